@@ -1,0 +1,17 @@
+package com.galvavo.supai.activity
+
+/**
+ * 列表存在时以操作类型 2 调用 presenter
+ */
+class ActWorkDetailServiceReceivePartyListActionFourth constructor(
+    private val act: ActWorkDetailServiceReceiveParty
+) : () -> Unit {
+    override fun invoke() {
+        // A null list skips the call. The list itself is never passed.
+        act.getOldObjList() ?. let {
+            act.getPresenter()?.loadJobAction(
+                act.getWorkId(), 2
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.galvavo.supai.activity
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.galvavo.supai.R
+import header.RefreshHeaderView
+import listener.SimpleRefreshListener
+
+class HeaderMoveListener(private val activity: ActSendJobDetail) : SimpleRefreshListener() {
+    override fun onHeaderMoving(
+        header: RefreshHeaderView?,
+        isDragging: Boolean,
+        percent: Float,
+        offset: Int,
+        headerHeight: Int,
+        maxDragHeight: Int
+    ) {
+
+        // While dragging, the title bar hides at any nonzero offset.
+        if (isDragging) {
+            activity.findViewById<RelativeLayout>(R.id.rlTitleBarBg)
+                ?.visibility = if (offset != 0) View.GONE else View.VISIBLE
+        } else {
+            // After release it is only shown again, at offset 0, and never hidden here.
+            if (activity.findViewById<RelativeLayout>(R.id.rlTitleBarBg) != null && offset == 0) {
+                activity.findViewById<RelativeLayout>(R.id.rlTitleBarBg)
+                    ?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+}

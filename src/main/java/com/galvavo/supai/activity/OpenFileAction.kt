@@ -1,0 +1,14 @@
+package com.galvavo.supai.activity
+
+import android.os.Bundle
+import com.galvavo.supai.model.FileListBean
+
+/**
+ * Called as a plain function. It opens the file display with the file URL under "url".
+ */
+class OpenFileAction(private val fileListBean: FileListBean, private val activity: ActLiveWorkDetail) : () -> Unit {
+    override fun invoke() {
+        val bundle = Bundle().apply { putString("url", fileListBean.fileUrl) }
+        activity.launchActivityFromDetail(ActFileDisplay::class.java, bundle)
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvavo.supai.activity
+
+import com.galvavo.supai.model.WorkDetailSendRespBean
+import com.galvavo.supai.utils.UserRoles
+
+/**
+ * Sends the four scores and the comment from CommentDialog for this job, tagged with the current
+ * user prefix.
+ */
+class ScoreSubmitListener(
+    private val activity: ActSendJobDetail,
+    private val result: WorkDetailSendRespBean.DataBean
+) : Function5<Int, Int, Int, Int, String, Unit> {
+
+    override fun invoke(score1: Int, score2: Int, score3: Int, score4: Int, content: String) {
+        // Without a presenter the submission is dropped silently.
+        val presenter = activity.getPresenter() ?: return
+        val jobNo: String = result.jobNo
+        val userCode: String = UserRoles.getUserPrefix()
+        presenter.submitScore(
+            jobNo, userCode, score1, score2, score3, score4, content
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.galvavo.supai.activity
+
+import android.widget.TextView
+import com.galvavo.supai.common.RolePermissionUtil
+
+/**
+ * Loads release defaults for the role permission type of the current type, then closes the popup.
+ */
+internal class SendRoleSelect(private val activity: ActReleaseWorkOne) :
+    Function1<TextView, Unit> {
+    override fun invoke(it: TextView) {
+        activity.getPresenter()
+            ?.loadReleaseWorkDefaults(RolePermissionUtil.getRoleSendPermissionType(activity.getType()))
+        if (activity.getPopupWindow() != null) activity.getPopupWindow()!!.dismiss()
+    }
+}

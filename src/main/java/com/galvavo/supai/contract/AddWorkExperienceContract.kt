@@ -1,0 +1,27 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.IndustryRespBean
+import com.galvavo.supai.model.WorkUnitTypeBean
+
+interface AddWorkExperienceContract {
+
+    interface AddWorkExperienceView : LoadableView {
+        fun showIndustryList(result: List<IndustryRespBean>)
+        fun showWorkUnitTypes(result: List<WorkUnitTypeBean>)
+        fun showSaveSuccess()
+        fun showUnitCleared()
+        fun showSearchLoading()
+    }
+
+    abstract class Presenter<V> : BasePresenter<V>() {
+        abstract fun loadWorkUnitTypes()
+        abstract fun searchWorkUnit(keyword: String)
+        abstract fun loadWorkExperience(id: Int)
+        /**
+         * Save and update both take one LinkedHashMap of fields, so its entries keep insertion
+         * order.
+         */
+        abstract fun saveWorkExperience(params: LinkedHashMap<String, Any>)
+        abstract fun updateWorkExperience(params: LinkedHashMap<String, Any>)
+    }
+}

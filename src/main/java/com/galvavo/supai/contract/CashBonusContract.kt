@@ -1,0 +1,26 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.CashBonusBean
+import com.galvavo.supai.model.RewardTopInfoBean
+
+interface CashBonusContract {
+
+    interface CashBonusView : LoadableView {
+        fun onShareList(shareDatas: List<CashBonusBean>)
+        fun onBuyList(buyDatas: List<CashBonusBean>)
+        /**
+         * respData is nullable, so the view must cope with missing top info.
+         */
+        fun onRewardTopInfo(respData: RewardTopInfoBean?)
+    }
+
+    /**
+     * Buy and share lists load separately and report to separate callbacks.
+     */
+    abstract class Presenter<T> : BasePresenter<T>(){
+        abstract fun loadRewardTopInfo()
+        abstract fun loadBuyList(pageNumber: Int,isLoadMore: Boolean)
+        abstract fun loadShareList(pageNumber: Int,isLoadMore: Boolean)
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.AliOcrCompanyLicenseRespBean
+
+interface CompanyRegisterOneContract {
+
+    abstract class Presenter<T> : BasePresenter<T>(){
+        abstract fun uploadLicense(path: String)
+        abstract fun submitCompanyInfo(params: LinkedHashMap<String, Any>)
+    }
+
+    interface CompanyRegisterOneView : LoadableView {
+        /**
+         * The OCR result may be null, but the uploaded image URL is never null.
+         */
+        fun onLicenseOcrResult(ocrResult: AliOcrCompanyLicenseRespBean?, imageNetUrl: String)
+        fun onSubmitSuccess()
+    }
+}

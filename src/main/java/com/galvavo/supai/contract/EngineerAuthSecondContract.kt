@@ -1,0 +1,22 @@
+package com.galvavo.supai.contract
+
+import java.util.LinkedHashMap
+
+interface EngineerAuthSecondContract {
+
+    interface View2 : LoadableView {
+        fun showAuthResult(result: Boolean)
+        fun showAuthSuccess()
+        fun showAuthFailure()
+    }
+
+    abstract class Presenter<V> : BasePresenter<V>() {
+        /**
+         * LinkedHashMap keeps insertion order, so the parameters keep the order in which they were
+         * put.
+         */
+        abstract fun submitAuth(params: LinkedHashMap<String, Any>)
+        abstract fun loadAuthInfo()
+        abstract fun verifyAuth(phone: String, code: String, trueName: String)
+    }
+}

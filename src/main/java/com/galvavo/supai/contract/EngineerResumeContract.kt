@@ -1,0 +1,18 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.EngineerStationInfoBean
+
+//查看简历（工程师端）
+interface EngineerResumeContract {
+
+    interface View2 : LoadableView {
+        fun showResumeInfo(result: EngineerStationInfoBean.EgrInfoVOBean)
+    }
+
+    abstract class Presenter<V> : BasePresenter<V>() {
+        /**
+         * Takes no user id, unlike loadResumeDetail in EngineerResumeViewContract.
+         */
+        abstract fun loadResume()
+    }
+}

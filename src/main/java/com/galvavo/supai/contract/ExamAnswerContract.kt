@@ -1,0 +1,28 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.ExamAnswerBean
+import com.galvavo.supai.model.ExamAuthQuestionBean
+
+/**
+ * 考试答题
+ */
+interface ExamAnswerContract {
+    abstract class Presenter<in V> : BasePresenter<V>() {
+        abstract fun loadExamPaper(paperNo: String)
+        abstract fun loadExamQuestions(paperNo: String)
+        /**
+         * Each entry of answerBean is its own mutable list, so one entry can hold several answers.
+         */
+        abstract fun submitAnswers(paperNo: String, answerBean: ArrayList<MutableList<ExamAnswerBean>>, isLast: Boolean)
+    }
+
+    /**
+     * Submit outcomes come through two separate callbacks rather than one result flag.
+     */
+    interface ExamAnswerView : BaseView {
+        fun showExamQuestion(result: ExamAuthQuestionBean)
+        fun showSubmitSuccess()
+        fun showSubmitFailed()
+        fun showLastQuestionState(isLast: Boolean)
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvavo.supai.contract
+
+/**
+ * Describe：应付管理 Contract
+ */
+interface PayableManageContract {
+
+    /**
+     * Declares nothing beyond LoadableView, and the presenter below adds nothing either.
+     */
+    interface View2 : LoadableView
+
+    // region Presenter 抽象类
+
+    abstract class Presenter<V> : BasePresenter<V>()
+
+    // endregion
+}

@@ -1,0 +1,82 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.CreateWorkPayOrderRespBean
+import com.galvavo.supai.model.HomeTabBean
+import com.galvavo.supai.model.OperationReasonRespBean
+import com.galvavo.supai.model.RecommendBean
+import com.galvavo.supai.retrofit.PropsConfigResponse
+
+interface RecommendContract {
+    interface View2 : BaseView {
+        /** 职位首页初始化成功 */
+        fun showHomeTabs(result: HomeTabBean)
+
+        /** 申请理由列表加载成功 */
+        fun showReasons(result: ArrayList<OperationReasonRespBean.DataBean>)
+
+        /** 推荐列表加载成功 */
+        fun showRecommendBeans(result: ArrayList<RecommendBean>)
+
+        /** 推荐成功 */
+        fun onRecommendSuccess()
+
+        /** 配置加载成功 */
+        fun showPropsConfig(result: PropsConfigResponse)
+
+        /** 加载推荐订单成功 */
+        fun showPayOrder(result: CreateWorkPayOrderRespBean.DataBean)
+
+        /**
+         * Takes the same DataBean type as showPayOrder.
+         */
+        fun showPayOrderDetail(result: CreateWorkPayOrderRespBean.DataBean)
+
+        /**
+         * onNoMoreData and onRefreshDone signal paging state without carrying data.
+         */
+        fun onNoMoreData()
+
+        fun onRefreshDone()
+
+        /** 推荐职位加载成功 */
+        fun showRecommendJob(result: HomeTabBean.RecommendJobInfoBean)
+
+        fun onPayOrderCancelled()
+    }
+
+    /**
+     * loadRecommendList pages by jobId and pageIndex, while loadRecommendBeans takes no arguments.
+     */
+    abstract class Presenter<V> : BasePresenter<V>() {
+        /** 加载工程师推荐列表 */
+        abstract fun loadRecommendList(jobId: Int, pageIndex: Int)
+
+        /** 加载首页 tab 列表与推荐职位 */
+        abstract fun loadHomeTabs()
+
+        /** 加载推荐职位 */
+        abstract fun loadRecommendJob(jobId: Int)
+
+        /** 加载申请理由列表 */
+        abstract fun loadReasons()
+
+        /** 加载推荐列表 */
+        abstract fun loadRecommendBeans()
+
+        /** 提交推荐申请理由 */
+        abstract fun submitRecommendReason(jobId: Int, reasonId: Int, reasonStr: String, engineerId: Int, sortNum: Int)
+
+        /** 加载推荐订单 */
+        abstract fun loadPayOrder()
+
+        /**
+         * Engineer ids are passed as strings in a mutable list, unlike the Int ids elsewhere here.
+         */
+        abstract fun recommendEngineers(jobId: Int, engineerIds: MutableList<String>)
+
+        /**
+         * The amount is passed as a string, together with jobId.
+         */
+        abstract fun payRecommendOrder(amount: String, jobId: Int)
+    }
+}

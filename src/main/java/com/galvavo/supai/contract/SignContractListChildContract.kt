@@ -1,0 +1,18 @@
+package com.galvavo.supai.contract
+
+import com.galvavo.supai.model.SignContractListChildBean
+
+interface SignContractListChildContract {
+
+    interface SignContractListChildView : LoadableView {
+        fun showChildList(result: List<SignContractListChildBean>)
+    }
+
+    abstract class Presenter<V> : BasePresenter<V>() {
+
+        /**
+         * V is unbounded here, so any view type compiles; pair it with SignContractListChildView.
+         */
+        abstract fun loadChildContracts(contractStatus: Int, pageNumber: Int, isFirst: Boolean)
+    }
+}

@@ -1,0 +1,186 @@
+package com.galvavo.supai.okhttp;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galvavo.supai.utils.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class HttpUtils {
+    private Handler handler=new Handler(Looper.getMainLooper());
+    private OkHttpClient client;
+    public static final int TIMEOUT=60000;
+    public static final MediaType JSON
+            = MediaType.d("application/json; charset=utf-8");
+    private Call call;
+    /*
+ * 单例对象
+ */
+    private static HttpUtils httpUtils = null;
+
+    public HttpUtils() {
+        init();
+    }
+
+    /*
+     * 获取单例对象
+     */
+    public static HttpUtils getHttpUtils() {
+        synchronized (HttpUtils.class) {
+            if (httpUtils == null) {
+                httpUtils = new HttpUtils();
+            }
+        }
+        return httpUtils;
+    }
+
+    private void init() {
+        client=new OkHttpClient();
+        client.t().i(60000L, TimeUnit.SECONDS)
+                .I(60000L, TimeUnit.SECONDS)
+                .C(60000L, TimeUnit.SECONDS)
+                .d();
+    }
+    //获取json
+    public void getJson(String url,final int requestCode,final HttpCallBack callBack,final int fromWhere){
+        Request request=new Request.Builder()
+                .q(url)
+                .b();
+        call=client.newCall(request);
+
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                OnError(callBack,e.getMessage(),fromWhere);
+            }
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.u()){
+                    onSuccess(callBack,response.e().string(),requestCode,fromWhere);
+                }else {
+                    OnError(callBack,response.y(),fromWhere);
+                }
+            }
+        });
+    }
+    //post请求方法
+    public void postJson(String url, String json, final int requestCode, final HttpCallBack callBack, final int fromWhere){
+        LogUtils.log("requestCode :"+requestCode+", url:"+url);
+        RequestBody  body=RequestBody.create(JSON,json);
+        Request request=new Request.Builder()
+                .q(url)
+                .l(body)
+                .p(fromWhere)
+                .b();
+        call=client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                OnError(callBack,e.getMessage(),requestCode);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.u()){
+
+                    onSuccess(callBack,response.e().string(),requestCode,fromWhere);
+                }else {
+                    OnError(callBack, response.y(),fromWhere);
+                }
+            }
+        });
+    }
+    public void uploadMultiFile(String url, List<File> list, final int requestCode, final HttpCallBack callBack, final int fromWhere) {
+        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+                .g(MultipartBody.j);
+        if (list != null && list.size() != 0) {
+            for (int i = 0; i < list.size(); i++) {
+                File file = list.get(i);
+                //参数分别为， 请求key ，文件名称 ， RequestBody
+                requestBody.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.d("image/png"), file));
+            }
+        }
+        MultipartBody multipartBody = requestBody.f();
+        Request request = new Request.Builder()
+                .q(url)
+                .l(multipartBody)
+                .b();
+        call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                OnError(callBack,e.getMessage(),requestCode);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+
+                if (response.u()){
+                    onSuccess(callBack,response.e().string(),requestCode,fromWhere);
+                }else {
+                    OnError(callBack,response.y(),fromWhere);
+                }
+            }
+        });
+    }
+    public void OnError(final HttpCallBack callBack, final String msg, final int requestCode){
+        if (callBack!=null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    LogUtils.log("失败 requestCode: "+requestCode+" result: "+msg);
+                    if (msg!=null){
+                        callBack.onError(msg,requestCode);
+                    }
+                }
+            });
+        }
+    }
+    public void onSuccess(final HttpCallBack callBack, final String data, final int requestCode, final int fromWhere){
+        if (callBack!=null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    LogUtils.log("成功 requestCode: "+requestCode+" result: "+data);
+                    if (data!=null){
+                        callBack.onSusscess(data,requestCode,fromWhere);
+                    }
+                }
+            });
+        }
+    }
+    public void cancelRequest(Context context ){
+        if (client != null ) {
+            for (Call call : client.k().l()) {
+                if (context.equals(call.request().i())) {
+                    call.cancel();
+                }
+            }
+            for (Call call : client.k().n()) {
+                if (context.equals(call.request().i())) {
+                    call.cancel();
+                }
+            }
+        }
+    }
+
+    public interface  HttpCallBack{
+        void onSusscess(String data,int requestCode,int fromWhere);
+        void onError(String msg,int requestCode);
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.galvavo.supai.presenter
+
+import com.galvavo.supai.common.JavaApi
+import com.galvavo.supai.contract.CountryAuthListContract
+import com.galvavo.supai.model.BaseJavaBean
+import com.galvavo.supai.model.CountryAuthBean
+import com.galvavo.supai.okhttp.OkUtills
+import com.galvavo.supai.retrofit.RetrofitClient
+import com.galvavo.supai.retrofit.RxSchedulers
+import com.galvavo.supai.R
+import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.ResourceUtil
+import io.reactivex.disposables.Disposable
+
+class CountryAuthListPresenter : CountryAuthListContract.Presenter<CountryAuthListContract.CountryAuthListView>() {
+
+    private fun onAuthListLoaded(presenter: CountryAuthListPresenter, bean: BaseJavaBean<MutableList<CountryAuthBean>>) {
+        // Loading is hidden before the branch, so the indicator goes away even when only a message
+        // is shown.
+        presenter.mView?.hideLoading()
+        // A successful but empty list is routed to showMessage, so showCountryAuthList always
+        // receives a non-empty list.
+        if (bean.isSuccess && !ListUtil.isCollectionEmpty(bean.data)) {
+            presenter.mView?.showCountryAuthList(bean.data)
+        } else {
+            presenter.mView?.showMessage(bean.message)
+        }
+    }
+
+    private fun onAuthListError(presenter: CountryAuthListPresenter, e: Throwable) {
+        e.printStackTrace()
+        presenter.mView?.hideLoading()
+        presenter.mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+    }
+
+    private fun showLoadingView(disposable: Disposable) {
+        mView?.showLoading()
+    }
+
+    private fun hideLoadingView() {
+        mView?.hideLoading()
+    }
+
+    /**
+     * Uses the Java-API signing and the generic postJavaApi call, with LOAD_COUNTRY_AUTH_LIST
+     * selecting the endpoint. The only parameter is authType 1.
+     */
+    override fun loadCountryAuthList() {
+        addDisposable(
+            OkUtills.getOkUtills().getSignForJavaApi(
+                mapOf<String, Any>(
+                    "authType" to 1
+                )
+            ).let { params ->
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaApi(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(params)))
+                .doOnSubscribe { showLoadingView(it) }
+                .r1 { hideLoadingView() }
+                .subscribe(
+                    { onAuthListLoaded(this, it) },
+                    { onAuthListError(this, it) }
+                )
+        })
+    }
+}

@@ -1,0 +1,151 @@
+package com.galvavo.supai.presenter
+
+import com.galvavo.supai.R
+import com.galvavo.supai.contract.RealNameAuthContract
+import com.galvavo.supai.model.AliOcrIdCardRespBean
+import com.galvavo.supai.okhttp.OkUtills
+import com.galvavo.supai.retrofit.ApiErrorHandler
+import com.galvavo.supai.retrofit.RetrofitClient
+import com.galvavo.supai.retrofit.RxSchedulers
+import com.galvavo.supai.utils.GsonUtils
+import com.galvavo.supai.utils.OssUploader
+import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.aliocr.AliOcrIdCardUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.y_2
+
+class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContract.View2>() {
+
+    /**
+     * 实名认证
+     */
+    override fun submitIdCardInfo(params: LinkedHashMap<String, Any>) {
+        // The signed map shadows the argument, and only the signed one is built into the request
+        // body.
+        val params = OkUtills.getOkUtills().getSignParamer(params)
+        addDisposable(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.b7(RetrofitClient.getInstance().buildJsonBody(params)))
+                .e5({
+                    mView?.hideLoading()
+                    // A result of 1 means success. Any other value shows the server's message and
+                    // leaves the view on its current step.
+                    if (it.result == 1) {
+                        mView?.onIdCardRecognized()
+                    } else {
+                        mView?.showAuthError(it.message)
+                    }
+                }) {
+                    mView?.hideLoading()
+                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                })
+    }
+
+    override fun submitAuthInfo(params: LinkedHashMap<String, Any>) {
+        val params = OkUtills.getOkUtills().getSignParamer(params)
+        addDisposable(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.z1(RetrofitClient.getInstance().buildJsonBody(params)))
+                .e5({
+                    mView?.hideLoading()
+                    if (it.result == 1) {
+                        mView?.onUploadStarted()
+                    } else {
+                        mView?.showOcrError(it.message)
+                    }
+                }) {
+                    mView?.hideLoading()
+                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                })
+    }
+
+    override fun recognizeIdCard(localImageUrl: String, selectIdCardType: Int) {
+        addDisposable(
+            y_2.O2(localImageUrl)
+                .N1 {
+                    // Upload the image first, then run OCR on the uploaded URL; an empty map means failure
+                    val uploadImgUrl = OssUploader.getInstance().uploadImage(it)
+                    val map = LinkedHashMap<String, String>()
+                    if (!StringUtil.isBlankOrNull(uploadImgUrl)) {
+                        // A selectIdCardType of 1 requests the front side. Any other value
+                        // requests the back. The same type is passed on to the view with the
+                        // parsed result.
+                        val ocrResult = AliOcrIdCardUtil.idCardDiscernSync(
+                            uploadImgUrl,
+                            if (selectIdCardType == 1) "FRONT" else "BACK",
+                            "1"
+                        )
+                        // A blank OCR result leaves the map empty even though the upload
+                        // succeeded, so the uploaded URL is dropped.
+                        if (!StringUtil.isBlankOrNull(ocrResult)) {
+                            map.apply {
+                                put("ocr", ocrResult)
+                                put("url", uploadImgUrl)
+                            }
+                        }
+                    }
+                    y_2.O2(map)
+                }
+            .i5(Schedulers.c())
+            .A3(AndroidSchedulers.mainThread())
+            .B1 {
+                mView?.showLoading()
+            }
+            .r1 {
+                mView?.hideLoading()
+            }
+            .e5({
+                mView?.hideLoading()
+                // A non-empty map always holds both "ocr" and "url", because both keys are put
+                // together only after the upload URL and the OCR result pass their blank checks.
+                // That is why `it["url"]!!` cannot throw here.
+                if (it.isNotEmpty()) {
+                    mView?.showIdCardOcrResult(
+                        GsonUtils.fromJson2<AliOcrIdCardRespBean>(
+                            it["ocr"],
+                            AliOcrIdCardRespBean::class.java
+                        ), selectIdCardType,
+                        it["url"]!!
+                    )
+                } else {
+                    // This runs when either the upload or the OCR returned blank; both cases show
+                    // the same toast.
+                    mView?.showToast("图片识别出错,请上传清晰图片")
+                }
+            }) {
+                mView?.hideLoading()
+                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            })
+    }
+
+    override fun uploadIdCardImage(path: String) {
+        addDisposable(
+            y_2.O2(path)
+                .N1 {
+                    val uploadUrl = OssUploader.getInstance().uploadImage(it)
+                    if (!StringUtil.isBlankOrNull(uploadUrl)) {
+                        return@N1 y_2.O2(uploadUrl)
+                    }
+                    // A blank upload URL becomes an error here, so onUploadUrlReceived never gets
+                    // an empty string.
+                    return@N1 y_2.H1<String>(
+                        ApiErrorHandler.ApiException(
+                            ResourceUtil.getString2(R.string.text_net_upload_error),
+                            0
+                        )
+                    )
+                }
+                .i5(Schedulers.c())
+                .A3(AndroidSchedulers.mainThread())
+                .B1 {
+                    mView?.showLoading()
+                }
+                .e5({
+                    mView?.onUploadUrlReceived(it)
+                }) {
+                    mView?.hideLoading()
+                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                })
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.galvavo.supai.presenter
+
+import com.galvavo.supai.contract.TrainCourseExamContract
+
+class TrainCourseExamPresenter : TrainCourseExamContract.Presenter<TrainCourseExamContract.TrainCourseExamView>() {
+
+
+}
