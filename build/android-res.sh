@@ -1,0 +1,40 @@
+#!/usr/bin/env bash
+# Unpacks the AARs (classes into BUILD_DIR/aar-classes, res and manifest into BUILD_DIR/aars/NAME), then
+# runs Debian's aapt2 over the libraries' resources and the app's own: R.java for the app, for the
+# packages that share its resources (baselib, com.almevel.common) and for every library, and the
+# resource package (resources.ap_) that Robolectric loads.
+# Usage: android-res.sh BUILD_DIR FRAMEWORK_RES_APK
+set -euo pipefail
+build=$1
+framework=$2
+top=$(cd "$(dirname "$0")/.." && pwd)
+gen=$build/gen
+mkdir -p "$gen" "$build/assets" "$build/aars" "$build/aar-classes"
+overlays=()
+packages="com.galvavo.supai.baselib:com.almevel.common"
+for aar in "$build"/aar-files/*.aar; do
+  lib=$build/aars/$(basename "$aar" .aar)
+  if [ ! "$lib/.done" -nt "$aar" ]; then
+    rm -rf "$lib" && mkdir -p "$lib"
+    unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$lib" 2>/dev/null || true
+    for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$build/aar-classes" || true
+    done
+    if [ -d "$lib/res" ]; then
+      aapt2 compile --dir "$lib/res" -o "$lib/res.zip"
+    fi
+    touch "$lib/.done"
+  fi
+  pkg=$(grep -o 'package="[^"]*"' "$lib/AndroidManifest.xml" | head -n 1 | cut -d'"' -f2)
+  [ -n "$pkg" ] && packages="$packages:$pkg"
+  [ -f "$lib/res.zip" ] && overlays+=(-R "$lib/res.zip")
+done
+mkdir -p "$top/src/main/res"
+rm -f "$build/app-res.zip"
+aapt2 compile --dir "$top/src/main/res" -o "$build/app-res.zip"
+rm -rf "${gen:?}"/*
+aapt2 link --auto-add-overlay --no-version-vectors \
+  --manifest "$top/src/main/AndroidManifest.xml" \
+  -I "$framework" "${overlays[@]}" -R "$build/app-res.zip" \
+  --java "$gen" --extra-packages "$packages" \
+  -o "$build/resources.ap_"
