@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
 
-import b.b0_2;
-import b.k0_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -77,7 +77,7 @@ public class TWBankCardApi {
             }
 
             @Override
-            public void onError(@k0_2 String msg, ResultCode resultCode) {
+            public void onError(@Nullable String msg, ResultCode resultCode) {
                 // The caller hears of the error first. The server report that follows is
                 // fire-and-forget with empty card fields and msg as "resultCode:message", and its
                 // reply is only logged.
@@ -137,11 +137,11 @@ public class TWBankCardApi {
         return "3.9.3." + BankCardApi.getVersion();
     }
 
-    public static void setTWScanTimeout(@b0_2(from = 0) long timeMS){
+    public static void setTWScanTimeout(@IntRange(from = 0) long timeMS){
         BankCardApi.setScanTimeout(timeMS);
     }
 
-    public static void setTWMaxLossPercentage(@b0_2(from = 0, to = 100) int lossPercentage){
+    public static void setTWMaxLossPercentage(@IntRange(from = 0, to = 100) int lossPercentage){
         BankCardApi.setMaxLossPercentage(lossPercentage);
     }
 

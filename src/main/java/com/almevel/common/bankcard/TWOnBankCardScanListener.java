@@ -1,6 +1,6 @@
 package com.almevel.common.bankcard;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.sensetime.senseid.sdk.ocr.bank.BankCardInfo;
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
@@ -28,5 +28,5 @@ public interface TWOnBankCardScanListener {
      * @param error   错误原因详细解释
      * @param errCode 错误码，类型{@link ResultCode}
      */
-    void twOnError(@k0_2 String error, ResultCode errCode);
+    void twOnError(@Nullable String error, ResultCode errCode);
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
 
-import b.b0_2;
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -132,7 +132,7 @@ public final class TWIdCardApi {
             }
 
             @Override
-            public void onError(@k0_2 String msg, ResultCode resultCode) {
+            public void onError(@Nullable String msg, ResultCode resultCode) {
                 // The caller is told first. The failure report always goes to the back-side
                 // endpoint with empty fields, whichever side failed, and its reply is only logged.
                 mListener.twOnError(msg, resultCode);
@@ -164,8 +164,8 @@ public final class TWIdCardApi {
      * @param roi 感兴趣区域
      * @param previewOrientation 预览角度
      */
-    public static void inputTWScanImage(@j0_2 Context context, @j0_2 byte[] data,
-                                        @j0_2 Size imageSize, @j0_2 Rect roi, int previewOrientation) {
+    public static void inputTWScanImage(@NonNull Context context, @NonNull byte[] data,
+                                        @NonNull Size imageSize, @NonNull Rect roi, int previewOrientation) {
         IdCardApi.inputScanImage(context, data, imageSize, roi, previewOrientation);
     }
 
@@ -214,7 +214,7 @@ public final class TWIdCardApi {
      *
      * @param maxLossPercentage 最大丢失百分比,范围[0,100].
      */
-    public static void setTWMaxLossPercentage(@b0_2(from = 0, to = 100) int maxLossPercentage) {
+    public static void setTWMaxLossPercentage(@IntRange(from = 0, to = 100) int maxLossPercentage) {
         IdCardApi.setMaxLossPercentage(maxLossPercentage);
     }
 
@@ -234,7 +234,7 @@ public final class TWIdCardApi {
      *
      * @param timeout 拍摄超时时间, 范围是大于等于0
      */
-    public static void setTWScanTimeout(@b0_2(from = 0) long timeout) {
+    public static void setTWScanTimeout(@IntRange(from = 0) long timeout) {
         IdCardApi.setScanTimeout(timeout);
     }
 

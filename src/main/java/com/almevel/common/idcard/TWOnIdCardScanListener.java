@@ -1,6 +1,6 @@
 package com.almevel.common.idcard;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
 import com.sensetime.senseid.sdk.ocr.id.IdCardInfo;
@@ -43,5 +43,5 @@ public interface TWOnIdCardScanListener {
      * @param s 错误原因详细解释
      * @param resultCode 错误码，类型{@link ResultCode}
      */
-    void twOnError(@k0_2 String s, ResultCode resultCode);
+    void twOnError(@Nullable String s, ResultCode resultCode);
 }

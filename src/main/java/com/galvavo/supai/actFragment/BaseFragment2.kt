@@ -77,9 +77,9 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
         refreshListener: OnRefreshListener?,
         loadMoreListener: OnLoadMoreListener?
     ) {
-        refreshLayout.C(false)
-        refreshLayout.i0(enableRefresh)
-        refreshLayout.O(enableLoadMore)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableRefresh(enableRefresh)
+        refreshLayout.setEnableLoadMore(enableLoadMore)
         refreshLayout.setRefreshHeader(ClassicsHeader(activity))
         refreshLayout.setRefreshFooter(ClassicsFooter(activity))
         refreshLayout.setOnRefreshListener(refreshListener)
@@ -181,10 +181,10 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
         // createPresenter() returns null.
         presenter = createPresenter()?.also {
             it.attach(this)
-            lifecycle.a(it)
+            lifecycle.addObserver(it)
         }
         if (isEventBusEnabled()) {
-            EventBus.f().t(this)
+            EventBus.getDefault().register(this)
         }
         initViews()
         initData()
@@ -193,11 +193,11 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (isEventBusEnabled()) {
-            EventBus.f().C(this)
+            EventBus.getDefault().unregister(this)
         }
         presenter.also {
             if (it != null) {
-                lifecycle.a(it)
+                lifecycle.removeObserver(it)
             }
         }
         // References are dropped once the view is gone so the fragment stops holding them.

@@ -1,14 +1,14 @@
 package com.galvavo.supai.actFragment
 
 import android.app.Dialog
-import android.arch.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
-import android.support.v7.widget.DefaultItemAnimator
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,11 +21,11 @@ import com.galvavo.supai.utils.DialogFactory
 import com.galvavo.supai.utils.ErrorHandler
 import com.galvavo.supai.utils.StringUtils
 import com.ypy.eventbus.EventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 /**
  * Base for presenter-driven fragments. A subclass must itself implement V, because it is handed to
@@ -87,13 +87,13 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
         presenter?.let {
             // V is erased, so this cast is not checked at this point.
             it.attach(this as V)
-            lifecycle.a(it as LifecycleObserver)
+            lifecycle.addObserver(it as LifecycleObserver)
         }
 
         // onDestroyView asks useEventBus again, so an override must return the same value for the
         // fragment's whole life.
         if (useEventBus()) {
-            EventBus.getDefault().a(this)
+            EventBus.getDefault().register(this)
         }
 
         initView()
@@ -121,10 +121,10 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (useEventBus()) {
-            EventBus.getDefault().d(this)
+            EventBus.getDefault().unregister(this)
         }
         presenter?.let {
-            lifecycle.a(it as LifecycleObserver)
+            lifecycle.removeObserver(it as LifecycleObserver)
         }
         // Dropped with the view. If the view is recreated, onActivityCreated builds a new
         // presenter.
@@ -198,9 +198,9 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
     protected fun setupRefreshLayout(refreshLayout: SmartRefreshLayout,
                                      isRefresh: Boolean, isLoadmore: Boolean,
                                      refreshListener: OnRefreshListener?, loadMoreListener: OnLoadMoreListener?) {
-        refreshLayout.e(false)
-        refreshLayout.b(isRefresh)
-        refreshLayout.a(isLoadmore)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableRefresh(isRefresh)
+        refreshLayout.setEnableLoadMore(isLoadmore)
         refreshLayout.setRefreshHeader(ClassicsHeader(activity))
         refreshLayout.setRefreshFooter(ClassicsFooter(activity))
         refreshLayout.setOnRefreshListener(refreshListener)

@@ -49,7 +49,7 @@ class CouponHistoryChildFragment : BaseFragment2<CouponHistoryChildContract.Coup
         initRecyclerView(recyclerView)
         recyclerView.adapter = adapter
         showContent()
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
     override fun initData() {
@@ -61,26 +61,26 @@ class CouponHistoryChildFragment : BaseFragment2<CouponHistoryChildContract.Coup
     }
 
     override fun showEmptyView() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmpty()
     }
 
     override fun showFailedView(msg: String) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showError()
     }
 
     override fun showContentView() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showContent()
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         // The message and the throwable are handled independently; either may be absent.
         if (msg != null){
             MyToastUtils.toastLong(msg)
@@ -91,8 +91,8 @@ class CouponHistoryChildFragment : BaseFragment2<CouponHistoryChildContract.Coup
     }
 
     override fun showCouponHistory(result: List<CouponListBean>) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         // Page 1 means a refresh, so the list is replaced instead of appended to.
         if (page == 1) {
             adapter.clear()

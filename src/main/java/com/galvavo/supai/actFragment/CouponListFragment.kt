@@ -68,7 +68,7 @@ class CouponListFragment : BaseFragment2<CouponListContract.View2, CouponListPre
         recyclerView.adapter = couponAdapter
 
         showContent()
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
     override fun createPresenter(): CouponListPresenter = CouponListPresenter()
@@ -182,7 +182,7 @@ class CouponListFragment : BaseFragment2<CouponListContract.View2, CouponListPre
     // === CouponListContract.View2 实现 ===
 
     override fun showCoupons(result: List<CouponListBean>) {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         // Each result replaces the whole list rather than appending to it.
         couponAdapter.clear()
         couponAdapter.addMoreData(result)
@@ -215,24 +215,24 @@ class CouponListFragment : BaseFragment2<CouponListContract.View2, CouponListPre
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         // A null msg shows no toast, and a null throwable reports nothing.
         msg?.let { MyToastUtils.toastLong(it) }
         throwable?.let { AnalyticsUtils.reportException(activity, it) }
     }
 
     override fun showEmptyView() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         showLoading2()
     }
 
     override fun showContentView() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         showContent()
     }
 
     override fun showFailedView(msg: String) {
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         showError()
     }
 

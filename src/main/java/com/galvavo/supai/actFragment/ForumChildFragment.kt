@@ -29,10 +29,11 @@ import org.jetbrains.anko.startActivity
 import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videoplayer.exo.ExoMediaPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class ForumChildFragment : BaseFragment2<ForumChildContract.ForumChildView, ForumChildPresenter>(), ForumChildContract.ForumChildView {
-    private var videoView: VideoView<ExoMediaPlayer>? = null
+    private var videoView: VideoView? = null
     private var videoController: DKSpStandardVideoController? = null
     /**
      * -1 means no row is playing. startVideo compares against this to skip restarting the same
@@ -50,8 +51,8 @@ class ForumChildFragment : BaseFragment2<ForumChildContract.ForumChildView, Foru
 
     private fun initVideoPlayer() {
         activity?.let {
-            videoView = VideoView<ExoMediaPlayer>(it).apply {
-                setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            videoView = VideoView(it).apply {
+                setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                     override fun onPlayerStateChanged(playerState: Int) {
                         if (playerState == 0) {
                             PlayerUtils.removeViewFromParent(videoView)
@@ -243,9 +244,9 @@ class ForumChildFragment : BaseFragment2<ForumChildContract.ForumChildView, Foru
 
     override fun loadDataError(msg: String?, tr: Throwable?) {
 
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
 
-        refreshLayout?.U()
+        refreshLayout?.finishLoadMore()
 
         msg?.let {
             MyToastUtils.toastLong(it)
@@ -257,9 +258,9 @@ class ForumChildFragment : BaseFragment2<ForumChildContract.ForumChildView, Foru
 
     override fun showForumPosts(result: List<ForumChildBean>) {
 
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
 
-        refreshLayout?.U()
+        refreshLayout?.finishLoadMore()
         // Page 1 is a fresh load, so old rows are dropped before the new ones are appended.
         if (page == 1) adapter.clear()
         result.forEach {

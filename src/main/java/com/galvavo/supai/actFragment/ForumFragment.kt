@@ -10,7 +10,7 @@ import com.galvavo.supai.R
 import com.galvavo.supai.adapter.FragmentTabAdapter
 import com.galvavo.supai.contract.ForumContract
 import com.galvavo.supai.presenter.ForumPresenter
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.fragment_forum.*
 import org.jetbrains.anko.backgroundDrawable
@@ -37,11 +37,11 @@ class ForumFragment : BaseFragment2<ForumContract.ForumView, ForumPresenter>(), 
             val tvContent = contentView.findViewById<TextView>(R.id.tvContentTag) as TextView
             tvContent.text = titles[i]
             if (i == currentTabIndex) {
-                tvContent.textColor = ResourceUtil.getColor(R.color.color_f75959)
-                tvContent.backgroundDrawable = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_f75959_tran_fill_radio)
+                tvContent.textColor = ResourceUtils.getColor(R.color.color_f75959)
+                tvContent.backgroundDrawable = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_f75959_tran_fill_radio)
             } else {
-                tvContent.textColor = ResourceUtil.getColor(R.color.color_666666)
-                tvContent.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+                tvContent.textColor = ResourceUtils.getColor(R.color.color_666666)
+                tvContent.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
             }
             tab.customView = contentView
             // 取消水波纹效果
@@ -57,14 +57,14 @@ class ForumFragment : BaseFragment2<ForumContract.ForumView, ForumPresenter>(), 
         override fun onTabUnselected(tab: TabLayout.Tab) {
             // Tabs without the custom view from buildTabs are left unstyled.
             val tvContent = if (tab.customView != null) tab.customView?.findViewById<TextView>(R.id.tvContentTag) else null
-            tvContent?.textColor = ResourceUtil.getColor(R.color.color_666666)
-            tvContent?.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+            tvContent?.textColor = ResourceUtils.getColor(R.color.color_666666)
+            tvContent?.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
             val tvContent = if (tab.customView != null) tab.customView?.findViewById<TextView>(R.id.tvContentTag) else null
-            tvContent?.textColor = ResourceUtil.getColor(R.color.color_f75959)
-            tvContent?.backgroundDrawable = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_f75959_tran_fill_radio)
+            tvContent?.textColor = ResourceUtils.getColor(R.color.color_f75959)
+            tvContent?.backgroundDrawable = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_f75959_tran_fill_radio)
 
         }
     }

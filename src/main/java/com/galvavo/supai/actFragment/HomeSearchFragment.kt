@@ -39,8 +39,8 @@ import com.galvavo.supai.presenter.HomeSearchPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.CommonDialog
@@ -241,7 +241,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                     if (pageIndex == 1) {
                         showEmptyView()
                     } else {
-                        ToastUtil.showLong(ResourceUtil.getString2(R.string.text_no_more_data))
+                        ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             }
@@ -257,7 +257,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                     if (pageIndex == 1) {
                         showEmptyView()
                     } else {
-                        ToastUtil.showLong(ResourceUtil.getString2(R.string.text_no_more_data))
+                        ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             }
@@ -273,7 +273,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                     if (pageIndex == 1) {
                         showEmptyView()
                     } else {
-                        ToastUtil.showLong(ResourceUtil.getString2(R.string.text_no_more_data))
+                        ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             }
@@ -289,7 +289,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                     if (pageIndex == 1) {
                         showEmptyView()
                     } else {
-                        ToastUtil.showLong(ResourceUtil.getString2(R.string.text_no_more_data))
+                        ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             }
@@ -351,7 +351,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
             } else if (UserRoles.getRoleLevel() == 2) {
                 val dialog = CommonDialog.newInstance(result.message)
                 dialog.setShowTitleWarn(false)
-                    .addLeftButton(ResourceUtil.getString2(R.string.cancel), null)
+                    .addLeftButton(ResourceUtils.getString2(R.string.cancel), null)
                     .addRightButton("去完善") { v ->
                         when (UserRoles.getRoleLevel()) {
                             2 -> {
@@ -378,7 +378,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
         } else if (result.result == 1) {
             // 请求位置权限
             val permissionRationale =
-                ResourceUtil.getString2(R.string.text_location)
+                ResourceUtils.getString2(R.string.text_location)
             SystemPermissionUtil.requestPermission(
                 this,
                 arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
@@ -389,7 +389,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                     // location dialog is shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         if (SystemPermissionUtil.isLocServiceEnable()) {
-                            EventBus.getDefault().o(MyEvent(126))
+                            EventBus.getDefault().post(MyEvent(126))
                             activity?.startActivity<ActPublicJobDetail>(
                                 "jobId" to (selectedJob?.jobId ?: ""),
                             )
@@ -400,7 +400,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                             )
                         }
                     } else {
-                        EventBus.getDefault().o(MyEvent(126))
+                        EventBus.getDefault().post(MyEvent(126))
                         activity?.startActivity<ActPublicJobDetail>(
                             "jobId" to (selectedJob?.jobId ?: ""),
                         )
@@ -544,8 +544,8 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
      * Called from every response path (result, empty, failure and error).
      */
     private fun finishRefresh() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     private fun onReloadClick() {

@@ -32,7 +32,7 @@ import com.galvavo.supai.model.ServiceResourceBean
 import com.galvavo.supai.presenter.TabHomePresenter
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.UserInfoUtils
@@ -144,7 +144,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         SystemPermissionUtil.requestPermission(
             this, arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ), ResourceUtil.getString(R.string.text_location), {
+            ), ResourceUtils.getString(R.string.text_location), {
                 // On API 28 and above the permission alone is not enough: the system location
                 // service must also be on, otherwise a dialog explains this instead of opening the
                 // city list.
@@ -175,7 +175,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         fragments = ArrayList()
         val icons: ArrayList<Int> = ArrayList()
         // The "huawei" channel never gets the recommend tab, whatever the server says.
-        if (ResourceUtil.getUmengChannel() != "huawei" && result.isIsHasRecommendTab) {
+        if (ResourceUtils.getUmengChannel() != "huawei" && result.isIsHasRecommendTab) {
             titles.add("\u63a8\u8350")
             fragments!!.add(RecommendFragment.newInstance(result.recommendJobInfo))
         }
@@ -208,7 +208,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
             // Finds the job pool page by index. It is index 2 when the recommend tab is present
             // and index 1 otherwise, including on the "huawei" channel.
             override fun onPageSelected(position: Int) {
-                if (ResourceUtil.getUmengChannel() != "huawei") {
+                if (ResourceUtils.getUmengChannel() != "huawei") {
                     if (result.isIsHasRecommendTab) {
                         if (position == 2) {
                             jobPoolFragment.checkLocationPermission()
@@ -227,7 +227,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        if (ResourceUtil.getUmengChannel() != "huawei") {
+        if (ResourceUtils.getUmengChannel() != "huawei") {
             if (result.isIsHasRecommendTab) {
                 viewPager.setCurrentItem(0)
             }
@@ -280,7 +280,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         }
     }
 
-    override fun showHomeTabsError() {
+    override fun onHomeTabLoadFailed() {
         gpContent.setVisibility(View.GONE)
         clEmptyView.setVisibility(View.VISIBLE)
     }
@@ -548,10 +548,10 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
                 tabLayout.getTabAt(i)?.customView?.findViewById<View>(R.id.viewInd)
             if (currentPosition == i) {
                 // 设置选中的 tab指示器线高亮颜色
-                collapsingTabLayout?.backgroundColor = ResourceUtil.getColor(R.color.color_f75959)
+                collapsingTabLayout?.backgroundColor = ResourceUtils.getColor(R.color.color_f75959)
             } else {
                 // 设置未选中的 tab指示器线颜色
-                collapsingTabLayout?.backgroundColor = ResourceUtil.getColor(R.color.color_ffffff)
+                collapsingTabLayout?.backgroundColor = ResourceUtils.getColor(R.color.color_ffffff)
             }
         }
     }

@@ -124,7 +124,7 @@ class HotArticleFragment : BaseFragment2<HotArticleContract.HotArticleView, HotA
 
     private fun finishRefresh() {
         val refreshLayout: SmartRefreshLayout = requireView().findViewById(R.id.refreshLayout)
-        refreshLayout.q()
-        refreshLayout.U()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 }

@@ -20,13 +20,13 @@ import com.galvavo.supai.activity.ActJsBridgeWebView;
 import com.galvavo.supai.adapter.NewsListAdapter;
 import com.galvavo.supai.base.BaseFragment;
 import com.galvavo.supai.baselib.widget.EmptyLayout;
-import com.galvavo.supai.rx.LifecycleEvent;
-import com.galvavo.supai.rx.RxUtils;
+import com.galvavo.supai.retrofit.LifecycleEvent;
+import com.galvavo.supai.retrofit.RxSchedulers;
 import com.galvavo.supai.model.InformationBean;
 import com.galvavo.supai.utils.ErrorUtils;
-import com.galvavo.supai.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.l;
+import com.galvavo.supai.utils.ToastUtils2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,14 +144,14 @@ public class InformationFragment extends BaseFragment {
     private NewsListAdapter adapter = null;
 
     @Override
-    public void onLoadMore(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pageNum is left as is, because after the last successful page it already points at the
         // next one.
         loadNews(true);
     }
 
     @Override
-    public void onRefresh(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes the success handler replace the list instead of appending.
         pageNum = 1;
         loadNews(true);
@@ -188,10 +188,10 @@ public class InformationFragment extends BaseFragment {
         map.put("pageSize", 10);
         String sign = okUtills.getSignParamer(map);
 
-        RxUtils.applySchedulers(retrofitUtils.getApi().getNewsList(retrofitUtils.createBody(sign)))
-                .a(bindUntilEvent(LifecycleEvent.DESTROY)).b(bean -> {
-            refreshLayout.g();
-            refreshLayout.j();
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getNewsList(retrofitUtils.buildJsonBody(sign)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(bean -> {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (bean != null && bean.getResult() == 1) {
                 if (!isRefresh) {
                     showContent();
@@ -221,7 +221,7 @@ public class InformationFragment extends BaseFragment {
                 // A totalCount of 0 shows a toast past page 1 and the empty view on page 1.
                 // Anything else shows the error view only for non-refresh loads.
                 if (data != null && data.getTotalCount() == 0 && pageNum != 1){
-                    ToastUtils.show("没有更多数据了");
+                    ToastUtils2.show("没有更多数据了");
                 } else if (data != null && data.getTotalCount() == 0 && pageNum == 1) {
                     showEmpty();
                 } else if (!isRefresh) {
@@ -233,8 +233,8 @@ public class InformationFragment extends BaseFragment {
 
         }, error -> {
             ErrorUtils.handle(getActivity(), error);
-            refreshLayout.g();
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             // On a failed pull or load-more the existing list stays on screen.
             if (!isRefresh) {

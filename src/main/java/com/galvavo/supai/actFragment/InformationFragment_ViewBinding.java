@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.widget.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Copies the three views into the fragment's package-private fields. unbind() nulls them again,

@@ -37,7 +37,7 @@ public class InformationListFragment extends BaseFragment {
     private boolean isViewCreated;
 
     @Override
-    public void onActivityCreated(@b.k0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //在此事件中实现初始化方法
         if (getUserVisibleHint()) {
@@ -92,14 +92,14 @@ public class InformationListFragment extends BaseFragment {
     EmptyLayout emptyLayout;
 
     @Override
-    public void onRefresh(g1.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Passes true, so a pull to refresh keeps the list instead of showing the loading view.
         pageNum = 1;
         loadNews(true);
     }
 
     @Override
-    public void onLoadMore(g1.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadNews(true);
     }
 
@@ -122,8 +122,8 @@ public class InformationListFragment extends BaseFragment {
 
     //获取资讯列表后刷新界面
     private void handleNewsResult(boolean isLoadingMore, InformationBean result) throws Exception {
-        refreshLayout.q();
-        refreshLayout.U();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (result != null && result.getResult() == 1) {
             if (!isLoadingMore) {
                 showContent();
@@ -158,8 +158,8 @@ public class InformationListFragment extends BaseFragment {
 
     private void handleNewsError(boolean isLoadingMore, Throwable throwable) throws Exception {
         AnalyticsUtils.handleError(getActivity(), throwable);
-        refreshLayout.q();
-        refreshLayout.U();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!isLoadingMore) {
             showError();
         }
@@ -180,9 +180,9 @@ public class InformationListFragment extends BaseFragment {
         mapParams.put("pageNum", pageNum);
         mapParams.put("pageSize", 10);
         String toSign = okUtills.getSignParamer(mapParams);
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getNewsList(retrofitUtils.toRequestBody(toSign)))
-                .p0(this.bindUntilEvent(LifecycleEvent.DESTROY))
-                .e5(result -> handleNewsResult(isLoadingMore, result), throwable -> handleNewsError(isLoadingMore, throwable));
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getNewsList(retrofitUtils.buildJsonBody(toSign)))
+                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(result -> handleNewsResult(isLoadingMore, result), throwable -> handleNewsError(isLoadingMore, throwable));
     }
 
     ///////////////////////////////////2.业务数据//////////////////////////////////////////////////////////////

@@ -37,9 +37,9 @@ import com.galvavo.supai.presenter.JobPoolPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.retrofit.ApiConfig
@@ -87,8 +87,8 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
     private fun finishRefresh() {
         // This is also called from loadDataError, so the refresh indicators stop on both success
         // and failure.
-        refreshLayout.q()
-        refreshLayout.U()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun onJobPoolLoaded(
@@ -134,10 +134,10 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
         )
 
         SystemPermissionUtil.requestPermission(this, perms,
-            ResourceUtil.getString(R.string.text_location), {
+            ResourceUtils.getString(R.string.text_location), {
                 ll_setting.visibility = View.GONE
                 //重新获取定位
-                EventBus.f().o(MyEvent(126))
+                EventBus.getDefault().post(MyEvent(126))
                 pageIndex = 1
                 getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
             })
@@ -164,7 +164,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 // A latitude of exactly 0.0 is treated as having no location fix yet.
                 if (Constants.LATITUDE == 0.0) {
                     //重新获取定位
-                    EventBus.f().o(MyEvent(126))
+                    EventBus.getDefault().post(MyEvent(126))
                 }
                 pageIndex = 1
                 getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
@@ -203,7 +203,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 //企业
                 CommonDialog.newInstance(result.message)
                     .setShowTitleWarn(false)
-                    .addLeftButton(ResourceUtil.getString(R.string.cancel), null)
+                    .addLeftButton(ResourceUtils.getString(R.string.cancel), null)
                     .addRightButton("去完善") {
                         // The role level is read again when the button is pressed, not when the
                         // dialog was built.
@@ -227,7 +227,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
             SystemPermissionUtil.requestPermission(
                 this@JobPoolFragment,
                 arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION),
-                ResourceUtil.getString(R.string.text_location),
+                ResourceUtils.getString(R.string.text_location),
                 {
                     // From API 28 the granted permission is not enough. The device location
                     // service must also be on, otherwise a dialog is shown instead of opening the
@@ -235,7 +235,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                     if (Build.VERSION.SDK_INT >= 28){
                         if (SystemPermissionUtil.isLocServiceEnable()){
                             //重新获取定位
-                            EventBus.f().o(MyEvent(126))
+                            EventBus.getDefault().post(MyEvent(126))
                             activity?.let {
                                 // With no selected job the detail screen receives an empty jobId.
                                 it.startActivity<ActPublicJobDetail>(
@@ -246,7 +246,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                         }
                     }else{
                         //重新获取定位
-                        EventBus.f().o(MyEvent(126))
+                        EventBus.getDefault().post(MyEvent(126))
                         activity?.let {
                             it.startActivity<ActPublicJobDetail>(
                                 "jobId" to (selectedJob?.jobId ?: "")
@@ -254,7 +254,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                     }
                 })
         } else if (result.result == 4) {
-            ToastUtil.showLong("定位服务已关闭，开启定位服务才能投标")
+            ToastUtils2.showLong("定位服务已关闭，开启定位服务才能投标")
         }
     }
 
@@ -337,8 +337,8 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 val bean = bannerData!![it]
                 // Only non-blank http URLs open the web view. Any other jump address makes the tap
                 // do nothing beyond the analytics event.
-                if (!StringUtil.isBlankOrNull(bean.jumpAddress)
-                    && StringUtil.isHttpUrl(bean.jumpAddress)
+                if (!StringUtils.isBlankOrNull(bean.jumpAddress)
+                    && StringUtils.isHttpUrl(bean.jumpAddress)
                 ) {
                     activity?.let {activity->
                         Intent(activity, ActJsBridgeWebView::class.java).apply {
@@ -363,7 +363,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        if (!StringUtil.isBlankOrNull(msg)) {
+        if (!StringUtils.isBlankOrNull(msg)) {
             MyToastUtils.toastLong(msg)
         }
         // Exceptions are reported only while attached to an activity and only when a throwable is

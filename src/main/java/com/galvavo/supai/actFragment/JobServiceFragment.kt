@@ -27,8 +27,8 @@ import com.galvavo.supai.presenter.JobServicePresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.galvavo.supai.view.dialog.ReleaseWorkDialog
@@ -78,8 +78,8 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
                 // position indexes adverList directly. This works because showAdverList builds
                 // bannerList in the same order as dataList and stores dataList as adverList.
                 var bean: AdverListBean? = adverList!![position]
-                if (!StringUtil.isBlankOrNull(
-                        bean!!.jumpAddress) && StringUtil.isHttpUrl(
+                if (!StringUtils.isBlankOrNull(
+                        bean!!.jumpAddress) && StringUtils.isHttpUrl(
                         bean!!.jumpAddress)) {
                     val intent = Intent(activity, ActJsBridgeWebView::class.java)
                     intent.putExtra("url", bean!!.jumpAddress)
@@ -208,10 +208,10 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
                 // The block shows only when logged in, the role can send work, and productName is
                 // not blank. Every other case hides it.
                 if (result.commonServiceConfig != null && RolePermissionUtil.getRoleHaveSendWork()
-                    && !StringUtil.isBlankOrNull(result.commonServiceConfig.productName)
+                    && !StringUtils.isBlankOrNull(result.commonServiceConfig.productName)
                 ) {
                     gpOftenSendBlock.visibility = View.VISIBLE
-                    if (!StringUtil.isBlankOrNull(result.commonServiceConfig.brandName)) {
+                    if (!StringUtils.isBlankOrNull(result.commonServiceConfig.brandName)) {
                         // For example, productName "A" and brandName "B" show "A-B". A blank brand
                         // shows just "A".
                         tvOftenSendPb.setText(
@@ -314,12 +314,12 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
                 tvTab.text = t
                 if (i == index) {
                     tvTab.textColor =
-                        ResourceUtil.getColor(R.color.color_f75959)
-                    tvTab.backgroundDrawable = ResourceUtil.getDrawable(
+                        ResourceUtils.getColor(R.color.color_f75959)
+                    tvTab.backgroundDrawable = ResourceUtils.getDrawable(
                         R.drawable.shape_round_rect_hollow_f75959_tran_fill_radio)
                 } else {
-                    tvTab.textColor = ResourceUtil.getColor(R.color.color_666666)
-                    tvTab.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+                    tvTab.textColor = ResourceUtils.getColor(R.color.color_666666)
+                    tvTab.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
                 }
                 tab.customView = tabView
                 tab.view.setBackgroundColor(Color.TRANSPARENT)
@@ -334,8 +334,8 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
     internal class TabSelectListener  : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val tvTab = tab.customView?.findViewById<TextView>(R.id.tvContentTag)
-            tvTab?.textColor = ResourceUtil.getColor(R.color.color_f75959)
-            tvTab?.backgroundDrawable = ResourceUtil.getDrawable(
+            tvTab?.textColor = ResourceUtils.getColor(R.color.color_f75959)
+            tvTab?.backgroundDrawable = ResourceUtils.getDrawable(
                 R.drawable.shape_round_rect_hollow_f75959_tran_fill_radio)
         }
 
@@ -343,8 +343,8 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
             val tvTab = tab.customView?.findViewById<TextView>(R.id.tvContentTag)
-            tvTab?.textColor = ResourceUtil.getColor(R.color.color_666666)
-            tvTab?.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+            tvTab?.textColor = ResourceUtils.getColor(R.color.color_666666)
+            tvTab?.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
         }
 
     }

@@ -29,9 +29,9 @@ import com.galvavo.supai.retrofit.ApiConfig
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
@@ -67,7 +67,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
     override fun showHomeTab(result: HomeTabDataBean) {
         // The same call is made in loadDataError, so both a successful and a failed load end at
         // this point.
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         this.advertList = result.advertsList
         val imgList = arrayListOf<String>()
         result.advertsList?.forEach {
@@ -146,7 +146,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
             }
         }
         layoutManager.orientation = GridLayoutManager.VERTICAL
-        rv.addItemDecoration(GridSpacingItemDecoration(4, ResourceUtil.dp2px(10f), false))
+        rv.addItemDecoration(GridSpacingItemDecoration(4, ResourceUtils.dp2px(10f), false))
         rv.layoutManager = layoutManager
         rv.itemAnimator = DefaultItemAnimator()
     }
@@ -167,7 +167,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
                 releaseJob(sendJobInfo)
             }
         } else {
-            MineAddressManageDialog.newInstance().setMessage("您还未实名认证，请先实名认证").setConfirmText(ResourceUtil.getString(R.string.text_confirm)).setCancelVisible(false).setConfirmClickListener {
+            MineAddressManageDialog.newInstance().setMessage("您还未实名认证，请先实名认证").setConfirmText(ResourceUtils.getString(R.string.text_confirm)).setCancelVisible(false).setConfirmClickListener {
                 openRealNameAuthFromJob(it)
             }.show(childFragmentManager)
         }
@@ -193,7 +193,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
                 releaseProduct(sendJobInfo)
             }
         } else {
-            MineAddressManageDialog.newInstance().setMessage("您还未实名认证，请先实名认证").setConfirmText(ResourceUtil.getString(R.string.text_confirm)).setCancelVisible(false).setConfirmClickListener {
+            MineAddressManageDialog.newInstance().setMessage("您还未实名认证，请先实名认证").setConfirmText(ResourceUtils.getString(R.string.text_confirm)).setCancelVisible(false).setConfirmClickListener {
                 openRealNameAuthFromProduct(it)
             }.show(childFragmentManager)
         }
@@ -228,7 +228,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
                 intent.putExtra("FLAG", false)
                 intent.putExtra("title", "示例会员中心")
                 startActivity(intent)
-            } else if (!StringUtil.isEmpty(advert.jumpAddress) && StringUtil.isUrl(advert.jumpAddress)) {
+            } else if (!StringUtils.isEmpty(advert.jumpAddress) && StringUtils.isHttpUrl(advert.jumpAddress)) {
                 val intent1 = Intent(activity, ActJsBridgeWebView::class.java)
                 intent1.putExtra("url", advert.jumpAddress)
                 intent1.putExtra("type", 1)
@@ -261,7 +261,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (msg != null) {
             MyToastUtils.toastLong(msg)
         }

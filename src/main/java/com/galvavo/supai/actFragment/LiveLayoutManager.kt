@@ -15,7 +15,7 @@ class LiveLayoutManager(activity: FragmentActivity) :
     }
 
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
-        if (state.d() > 0) {
+        if (state.getItemCount() > 0) {
             val v: View = recycler.getViewForPosition(0)
             //测量第一个view的宽高
             measureChild(v, widthSpec, heightSpec)

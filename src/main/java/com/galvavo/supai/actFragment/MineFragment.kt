@@ -299,7 +299,7 @@ class MineFragment : BaseFragment2<MineContract.MineView, MinePresenter>(), Mine
 
     override fun showMine(data: MineRespBean) {
         //结束刷新
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // Stored so the balance clicks can branch on isIsCreditEnterprise. Until the first
         // response arrives, those clicks do nothing.
         mineData = data
@@ -413,7 +413,7 @@ class MineFragment : BaseFragment2<MineContract.MineView, MinePresenter>(), Mine
 
     override fun loadDataError(errorMessage: String?, e: Throwable?) {
         //结束刷新
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // A toast appears only when a message is present. The exception is reported only while the
         // fragment is attached to an activity.
         errorMessage?.run { MyToastUtils.toastLong(this) }

@@ -70,7 +70,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
      * stored when that request returns.
      */
     override fun showUserType(result: UserTypeResults.DataBean) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         SpUtils.putInt("IS_USER_TYPE", result.accountType)
         SpUtils.putInt("ACCOUNT_STATUS", result.accountStatus)
         presenter?.loadMineInfo()
@@ -105,7 +105,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
         }, null)
         // This sets the header before any data arrives. The image loaded in showMineInfo replaces
         // it.
-        if (UserRoles.roleLevel == 2) {
+        if (UserRoles.getRoleLevel() == 2) {
             ivHeader.imageResource = R.mipmap.icon_mine_header
         } else {
             ivHeader.imageResource = R.drawable.icon_fwz_head
@@ -162,9 +162,9 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
         clWorkJobCalendar.clickWithTrigger {
             // Levels other than 1 and 2 do nothing on tap. The engineer calendar takes the account
             // id as a String extra.
-            if (UserRoles.roleLevel == 1) {
-                activity?.startActivity<ActEngineerWorkCalendar>("id" to UserInfoUtils.accountId.toString())
-            } else if (UserRoles.roleLevel == 2) {
+            if (UserRoles.getRoleLevel() == 1) {
+                activity?.startActivity<ActEngineerWorkCalendar>("id" to UserInfoUtils.getAccountId().toString())
+            } else if (UserRoles.getRoleLevel() == 2) {
                 activity?.startActivity<ActCompanyWorkCalendar>()
             }
         }
@@ -217,7 +217,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
 
     @SuppressLint("SetTextI18n")
     override fun showMineInfo(result: HomeMineInfoResBean.DataBean) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // The role is written here before the checks below read it back, so every branch in this
         // method and the later type-76 event use this response's role. A value of 20 marks an
         // engineer login.
@@ -242,7 +242,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
         // Only an engineer login on another level toggles the exam row, and only when bpoEngineer
         // is set.
         if (SpUtils.getInt("user_current_role") == 20) {
-            if (UserRoles.roleLevel == 2) {
+            if (UserRoles.getRoleLevel() == 2) {
                 tvChangeIdentityStatus.text = "目前为服务站"
             } else {
                 if (bpoEngineer) {
@@ -259,7 +259,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
                 tvChangeIdentityStatus.text = "目前为工程师"
             }
         } else {
-            if (UserRoles.roleLevel == 2) {
+            if (UserRoles.getRoleLevel() == 2) {
                 tvChangeIdentityStatus.text = "目前为企业客户"
             } else {
                 tvChangeIdentityStatus.text = "目前为个人客户"
@@ -286,7 +286,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
         }
         // Company accounts (roleLevel 2) show company rows and use companyName as the display
         // name. Every other level takes the personal branch.
-        if (UserRoles.roleLevel == 2) {
+        if (UserRoles.getRoleLevel() == 2) {
             //角色为企业账户，显示的item
             clServiceStationAuthentication.visibility = View.VISIBLE
             clCompanyTeam.visibility = View.VISIBLE
@@ -377,7 +377,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
         }
 
         //填充头像
-        if (UserRoles.roleLevel == 1) {
+        if (UserRoles.getRoleLevel() == 1) {
             ImageLoader2.load(activity, result.headImg, ivHeader, R.mipmap.icon_mine_header)
         } else {
             ImageLoader2.load(activity, result.headImg, ivHeader, R.drawable.icon_fwz_head)
@@ -419,7 +419,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
      * neither may happen.
      */
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (msg != null) {
             MyToastUtils.toastLong(msg)
         }
@@ -442,7 +442,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
                 //修改了基础资料
                 ivRealNameIcon.visibility = View.GONE
                 presenter?.loadMineInfo()
-                if (UserRoles.roleLevel == 2) {
+                if (UserRoles.getRoleLevel() == 2) {
                     ivHeader.imageResource = R.mipmap.icon_mine_header
                 } else {
                     ivHeader.imageResource = R.drawable.icon_fwz_head
@@ -451,7 +451,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
             41 -> {
                 ivRealNameIcon.visibility = View.GONE
                 presenter?.loadMineInfo()
-                if (UserRoles.roleLevel == 2) {
+                if (UserRoles.getRoleLevel() == 2) {
                     ivHeader.imageResource = R.mipmap.icon_mine_header
                 } else {
                     ivHeader.imageResource = R.drawable.icon_fwz_head

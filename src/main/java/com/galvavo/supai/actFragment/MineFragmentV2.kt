@@ -337,7 +337,7 @@ class MineFragmentV2 : BaseFragment2<MineV2Contract.MineV2View, MineV2Presenter>
     override fun loadDataError(error: String?, e: Throwable?) {
         // Same call as at the start of showMine, so the refresh indicator ends on both success and
         // error.
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         error?.let {
             MyToastUtils.toastLong(it)
         }
@@ -379,7 +379,7 @@ class MineFragmentV2 : BaseFragment2<MineV2Contract.MineV2View, MineV2Presenter>
     override fun isEventBusEnabled(): Boolean =true
 
     override fun showMine(result: MineRespBean) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         mineInfo=result
 
         // Members get the VIP icon to the right of the name; non-members have it cleared.

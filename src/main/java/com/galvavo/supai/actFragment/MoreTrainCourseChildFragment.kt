@@ -15,10 +15,10 @@ import com.galvavo.supai.model.MoreTrainCourseFilterIdsBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.MoreTrainCourseChildPresenter
 import com.galvavo.supai.utils.ErrorHandler
-import com.galvavo.supai.utils.ToastUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.galvavo.supai.utils.ToastUtils2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_more_train_course_child.*
 import org.jetbrains.anko.support.v4.startActivity
@@ -164,11 +164,11 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
         // The synthetic view is null once the view is gone, so a late callback skips the refresh
         // layout.
         if (refresh_layout != null) {
-            refresh_layout.h()
-            refresh_layout.g()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
         }
         msg?.let {
-            ToastUtils.showToast(it)
+            ToastUtils2.showToast(it)
         }
         t?.let {
             ErrorHandler.handleError(this.activity, it)
@@ -182,24 +182,24 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
 
     override fun showContentView() {
         if (refresh_layout != null) {
-            refresh_layout.h()
-            refresh_layout.g()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
             setContentStatus()
         }
     }
 
     override fun showEmptyView() {
         if (refresh_layout != null) {
-            refresh_layout.h()
-            refresh_layout.g()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
             setEmptyStatus()
         }
     }
 
     override fun showFailedView(msg: String) {
         if (refresh_layout != null) {
-            refresh_layout.h()
-            refresh_layout.g()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
             setErrorStatus()
         }
     }

@@ -13,8 +13,8 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.MoreTrainCourseChildPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ToastUtil
-import g1.f_2
+import com.galvavo.supai.utils.ToastUtils2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_more_train_course_child.*
 import org.jetbrains.anko.startActivity
 
@@ -66,12 +66,12 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
 
     override fun createPresenter() = MoreTrainCourseChildPresenter()
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         presenter?.loadCourses(courseType, pageIndex, true)
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         presenter?.loadCourses(courseType, pageIndex, true)
     }
 
@@ -128,7 +128,7 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
             q()
         }
         msg?.run {
-            ToastUtil.showLong(this)
+            ToastUtils2.showLong(this)
         }
         e?.run {
             AnalyticsUtils.reportException(activity, this)

@@ -1,7 +1,7 @@
 package com.galvavo.supai.actFragment
 
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -43,18 +43,17 @@ import com.galvavo.supai.model.UserTypeResults
 import com.galvavo.supai.presenter.NewMinePresenter
 import com.galvavo.supai.utils.ErrorHandler
 import com.galvavo.supai.utils.ImageLoader
-import com.galvavo.supai.utils.MoneyUtils
+import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.UserInfoUtils
-import com.galvavo.supai.utils.UserInfoUtils2
 import com.galvavo.supai.view.DinTextView
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.galvavo.supai.widget.click
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.jetbrains.anko.startActivity
 import java.util.Date
 
@@ -155,7 +154,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
             if (UserInfoUtils.getUserType() == 1) {
                 // The engineer calendar gets the user id as a string under "id". The personal
                 // authentication entry below uses "user_id" instead.
-                activity?.startActivity<ActEngineerWorkCalendar>("id" to "${UserInfoUtils2.getUserId()}")
+                activity?.startActivity<ActEngineerWorkCalendar>("id" to "${UserInfoUtils.getUserId()}")
             } else if (UserInfoUtils.getUserType() == 2) {
                 activity?.startActivity<ActCompanyWorkCalendar>()
             }
@@ -173,7 +172,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
         // 工程师认证(个人)
         view?.findViewById<ConstraintLayout?>(R.id.clPersonalAuthentication)?.click {
             if (bpoEngineer) {
-                activity?.startActivity<ActEngineerInfo>("user_id" to UserInfoUtils2.getUserIdString())
+                activity?.startActivity<ActEngineerInfo>("user_id" to UserInfoUtils.getUserIdText())
             } else {
                 activity?.startActivity<ActEngineer>()
             }
@@ -240,13 +239,13 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
         super.onResume()
         // Runs on every resume, so returning from any entry screen reloads the page. Nothing is
         // requested when logged out.
-        if (UserInfoUtils2.isLogin()) {
+        if (UserInfoUtils.isLogin()) {
             presenter?.loadData()
         }
     }
 
     override fun showMineInfo(b: HomeMineInfoResBean.DataBean) {
-        view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.g()
+        view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
         // Must stay first. Every role check below reads "user_current_role" back from SpUtils, so
         // writing it later would make this response's branches use the previous role.
         SpUtils.putInt("user_current_role", b.accLoginIdentity)
@@ -347,11 +346,11 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
             if (b.isCreditEnterprise == 0) {
                 view?.findViewById<ConstraintLayout?>(R.id.clBalance)?.visibility = View.VISIBLE
                 view?.findViewById<ConstraintLayout?>(R.id.clQuota)?.visibility = View.GONE
-                view?.findViewById<DinTextView?>(R.id.tvBalance)?.text = MoneyUtils.format(b.mpValue)
+                view?.findViewById<DinTextView?>(R.id.tvBalance)?.text = MoneyFormat.format(b.mpValue)
             } else {
                 view?.findViewById<ConstraintLayout?>(R.id.clBalance)?.visibility = View.GONE
                 view?.findViewById<ConstraintLayout?>(R.id.clQuota)?.visibility = View.VISIBLE
-                view?.findViewById<DinTextView?>(R.id.tvQuota)?.text = MoneyUtils.format(b.creditLineMpValue)
+                view?.findViewById<DinTextView?>(R.id.tvQuota)?.text = MoneyFormat.format(b.creditLineMpValue)
             }
             // For type 2 the calendar entry is labelled "工程师日历" and its tap opens
             // ActCompanyWorkCalendar.
@@ -360,7 +359,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
                 view?.findViewById<TextView?>(R.id.tvWorkJobCalendar)?.text = "工程师日历"
                 view?.findViewById<ConstraintLayout?>(R.id.clAccountsReceivable)?.visibility = View.VISIBLE
                 //应收账款
-                view?.findViewById<DinTextView?>(R.id.tvAccountsReceivable)?.text = MoneyUtils.format(b.receiverInvoiceAmount)
+                view?.findViewById<DinTextView?>(R.id.tvAccountsReceivable)?.text = MoneyFormat.format(b.receiverInvoiceAmount)
             } else {
                 // The amount text is cleared as well as hidden, so an earlier role's figure is not
                 // left behind.
@@ -400,14 +399,14 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
                 view?.findViewById<TextView?>(R.id.tvWorkJobCalendar)?.text = "工单日历"
                 view?.findViewById<ConstraintLayout?>(R.id.clCommission)?.visibility = View.VISIBLE
                 //佣金
-                view?.findViewById<DinTextView?>(R.id.tvCommission)?.text = MoneyUtils.format(b.commission)
+                view?.findViewById<DinTextView?>(R.id.tvCommission)?.text = MoneyFormat.format(b.commission)
                 view?.findViewById<ConstraintLayout?>(R.id.clBalance)?.visibility = View.GONE
             } else {
                 view?.findViewById<ConstraintLayout?>(R.id.clWorkJobCalendar)?.visibility = View.GONE
                 view?.findViewById<ConstraintLayout?>(R.id.clCommission)?.visibility = View.GONE
                 view?.findViewById<ConstraintLayout?>(R.id.clBalance)?.visibility = View.VISIBLE
                 //余额
-                view?.findViewById<DinTextView?>(R.id.tvBalance)?.text = MoneyUtils.format(b.mpValue)
+                view?.findViewById<DinTextView?>(R.id.tvBalance)?.text = MoneyFormat.format(b.mpValue)
             }
 
             // trueName wins. nickName is used only when StringUtils.isEmpty reports trueName
@@ -463,7 +462,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
      * Account type and status are stored before the reload is requested.
      */
     override fun showUserTypeResult(result: UserTypeResults.DataBean) {
-        view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.g()
+        view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
         SpUtils.putInt("IS_USER_TYPE", result.accountType)
         SpUtils.putInt("ACCOUNT_STATUS", result.accountStatus)
         presenter?.loadData();
@@ -552,7 +551,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
      * toast is shown and ErrorHandler also runs.
      */
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.g()
+        view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
         msg?.let {
             MyToastUtils.toastLong(it)
         }

@@ -58,8 +58,8 @@ import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.utils.OneKeyLoginHelper
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.CollectionUtil
@@ -291,7 +291,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         // banner position indexes adverList directly.
         if (!CollectionUtil.isCollectionEmpty(adverList)) {
             val dataBean = adverList!![position]
-            if (!StringUtil.isBlankOrNull(dataBean.jumpAddress) &&
+            if (!StringUtils.isBlankOrNull(dataBean.jumpAddress) &&
                 (dataBean.jumpAddress.startsWith("http") || dataBean.jumpAddress.startsWith("https"))
             ) {
                 val intent = Intent(activity, ActJsBridgeWebView::class.java)
@@ -398,7 +398,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         }
         layoutManager.orientation = RecyclerView.VERTICAL
         // The decoration gets 2 and a 2 dp spacing, converted to pixels here.
-        rvSendWork.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtil.dpToPx(2f), false))
+        rvSendWork.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtils.dpToPx(2f), false))
         rvSendWork.layoutManager = layoutManager
         rvSendWork.itemAnimator = DefaultItemAnimator()
         rvSendWork.isNestedScrollingEnabled = false
@@ -516,7 +516,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * 申请定位权限并跳转资源地图页面
      */
     private fun requestLocationPermission() {
-        SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), ResourceUtil.getString2(R.string.text_location), {
+        SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), ResourceUtils.getString2(R.string.text_location), {
             // From Android P a granted permission is not enough: the system location service must
             // also be on, else a dialog explains this. Below P the map opens once permission is
             // granted.
@@ -616,7 +616,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
             if (limitedPermissionDialog == null) {
                 limitedPermissionDialog = MineAddressManageDialog.newInstance()
                     .setMessage("您的权限被限制请联系客服021-12345678")
-                    .setConfirmText(ResourceUtil.getString2(R.string.text_confirm))
+                    .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
                     .setCancelVisible(false)
                     .setConfirmClickListener(null)
                 limitedPermissionDialog!!.show(childFragmentManager)
@@ -630,7 +630,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
             if (abnormalPermissionDialog == null) {
                 abnormalPermissionDialog = MineAddressManageDialog.newInstance()
                     .setMessage("您的权限异常请联系客服021-12345678")
-                    .setConfirmText(ResourceUtil.getString2(R.string.text_confirm))
+                    .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
                     .setCancelVisible(false)
                     .setConfirmClickListener(null)
                 abnormalPermissionDialog!!.show(childFragmentManager)
@@ -672,7 +672,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * 根据城市资源数量，更新顶部“当前城市资源”文本标签
      */
     override fun showServiceResources(bean: ServiceResourceBean) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (bean.serviceStationCount == 0 && bean.userEngineerCount == 0) {
             tvCurrentCityResource.visibility = View.INVISIBLE
         } else {
@@ -686,7 +686,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * @param dataList 字符串列表
      */
     override fun showCategories(dataList: ArrayList<String>) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         rvMarquee.visibility = View.VISIBLE
         rvMarquee.setData(dataList) { position, value ->
             onMarqueeItemClick(position, value)
@@ -699,7 +699,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * @param dataList 广告数据 Bean 列表
      */
     override fun showAdverts(dataList: List<ShufflingFigure.ShufflingFigureDetails.AdverListBean>) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         adverList = dataList
         val imageList = ArrayList<String>()
         for (dataBean in dataList) {
@@ -723,7 +723,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * @param data 完整的首页 Tab 数据 Bean
      */
     override fun showHomeData(data: TabHomeBean.Data) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         presenter?.loadBanners()
         inviteJobList = data.inviteJobList
         // An empty or missing live list leaves the previous live list running. A non-empty one
@@ -756,12 +756,12 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
             if (UserInfoUtils.isLogin()) {
                 // 已登录：显示常用工种提示块
                 if (indexSendJobConfig.commonServiceConfig == null || SpUtils.getInt("user_current_role") != 10
-                    || StringUtil.isBlankOrNull(indexSendJobConfig.commonServiceConfig.productName)
+                    || StringUtils.isBlankOrNull(indexSendJobConfig.commonServiceConfig.productName)
                 ) {
                     gpOftenSendBlock.visibility = View.GONE
                 } else {
                     gpOftenSendBlock.visibility = View.VISIBLE
-                    if (StringUtil.isBlankOrNull(indexSendJobConfig.commonServiceConfig.brandName)) {
+                    if (StringUtils.isBlankOrNull(indexSendJobConfig.commonServiceConfig.brandName)) {
                         tvOftenSendPb.text = indexSendJobConfig.commonServiceConfig.productName
                     } else {
                         // Product "A" with brand "B" shows "A—B"; a blank brand shows just "A".
@@ -818,7 +818,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
             presenter?.loadUserType()
         }, null)
         // 启动界面时自动触发一次刷新
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
     override fun initData() {
@@ -860,7 +860,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         // 当前城市入口，申请定位权限
         tvCurrentCity.clickWithTrigger {
             // This entry only requests the permission; nothing runs when it is granted.
-            SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), ResourceUtil.getString2(R.string.text_location), { })
+            SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), ResourceUtils.getString2(R.string.text_location), { })
         }
 
         // ─────────────────────────────────────────────
@@ -1023,11 +1023,11 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         // 检查发单权限，切换当前身份并发送刷新事件
         checkReleasePermission(PboApplication.ROLE_PERMISSION_LIST)
         SpUtils.putInt("user_current_role", 10)
-        EventBus.f().o(MyEvent(76))
+        EventBus.getDefault().post(MyEvent(76))
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (msg != null) {
             MyToastUtils.toastLong(msg)
         }
@@ -1060,7 +1060,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                     tvCurrentCity.text = Constants.LOCATION_CITY
                     // A blank located city is sent as "", so changeCity never gets null. The label
                     // still shows the raw located value.
-                    if (!StringUtil.isBlankOrNull(Constants.LOCATION_CITY)) {
+                    if (!StringUtils.isBlankOrNull(Constants.LOCATION_CITY)) {
                         presenter?.changeCity(0, Constants.LOCATION_CITY)
                     } else {
                         presenter?.changeCity(0, "")
@@ -1086,7 +1086,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                     presenter?.locateCity(latitude, longitude)
                     // This finishes a string held by event 38 that arrived before login. If still
                     // logged out, login is asked for again and the string stays pending.
-                    if (!StringUtil.isBlankOrNull(pendingKeyword)) {
+                    if (!StringUtils.isBlankOrNull(pendingKeyword)) {
                         if (UserInfoUtils.isLogin()) {
                             pendingKeyword = ""
                             presenter?.handlePendingAction()
@@ -1121,7 +1121,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
 
     override fun onPause() {
         super.onPause()
-        AnalyticsUtils.endPage(ResourceUtil.getString2(R.string.text_umeng_home_home))
+        AnalyticsUtils.endPage(ResourceUtils.getString2(R.string.text_umeng_home_home))
     }
 
     override fun onResume() {
@@ -1131,7 +1131,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         rvMarquee.startAnimation()   // 恢复滚动看板动画
         showGuideDialogs()           // 展示引导弹窗
         presenter?.loadServices()
-        AnalyticsUtils.startPage(ResourceUtil.getString2(R.string.text_umeng_home_home))
+        AnalyticsUtils.startPage(ResourceUtils.getString2(R.string.text_umeng_home_home))
     }
 
     override fun onStop() {
@@ -1177,7 +1177,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                 return
             }
             launchActivity(ActBigCustomerApplySubmitWarn::class.java, Bundle().also {
-                it.putString("title", ResourceUtil.getString2(R.string.text_title_big_customer_apply))
+                it.putString("title", ResourceUtils.getString2(R.string.text_title_big_customer_apply))
                 it.putInt("type", 1)
             })
         }

@@ -75,7 +75,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
 
         emptyLayout.initEmptyLayout()
         emptyLayout.setReloadListener {
-            refreshLayout?.h0()
+            refreshLayout?.autoRefresh()
         }
         showContent()
         if (isAcceptConsult) {
@@ -152,7 +152,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
         // The parent switches tabs with hide/show, so this is where a tab becomes visible again.
         // It reloads unless a conflict was recorded.
         if (!hidden && !isConflict) {
-            refreshLayout?.h0()
+            refreshLayout?.autoRefresh()
         }
     }
 
@@ -160,7 +160,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
         super.onResume()
         // Hidden children still receive onResume, so only the visible tab reloads here.
         if (!isHidden) {
-            refreshLayout?.h0()
+            refreshLayout?.autoRefresh()
         }
     }
 
@@ -187,7 +187,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
     override fun loadDataError(msg: String?, t: Throwable?) {
         // Failure ends the refresh the same way success does. The message and the throwable are
         // each handled only when non-null.
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         msg?.let {
             MyToastUtils.toastLong(it)
         }
@@ -197,7 +197,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
     }
 
     override fun onChildrenLoaded(result: List<PayConsultChildBean>) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // Clearing before adding makes each load replace the list instead of appending to it.
         adapter.clear()
         if (!CollectionUtil.isCollectionEmpty(result)) {

@@ -9,7 +9,7 @@ import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.TabMsgCountBean
 import com.galvavo.supai.presenter.PayConsultPresenter
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import kotlinx.android.synthetic.main.fragment_pay_consult.*
 
@@ -48,8 +48,8 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
         // Role level 2 hides the received tab and starts with the sent label highlighted.
         if (UserRoles.getRoleLevel() == 2) {
             gpAcceptConsult.visibility = View.GONE
-            tvSendConsult.setTextColor(ResourceUtil.getColor(R.color.color_333333))
-            tvAcceptConsult.setTextColor(ResourceUtil.getColor(R.color.color_999999))
+            tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+            tvAcceptConsult.setTextColor(ResourceUtils.getColor(R.color.color_999999))
         } else {
             gpAcceptConsult.visibility = View.VISIBLE
         }
@@ -64,15 +64,15 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
     override fun initData() {
         tvAcceptConsult.clickWithTrigger {
             if (acceptFragment != null) {
-                tvAcceptConsult.setTextColor(ResourceUtil.getColor(R.color.color_333333))
-                tvSendConsult.setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                tvAcceptConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_999999))
                 selectFragment(acceptFragment!!)
             }
         }
         tvSendConsult.clickWithTrigger {
             if (sendFragment != null) {
-                tvSendConsult.setTextColor(ResourceUtil.getColor(R.color.color_333333))
-                tvAcceptConsult.setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                tvAcceptConsult.setTextColor(ResourceUtils.getColor(R.color.color_999999))
                 selectFragment(sendFragment!!)
             }
         }
@@ -112,12 +112,12 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
             // above 0.
             if (result.receiveConsultCount == 0 && result.sendConsultCount > 0) {
                 sendFragment?.let { selectFragment(it) }
-                tvSendConsult.setTextColor(ResourceUtil.getColor(R.color.color_333333))
-                tvAcceptConsult.setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                tvAcceptConsult.setTextColor(ResourceUtils.getColor(R.color.color_999999))
             } else {
                 acceptFragment?.let { selectFragment(it) }
-                tvAcceptConsult.setTextColor(ResourceUtil.getColor(R.color.color_333333))
-                tvSendConsult.setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                tvAcceptConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_999999))
             }
         }
 
@@ -187,8 +187,8 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
                 sendFragment = PayConsultChildFragment.newInstance(2)
                 if (UserRoles.getRoleLevel() == 2) {
                     gpAcceptConsult.visibility = View.GONE
-                    tvSendConsult.setTextColor(ResourceUtil.getColor(R.color.color_333333))
-                    tvAcceptConsult.setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                    tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                    tvAcceptConsult.setTextColor(ResourceUtils.getColor(R.color.color_999999))
                 } else {
                     gpAcceptConsult.visibility = View.VISIBLE
                 }

@@ -149,16 +149,16 @@ class SignContractListChildFragment :
 
     override fun showLoadingView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         showLoading2()
     }
 
     override fun showContractList(result: List<SignContractListChildBean>) {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
 
         // Page 1 replaces the rows. Later pages are appended.
@@ -171,8 +171,8 @@ class SignContractListChildFragment :
     // Rows and pageIndex are kept as they are, so the list stays visible after an error toast.
     override fun loadDataError(msg: String?, e: Throwable?) {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         if (msg != null) MyToastUtils.toastLong(msg)
         if (e != null) AnalyticsUtils.reportException(activity, e)
@@ -180,8 +180,8 @@ class SignContractListChildFragment :
 
     override fun showFailedView(msg: String) {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         adapter.clear()
         showError()
@@ -190,8 +190,8 @@ class SignContractListChildFragment :
 
     override fun showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         adapter.clear()
         showEmpty2()
@@ -200,8 +200,8 @@ class SignContractListChildFragment :
 
     override fun showContentView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         showContent()
     }

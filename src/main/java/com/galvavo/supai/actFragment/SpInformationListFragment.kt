@@ -10,7 +10,7 @@ import com.galvavo.supai.model.SpInformationListBean
 import com.galvavo.supai.presenter.SpInformationListPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import kotlinx.android.synthetic.main.fragment_sp_information_list.*
 import org.jetbrains.anko.startActivity
 
@@ -87,7 +87,7 @@ class SpInformationListFragment : BaseFragment2<SpInformationListContract.SpInfo
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         msg?.let {
-            ToastUtil.showLong(msg)
+            ToastUtils2.showLong(msg)
         }
         throwable?.let {
             AnalyticsUtils.reportException(activity, throwable)

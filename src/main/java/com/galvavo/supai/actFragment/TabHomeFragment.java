@@ -5,13 +5,13 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Group;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +58,9 @@ import com.galvavo.supai.broadcast.Constants;
 import com.galvavo.supai.common.JavaApi;
 import com.galvavo.supai.common.RolePermissionUtil;
 import com.galvavo.supai.common.SystemPermissionUtil;
-import com.galvavo.supai.network.AppStateManager;
-import com.galvavo.supai.network.RetryWithDelay;
-import com.galvavo.supai.network.RxUtils;
-import com.galvavo.supai.network.FragmentLifecycleEvent;
+import com.galvavo.supai.retrofit.RetryWithDelay;
+import com.galvavo.supai.retrofit.RxSchedulers;
+import com.galvavo.supai.retrofit.LifecycleEvent;
 import com.galvavo.supai.model.BaseBean;
 import com.galvavo.supai.model.BaseJavaBean;
 import com.galvavo.supai.model.BigCustomerApplyRecordBean;
@@ -80,12 +79,11 @@ import com.galvavo.supai.utils.JsonUtils;
 import com.galvavo.supai.utils.ErrorHandler;
 import com.galvavo.supai.utils.DeviceUtils;
 import com.galvavo.supai.utils.StringUtils;
-import com.galvavo.supai.utils.ToastUtils;
+import com.galvavo.supai.utils.ToastUtils2;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.UserInfoUtils;
-import com.galvavo.supai.utils.CollectionUtils;
+import com.galvavo.supai.utils.CollectionUtil;
 import com.galvavo.supai.utils.DateUtils2;
-import com.galvavo.supai.utils.UserInfoUtils2;
 import com.galvavo.supai.utils.RequestManager;
 import com.galvavo.supai.view.AutoPollRecyclerView;
 import com.galvavo.supai.view.dialog.CommonDialog;
@@ -94,8 +92,8 @@ import com.galvavo.supai.view.dialog.HomeWorkPoolGuideDialog;
 import com.galvavo.supai.view.dialog.MineAddressManageDialog;
 import com.galvavo.supai.view.dialog.ReleaseWorkDialog;
 import com.galvavo.supai.view.marquee.MarqueeRecyclerViews;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ypy.eventbus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -279,14 +277,14 @@ public class TabHomeFragment extends BaseFragment {
     private void loadMarquee() {
         LinkedHashMap<String, Object> param = new LinkedHashMap<>();
         String params = okUtills.getSignParamer(param);
-        RxUtils.wrap(retrofitUtils.getApiService().getMarqueeData(retrofitUtils.createRequestBody(params)))
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        RxSchedulers.wrap(retrofitUtils.getApi().getIndexScrollInfo(retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<BaseBean<MarqueeDataBean>>() {
                     @Override
                     public void accept(BaseBean<MarqueeDataBean> bean) {
                         // The marquee shows only for a successful response with a non-empty info
                         // list. On an empty list or an error it is hidden.
-                        if (bean.isSuccess() && bean.getData() != null && !CollectionUtils.isEmpty(bean.getData().getInfoList())) {
+                        if (bean.isSuccess() && bean.getData() != null && !CollectionUtil.isCollectionEmpty(bean.getData().getInfoList())) {
                             rvMarquee.setVisibility(View.VISIBLE);
                             rvMarquee.setData(bean.getData().getInfoList(), (position, item) -> {
 
@@ -324,16 +322,16 @@ public class TabHomeFragment extends BaseFragment {
      * list is saved both as JSON in SpUtils and in PboApplication.ROLE_PERMISSION_LIST.
      */
     private void loadRolePermission() {
-        if (UserInfoUtils2.isLoggedIn()) {
-            String token = UserInfoUtils2.encodeToken(UserInfoUtils2.getToken());
+        if (UserInfoUtils.isLogin()) {
+            String token = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken());
             HashMap<String, Object> p = new LinkedHashMap<String, Object>();
             p.put("accessToken", DeviceUtils.getDeviceToken(PboApplication.context));
             if (UserInfoUtils.getUserType() == 2) {
-                p.put("companyId", UserInfoUtils2.getLoginId());
-                p.put("userInfo", UserInfoUtils2.getAccountId() + "_2");
+                p.put("companyId", UserInfoUtils.getUserId());
+                p.put("userInfo", UserInfoUtils.getAccountId() + "_2");
             } else {
-                p.put("userId", UserInfoUtils2.getLoginId());
-                p.put("userInfo", UserInfoUtils2.getAccountId() + "_1");
+                p.put("userId", UserInfoUtils.getUserId());
+                p.put("userInfo", UserInfoUtils.getAccountId() + "_1");
             }
             p.put("deviceToken", DeviceUtils.getDeviceToken(PboApplication.context));
             p.put("gkAppLoginToken", token);
@@ -342,10 +340,10 @@ public class TabHomeFragment extends BaseFragment {
 
             // Results are observed on the main thread because the success path updates icon
             // visibility.
-            RxUtils.wrap(retrofitUtils.getApiService().getUserRoleData(AppStateManager.getInstance().createRequestBody(params)))
+            RxSchedulers.wrap(retrofitUtils.getApi().getAccountType(retrofitUtils.buildJsonBody(params)))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(new RxUtils.CommonTransformer())
-                    .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                    .compose(new RxSchedulers.ErrorHandlingTransformer<>())
+                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe(new Consumer<UserTypeResults>() {
                         @Override
                         public void accept(UserTypeResults results) throws Exception {
@@ -354,7 +352,7 @@ public class TabHomeFragment extends BaseFragment {
                                 PboApplication.ROLE_PERMISSION_LIST = results.getData().getRoleData();
                                 updateRoleIconVisibility();
                             } else {
-                                ToastUtils.show(results.getMessage());
+                                ToastUtils2.show(results.getMessage());
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -384,7 +382,7 @@ public class TabHomeFragment extends BaseFragment {
         rvSpeciallyCourse.setAdapter(trainCourseAdapter);
         trainCourseAdapter.setOnRVItemClickListener((parent, itemView, position) -> {
             // The empty check guards getItem against a click arriving before any course data.
-            if (!CollectionUtils.isEmpty(trainCourseAdapter.getData())) {
+            if (!CollectionUtil.isCollectionEmpty(trainCourseAdapter.getData())) {
                 Intent intent = new Intent(getActivity(), ActTrainCourseDetail.class);
                 intent.putExtra("id", trainCourseAdapter.getItem(position).getTrainId());//培训课程id
                 startActivity(intent);
@@ -426,8 +424,8 @@ public class TabHomeFragment extends BaseFragment {
         Map<String, Object> p = new LinkedHashMap<String, Object>();
         p.put("newsid", id);
         String params = OkUtills.getOkUtills().getSignForJavaApi(p);
-        RxUtils.wrap(retrofitUtils.getApiService().postJavaApi(JavaApi.NEWS_INFORMATION_DETAIL_ADD_READ, AppStateManager.getInstance().createRequestBody(params)))
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        RxSchedulers.wrap(retrofitUtils.getApi().postJavaRequest(JavaApi.NEWS_INFORMATION_DETAIL_ADD_READ, retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<BaseJavaBean>() {
                     @Override
                     public void accept(BaseJavaBean baseJavaBean) throws Exception {
@@ -485,7 +483,7 @@ public class TabHomeFragment extends BaseFragment {
                 ErrorHandler.onClickEvent(getActivity(), 10002);
 
                 // Release needs login. Otherwise the login page opens and the tap is not retried.
-                if (UserInfoUtils2.isLoggedIn()) {
+                if (UserInfoUtils.isLogin()) {
                     checkReleasePermission();
                 } else {
                     launchLogin();
@@ -505,7 +503,7 @@ public class TabHomeFragment extends BaseFragment {
 
             case R.id.ll_train:
                 ErrorHandler.onClickEvent(getActivity(), 10005);
-                if (UserInfoUtils2.isLoggedIn()) {
+                if (UserInfoUtils.isLogin()) {
                     checkQuestionnaire();
                 } else {
                     // When logged out, the server is not asked. The questionnaire opens unless it
@@ -536,7 +534,7 @@ public class TabHomeFragment extends BaseFragment {
                 // Logged out opens the area as type 5 and user type 1 as type 4. Other types open
                 // it as type 1 when they have B2B send permission, or else check the application
                 // record first.
-                if (UserInfoUtils2.isLoggedIn()) {
+                if (UserInfoUtils.isLogin()) {
                     if (UserInfoUtils.getUserType() != 1) {
                         if (RolePermissionUtil.INSTANCE.getRoleHaveB2BSendWork()) {
                             Bundle bundle = new Bundle();
@@ -593,8 +591,8 @@ public class TabHomeFragment extends BaseFragment {
         HashMap<String, Object> parameter = new LinkedHashMap<>();
         parameter.put("UserCode", UserInfoUtils.getUserCode());
         String params = OkUtills.getOkUtills().getSignParamer(parameter);
-        RxUtils.wrap(retrofitUtils.getApiService().getQuestionnaireShowStatus(retrofitUtils.createRequestBody(params)))
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        RxSchedulers.wrap(retrofitUtils.getApi().getQuestionnaireSurvey(retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<QuestionnairePageShowRespBean>() {
                     @Override
                     public void accept(QuestionnairePageShowRespBean responseBean) throws Exception {
@@ -632,19 +630,19 @@ public class TabHomeFragment extends BaseFragment {
         if (PboApplication.ROLE_PERMISSION_LIST != null) {
             showReleaseWorkEntry(PboApplication.ROLE_PERMISSION_LIST);
         } else {
-            String token = UserInfoUtils2.encodeToken(UserInfoUtils2.getToken());
+            String token = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken());
             HashMap<String, Object> p = new LinkedHashMap<>();
             p.put("accessToken", DeviceUtils.getDeviceToken(PboApplication.context));
-            p.put("companyId", UserInfoUtils2.getAccountId());
-            p.put("userID", UserInfoUtils2.getUserId());
+            p.put("companyId", UserInfoUtils.getAccountId());
+            p.put("userID", UserInfoUtils.getUserId());
             p.put("deviceToken", DeviceUtils.getDeviceToken(PboApplication.context));
             p.put("gkAppLoginToken", token);
-            p.put("userId", UserInfoUtils2.getUserId());
-            p.put("userInfo", UserInfoUtils2.getUserInfo());
+            p.put("userId", UserInfoUtils.getUserId());
+            p.put("userInfo", UserInfoUtils.getUserInfo());
             String params = OkUtills.getOkUtills().getSignParamer(p);
 
-            RxUtils.wrap(retrofitUtils.getApiService().getUserRoleData(retrofitUtils.createRequestBody(params)))
-                    .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+            RxSchedulers.wrap(retrofitUtils.getApi().getAccountType(retrofitUtils.buildJsonBody(params)))
+                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe(new Consumer<UserTypeResults>() {
                         @Override
                         public void accept(UserTypeResults results) throws Exception {
@@ -711,13 +709,13 @@ public class TabHomeFragment extends BaseFragment {
         // User type 2 sends loginCompanyId and type 1 sends loginUserId. Any other type sends
         // neither key.
         if (UserInfoUtils.getUserType() == 2) {
-            p.put("loginCompanyId", UserInfoUtils2.getLoginId());
+            p.put("loginCompanyId", UserInfoUtils.getUserId());
         } else if (UserInfoUtils.getUserType() == 1) {
-            p.put("loginUserId", UserInfoUtils2.getLoginId());
+            p.put("loginUserId", UserInfoUtils.getUserId());
         }
         String params = okUtills.getSignParamer(p);
-        RxUtils.wrap(retrofitUtils.getApiService().getHomeData(retrofitUtils.createRequestBody(params)))
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        RxSchedulers.wrap(retrofitUtils.getApi().getAppHomeData(retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<TabHomeBean>() {
                     @Override
                     public void accept(TabHomeBean entity) {
@@ -757,7 +755,7 @@ public class TabHomeFragment extends BaseFragment {
                             // The live section is built only when there are invite jobs. With an
                             // empty list the previous live list, if any, stays in place.
                             inviteJobList = data.getInviteJobList();
-                            if (!CollectionUtils.isEmpty(inviteJobList)) {
+                            if (!CollectionUtil.isCollectionEmpty(inviteJobList)) {
 
                                 initLiveList(inviteJobList);
                             }
@@ -765,7 +763,7 @@ public class TabHomeFragment extends BaseFragment {
                             trainCourseAdapter.setData(data.getSpecificTrainList());
                             // The information list is replaced only when the new list is
                             // non-empty. Otherwise the old entries remain.
-                            if (!CollectionUtils.isEmpty(data.getBpoNewList())) {
+                            if (!CollectionUtil.isCollectionEmpty(data.getBpoNewList())) {
                                 informationAdapter.setData(data.getBpoNewList());
                                 informationAdapter.notifyDataSetChangedWrapper();
                             }
@@ -799,14 +797,14 @@ public class TabHomeFragment extends BaseFragment {
             HashMap<String, Object> parameter = new LinkedHashMap<>();
 
             if (UserInfoUtils.getUserType() == 2) {
-                parameter.put("LoginCompanyId", UserInfoUtils2.getLoginId());
+                parameter.put("LoginCompanyId", UserInfoUtils.getUserId());
             } else if (UserInfoUtils.getUserType() == 1) {
-                parameter.put("LoginUserId", UserInfoUtils2.getLoginId());
+                parameter.put("LoginUserId", UserInfoUtils.getUserId());
             }
             parameter.put("ReportId", reportId);
             String params = okUtills.getSignParamer(parameter);
-            RxUtils.wrap(retrofitUtils.getApiService().readRefuseReport(retrofitUtils.createRequestBody(params)))
-                    .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+            RxSchedulers.wrap(retrofitUtils.getApi().readRefuseReport(retrofitUtils.buildJsonBody(params)))
+                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean entity) {
@@ -835,7 +833,7 @@ public class TabHomeFragment extends BaseFragment {
                 && isLogin()
                 && UserInfoUtils.getUserType() == 1
                 && SpUtils.getInt("user_current_role") == 20) {
-            com.c.a.j.b("进入弹窗代码", new Object[0]);
+            com.orhanobut.logger.Logger.d("进入弹窗代码", new Object[0]);
             SpUtils.putString("is_can_show_exam_dialog", DateUtils2.formatDate(new Date()));
             // Each status value 1, 3, 4 and 2 has its own cached dialog instance. show() is called
             // only when there is no live dialog or it is not currently showing, so a dialog that
@@ -909,10 +907,10 @@ public class TabHomeFragment extends BaseFragment {
     private void loadBanner() {
         LinkedHashMap<String, Object> p = new LinkedHashMap<String, Object>();
         String params = okUtills.getSignParamer(p);
-        RxUtils.wrap(retrofitUtils.getApiService().getBannerData(retrofitUtils.createRequestBody(params)))
+        RxSchedulers.wrap(retrofitUtils.getApi().getListAdvertising(retrofitUtils.buildJsonBody(params)))
                 .retryWhen(new RetryWithDelay(3, 1))
-                .compose(new RxUtils.CommonTransformer())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(new RxSchedulers.ErrorHandlingTransformer<>())
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<ShufflingFigure>() {
                     @Override
                     public void accept(ShufflingFigure figure) {
@@ -947,10 +945,10 @@ public class TabHomeFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void checkBigCustomerApply() {
         Map<String, Object> p = new HashMap<String, Object>();
-        p.put("companyId", UserInfoUtils2.getLoginId());
+        p.put("companyId", UserInfoUtils.getUserId());
         String params = okUtills.getSignParamer(p);
-        RxUtils.wrap(retrofitUtils.getApiService().getBigCustomerApplyRecord(retrofitUtils.createRequestBody(params)))
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        RxSchedulers.wrap(retrofitUtils.getApi().getCompanyBigCustomerApply(retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(new Consumer<BigCustomerApplyRecordBean>() {
                     @Override
                     public void accept(BigCustomerApplyRecordBean bean) {
@@ -989,13 +987,13 @@ public class TabHomeFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            ToastUtils.show(bean.getMessage());
+                            ToastUtils2.show(bean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        ToastUtils.show(ResourceUtils.getString(R.string.text_net_error));
+                        ToastUtils2.show(ResourceUtils.getString(R.string.text_net_error));
                         ErrorHandler.handle(getActivity(), e);
                     }
                 });
@@ -1034,7 +1032,7 @@ public class TabHomeFragment extends BaseFragment {
         }
 
         banner.setBannerClickListener(position -> {
-            if (!CollectionUtils.isEmpty(adverList)) {
+            if (!CollectionUtil.isCollectionEmpty(adverList)) {
                 ShufflingFigure.ShufflingFigureDetails.AdverListBean bean = adverList.get(position);
                 // Only jump addresses starting with "http" open the web view, and all others are
                 // ignored. FLAG carries the negation of isInteraction.
@@ -1108,7 +1106,7 @@ public class TabHomeFragment extends BaseFragment {
         rvLive.start();
         liveAdapter.setItemClickListener(position -> {
             ErrorHandler.onClickEvent(getActivity(), 10007);
-            if (!CollectionUtils.isEmpty(list)) {
+            if (!CollectionUtil.isCollectionEmpty(list)) {
                 // Positions from the auto-polling list can run past the end of the data, so they
                 // wrap by modulo. With 7 items, position 9 opens item 2.
                 HomeLiveBean bean = list.get(position % list.size());
@@ -1144,7 +1142,7 @@ public class TabHomeFragment extends BaseFragment {
         // These managers are released together with the view. Requests bound to DESTROY are
         // disposed separately.
         RequestManager.getInstance().release();
-        AppStateManager.getInstance().release();
+        retrofitUtils.release();
         // Paired with the register call in onActivityCreated. Without it, events would reach a
         // fragment whose views are unbound.
         EventBus.getDefault().unregister(this);
@@ -1176,7 +1174,7 @@ public class TabHomeFragment extends BaseFragment {
                 Object o = event.getObj();
                 if (o instanceof String) {
                     pendingTarget = (String) o;
-                    if (UserInfoUtils2.isLoggedIn()) {
+                    if (UserInfoUtils.isLogin()) {
                         pendingTarget = null;
                         checkReleasePermission();
                     } else {
@@ -1200,7 +1198,7 @@ public class TabHomeFragment extends BaseFragment {
                 // Runs the release action deferred by event 38. pendingTarget is cleared before
                 // checking, so it runs at most once.
                 if (!StringUtils.isEmpty(pendingTarget)) {
-                    if (UserInfoUtils2.isLoggedIn()) {
+                    if (UserInfoUtils.isLogin()) {
                         pendingTarget = null;
                         checkReleasePermission();
                     } else {
@@ -1272,7 +1270,7 @@ public class TabHomeFragment extends BaseFragment {
      * overrides updateRoleIconVisibility.
      */
     private void updateGroupVisibility() {
-        if (UserInfoUtils2.isLoggedIn()) {
+        if (UserInfoUtils.isLogin()) {
             if (SpUtils.getInt("user_current_role") == 20) {
 
                 gpLive.setVisibility(View.VISIBLE);

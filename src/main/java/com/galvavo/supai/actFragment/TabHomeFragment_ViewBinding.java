@@ -1,11 +1,11 @@
 package com.galvavo.supai.actFragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Group;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.widget.banner.RecyclerBanner;
 import com.galvavo.supai.view.AutoPollRecyclerView;
 import com.galvavo.supai.view.marquee.MarqueeRecyclerViews;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds TabHomeFragment's views and click handlers from source; unbind() undoes both and may run

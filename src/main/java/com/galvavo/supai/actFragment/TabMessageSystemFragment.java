@@ -42,7 +42,7 @@ public class TabMessageSystemFragment extends BaseFragment {
     private boolean isViewCreated;
 
     @Override
-    public void onActivityCreated(@b.k0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //在此事件中实现初始化方法
 
@@ -63,7 +63,7 @@ public class TabMessageSystemFragment extends BaseFragment {
 
         // Paired with the EventBus call in onDestroyView; onEvent only receives events between the
         // two.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TabMessageSystemFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -118,14 +118,14 @@ public class TabMessageSystemFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
 
     @Override
-    public void onRefresh(g1.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 1;
         isLoadingMore = false;
         initDatas();
     }
 
     @Override
-    public void onLoadMore(g1.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // pageNum is not reset here. It already points at the next page because
         // handleMessageResult advances it after each non-empty page.
         isLoadingMore = true;
@@ -194,13 +194,13 @@ public class TabMessageSystemFragment extends BaseFragment {
             params.put("companyId", SpUtils.get("CID"));
         }
         String toSign = okUtills.getSignParamer(params);
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getTabMessageList(retrofitUtils.toRequestBody(toSign))).p0(this.bindUntilEvent(LifecycleEvent.DESTROY)).p0(new RxSchedulers.ErrorHandlingTransformer<>()).e5(this::handleMessageResult, this::handleMessageError);
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getMessageList(retrofitUtils.buildJsonBody(toSign))).compose(this.bindUntilEvent(LifecycleEvent.DESTROY)).compose(new RxSchedulers.ErrorHandlingTransformer<>()).subscribe(this::handleMessageResult, this::handleMessageError);
     }
 
     //获取消息列表后刷新界面
     private void handleMessageResult(TabMessageResBean beanRoot) throws Exception {
-        refreshLayout.U();
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         int result = beanRoot.getResult();
         TabMessageResBean.DataBean beanData = beanRoot.getData();
         if (result == 1) {
@@ -234,10 +234,10 @@ public class TabMessageSystemFragment extends BaseFragment {
             // data.
             TabMessageResBean.MsgNoReadDataBean msgNoReadData = beanData.getMsgNoReadData();
             if (msgNoReadData != null && msgNoReadData.getOrderMsgCount() <= 0) {
-                EventBus.f().o(new MyEvent(18));
+                EventBus.getDefault().post(new MyEvent(18));
             }
             if (msgNoReadData != null && msgNoReadData.getOrderMsgCount() <= 0 && msgNoReadData.getSystemMsgCount() <= 0) {
-                EventBus.f().o(new MyEvent(19));
+                EventBus.getDefault().post(new MyEvent(19));
             }
         } else {
             showError();
@@ -249,8 +249,8 @@ public class TabMessageSystemFragment extends BaseFragment {
      */
     private void handleMessageError(Throwable throwable) throws Exception {
         AnalyticsUtils.handleError(getActivity(), throwable);
-        refreshLayout.U();
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (!isLoadingMore) {
             showError();
         }

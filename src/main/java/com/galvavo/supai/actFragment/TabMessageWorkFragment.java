@@ -44,7 +44,7 @@ public class TabMessageWorkFragment extends BaseFragment {
     //在此定义Fragment的自定义内部类、变量属性、轮询框回调接口
 
     @Override
-    public void onActivityCreated(@b.k0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //在此事件中实现初始化方法
 
@@ -59,7 +59,7 @@ public class TabMessageWorkFragment extends BaseFragment {
 
         // Paired with the EventBus call in onDestroyView; type 11 events reload the list in
         // between.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         // First load from page 1 with the full loading view.
         pageNum = 1;
@@ -94,7 +94,7 @@ public class TabMessageWorkFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().C(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(MyEvent event) {
@@ -116,14 +116,14 @@ public class TabMessageWorkFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
 
     @Override
-    public void onRefresh(g1.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 1;
         isLoadingMore = false;
         initDatas();
     }
 
     @Override
-    public void onLoadMore(g1.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // pageNum is not reset; it already holds the next page number after each non-empty result.
         isLoadingMore = true;
         initDatas();
@@ -211,13 +211,13 @@ public class TabMessageWorkFragment extends BaseFragment {
             params.put("companyId", SpUtils.get("CID"));
         }
         String toSign = okUtills.getSignParamer(params);
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getTabMessageList(retrofitUtils.toRequestBody(toSign))).p0(this.bindUntilEvent(LifecycleEvent.DESTROY)).p0(new RxSchedulers.ErrorHandlingTransformer<>()).e5(this::handleMessageResult, this::handleMessageError);
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getMessageList(retrofitUtils.buildJsonBody(toSign))).compose(this.bindUntilEvent(LifecycleEvent.DESTROY)).compose(new RxSchedulers.ErrorHandlingTransformer<>()).subscribe(this::handleMessageResult, this::handleMessageError);
     }
 
     //获取消息列表后刷新界面
     private void handleMessageResult(TabMessageResBean beanRoot) throws Exception {
-        refreshLayout.U();
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         int result = beanRoot.getResult();
         TabMessageResBean.DataBean beanData = beanRoot.getData();
         if (result == 1) {
@@ -249,10 +249,10 @@ public class TabMessageWorkFragment extends BaseFragment {
             if (msgNoReadData != null && msgNoReadData.getOrderMsgCount() <= 0) {
                 // This tab posts 17 for this check, where the system tab posts 18; both post 19
                 // when no order or system messages are unread.
-                EventBus.f().o(new MyEvent(17));
+                EventBus.getDefault().post(new MyEvent(17));
             }
             if (msgNoReadData != null && msgNoReadData.getOrderMsgCount() <= 0 && msgNoReadData.getSystemMsgCount() <= 0) {
-                EventBus.f().o(new MyEvent(19));
+                EventBus.getDefault().post(new MyEvent(19));
             }
         } else {
             showError();
@@ -264,8 +264,8 @@ public class TabMessageWorkFragment extends BaseFragment {
      */
     private void handleMessageError(Throwable throwable) throws Exception {
         AnalyticsUtils.handleError(getActivity(), throwable);
-        refreshLayout.U();
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (!isLoadingMore) {
             showError();
         }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.widget.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds three views of the fragment's layout into its fields. The fragment passes its inflated

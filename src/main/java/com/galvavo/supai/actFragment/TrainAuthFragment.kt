@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.galvavo.supai.PboApplication
 import com.galvavo.supai.R
 import com.galvavo.supai.activity.ActApplyAuth
@@ -31,7 +31,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
 import com.galvavo.supai.utils.PlayerUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.DKSpPrepareView
 import com.galvavo.supai.view.DKSpStandardVideoController
@@ -40,6 +40,7 @@ import org.jetbrains.anko.startActivity
 import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videoplayer.exo.ExoMediaPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAuthPresenter>(), TrainAuthContract.TrainAuthView {
@@ -48,10 +49,10 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
     private lateinit var productAdapter: TrainCourseAdapter
     private lateinit var bannerAdapter: TrainAuthBannerAdapter
 
-    private var videoView: VideoView<ExoMediaPlayer>? = null
+    private var videoView: VideoView? = null
     private var videoController: DKSpStandardVideoController? = null
     private var bannerCount = 0
-    private var snapHelper: x_2? = null
+    private var snapHelper: PagerSnapHelper? = null
     /**
      * -1 means no banner is playing.
      */
@@ -99,13 +100,13 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
         }
         rvBanner.adapter = bannerAdapter
 
-        snapHelper = x_2().apply {
+        snapHelper = PagerSnapHelper().apply {
             attachToRecyclerView(rvBanner)
         }
 
         activity?.let { act ->
-            videoView = VideoView<ExoMediaPlayer>(act).apply {
-                setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            videoView = VideoView(act).apply {
+                setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                     override fun onPlayerStateChanged(playerState: Int) {
                         // On idle the player is taken out of its item, and the banner it showed is
                         // remembered so resumePendingBanner can restart it.
@@ -154,7 +155,7 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
             }
         }
         lmp.orientation = RecyclerView.VERTICAL
-        rvHotProduct.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtil.dpToPx(8f), false))
+        rvHotProduct.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtils.dpToPx(8f), false))
         rvHotProduct.layoutManager = lmp
         rvHotProduct.itemAnimator = DefaultItemAnimator()
         rvHotProduct.isNestedScrollingEnabled = false
@@ -336,7 +337,7 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
     }
 
     override fun showAuthList(result: TrainAuthRespBean, isRefresh: Boolean) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         if (UserInfoUtils.isLogin()) {
             if (result.authCountVO != null) {
                 clAuthNum.visibility = View.VISIBLE
@@ -403,7 +404,7 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
     }
 
     override fun loadDataError(msg: String?, t: Throwable?) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         msg?.let { MyToastUtils.toastLong(it) }
         val context = activity
         // The exception is reported only when both the activity and a throwable exist; the message

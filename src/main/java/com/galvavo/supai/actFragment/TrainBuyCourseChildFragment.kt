@@ -12,16 +12,16 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.TrainBuyCourseChildPresenter
 import com.galvavo.supai.utils.ErrorHandler
 import com.galvavo.supai.utils.StringUtils
-import com.galvavo.supai.utils.ToastUtils
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.galvavo.supai.utils.ToastUtils2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_train_buy_course_enroll_exam.*
 import org.jetbrains.anko.startActivity
 
 /**
  * Shows a page-by-page course list for one type. Event 63 reloads it from page 1.
  */
-class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContract.View2 {
+class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContract.TrainBuyCourseChildView {
 
 
 
@@ -118,10 +118,10 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
      * a failure.
      */
     override fun showError(s: String?) {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         s?.let {
-            ToastUtils.showToast(it)
+            ToastUtils2.showToast(it)
         }
     }
 
@@ -132,8 +132,8 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
     }
 
     override fun showContentView() {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         setContentStatus()
 
     }
@@ -143,16 +143,16 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
     }
 
     override fun showEmptyView() {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         // The empty text is set before the state switch, so the empty view shows this message.
         emptyLayout.setEmptyText("暂无课程")
         setEmptyStatus()
     }
 
     override fun showFailedView(msg: String) {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         setErrorStatus()
     }
 

@@ -10,7 +10,7 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.TrainEnrollExamChildPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import kotlinx.android.synthetic.main.fragment_train_buy_course_enroll_exam.*
 import org.jetbrains.anko.startActivity
 
@@ -105,7 +105,7 @@ class TrainBuyCourseEnrollExamFragment :
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         msg?.apply {
-            ToastUtil.showLong(this)
+            ToastUtils2.showLong(this)
         }
     }
 

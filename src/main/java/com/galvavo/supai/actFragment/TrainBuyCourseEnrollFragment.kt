@@ -13,9 +13,9 @@ import com.galvavo.supai.model.MyCourseBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.TrainBuyCourseChildPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
-import g1.f_2
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_train_buy_course_enroll_exam.*
 import org.jetbrains.anko.startActivity
 
@@ -70,12 +70,12 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
         presenter?.loadCourseList(pageIndex, false, courseStatus)
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         presenter?.loadCourseList(pageIndex, true, courseStatus)
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         // No increment here. Two load-mores before a reply would both request the same page.
         presenter?.loadCourseList(pageIndex, true, courseStatus)
     }
@@ -84,7 +84,7 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
         adapter.getItem(position)?.run {
             // A non-empty courseAddr is opened through ACTION_VIEW after purchaseCourse is
             // requested. Otherwise the course id opens ActTrainPlayer. A null item does nothing.
-            if (StringUtil.isEmpty(this.courseAddr).not()) {
+            if (StringUtils.isEmpty(this.courseAddr).not()) {
                 presenter?.purchaseCourse(this.id)
                 Intent().apply {
                     action = "android.intent.action.VIEW"
@@ -160,7 +160,7 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
             U()
         }
         msg?.run {
-            ToastUtil.showLong(this)
+            ToastUtils2.showLong(this)
         }
     }
 

@@ -8,7 +8,7 @@ import com.galvavo.supai.adapter.TabFragmentAdapter
 import com.galvavo.supai.contract.TrainBuyCourseContract
 import com.galvavo.supai.presenter.TrainBuyCoursePresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.fragment_train_buy_course.*
 
 class TrainBuyCourseFragment : BaseFragment2<TrainBuyCourseContract.TrainBuyCourseView, TrainBuyCoursePresenter>(),
@@ -77,9 +77,9 @@ class TrainBuyCourseFragment : BaseFragment2<TrainBuyCourseContract.TrainBuyCour
         fragments?.add(TrainBuyCourseEnrollFragment.FACTORY.newInstance(2))
 
         // Titles are kept in the same order as the pages they label.
-        titles?.add(ResourceUtil.getString2(R.string.text_all))
-        titles?.add(ResourceUtil.getString2(R.string.text_studied))
-        titles?.add(ResourceUtil.getString2(R.string.text_unstudy))
+        titles?.add(ResourceUtils.getString2(R.string.text_all))
+        titles?.add(ResourceUtils.getString2(R.string.text_studied))
+        titles?.add(ResourceUtils.getString2(R.string.text_unstudy))
 
         viewPager.adapter = TabFragmentAdapter(childFragmentManager, fragments, titles)
         viewPager.addOnPageChangeListener(this)
@@ -123,12 +123,12 @@ class TrainBuyCourseFragment : BaseFragment2<TrainBuyCourseContract.TrainBuyCour
     override fun onPause() {
         super.onPause()
         // Uses the same page name as onResume so each start is closed by a matching end.
-        AnalyticsUtils.endPage(ResourceUtil.getString2(R.string.text_title_my_course))
+        AnalyticsUtils.endPage(ResourceUtils.getString2(R.string.text_title_my_course))
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsUtils.startPage(ResourceUtil.getString2(R.string.text_title_my_course))
+        AnalyticsUtils.startPage(ResourceUtils.getString2(R.string.text_title_my_course))
     }
 
     override fun onDestroyView() {

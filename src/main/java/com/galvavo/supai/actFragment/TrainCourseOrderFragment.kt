@@ -12,17 +12,17 @@ import com.galvavo.supai.contract.TrainCourseOrderListContract
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.TrainCourseOrderBean
 import com.galvavo.supai.presenter.TrainCourseOrderListPresenter
-import com.galvavo.supai.utils.CollectionUtils
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ErrorHandler
 import com.galvavo.supai.utils.StringUtils
-import com.galvavo.supai.utils.ToastUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.galvavo.supai.utils.ToastUtils2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.act_train_course_order_list.*
 import org.jetbrains.anko.startActivity
 
-class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.ListView {
+class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.View2 {
 
     //订单类型
     private var orderType = 0
@@ -73,7 +73,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
         adapter.setOnRVItemClickListener(object :OnRVItemClickListener{
             override fun onRVItemClick(parent: ViewGroup?, view: View?, position: Int) {
                 // position indexes adapter.data directly, so an empty list is skipped.
-                if(!CollectionUtils.isEmpty(adapter.data)) {
+                if(!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     val orderId = adapter.data[position].attend_Id
                     activity.startActivity<ActTrainCourseOrderDetail>("id" to orderId)
                 }
@@ -170,16 +170,16 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
 
     override fun showContentView() {
         if (refreshLayout != null) {
-            refreshLayout.h()
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
+            refreshLayout.finishRefresh()
             setContentStatus()
         }
     }
 
     override fun showFailedView(msg: String) {
         if (refreshLayout != null) {
-            refreshLayout.h()
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
+            refreshLayout.finishRefresh()
             if (!StringUtils.isEmpty(msg)) {
                 emptyLayout.setErrorMessage(msg)
             }
@@ -189,8 +189,8 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
 
     override fun showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.h()
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
+            refreshLayout.finishRefresh()
             setEmptyStatus()
         }
     }
@@ -198,11 +198,11 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
     override fun loadDataError(msg: String?, e: Throwable?) {
         // The view may already be gone when a late error arrives.
         if (refreshLayout != null) {
-            refreshLayout.h()
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
+            refreshLayout.finishRefresh()
         }
         if (msg != null) {
-            ToastUtils.showToast(msg)
+            ToastUtils2.showToast(msg)
         }
         if (e != null) {
             ErrorHandler.handleError(activity, e)

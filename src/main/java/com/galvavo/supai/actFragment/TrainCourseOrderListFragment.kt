@@ -10,8 +10,8 @@ import com.galvavo.supai.model.TrainCourseOrderBean
 import com.galvavo.supai.presenter.TrainCourseOrderListPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import kotlinx.android.synthetic.main.act_train_course_order_list.*
 import org.jetbrains.anko.startActivity
 
@@ -101,7 +101,7 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 		refreshLayout?.run {
 			U()
 			q()
-			if (!StringUtil.isEmpty(msg)) {
+			if (!StringUtils.isEmpty(msg)) {
 				emptyLayout.setErrorText(msg)
 			}
 			showError()
@@ -141,7 +141,7 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 			q()
 		}
 		if (msg != null) {
-			ToastUtil.showLong(msg)
+			ToastUtils2.showLong(msg)
 		}
 		if (el != null) {
 			AnalyticsUtils.reportException(activity, el)

@@ -13,11 +13,11 @@ import com.galvavo.supai.contract.TrainEnrollExamChildContract
 import com.galvavo.supai.model.EnrollExamChildBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.TrainEnrollExamChildPresenter
-import com.galvavo.supai.utils.CollectionUtils
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ErrorHandler
-import com.galvavo.supai.utils.ToastUtils
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.galvavo.supai.utils.ToastUtils2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_train_buy_course_enroll_exam.*
 import org.jetbrains.anko.startActivity
@@ -27,7 +27,7 @@ import org.jetbrains.anko.startActivity
  */
 class TrainEnrollExamChildFragment :
     BaseKtFragment<TrainEnrollExamChildPresenter>(),
-    TrainEnrollExamChildContract.ChildContractView {
+    TrainEnrollExamChildContract.View2 {
 
     /**
      * 请求参数
@@ -61,7 +61,7 @@ class TrainEnrollExamChildFragment :
             override fun onRVItemClick(parent: ViewGroup?, view: View?, position: Int) {
                 // Ignores a click that arrives while the list is empty, so getItem is never asked
                 // for a position that has no row.
-                if (CollectionUtils.isEmpty(adapter.data)) {
+                if (CollectionUtil.isCollectionEmpty(adapter.data)) {
                     return
                 }
                 val item = adapter.getItem(position) as EnrollExamChildBean
@@ -114,10 +114,10 @@ class TrainEnrollExamChildFragment :
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         if (errorMessage != null) {
-            ToastUtils.showToast(errorMessage)
+            ToastUtils2.showToast(errorMessage)
         }
     }
 
@@ -140,8 +140,8 @@ class TrainEnrollExamChildFragment :
     }
 
     override fun showContentView() {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         showContentState()
     }
 
@@ -150,15 +150,15 @@ class TrainEnrollExamChildFragment :
     }
 
     override fun showEmptyView() {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         emptyLayout.setEmptyText("暂无考试")
         showEmptyState()
     }
 
     override fun showFailedView(msg: String) {
-        refreshLayout.g()
-        refreshLayout.h()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         showErrorState()
     }
 

@@ -8,7 +8,7 @@ import com.galvavo.supai.adapter.TabFragmentAdapter
 import com.galvavo.supai.contract.TrainEnrollExamContract
 import com.galvavo.supai.presenter.TrainEnrollExamPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.fragment_train_enroll_exam.*
 
 class TrainEnrollExamFragment :
@@ -28,9 +28,9 @@ class TrainEnrollExamFragment :
         fragments?.add(TrainBuyCourseEnrollExamFragment.newInstance(0))
         fragments?.add(TrainBuyCourseEnrollExamFragment.newInstance(1))
         fragments?.add(TrainBuyCourseEnrollExamFragment.newInstance(2))
-        titles?.add(ResourceUtil.getString2(R.string.text_all))
-        titles?.add(ResourceUtil.getString2(R.string.text_examed))
-        titles?.add(ResourceUtil.getString2(R.string.text_unexam))
+        titles?.add(ResourceUtils.getString2(R.string.text_all))
+        titles?.add(ResourceUtils.getString2(R.string.text_examed))
+        titles?.add(ResourceUtils.getString2(R.string.text_unexam))
         viewPager.adapter = TabFragmentAdapter(
                 childFragmentManager,
                 fragments,
@@ -97,12 +97,12 @@ class TrainEnrollExamFragment :
     override fun onResume() {
         super.onResume()
         // Page timing uses the same title in onResume and onPause, so start and end calls pair up.
-        AnalyticsUtils.startPage(ResourceUtil.getString2(R.string.text_title_my_exam))
+        AnalyticsUtils.startPage(ResourceUtils.getString2(R.string.text_title_my_exam))
     }
 
     override fun onPause() {
         super.onPause()
-        AnalyticsUtils.endPage(ResourceUtil.getString2(R.string.text_title_my_exam))
+        AnalyticsUtils.endPage(ResourceUtils.getString2(R.string.text_title_my_exam))
     }
 
     private fun selectAllTab() {

@@ -22,7 +22,7 @@ import com.galvavo.supai.model.SendWorkTabRespBean
 import com.galvavo.supai.presenter.WorkListPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
@@ -93,7 +93,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
 
         tvPostArticle.clickWithTrigger {
             PublishPostDialog.newInstance().setSendJobClickListener {
-                EventBus.f().o(MyEvent(115))
+                EventBus.getDefault().post(MyEvent(115))
             }.show(childFragmentManager)
         }
     }
@@ -289,10 +289,10 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
                 val viewInd = tabAt?.customView?.findViewById<View>(R.id.viewInd)
                 when {
                     (currentTab == null || currentTab != i) -> {
-                        viewInd?.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+                        viewInd?.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
                     }
                     (currentTab == i) -> {
-                        viewInd?.setBackgroundColor(ResourceUtil.getColor(R.color.color_f75959))
+                        viewInd?.setBackgroundColor(ResourceUtils.getColor(R.color.color_f75959))
                     }
                 }
                 if (i == tabEndIndex) {
@@ -430,22 +430,22 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         // mirrors this.
         tvSendWork.textSize = 17F
         tvSendWork.typeface = Typeface.DEFAULT_BOLD
-        tvSendWork.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        tvSendWork.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         viewReceiveWork.visibility = View.GONE
         tvReceiveWork.textSize = 15F
         tvReceiveWork.typeface = Typeface.DEFAULT
-        tvReceiveWork.setTextColor(ResourceUtil.getColor(R.color.color_666666))
+        tvReceiveWork.setTextColor(ResourceUtils.getColor(R.color.color_666666))
     }
 
     private fun highlightReceiveTab() {
         viewReceiveWork.visibility = View.VISIBLE
         tvReceiveWork.textSize = 17F
         tvReceiveWork.typeface = Typeface.DEFAULT_BOLD
-        tvReceiveWork.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        tvReceiveWork.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         viewSendWork.visibility = View.GONE
         tvSendWork.textSize = 15F
         tvSendWork.typeface = Typeface.DEFAULT
-        tvSendWork.setTextColor(ResourceUtil.getColor(R.color.color_666666))
+        tvSendWork.setTextColor(ResourceUtils.getColor(R.color.color_666666))
 
     }
 

@@ -1,7 +1,7 @@
 package com.galvavo.supai.actFragment
 
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -21,8 +21,8 @@ import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ErrorHandler
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.ToastUtils
-import com.galvavo.supai.utils.UserInfoUtils2
+import com.galvavo.supai.utils.ToastUtils2
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.TipsConfigDialog
 import kotlinx.android.synthetic.main.fragment_new_work_list.*
@@ -35,7 +35,7 @@ import java.util.Date
  * Shows work-order tabs for the role stored under "user_current_role". A value of 20 shows the
  * receiving tabs; any other value shows the sending tabs.
  */
-class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.View2 {
+class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.WorkListNewView {
 
     /**
      * Both lists stay null until initView or onEvent creates them. While null, the show methods
@@ -57,7 +57,7 @@ class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.View2 {
         // The title bar is padded by the status bar height so its content sits below the status
         // bar.
         viewTitle.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
-        if (UserInfoUtils2.isLogin()) {
+        if (UserInfoUtils.isLogin()) {
             // Users without send or receive permission see the empty view instead of the tabs.
             if (RolePermissionUtil.roleCanSendOrReceiveWork) {
                 clContent.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.View2 {
      * @param event MyEvent
      */
     override fun onEvent(event: MyEvent?) {
-        if (UserInfoUtils2.isLogin()) {
+        if (UserInfoUtils.isLogin()) {
             val currentRole = SpUtils.getInt("user_current_role")
             if (currentRole == 20) {
                 if (event != null && event.type == 67) {
@@ -291,7 +291,7 @@ class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.View2 {
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         // The message and the throwable are handled independently, so either one, both or neither
         // may be reported.
-        msg?.let { ToastUtils.show(it) }
+        msg?.let { ToastUtils2.show(it) }
         throwable?.let { ErrorHandler.handle(activity, it) }
     }
 

@@ -2,7 +2,7 @@ package com.galvavo.supai.actFragment
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 
@@ -19,25 +19,25 @@ import com.galvavo.supai.baselib.adapter.OnRVItemClickListener
 import com.galvavo.supai.baselib.widget.EmptyLayout
 import com.galvavo.supai.chat.ui.ActHuanXinChat
 import com.galvavo.supai.contract.WorkListSendReceiveNewChildContract
-import com.galvavo.supai.manager.AppStateManager
+import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.WorkListReceiveChildBean
 import com.galvavo.supai.model.WorkListSendNewChildBean
 import com.galvavo.supai.presenter.WorkListSendReceiveNewChildPresenter
-import com.galvavo.supai.utils.CollectionUtils
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ErrorHandler
-import com.galvavo.supai.utils.ToastUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.galvavo.supai.view.dialog.PayDepositDialog
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import org.jetbrains.anko.support.v4.startActivity
 
-class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiveNewChildContract.View2 {
+class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiveNewChildContract.WorkListSendReceiveNewChildView {
 
     companion object FragmentFactory {
 
@@ -250,7 +250,7 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
         super.onDestroyView()
         // Only the receive adapter has countdowns, and they are stopped together with the view.
         receiveAdapter?.stopAllCountDowns()
-        AppStateManager.getInstance().release()
+        RetrofitClient.getInstance().release()
     }
 
     override fun showSendList(data: List<WorkListSendNewChildBean>) {
@@ -258,8 +258,8 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
         // but the adapter below is still updated.
         view?.run {
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
-            refreshLayout?.g()
-            refreshLayout?.h()
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
         }
 
         // Only a page-1 result replaces the adapter data. Every later page is appended.
@@ -278,8 +278,8 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
     override fun showReceiveList(data: List<WorkListReceiveChildBean>) {
         view?.run {
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
-            refreshLayout?.g()
-            refreshLayout?.h()
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
         }
         if (page == 1) {
             receiveAdapter?.setData(data)
@@ -293,12 +293,12 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
     override fun loadDataError(message: String?, throwable: Throwable?) {
         view?.run {
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
-            refreshLayout?.g()
-            refreshLayout?.h()
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
         }
         // A message and a throwable may both be present. Each is handled on its own.
         message?.apply {
-            ToastUtils.show(message)
+            ToastUtils2.show(message)
         }
         throwable?.apply {
             ErrorHandler.handle(activity, throwable)
@@ -310,8 +310,8 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
             // The content, empty or error state is switched only when the refresh layout is found.
             if (refreshLayout != null) {
-                refreshLayout.g()
-                refreshLayout.h()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 setContentStatus()
             }
         }
@@ -325,8 +325,8 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
         view?.run {
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
             if (refreshLayout != null) {
-                refreshLayout.g()
-                refreshLayout.h()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 setEmptyStatus()
             }
         }
@@ -336,8 +336,8 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
         view?.run {
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
             if (refreshLayout != null) {
-                refreshLayout.g()
-                refreshLayout.h()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 setErrorStatus()
             }
         }
@@ -351,7 +351,7 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
                     sendAdapter?.let {
                         // The empty check keeps the data[position] lookup from running on an empty
                         // list.
-                        if (!CollectionUtils.isEmpty(it.data)) pay(it.data[position])
+                        if (!CollectionUtil.isCollectionEmpty(it.data)) pay(it.data[position])
                     }
                 }
                 R.id.tvAgainSend -> {
@@ -378,7 +378,7 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
                 this@WorkListSendReceiveNewChildFragment.showLoadingDialog()
             }.setEndListener {
                 it?.apply {
-                    ToastUtils.show(it)
+                    ToastUtils2.show(it)
                 }
                 this@WorkListSendReceiveNewChildFragment.dismissLoadingDialog()
             }.setMyOnPayDepositSuccessListener {

@@ -37,7 +37,7 @@ class AcCommissionRecord : BaseKtActivity<CouponReceiveContract.View2, CouponRec
         initVerticalRecyclerView(recyclerView)
         recyclerView.adapter = adapter
         showEmptyLayoutContent()
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
     private fun onRefresh() {
@@ -69,8 +69,8 @@ class AcCommissionRecord : BaseKtActivity<CouponReceiveContract.View2, CouponRec
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         msg?.let {
             MyToastUtils.toastLong(msg)
         }
@@ -80,8 +80,8 @@ class AcCommissionRecord : BaseKtActivity<CouponReceiveContract.View2, CouponRec
     }
 
     override fun showReceiveRecords(result: List<ListTradeRecordByUserRespLine>) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         // On page 1 the list is cleared before appending, so a refresh replaces the records. Later
         // pages only append. For example, after a refresh shows page 1, page becomes 2 and the
         // next load-more asks for page 2.
@@ -104,20 +104,20 @@ class AcCommissionRecord : BaseKtActivity<CouponReceiveContract.View2, CouponRec
 
 
     override fun showContentView() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmptyLayoutContent()
     }
 
     override fun showEmptyView() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmptyLayoutEmpty()
     }
 
     override fun showFailedView(msg: String) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmptyLayoutError()
     }
 }

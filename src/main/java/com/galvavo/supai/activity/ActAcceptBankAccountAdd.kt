@@ -29,12 +29,12 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextCountDownTimer
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.CommonDialog
@@ -73,10 +73,10 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         // in 1000 ms steps on the get-code view.
         timeCountTool = TextCountDownTimer(60000, 1000, findViewById(R.id.tv_get_validate_code))
 
-        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtil.getColor(R.color.white))
+        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
         findViewById<TextView>(R.id.titlebar_title).apply {
-            text = ResourceUtil.getString2(R.string.text_add_account_number)
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            text = ResourceUtils.getString2(R.string.text_add_account_number)
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
         findViewById<ImageButton>(R.id.titlebar_left_btn).apply {
             visibility = View.VISIBLE
@@ -157,24 +157,24 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         val map = mutableMapOf<String, Any>()
         map["phone"] = findViewById<TextView>(R.id.et_phone).text.toString()
         map["codeType"] = 114
-        val call = retrofitUtils.getApi().sendVerifyCode(retrofitUtils.createRequestBody(okUtills.getSignParamer(map)))
+        val call = retrofitUtils.getApi().sendVerifyCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map)))
         RxSchedulers.withErrorHandling(call)
-            .B1 {
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .r1 {
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5(
+            .subscribe(
                 { response ->
                     hintWaitLoadingDialog()
                     val result = response.result
-                    ToastUtil.showShort(response.message)
+                    ToastUtils2.showShort(response.message)
                 }) { e ->
                 hintWaitLoadingDialog()
                 AnalyticsUtils.reportException(this@ActAcceptBankAccountAdd, e)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
             }
     }
 
@@ -298,7 +298,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                         .show(this.supportFragmentManager)
                 }
             }
-            else -> ToastUtil.showShort(dataBean.errorMsg)
+            else -> ToastUtils2.showShort(dataBean.errorMsg)
         }
     }
 
@@ -323,7 +323,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         }
         map["BankAccount"] = findViewById<EditText>(R.id.et_account).text.toString()
         if (isBankNotMatch) {
-            if (!StringUtil.isBlankOrNull(resultBankName)) {
+            if (!StringUtils.isBlankOrNull(resultBankName)) {
                 map["BankName"] = resultBankName
                 map["BankImageUrl"] = bankImageUrl
             } else {
@@ -343,16 +343,16 @@ class ActAcceptBankAccountAdd : BaseActivity() {
             }
         }
         map["IsDefault"] = true
-        val call = retrofitUtils.getApi().addBankAccount(retrofitUtils.createRequestBody(okUtills.getSignParamer(map)))
+        val call = retrofitUtils.getApi().sureAddBankAccount(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map)))
         RxSchedulers.withErrorHandling<CommonRespBean>(call)
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5(
+            .subscribe(
                 { response: CommonRespBean ->
                     if (response.result == 1) {
                         // Posts the same event codes as validateAndSubmit: 25 for role 1, 30
@@ -365,11 +365,11 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                             finish()
                         }
                     } else {
-                        ToastUtil.showShort(response.message)
+                        ToastUtils2.showShort(response.message)
                     }
                 }) { e ->
                 AnalyticsUtils.reportException(this@ActAcceptBankAccountAdd, e)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
             }
     }
 
@@ -380,12 +380,12 @@ class ActAcceptBankAccountAdd : BaseActivity() {
      */
     private fun validateAndSubmit() {
         val phone = findViewById<TextView>(R.id.et_phone).text.toString()
-        if (!StringUtil.isValidTrimmed(phone)) {
-            ToastUtil.showShort("请输入正确手机号")
+        if (!StringUtils.isValidTrimmed(phone)) {
+            ToastUtils2.showShort("请输入正确手机号")
             return
         }
         if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_phoneCode).text.toString())) {
-            ToastUtil.showShort("请输入验证码")
+            ToastUtils2.showShort("请输入验证码")
             return
         }
         val map = mutableMapOf<String, Any>()
@@ -399,16 +399,16 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         // from OCR.
         map["CollectionAccountName"] = findViewById<TextView>(R.id.et_bank_name).text.toString()
         map["IsDefault"] = true
-        val call = retrofitUtils.getApi().addCollectionAccount(retrofitUtils.createRequestBody(okUtills.getSignParamer(map)))
+        val call = retrofitUtils.getApi().addCollectionAccount(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map)))
         RxSchedulers.withErrorHandling<AddAcceptAccountCommonResBean>(call)
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({ response ->
+            .subscribe({ response ->
                 if (response.result == 1) {
                     if (sourceType == 1) {
                         EventBus.getDefault().post(MyEvent(25))
@@ -429,13 +429,13 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                             }
                         }
                     } else {
-                        ToastUtil.showShort(response.message)
+                        ToastUtils2.showShort(response.message)
                     }
                 } else {
-                    ToastUtil.showShort(response.message)
+                    ToastUtils2.showShort(response.message)
                 }
             }) { e ->
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
                 AnalyticsUtils.reportException(this@ActAcceptBankAccountAdd, e)
             }
     }
@@ -447,26 +447,26 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         map["id"] = bankId
         map["userCode"] = UserRoles.getUserCode()
 
-        val call = retrofitUtils.getApi().removeBankAccount(retrofitUtils.createRequestBody(okUtills.getSignParamer(map)))
+        val call = retrofitUtils.getApi().deleteCollectionAccount(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map)))
         RxSchedulers.withErrorHandling<CommonRespBean>(call)
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .A3(AndroidSchedulers.mainThread())
-            .r1 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({ response ->
+            .subscribe({ response ->
                 if (response.result == 1) {
                     EventBus.getDefault().post(MyEvent(25))
                     finish()
                 } else {
-                    ToastUtil.showShort("" + response.result)
+                    ToastUtils2.showShort("" + response.result)
                 }
             }) { e ->
                 AnalyticsUtils.reportException(this@ActAcceptBankAccountAdd, e)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
             }
     }
 
@@ -490,19 +490,19 @@ class ActAcceptBankAccountAdd : BaseActivity() {
             // Checks run in order: type, then account, then bank name, then phone and code in
             // validateAndSubmit. The first failure stops the save.
             if (accountType == 0) {
-                ToastUtil.showShort("请选择帐号类型")
+                ToastUtils2.showShort("请选择帐号类型")
                 return@clickWithTrigger
             }
 
-            if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_account).text.toString())) {
-                ToastUtil.showShort("帐号不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_account).text.toString())) {
+                ToastUtils2.showShort("帐号不能为空")
                 return@clickWithTrigger
             }
 
             if (accountType == 1) {
                 // A bank name is required only for bank accounts (type 1).
                 if (TextUtils.isEmpty(findViewById<TextView>(R.id.et_bank_name).text.toString())) {
-                    ToastUtil.showShort("请选择开户银行")
+                    ToastUtils2.showShort("请选择开户银行")
                     return@clickWithTrigger
                 }
             }
@@ -512,8 +512,8 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         findViewById<ImageButton>(R.id.titlebar_left_btn).clickWithTrigger { finish() }
         findViewById<TextView>(R.id.tv_get_validate_code).clickWithTrigger {
             val phone = findViewById<TextView>(R.id.et_phone).text.toString()
-            if (!StringUtil.isValidTrimmed(phone)) {
-                ToastUtil.showShort("请输入正确手机号")
+            if (!StringUtils.isValidTrimmed(phone)) {
+                ToastUtils2.showShort("请输入正确手机号")
                 return@clickWithTrigger
             }
             // The countdown starts before the request is sent and does not depend on its result.
@@ -532,7 +532,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
             SystemPermissionUtil.requestPermission(
                 this@ActAcceptBankAccountAdd,
                 custom_permissions,
-                ResourceUtil.getString2(R.string.text_pic),
+                ResourceUtils.getString2(R.string.text_pic),
                 {
                     val imageChooseBean = ImageChooseBean().apply {
                         imageCount = 1
@@ -552,7 +552,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                         override fun onChoose(imagePaths: ArrayList<ImageItem>) {
                             // An empty selection is ignored, and the dialog stays open. Only the
                             // first image is used.
-                            if (ListUtil.isCollectionEmpty(imagePaths)) {
+                            if (CollectionUtil.isCollectionEmpty(imagePaths)) {
                                 return
                             }
                             val imageItem = imagePaths[0]

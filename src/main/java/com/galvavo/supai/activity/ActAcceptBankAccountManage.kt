@@ -31,7 +31,7 @@ import com.galvavo.supai.view.swipeListView.SwipeMenu
 import com.galvavo.supai.view.swipeListView.SwipeMenuItem
 import com.galvavo.supai.view.swipeListView.SwipeMenuListView
 import com.ypy.eventbus.EventBus
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.galvavo.supai.extend.clickWithTrigger
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -153,16 +153,16 @@ class ActAcceptBankAccountManage : BaseActivity() {
         map["userCode"]= UserRoles.getUserCode()
         val sortedParamer: String = okUtills.getSignParamer(map)
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService().setDefaultBankAccount(
-                retrofitUtils.getRequestBody(
+            retrofitUtils.getApi().setDefaultCollectionAccount(
+                retrofitUtils.buildJsonBody(
                     sortedParamer
                 )
             )
         )
             .compose( bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ showWaitLoadingDialog() }
-            .A3(AndroidSchedulers.mainThread() )
-            .r1{
+            .observeOn(AndroidSchedulers.mainThread() )
+            .doFinally{
                 hintWaitLoadingDialog()
             }
             .subscribe({ data ->
@@ -190,16 +190,16 @@ class ActAcceptBankAccountManage : BaseActivity() {
         map["userCode"]= UserRoles.getUserCode()
         val sortedParamer: String = okUtills.getSignParamer(map)
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService().deleteBankAccount(
-                retrofitUtils.getRequestBody(
+            retrofitUtils.getApi().deleteCollectionAccount(
+                retrofitUtils.buildJsonBody(
                     sortedParamer
                 )
             )
         )
             .compose( bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ showWaitLoadingDialog() }
-            .A3(AndroidSchedulers.mainThread() )
-            .r1{
+            .observeOn(AndroidSchedulers.mainThread() )
+            .doFinally{
                 hintWaitLoadingDialog()
             }
             .subscribe({ data ->
@@ -236,8 +236,8 @@ class ActAcceptBankAccountManage : BaseActivity() {
         maps["ShowTypes"] = list
         val sortedParamer2: String = okUtills.getSignParamer(maps)
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService().getBankAccountList(
-                retrofitUtils.getRequestBody(
+            retrofitUtils.getApi().getMyCollectionAccount(
+                retrofitUtils.buildJsonBody(
                     sortedParamer2
                 )
             )
@@ -278,7 +278,7 @@ class ActAcceptBankAccountManage : BaseActivity() {
         findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
 
         // Registered here so onEvent receives events; onDestroy must keep the matching unregister.
-        EventBus.f().t(this)
+        EventBus.getDefault().register(this)
         val title=  findViewById<TextView>(R.id.titlebar_title)
         title.text=ResourceUtils.getString2(R.string.text_accept_account_number)
         title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
@@ -312,7 +312,7 @@ class ActAcceptBankAccountManage : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         statusBar?.destroy()
-        EventBus.f().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -339,7 +339,7 @@ class ActAcceptBankAccountManage : BaseActivity() {
     /**
      * Pull-to-refresh reloads without switching to the empty layout.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(true)
     }
 

@@ -287,7 +287,7 @@ class ActAccountBindPhone : BaseActivity() {
         imgCodeToken = ""
         // LinkedHashMap keeps the keys in insertion order when passed to getSignParamer.
         val paramsMap = LinkedHashMap<String, Any>()
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().getImageCode(retrofitUtils.getRequestBody(okUtills.getSignParamer(paramsMap))))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getImageCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsMap))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { onImageCodeLoading(it) }
             .doFinally { hintWaitLoadingDialog() }
@@ -340,7 +340,7 @@ class ActAccountBindPhone : BaseActivity() {
         paramsMap["imgCode"] = et_graphic_code!!.getText().toString()
         paramsMap["imgCodeToken"] = imgCodeToken
         paramsMap["mobileMsg"] = ""
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().sendSmsCode(retrofitUtils.getRequestBody(okUtills.getSignParamer(paramsMap))))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendSmsCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsMap))))
             .doOnSubscribe{onSendLoading(it)}
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doFinally { hintWaitLoadingDialog() }
@@ -397,7 +397,7 @@ class ActAccountBindPhone : BaseActivity() {
         paramsMap["ValidCode"] = et_verify_code!!.text.toString().trim { it <= ' ' }
         // This chain has no doFinally, so on success the loading dialog stays up through
         // requestUserType. Every failure path here must hide it itself.
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().bindPhone(retrofitUtils.getRequestBody(okUtills.getSignParamer(paramsMap))))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().bindThirdAccount(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsMap))))
             .doOnSubscribe { onBindLoading(it) }
             .subscribe({ onBindResult(it) }, { onBindError(it) })
     }

@@ -9,7 +9,7 @@ import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.DataListSelectBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.AddCertificatePresenter
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_add_certificate2.*
 
@@ -53,14 +53,14 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
 
         clickWithTrigger(tvConfirm){
             if(certificateType == 0){
-                ToastUtil.showLong("请选择证书")
+                ToastUtils2.showLong("请选择证书")
                 return@clickWithTrigger
             }
             // Event 138 carries the choice as both its id and its object.
             val event = MyEvent(138)
             event.setID(certificateType)
             event.setObj(certificateType)
-            EventBus.f().o(event)
+            EventBus.getDefault().post(event)
             val message = Message()
             message.what = 100
             // The time is an absolute uptime value, and 100 ms is already past, so the close runs

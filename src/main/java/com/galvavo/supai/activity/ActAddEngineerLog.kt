@@ -22,10 +22,10 @@ import com.galvavo.supai.presenter.AddEngineerLogPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageFileListOperationUtil
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.DataListSelectDialog
 import com.ypy.eventbus.EventBus
@@ -76,10 +76,10 @@ class ActAddEngineerLog :
 
     override fun initDefaultView() {
         initWhiteControlTitle(
-            ResourceUtil.getString(R.string.text_title_engineer_log)
+            ResourceUtils.getString(R.string.text_title_engineer_log)
         )
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString(R.string.text_one_key_delete)
+        titlebar_right_btn.text = ResourceUtils.getString(R.string.text_one_key_delete)
         engineerId = intent.getIntExtra("id", -1)
         jobId = intent.getIntExtra("object", -1)
         val type = intent.getIntExtra("type", -1)
@@ -102,11 +102,11 @@ class ActAddEngineerLog :
         startTimePicker =
             TimePickerView.Builder(this) { date: Date -> this.onStartTimeSelected(date) }
                 .setDate(Calendar.getInstance())
-                .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
+                .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                 .setSubmitText("下一步")
                 .setTitleText("开始时间")
-                .setTitleColor(ResourceUtil.getColor(R.color.tab_red))
-                .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
+                .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .build()
         // Selecting a start time sets tempDate before this picker closes, so the row position is
@@ -117,19 +117,19 @@ class ActAddEngineerLog :
             TimePickerView.Builder(this) { date: Date -> this.onEndTimeSelected(date) }
                 .setDate(Calendar.getInstance())
                 .setTitleText("结束时间")
-                .setTitleColor(ResourceUtil.getColor(R.color.tab_red))
-                .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
+                .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .build()
         endTimePicker?.setOnDismissListener { o: Any? -> this.onEndTimeDismissed(o) }
         datePicker = TimePickerView.Builder(this) { date: Date -> this.onDateSelected(date) }
             .setDate(Calendar.getInstance())
-            .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
+            .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
             .setSubmitText("确定")
             .setTitleText("日期")
-            .setTitleColor(ResourceUtil.getColor(R.color.tab_red))
-            .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+            .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
+            .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .build()
         datePicker?.setOnDismissListener { o: Any? -> this.onDatePickerDismissed(o) }
@@ -147,7 +147,7 @@ class ActAddEngineerLog :
                     "是否删除该工程师日志?"
                 ).addLeftButton("取消", null)
                     .addRightButton(
-                        "确定", ResourceUtil.getColor(R.color.tab_red)
+                        "确定", ResourceUtils.getColor(R.color.tab_red)
                     ) { v: View -> this@ActAddEngineerLog.onDeleteConfirmed(v) }.setCanTouchOutsizeCancle(true).show(
                         this@ActAddEngineerLog.supportFragmentManager
                     )
@@ -162,7 +162,7 @@ class ActAddEngineerLog :
             }
             DataListSelectDialog.newInstance(
                 1,
-                ResourceUtil.getString(R.string.text_title_engineer),
+                ResourceUtils.getString(R.string.text_title_engineer),
                 engineers
             ).setParentClickListener { bean: DataListSelectBean ->
                 this@ActAddEngineerLog.onEngineerSelected(
@@ -212,7 +212,7 @@ class ActAddEngineerLog :
             if (engineerId <= 0) {
                 Toast.makeText(
                     this@ActAddEngineerLog,
-                    ResourceUtil.getString(
+                    ResourceUtils.getString(
                         R.string.text_warn_select_engineer
                     ),
                     Toast.LENGTH_SHORT
@@ -224,7 +224,7 @@ class ActAddEngineerLog :
             if (!(logAdapter.getItemCount() > 1 && logAdapter.getData()[0].date > 0)) {
                 Toast.makeText(
                     this@ActAddEngineerLog,
-                    ResourceUtil.getString(
+                    ResourceUtils.getString(
                         R.string.text_input_service_log_warn
                     ),
                     Toast.LENGTH_SHORT
@@ -355,7 +355,7 @@ class ActAddEngineerLog :
         val tempData: MutableList<JobEngineerRespBean.DataBean>
         // Engineers who already have a log in the passed "data" list are left out (matched by
         // userId), so nobody can be logged twice.
-        if (ListUtil.isCollectionEmpty(existingLogs)) {
+        if (CollectionUtil.isCollectionEmpty(existingLogs)) {
             tempData = data.toMutableList()
         } else {
             tempData = ArrayList()
@@ -566,34 +566,34 @@ class ActAddEngineerLog :
         // currentPosition is the row whose date started the request, not whatever row is active
         // now.
         val bean = logAdapter.getData()[currentPosition]
-        if(!StringUtil.isBlankOrNull(respBean.goStartTime)) {
+        if(!StringUtils.isBlankOrNull(respBean.goStartTime)) {
             bean.leaveStartTime = DateUtils2.timeToMillis(respBean.goStartTime)
         } else {
             // A blank default clears the field to 0 instead of keeping an earlier pick, so the
             // whole row matches the server defaults.
             bean.leaveStartTime = 0
         }
-        if(!StringUtil.isBlankOrNull(respBean.goEndTime)) {
+        if(!StringUtils.isBlankOrNull(respBean.goEndTime)) {
             bean.leaveEndTime = DateUtils2.timeToMillis(respBean.goEndTime)
         } else {
             bean.leaveEndTime = 0
         }
-        if(!StringUtil.isBlankOrNull(respBean.workStartTime)) {
+        if(!StringUtils.isBlankOrNull(respBean.workStartTime)) {
             bean.workStartTime = DateUtils2.timeToMillis(respBean.workStartTime)
         } else {
             bean.workStartTime = 0
         }
-        if(!StringUtil.isBlankOrNull(respBean.workEndTime)) {
+        if(!StringUtils.isBlankOrNull(respBean.workEndTime)) {
             bean.workEndTime = DateUtils2.timeToMillis(respBean.workEndTime)
         } else {
             bean.workEndTime = 0
         }
-        if(!StringUtil.isBlankOrNull(respBean.backStartTime)) {
+        if(!StringUtils.isBlankOrNull(respBean.backStartTime)) {
             bean.returnStartTime = DateUtils2.timeToMillis(respBean.backStartTime)
         } else {
             bean.returnStartTime = 0
         }
-        if(!StringUtil.isBlankOrNull(respBean.backEndTime)) {
+        if(!StringUtils.isBlankOrNull(respBean.backEndTime)) {
             bean.returnEndTime = DateUtils2.timeToMillis(respBean.backEndTime)
         } else {
             bean.returnEndTime = 0

@@ -17,10 +17,10 @@ import com.galvavo.supai.presenter.AddProjectCasePresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.GsonUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.dialog.DataListSelectDialog
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_add_project_case.*
@@ -53,7 +53,7 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
     private var serviceTypeName: String = ""
 
     override fun showProjectSaved() {
-        ToastUtil.showLong("添加成功")
+        ToastUtils2.showLong("添加成功")
         // Type 95 is posted after every successful save, update or delete before the screen
         // closes.
         EventBus.getDefault().post(MyEvent(95))
@@ -71,7 +71,7 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
     }
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString(R.string.text_title_project_case)
+        return ResourceUtils.getString(R.string.text_title_project_case)
     }
 
     override fun hideLoading() {
@@ -79,7 +79,7 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
     }
 
     override fun initDefaultView() {
-        val titleName = ResourceUtil.getString(R.string.text_title_project_case)
+        val titleName = ResourceUtils.getString(R.string.text_title_project_case)
         initWhiteControlTitle(titleName)
         from = intent.getIntExtra("from", 0)
         // from == 1 means the case is collected for the caller and never loaded or saved here.
@@ -126,8 +126,8 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
             }
         }
         tvIndustry.clickWithTrigger {
-            if (ListUtil.isCollectionEmpty(industryList)) {
-                ToastUtil.showLong(ResourceUtil.getString(R.string.text_init_data_warn))
+            if (CollectionUtil.isCollectionEmpty(industryList)) {
+                ToastUtils2.showLong(ResourceUtils.getString(R.string.text_init_data_warn))
             } else {
                 DataListSelectDialog.newInstance(1, "行业", industryList).setParentClickListener {
                     industryId = it.id
@@ -136,8 +136,8 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
             }
         }
         tvServiceType.clickWithTrigger {
-            if (ListUtil.isCollectionEmpty(serviceTypeList)) {
-                ToastUtil.showLong(ResourceUtil.getString(R.string.text_init_data_warn))
+            if (CollectionUtil.isCollectionEmpty(serviceTypeList)) {
+                ToastUtils2.showLong(ResourceUtils.getString(R.string.text_init_data_warn))
             } else {
                 // Picking a second-level product does not finish the choice. It opens
                 // ActServiceProductSelect with from = 3, and the third-level product and service
@@ -159,46 +159,46 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
                         .setDate(Calendar.getInstance())
                         .setType(booleanArrayOf(true, false, false, false, false, false))
                         .setTitleText("年份")
-                        .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                        .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                        .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                        .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                         .setLabel("", "", "", "", "", "")
                         .build()
                 timePicker?.show(this@ActAddProjectCase)
             }
         }
         tvSubmit.clickWithTrigger {
-            if (StringUtil.isBlankOrNull(etProjectName.text.toString())) {
-                ToastUtil.showLong("请输入项目名称")
+            if (StringUtils.isBlankOrNull(etProjectName.text.toString())) {
+                ToastUtils2.showLong("请输入项目名称")
                 return@clickWithTrigger
             }
             // Validation checks the displayed text, not industryId or serviceTypeId. In edit mode
             // the ids are prefilled from projectBean, so they stay valid until the user changes a
             // selection.
-            if (StringUtil.isBlankOrNull(tvIndustry.text.toString())) {
-                ToastUtil.showLong("请选择行业")
+            if (StringUtils.isBlankOrNull(tvIndustry.text.toString())) {
+                ToastUtils2.showLong("请选择行业")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(tvServiceType.text.toString())) {
-                ToastUtil.showLong("请选择服务类型")
+            if (StringUtils.isBlankOrNull(tvServiceType.text.toString())) {
+                ToastUtils2.showLong("请选择服务类型")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(tvProjectDate.text.toString())) {
-                ToastUtil.showLong("请选择服务时间")
+            if (StringUtils.isBlankOrNull(tvProjectDate.text.toString())) {
+                ToastUtils2.showLong("请选择服务时间")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etProjectAmountMoney.text.toString())) {
-                ToastUtil.showLong("请输入项目金额")
+            if (StringUtils.isBlankOrNull(etProjectAmountMoney.text.toString())) {
+                ToastUtils2.showLong("请输入项目金额")
                 return@clickWithTrigger
             }
 
             // The upper bound is inclusive: 999999 passes and 999999.01 is rejected. The text is
             // parsed with toFloat, so it must be numeric by this point.
             if (etProjectAmountMoney.text.toString().toFloat() > 999999.0f) {
-                ToastUtil.showLong("项目金额不能大于 999999")
+                ToastUtils2.showLong("项目金额不能大于 999999")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etProjectDesp.text.toString())) {
-                ToastUtil.showLong("请输入项目描述")
+            if (StringUtils.isBlankOrNull(etProjectDesp.text.toString())) {
+                ToastUtils2.showLong("请输入项目描述")
                 return@clickWithTrigger
             }
             // With from == 1 nothing goes to the presenter. The case is built locally and handed
@@ -282,13 +282,13 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
     }
 
     override fun showProjectUpdated() {
-        ToastUtil.showLong("更新成功")
+        ToastUtils2.showLong("更新成功")
         EventBus.getDefault().post(MyEvent(95))
         finish()
     }
 
     override fun showProjectDeleted() {
-        ToastUtil.showLong("删除成功")
+        ToastUtils2.showLong("删除成功")
         EventBus.getDefault().post(MyEvent(95))
         finish()
     }

@@ -112,7 +112,7 @@ class ActAddressSearch : BaseKtActivity<AddressSearchContract.AddressSearchView,
                     // screen closes.
                     val event = MyEvent(87)
                     event.obj = bean
-                    EventBus.f().o(event)
+                    EventBus.getDefault().post(event)
                     finish()
                 } else {
                     ToastUtils2.showLong("详细地址为空，请重新选择")
@@ -160,7 +160,7 @@ class ActAddressSearch : BaseKtActivity<AddressSearchContract.AddressSearchView,
     }
 
     override fun showEmptyView() {
-        refreshLayout?.U()
+        refreshLayout?.finishLoadMore()
         // pageNo 0 means even the first page came back empty, so the empty view replaces the list;
         // on later pages the existing results stay and only a toast is shown.
         if (pageNo == 0) {
@@ -172,7 +172,7 @@ class ActAddressSearch : BaseKtActivity<AddressSearchContract.AddressSearchView,
     }
 
     override fun loadDataError(msg: String?, e: Throwable?) {
-        refreshLayout?.U()
+        refreshLayout?.finishLoadMore()
         if (msg != null)
             MyToastUtils.toastLong(msg)
         if (e != null)
@@ -182,7 +182,7 @@ class ActAddressSearch : BaseKtActivity<AddressSearchContract.AddressSearchView,
     override fun showAddressResults(result: ArrayList<AddressSearchBean>) {
         clEmptyView.visibility = View.GONE
         refreshLayout.visibility = View.VISIBLE
-        refreshLayout?.U()
+        refreshLayout?.finishLoadMore()
         // A fresh query, or a city change, resets pageNo to 0, so its first page replaces any
         // stale rows instead of appending to them.
         if (pageNo == 0) {

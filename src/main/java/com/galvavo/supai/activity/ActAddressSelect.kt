@@ -32,10 +32,10 @@ import com.galvavo.supai.model.AddressSelectBean
 import com.galvavo.supai.model.CityItemBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.AddressSelectPresenter
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.orhanobut.logger.Logger
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_address_select.*
@@ -130,7 +130,7 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
         initWhiteControlTitle("选择地址")
 
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString2(R.string.text_confirm)
+        titlebar_right_btn.text = ResourceUtils.getString2(R.string.text_confirm)
 
         //接收传递过来的地址对象
         mSelectAddress = intent?.getParcelableExtra("object")
@@ -149,32 +149,32 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
         //选择完了地址
         titlebar_right_btn.clickWithTrigger {
             // With an empty list the confirm button does nothing.
-            if (!ListUtil.isCollectionEmpty(mAdapterAddress.data)) {
+            if (!CollectionUtil.isCollectionEmpty(mAdapterAddress.data)) {
                 // Assumes the adapter holds only AddressSelectBean. Only the first selected row is
                 // used.
                 val selectBeans = mAdapterAddress.data.filter {
                     ((it as AddressSelectBean).isSelect == 1)
                 }
-                if (!ListUtil.isCollectionEmpty(selectBeans)) {
+                if (!CollectionUtil.isCollectionEmpty(selectBeans)) {
                     val selectBean = selectBeans[0] as AddressSelectBean
 
                     // A blank detailAddress is rejected, so the event is sent only with a usable
                     // address.
-                    if (!StringUtil.isBlankOrNull(selectBean.detailAddress)) {
+                    if (!StringUtils.isBlankOrNull(selectBean.detailAddress)) {
                         //地址数据返回
                         val resultBean = AddressResultBean(tvCurrentCity.text.toString(),selectBean.detailAddress,
                                 selectBean.latLng.latitude.toString(),selectBean.latLng.longitude.toString())
                         //发送地址结果
                         val myEvent = MyEvent(86)
                         myEvent.obj = resultBean
-                        EventBus.f().o(myEvent)
+                        EventBus.getDefault().post(myEvent)
 
                         finish()
                     }else{
-                        ToastUtil.showLong("详细地址为空，请重新选择")
+                        ToastUtils2.showLong("详细地址为空，请重新选择")
                     }
                 }else{
-                    ToastUtil.showLong("请选择地址")
+                    ToastUtils2.showLong("请选择地址")
                 }
             }
         }
@@ -196,22 +196,22 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
         //item选择
         mAdapterAddress.setOnRVItemClickListener { adapter, view, position ->
             //选择地址且传递
-            if (!ListUtil.isCollectionEmpty(mAdapterAddress.data)) {
+            if (!CollectionUtil.isCollectionEmpty(mAdapterAddress.data)) {
                 // Same result as confirm, but this uses the tapped row directly and ignores the
                 // selection flag.
                 val selectBean = mAdapterAddress.data[position] as AddressSelectBean
-                if (!StringUtil.isBlankOrNull(selectBean.detailAddress)) {
+                if (!StringUtils.isBlankOrNull(selectBean.detailAddress)) {
                     //地址数据返回
                     val resultBean = AddressResultBean(tvCurrentCity.text.toString(),selectBean.detailAddress,
                             selectBean.latLng.latitude.toString(),selectBean.latLng.longitude.toString())
                     //发送地址结果
                     val myEvent = MyEvent(86)
                     myEvent.obj = resultBean
-                    EventBus.f().o(myEvent)
+                    EventBus.getDefault().post(myEvent)
 
                     finish()
                 }else{
-                    ToastUtil.showLong("详细地址为空，请重新选择")
+                    ToastUtils2.showLong("详细地址为空，请重新选择")
                 }
             }
         }
@@ -339,7 +339,7 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
                 //逆编码获取当前位置，展示当前城市信息
                 mGeocodeSearch?.getFromLocationAsyn(getRegeocodeQuery(mLatLng))
             } else {
-                ToastUtil.showLong("定位失败：" + it.errorInfo)
+                ToastUtils2.showLong("定位失败：" + it.errorInfo)
             }
         }
     }
@@ -362,7 +362,7 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
                         selectList[0].isSelect = 1
                         mAdapterAddress.setData(selectList)
                     } else {
-                        ToastUtil.showShort("周边无可用地址")
+                        ToastUtils2.showShort("周边无可用地址")
                     }
 
                 }
@@ -370,9 +370,9 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
             }
             // 1901 gets its own message. Any other non-1000 code is shown raw.
             1901 ->
-                ToastUtil.showLong("API Key错误")
+                ToastUtils2.showLong("API Key错误")
             else -> {
-                ToastUtil.showLong("搜索失败：" + rcode)
+                ToastUtils2.showLong("搜索失败：" + rcode)
             }
         }
     }

@@ -117,7 +117,7 @@ class ActApplyAuth : BaseKtActivity<ApplyAuthContract.View2, ApplyAuthPresenter>
 
 
     override fun hideLoading() {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         hintWaitLoadingDialog()
     }
 
@@ -126,7 +126,7 @@ class ActApplyAuth : BaseKtActivity<ApplyAuthContract.View2, ApplyAuthPresenter>
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (msg != null) {
             MyToastUtils.toastLong(msg)
         }

@@ -24,12 +24,12 @@ import com.galvavo.supai.model.CommentBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.ArticleDetailPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_article_detail.*
@@ -72,7 +72,7 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 		init {
 			val layoutParams = FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
-				ResourceUtil.dpToPx(2f)
+				ResourceUtils.dpToPx(2f)
 			)
 			layoutParams.gravity = Gravity.TOP
 			progressBar?.layoutParams = layoutParams
@@ -114,7 +114,7 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 		val url = intent.getStringExtra("url")
 		// A missing or non-positive id, or a blank title, closes the screen before any view is set
 		// up, so no request is sent.
-		if (articleId <= 0 || StringUtil.isBlankOrNull(title)) {
+		if (articleId <= 0 || StringUtils.isBlankOrNull(title)) {
 			finish()
 			return
 		}
@@ -147,10 +147,10 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 					return@setOnEditorActionListener false
 				}
 				// Blankness is checked on the raw text, but the trimmed text is sent.
-				if (!StringUtil.isBlankOrNull(etComment.text.toString())) {
+				if (!StringUtils.isBlankOrNull(etComment.text.toString())) {
 					presenter?.sendComment(articleId, etComment.text.toString().trim())
 				} else {
-					ToastUtil.showLong("评论内容不能为空")
+					ToastUtils2.showLong("评论内容不能为空")
 				}
 			}
 			// Every path returns false, so the event is never reported as consumed.
@@ -158,7 +158,7 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 		}
 
 		adapter.setOnItemChildClickListener { _, view, position ->
-			if (ListUtil.isCollectionEmpty(adapter.data)) {
+			if (CollectionUtil.isCollectionEmpty(adapter.data)) {
 				return@setOnItemChildClickListener
 			}
 			val item = adapter.data[position] as CommentBean
@@ -208,7 +208,7 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 	}
 
 	override fun refreshItem(position: Int) {
-		if (ListUtil.isCollectionEmpty(adapter.data)) {
+		if (CollectionUtil.isCollectionEmpty(adapter.data)) {
 			return
 		}
 		val commentBean = adapter.data[position] as CommentBean
@@ -256,7 +256,7 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 			idIvZan.setImageResource(R.mipmap.icon_black_zan)
 		}
 		// An empty remark list leaves the adapter's current data unchanged.
-		if (!ListUtil.isCollectionEmpty(result.newsRemarkListVOS)) {
+		if (!CollectionUtil.isCollectionEmpty(result.newsRemarkListVOS)) {
 			adapter.data = result.newsRemarkListVOS
 		}
 	}

@@ -20,7 +20,7 @@ import com.galvavo.supai.model.CommonSearchBean
 import com.galvavo.supai.model.ImageBrowseAttrBean
 import com.galvavo.supai.model.ImageChooseBean
 import com.galvavo.supai.model.MyEvent
-import com.galvavo.supai.retrofit.ExceptionHandler.ApiException
+import com.galvavo.supai.retrofit.ApiErrorHandler.ApiException
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
@@ -35,10 +35,10 @@ import com.galvavo.supai.utils.OssUploader
 import com.galvavo.supai.view.dialog.ImageTackDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0_2
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -184,19 +184,19 @@ class ActBankRemittance : BaseActivity() {
     }
 
     private fun uploadFiles(localFilePaths: List<String>) {
-        this.uploadDisposable = y_2.O2(localFilePaths)
-            .N1 { this.uploadImages(it) }
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
-            .B1 { disposable -> this.showLoadingOnUpload(disposable) }
-            .r1 { this.hideLoadingOnUpload() }
-            .e5({ this.onUploadSuccess(it) }, { e1 -> this.onUploadError(e1) })
+        this.uploadDisposable = Observable.just(localFilePaths)
+            .flatMap { this.uploadImages(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposable -> this.showLoadingOnUpload(disposable) }
+            .doFinally { this.hideLoadingOnUpload() }
+            .subscribe({ this.onUploadSuccess(it) }, { e1 -> this.onUploadError(e1) })
     }
 
     // All or nothing: if any path comes back blank, the whole batch fails with an ApiException.
     // For example, two files with one uploaded gives 2 != 1, and the error message is shown by
     // onUploadError.
-    private fun uploadImages(files: List<String>): c0_2<out List<String>> {
+    private fun uploadImages(files: List<String>): ObservableSource<out List<String>> {
         val paths = mutableListOf<String>()
         for (localPath in files) {
             val path = OssUploader.getInstance().uploadImage(localPath)
@@ -205,9 +205,9 @@ class ActBankRemittance : BaseActivity() {
             }
         }
         return if (files.size == paths.size)
-            y_2.O2(paths)
+            Observable.just(paths)
         else
-            y_2.H1<List<String>>(ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
+            Observable.error<List<String>>(ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
     }
 
     private fun showLoadingOnUpload(disposable: Disposable?) {
@@ -358,11 +358,11 @@ class ActBankRemittance : BaseActivity() {
         }
         val key = okUtills.getSignParamer(signParamMap)
         // Bound to the DESTROY event, so this request does not outlive the screen.
-        RxSchedulers.withErrorHandling(retrofitUtils.d().n5(retrofitUtils.g(key)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 { this.showLoadingOnPayment(it) }
-            .r1 { this.hideLoadingOnPayment() }
-            .e5({ this.onPaymentSuccess(it) }, { this.onPaymentError(it) })
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().bankTransferPay(retrofitUtils.buildJsonBody(key)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe { this.showLoadingOnPayment(it) }
+            .doFinally { this.hideLoadingOnPayment() }
+            .subscribe({ this.onPaymentSuccess(it) }, { this.onPaymentError(it) })
     }
 
     private fun showLoadingOnPayment(disposable: Disposable?) {
@@ -383,9 +383,9 @@ class ActBankRemittance : BaseActivity() {
                 bundle.putString("id", jobId)
                 launchActivity(ActBigCustomerSendWorkSuccess::class.java, bundle)
             }
-            EventBus.f().o(MyEvent(14))
-            EventBus.f().o(MyEvent(13))
-            EventBus.f().o(MyEvent(54))
+            EventBus.getDefault().post(MyEvent(14))
+            EventBus.getDefault().post(MyEvent(13))
+            EventBus.getDefault().post(MyEvent(54))
             finish()
         } else {
             ToastUtils2.showShort(bean.message)
@@ -415,11 +415,11 @@ class ActBankRemittance : BaseActivity() {
             signParamMap.put("BankName", selectedBank!!.name)
         }
         val key = okUtills.getSignParamer(signParamMap)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().q4(retrofitUtils.g(key)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 { this.showLoadingOnRecharge(it) }
-            .r1 { this.hideLoadingOnRecharge() }
-            .e5({ this.onRechargeSuccess(it) }, { this.onRechargeError(it) })
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().confirmRechargeBank(retrofitUtils.buildJsonBody(key)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe { this.showLoadingOnRecharge(it) }
+            .doFinally { this.hideLoadingOnRecharge() }
+            .subscribe({ this.onRechargeSuccess(it) }, { this.onRechargeError(it) })
     }
 
     private fun hideLoadingOnRecharge() {
@@ -433,7 +433,7 @@ class ActBankRemittance : BaseActivity() {
             val bundle = Bundle()
             bundle.putInt("type", 1)
             launchActivity(ActCommonWarn::class.java, bundle)
-            EventBus.f().o(MyEvent(41))
+            EventBus.getDefault().post(MyEvent(41))
             finish()
         } else {
             ToastUtils2.showShort(bean.message)

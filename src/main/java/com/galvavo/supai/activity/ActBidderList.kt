@@ -50,7 +50,7 @@ class ActBidderList: BaseKtActivity<BidderListContract.View2,BidderListPresenter
         adapter = BidderListAdapter(recyclerView)
         recyclerView.initVerticalRecyclerView()
         recyclerView.adapter = adapter
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
 
@@ -115,7 +115,7 @@ class ActBidderList: BaseKtActivity<BidderListContract.View2,BidderListPresenter
 
 
     override fun showBidders(result: List<BidderListBean>) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // The list is cleared before the new result is set, so only the latest load is shown.
         adapter.clear()
         adapter.setData(result)
@@ -126,7 +126,7 @@ class ActBidderList: BaseKtActivity<BidderListContract.View2,BidderListPresenter
      * independently.
      */
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         msg?.let {
             MyToastUtils.toastLong(it)
         }

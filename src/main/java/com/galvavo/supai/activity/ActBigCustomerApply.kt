@@ -69,16 +69,16 @@ class ActBigCustomerApply : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun submitApply(jsonParams: String) {
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService()
-                .submitBigCustomerApply(retrofitUtils.createRequestBody(jsonParams)))
-                .B1{
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi()
+                .companyBigCustomerApply(retrofitUtils.buildJsonBody(jsonParams)))
+                .doOnSubscribe{
                     showWaitLoadingDialog()
                 }
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .r1 {
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .doFinally {
                     hintWaitLoadingDialog()
                 }
-                .e5({
+                .subscribe({
                     // Result 1 means the server accepted the apply. The warning screen opens with
                     // the same title and type, MyEvent(9) is posted, and this screen closes. Any
                     // other result shows the server's message and keeps the form open.
@@ -97,7 +97,7 @@ class ActBigCustomerApply : BaseActivity() {
                                 launchActivity(ActBigCustomerApplySubmitWarn::class.java, intent)
                             }
                         }
-                        EventBus.f().o(MyEvent(9))
+                        EventBus.getDefault().post(MyEvent(9))
                         finish()
                     } else {
                         ToastUtils2.showShort(it.message)

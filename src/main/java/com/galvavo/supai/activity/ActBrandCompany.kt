@@ -15,8 +15,8 @@ import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoLoader
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -97,10 +97,10 @@ class ActBrandCompany : BaseActivity() {
 
         // Binding until DESTROY disposes the request with the activity, so no callback reaches a
         // destroyed activity.
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().openInnerJob(retrofitUtils.getRequestBody(okUtills.getSignParamer(paramMaps))))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().openInnerJob(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramMaps))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ respBean ->
                 if(respBean.result==1){
                     // Refreshes the user type after a successful opening, so permission checks
@@ -113,14 +113,14 @@ class ActBrandCompany : BaseActivity() {
                     }.setCanTouchOutsizeCancle(false).show(supportFragmentManager)
 
                 }else{
-                    ToastUtil.showLong(respBean.message)
+                    ToastUtils2.showLong(respBean.message)
                 }
             }, {
                 // The error path hides the loading dialog itself before reporting the exception
                 // and showing the network-error toast.
                 hintWaitLoadingDialog()
                 AnalyticsUtils.reportException(this,it)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
             })
     }
 
@@ -140,7 +140,7 @@ class ActBrandCompany : BaseActivity() {
                     isEnabled = false
                     isClickable=false
                     text = "已开启"
-                    setTextColor(ResourceUtil.getColor(R.color.color_cdcdcd))
+                    setTextColor(ResourceUtils.getColor(R.color.color_cdcdcd))
                     setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_ffffff)
                 }
             }else{
@@ -148,7 +148,7 @@ class ActBrandCompany : BaseActivity() {
                     isEnabled = true
                     isClickable=true
                     text = "免费开通>>"
-                    setTextColor(ResourceUtil.getColor(R.color.color_f75959))
+                    setTextColor(ResourceUtils.getColor(R.color.color_f75959))
                     setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_ffffff)
                 }
             }

@@ -79,7 +79,7 @@ class ActCashBonus : BaseKtActivity<CashBonusContract.CashBonusView, CashBonusPr
         adapter = CashBonusAdapter(recyclerView)
         initVerticalRecyclerView(recyclerView)
         recyclerView.adapter = adapter
-        refreshLayout.b(false)
+        refreshLayout.setEnableRefresh(false)
         //加载下一页
         initRefreshLayout(refreshLayout, false, true, null) {
             // Load-more uses the current pageNum, which already points past the last page shown.
@@ -219,7 +219,7 @@ class ActCashBonus : BaseKtActivity<CashBonusContract.CashBonusView, CashBonusPr
         if (pageNum == 1) {
             adapter.clear()
         } else {
-            refreshLayout.U()
+            refreshLayout.finishLoadMore()
         }
         adapter.addMoreData(buyDatas)
         pageNum++
@@ -229,7 +229,7 @@ class ActCashBonus : BaseKtActivity<CashBonusContract.CashBonusView, CashBonusPr
         if (pageNum == 1) {
             adapter.clear()
         } else {
-            refreshLayout.U()
+            refreshLayout.finishLoadMore()
         }
         adapter.addMoreData(shareDatas)
         pageNum++
@@ -291,7 +291,7 @@ class ActCashBonus : BaseKtActivity<CashBonusContract.CashBonusView, CashBonusPr
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout.U()
+        refreshLayout.finishLoadMore()
         msg?.let {
             toast(it)
         }

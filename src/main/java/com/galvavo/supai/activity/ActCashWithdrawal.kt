@@ -183,7 +183,7 @@ class ActCashWithdrawal : BaseActivity() {
         }
         map2["ShowTypes"] = showTypes
         val contentMap2 = retrofitUtils.buildJsonBody(okUtills.getSignParamer(map2))
-        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getCompanyCardList(contentMap2))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getMyCollectionAccount(contentMap2))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe({ myCompanyCardResBean ->
                 if (myCompanyCardResBean.getResult() == 1) {
@@ -621,7 +621,7 @@ class ActCashWithdrawal : BaseActivity() {
     fun requestRlwyToken() {
         RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getRlwyToken(JavaApi.getRlwyToken))
             .doOnSubscribe { showLoading() }
-            .r1 { }
+            .doFinally { }
             .subscribe({ it ->
                 hintWaitLoadingDialog()
                 if (it.isSuccess()) {
@@ -650,10 +650,10 @@ class ActCashWithdrawal : BaseActivity() {
         parms2["phoneNumber"] = SpUtils.getString("user_current_phone")
         parms2["idNumber"] = SpUtils.getString("user_current_cardid")
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getApi().usercheckGov(JavaApi.usercheckGov, RetrofitClient.getInstance().buildJsonBody(okUtills.getSignForJavaApi(parms2)), " Bearer $token")
+            retrofitUtils.getApi().postUsercheckGov(JavaApi.usercheckGov, RetrofitClient.getInstance().buildJsonBody(okUtills.getSignForJavaApi(parms2)), " Bearer $token")
         )
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { }
+            .doFinally { }
             .subscribe({
                 // The loading dialog is hidden before handling, because the handler may open
                 // dialogs or start new requests.
@@ -677,10 +677,10 @@ class ActCashWithdrawal : BaseActivity() {
         lastParams["nuserType"] = UserInfoUtils.getUserType()
 
         RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().isSignRlwyContract(JavaApi.ISSIGNRLWYCONTRACT, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(lastParams)))
+            RetrofitClient.getInstance().getApi().postBooleanResult(JavaApi.ISSIGNRLWYCONTRACT, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(lastParams)))
         )
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { }
+            .doFinally { }
             .subscribe({
                 hintWaitLoadingDialog()
                 // Null data counts as not authorized, which leads straight to the password dialog.
@@ -733,10 +733,10 @@ class ActCashWithdrawal : BaseActivity() {
         map["nuserType"] = UserInfoUtils.getUserType()
 
         RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getContract(JavaApi.GETCONTRACT, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(map)))
+            RetrofitClient.getInstance().getApi().postContractDetail(JavaApi.GETCONTRACT, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(map)))
         )
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ bean ->
                 if (bean.getResult() == 1) {
                     val bundle = Bundle()

@@ -68,7 +68,7 @@ class ActCashWithdrawalNew: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_cash_withdrawal_new)
-        EventBus.f().t(this)
+        EventBus.getDefault().register(this)
         findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(
             ResourceUtils.getColor(R.color.white)
         )
@@ -121,9 +121,9 @@ class ActCashWithdrawalNew: BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (null != statusBarHelper) {
-            statusBarHelper!!.z()
+            statusBarHelper!!.destroy()
         }
-        EventBus.f().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(event: MyEvent?) {
@@ -261,12 +261,12 @@ class ActCashWithdrawalNew: BaseActivity() {
                 params["PayPassword"] = password
                 params["GkIdArray"] = jobIds
                 val signParamer = okUtills.getSignParamer(params)
-                RxSchedulers.withErrorHandling(retrofitUtils.d().k6(retrofitUtils.g(signParamer)))
+                RxSchedulers.withErrorHandling(retrofitUtils.getApi().k6(retrofitUtils.buildJsonBody(signParamer)))
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe({ it ->
                         if (it.result == 1) {
-                            EventBus.f().o(MyEvent(224))
-                            EventBus.f().o(MyEvent(225))
+                            EventBus.getDefault().post(MyEvent(224))
+                            EventBus.getDefault().post(MyEvent(225))
                             finish()
                         } else {
                             ToastUtils2.showShort(it.message)
@@ -293,11 +293,11 @@ class ActCashWithdrawalNew: BaseActivity() {
                 params["PayPassword"] = password
                 params["UserId"] = UserInfoUtils.getUserId()
                 val signParamer = okUtills.getSignParamer(params)
-                RxSchedulers.withErrorHandling(retrofitUtils.d().L0(retrofitUtils.g(signParamer)))
+                RxSchedulers.withErrorHandling(retrofitUtils.getApi().L0(retrofitUtils.buildJsonBody(signParamer)))
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe({ it ->
                         if (it.result == 1) {
-                            EventBus.f().o(MyEvent(24))
+                            EventBus.getDefault().post(MyEvent(24))
                             finish()
                         } else {
                             ToastUtils2.showShort(it.message)
@@ -333,7 +333,7 @@ class ActCashWithdrawalNew: BaseActivity() {
         }
         params["ShowTypes"] = showTypes
         val signParamer = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().u0(retrofitUtils.g(signParamer)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getMyCollectionAccount(retrofitUtils.buildJsonBody(signParamer)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe({
                 if (it.result == 1) {
@@ -409,7 +409,7 @@ class ActCashWithdrawalNew: BaseActivity() {
         params["nuserType"] = UserInfoUtils.getUserType()
         val signParamerJava = OkUtills.getOkUtills().getSignForJavaApi(params)
         RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.L(
+            RetrofitClient.getInstance().api.postContractDetail(
                 JavaApi.GETCONTRACT,
                 RetrofitClient.getInstance().buildJsonBody(signParamerJava)
             )
@@ -443,7 +443,7 @@ class ActCashWithdrawalNew: BaseActivity() {
 
     // 获取 rlwyToken
     fun fetchRlwyToken() {
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.e2(JavaApi.getRlwyToken))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getRlwyToken(JavaApi.getRlwyToken))
             .doOnSubscribe {
                 showLoading() // 在请求开始之前显示对话框
             }.doFinally {
@@ -478,7 +478,7 @@ class ActCashWithdrawalNew: BaseActivity() {
         params["idNumber"] = SpUtils.getString("user_current_cardid")
         val signParamerJava = okUtills.getSignForJavaApi(params)
         // The token is sent with the prefix " Bearer ", leading space included.
-        RxSchedulers.withErrorHandling(retrofitUtils.d().z3(JavaApi.usercheckGov,
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postUsercheckGov(JavaApi.usercheckGov,
             RetrofitClient.getInstance().buildJsonBody(signParamerJava), " Bearer " + accessToken))
             .doOnSubscribe {
                 showWaitLoadingDialog()
@@ -558,7 +558,7 @@ class ActCashWithdrawalNew: BaseActivity() {
         params["nuserType"] = UserInfoUtils.getUserType()
         val signParamerJava = OkUtills.getOkUtills().getSignForJavaApi(params)
         RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.g6(
+            RetrofitClient.getInstance().api.postBooleanResult(
                 JavaApi.ISSIGNRLWYCONTRACT,
                 RetrofitClient.getInstance().buildJsonBody(signParamerJava)
             )

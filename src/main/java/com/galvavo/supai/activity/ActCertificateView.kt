@@ -50,39 +50,39 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
             }
             // Product and brand rows are hidden when blank. Name, number and end time always stay
             // visible and are just emptied.
-            if (!StringUtils.isNullString(comAccountCert?.productName)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.productName)) {
                 clProductName.visibility = View.VISIBLE
                 tvProductName.text = comAccountCert?.productName
             } else {
                 clProductName.visibility = View.GONE
             }
-            if (!StringUtils.isNullString(comAccountCert?.brandName)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.brandName)) {
                 clProductBrand.visibility = View.VISIBLE
                 tvProductBrand.text = comAccountCert?.brandName
             } else {
                 clProductBrand.visibility = View.GONE
             }
-            if (!StringUtils.isNullString(comAccountCert?.name)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.name)) {
                 tvCertificateName.text = comAccountCert?.name
             } else {
                 tvCertificateName.text = ""
             }
-            if (!StringUtils.isNullString(comAccountCert?.certificateNo)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.certificateNo)) {
                 tvCertificateNo.text = comAccountCert?.certificateNo
             } else {
                 tvCertificateNo.text = ""
             }
-            if (!StringUtils.isNullString(comAccountCert?.endTime)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.endTime)) {
                 tvCertificateTime.text = comAccountCert?.endTime
             } else {
                 tvCertificateTime.text = ""
             }
             // Images load only when a URL is present. Otherwise ivFront and ivBack keep whatever
             // the layout gives them.
-            if (!StringUtils.isNullString(comAccountCert?.certificateURL)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.certificateURL)) {
                 ImageLoader2.loadImage(comAccountCert?.certificateURL, ivFront)
             }
-            if (!StringUtils.isNullString(comAccountCert?.certificateURL2)) {
+            if (!StringUtils.isEmptyOrNullString(comAccountCert?.certificateURL2)) {
                 ImageLoader2.loadImage(comAccountCert?.certificateURL2, ivBack)
             }
         } else {
@@ -91,39 +91,39 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
                 finish()
                 return
             }
-            if (!StringUtils.isNullString(electricCertificate?.productName)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.productName)) {
                 clProductName.visibility = View.VISIBLE
                 tvProductName.text = electricCertificate?.productName
             } else {
                 clProductName.visibility = View.GONE
             }
-            if (!StringUtils.isNullString(electricCertificate?.brandName)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.brandName)) {
                 clProductBrand.visibility = View.VISIBLE
                 tvProductBrand.text = electricCertificate?.brandName
             } else {
                 clProductBrand.visibility = View.GONE
             }
-            if (!StringUtils.isNullString(electricCertificate?.certificateName)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.certificateName)) {
                 tvCertificateName.text = electricCertificate?.certificateName
             } else {
                 tvCertificateName.text = ""
             }
-            if (!StringUtils.isNullString(electricCertificate?.certificateNo)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.certificateNo)) {
                 tvCertificateNo.text = electricCertificate?.certificateNo
             } else {
                 tvCertificateNo.text = ""
             }
-            if (!StringUtils.isNullString(electricCertificate?.endTime)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.endTime)) {
                 tvCertificateTime.text = electricCertificate?.endTime
             } else {
                 tvCertificateTime.text = ""
             }
             // The engineer bean keeps its pictures in img and img2 rather than certificateURL and
             // certificateURL2. The front view uses img and the back view uses img2.
-            if (!StringUtils.isNullString(electricCertificate?.img)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.img)) {
                 ImageLoader2.loadImage(electricCertificate?.img, ivFront)
             }
-            if (!StringUtils.isNullString(electricCertificate?.img2)) {
+            if (!StringUtils.isEmptyOrNullString(electricCertificate?.img2)) {
                 ImageLoader2.loadImage(electricCertificate?.img2, ivBack)
             }
         }
@@ -140,7 +140,7 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
                 // A null bean or a blank certificateURL makes the tap do nothing. This mirrors the
                 // load check, so an image that never loaded cannot be opened.
                 comAccountCert?.let { bean ->
-                    if (!StringUtils.isNullString(bean.certificateURL)) {
+                    if (!StringUtils.isEmptyOrNullString(bean.certificateURL)) {
                         var listSingleImg = ArrayList<String>()
                         var listLoc = ArrayList<ImageBrowseAttrBean>()
                         listSingleImg.add(bean.certificateURL)
@@ -153,7 +153,7 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
                 }
             } else {
                 electricCertificate?.let { bean ->
-                    if (!StringUtils.isNullString(bean.img)) {
+                    if (!StringUtils.isEmptyOrNullString(bean.img)) {
                         var listSingleImg = ArrayList<String>()
                         var listLoc = ArrayList<ImageBrowseAttrBean>()
                         listSingleImg.add(bean.img)
@@ -166,7 +166,7 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
         ivBack.clickWithTrigger{
             if (from == 1) {
                 comAccountCert?.let { bean ->
-                    if (!StringUtils.isNullString(bean.certificateURL2)) {
+                    if (!StringUtils.isEmptyOrNullString(bean.certificateURL2)) {
                         var listSingleImg = ArrayList<String>()
                         var listLoc = ArrayList<ImageBrowseAttrBean>()
                         listSingleImg.add(bean.certificateURL2)
@@ -176,7 +176,7 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
                 }
             } else {
                 electricCertificate?.let { bean ->
-                    if (!StringUtils.isNullString(bean.img2)) {
+                    if (!StringUtils.isEmptyOrNullString(bean.img2)) {
                         var listSingleImg = ArrayList<String>()
                         var listLoc = ArrayList<ImageBrowseAttrBean>()
                         listSingleImg.add(bean.img2)

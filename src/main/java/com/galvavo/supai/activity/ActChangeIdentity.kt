@@ -19,8 +19,8 @@ import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_change_identity.*
 
-class ActChangeIdentity : BaseKtActivity<ChangeIdentityContract.ChangeIdentityView, ChangeIdentityPresenter>(),
-    ChangeIdentityContract.ChangeIdentityView {
+class ActChangeIdentity : BaseKtActivity<ChangeIdentityContract.View2, ChangeIdentityPresenter>(),
+    ChangeIdentityContract.View2 {
 
     // Stored role code: 10 means customer; any other positive value is treated as engineer or
     // service station.
@@ -97,7 +97,7 @@ class ActChangeIdentity : BaseKtActivity<ChangeIdentityContract.ChangeIdentityVi
             SpUtils.putInt("user_current_role", 10)
         }
         // The new role is already stored when this runs, and the screen closes right after.
-        EventBus.getDefault().o(MyEvent(76))
+        EventBus.getDefault().post(MyEvent(76))
         finish()
     }
 

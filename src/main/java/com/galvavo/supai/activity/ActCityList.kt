@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.ypy.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.act_city_list.*
 import java.util.concurrent.TimeUnit
 
@@ -125,9 +125,9 @@ class ActCityList : BaseKtActivity<CityListContract.CityListView, CityListPresen
                 disposable?.dispose()
                 if (!StringUtils.isBlankOrNull(s.toString())) {
                     // wait briefly after the last keystroke before searching
-                    disposable = y_2.g6(200, TimeUnit.MILLISECONDS)
-                            .A3(AndroidSchedulers.mainThread())
-                            .d5 {
+                    disposable = Observable.timer(200, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 // The text is read again when the delay ends, so a field cleared
                                 // in the meantime starts no search.
                                 if (!StringUtils.isBlankOrNull(s.toString())){
@@ -180,7 +180,7 @@ class ActCityList : BaseKtActivity<CityListContract.CityListView, CityListPresen
         // path ends here.
         val eventType = MyEvent(85)
         eventType.obj = itemBean
-        EventBus.f().o(eventType)
+        EventBus.getDefault().post(eventType)
         finish()
     }
 

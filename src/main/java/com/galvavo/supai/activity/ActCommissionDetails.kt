@@ -24,7 +24,7 @@ import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.TipsConfigDialog
 import com.google.android.material.tabs.TabLayout
 import com.ypy.eventbus.EventBus
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Calendar
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_commission_detail.*
@@ -372,11 +372,11 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
      * Load more keeps pageNum as is; it already points at the next page because it is advanced
      * after each non-empty page.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadDetails(true)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         loadDetails(false)
     }
@@ -406,20 +406,20 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
         params["IsReceiver"] = false
         val signParamer = okUtills.getSignParamer(params)
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService()
-                .getCommissionList(retrofitUtils.createRequestBody(signParamer))
+            retrofitUtils.getApi()
+                .getJobWithdrawList(retrofitUtils.buildJsonBody(signParamer))
         )
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5(
+            .subscribe(
                 { response ->
-                    refresh_layout?.q()
-                    refresh_layout?.U()
+                    refresh_layout?.finishRefresh()
+                    refresh_layout?.finishLoadMore()
                     if (response.result == 1) {
                         //加载成功
                         if (!isLoadMore) {
@@ -468,8 +468,8 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
                     }
                 }
             ) {
-                refresh_layout?.q()
-                refresh_layout?.U()
+                refresh_layout?.finishRefresh()
+                refresh_layout?.finishLoadMore()
                 AnalyticsUtils.reportException(this, it)
                 // On failure during load more the current rows stay; only a first-page load
                 // switches to the error view.

@@ -85,10 +85,10 @@ class ActCommonAddressAdd : BaseActivity() {
         param["CityName"] = selectedAddress!!.city
         param["FullAddress"] = selectedAddress!!.address
         param["HouseNumber"] = findViewById<EditText>(R.id.et_address_detail).text.toString()
-        RxSchedulers.withErrorHandling(retrofitUtils.service().addAddress(retrofitUtils.encrypt(okUtills.getSignParamer(param))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().addAccountAddress(retrofitUtils.buildJsonBody(okUtills.getSignParamer(param))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
             .subscribe({
@@ -116,10 +116,10 @@ class ActCommonAddressAdd : BaseActivity() {
         param["CityName"] = selectedAddress!!.city
         param["FullAddress"] = selectedAddress!!.address
         param["HouseNumber"] = findViewById<EditText>(R.id.et_address_detail).text.toString()
-        RxSchedulers.withErrorHandling(retrofitUtils.service().editAddress(retrofitUtils.encrypt(okUtills.getSignParamer(param))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().updateAccountAddress(retrofitUtils.buildJsonBody(okUtills.getSignParamer(param))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
             .subscribe({

@@ -24,7 +24,7 @@ import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists the user's common addresses; tapping one stores it in Constants.selectCommonAddressBean
@@ -103,7 +103,7 @@ class ActCommonAddressSelect : BaseActivity() {
         })
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh shows its own indicator, so the loading view is skipped.
         refreshing = true
         loadAddresses()
@@ -129,11 +129,11 @@ class ActCommonAddressSelect : BaseActivity() {
             params["companyID"] = UserInfoUtils.getUserId()
         }
         val signParamer = okUtills.getSignParamer(params)
-        val requestBody = retrofitUtils.createRequestBody(signParamer)
+        val requestBody = retrofitUtils.buildJsonBody(signParamer)
         // The request is bound to DESTROY, so callbacks stop after the screen is destroyed.
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().getCommonAddressList(requestBody))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5(
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getJobAddressList(requestBody))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe(
                 {
                     onAddressesLoaded(it)
                 },
@@ -143,7 +143,7 @@ class ActCommonAddressSelect : BaseActivity() {
 
     private fun onAddressesLoaded(bean: CommonAddressSelectBean?) {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         // Only result 1 is handled as data. Result 0 with empty data shows the empty view. Null or
         // any other case shows the error view.
         if (bean == null || bean.result != 1) {
@@ -195,7 +195,7 @@ class ActCommonAddressSelect : BaseActivity() {
     private fun onAddressesLoadFailed(throwable: Throwable) {
         AnalyticsUtils.reportException(this, throwable)
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         showError()
     }
     private fun initTitleBar() {

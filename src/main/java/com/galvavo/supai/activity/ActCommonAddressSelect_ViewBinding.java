@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.widget.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds ActCommonAddressSelect's title, list, refresh and empty-state views. Back and title-right

@@ -61,16 +61,16 @@ class ActCommonGoodBrand : BaseActivity() {
         // The parameter map is signed before it is turned into the request body.
         val reqBeanData = okUtills.getSignParamer(map)
         RxSchedulers.wrap(
-            retrofitUtils.getApiService()
-                .getProductBrand(retrofitUtils.getRequestBody(reqBeanData))
+            retrofitUtils.getApi()
+                .getProductBrands(retrofitUtils.buildJsonBody(reqBeanData))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe {
                 // The loading dialog is closed in the block at the end of the chain.
                 showWaitLoadingDialog()
             }
-            .A3(Schedulers.c())
-            .N1 { productBrandResBean -> //判断是否请求成功
+            .observeOn(Schedulers.io())
+            .flatMap { productBrandResBean -> //判断是否请求成功
                 if (productBrandResBean.result == 1) {
                     val data = productBrandResBean.data
                     if (!CollectionUtil.isCollectionEmpty(data)) {
@@ -108,7 +108,7 @@ class ActCommonGoodBrand : BaseActivity() {
                                         }
                                     }
                                 }
-                                return@N1 Observable.just(beanList)
+                                return@flatMap Observable.just(beanList)
                             }else{
                                 for (i in 0 until brandBeans.size) {
                                     for (j in 0 until selectedBrands!!.size) {
@@ -120,12 +120,12 @@ class ActCommonGoodBrand : BaseActivity() {
                                 }
                             }
 
-                            return@N1 Observable.just(brandBeans)
+                            return@flatMap Observable.just(brandBeans)
                         } else {
                             // An empty brand list, like empty data or a result other than 1,
                             // becomes an ApiException carrying the server message with code 0. The
                             // error handler then toasts that message.
-                            return@N1 Observable.error(
+                            return@flatMap Observable.error(
                                 ApiErrorHandler.ApiException(
                                     productBrandResBean.message,
                                     0
@@ -133,7 +133,7 @@ class ActCommonGoodBrand : BaseActivity() {
                             )
                         }
                     } else {
-                        return@N1 Observable.error(
+                        return@flatMap Observable.error(
                             ApiErrorHandler.ApiException(
                                 productBrandResBean.message,
                                 0
@@ -141,7 +141,7 @@ class ActCommonGoodBrand : BaseActivity() {
                         )
                     }
                 } else {
-                   return@N1 Observable.error(
+                   return@flatMap Observable.error(
                         ApiErrorHandler.ApiException(
                             productBrandResBean.message,
                             0
@@ -149,12 +149,12 @@ class ActCommonGoodBrand : BaseActivity() {
                     )
                 }
             }
-            .A3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxSchedulers.ErrorHandlingTransformer())
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
-            }.e5({ brandDataBeans ->
+            }.subscribe({ brandDataBeans ->
                 adapter!!.setData(brandDataBeans)
             }) { throwable ->
                 AnalyticsUtils.reportException(this, throwable)
@@ -293,7 +293,7 @@ class ActCommonGoodBrand : BaseActivity() {
                     data.selectBrand = brandDataBean
                     data.selectGoodProduct = product
                     myEvent.obj = data
-                    EventBus.getDefault().o(myEvent)
+                    EventBus.getDefault().post(myEvent)
                     finish()
                 }
             } else {
@@ -304,7 +304,7 @@ class ActCommonGoodBrand : BaseActivity() {
                     data.selectBrandData = selectedBrands
                     data.selectGoodProduct = product
                     myEvent.obj = data
-                    EventBus.getDefault().o(myEvent)
+                    EventBus.getDefault().post(myEvent)
                     finish()
                 } else {
                     ToastUtils2.showShort("请选择擅长品牌")

@@ -26,8 +26,8 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 
 class ActCommonGoodIndustry : BaseActivity() {
     var adapter: DataListSelectAdapter2? = null
@@ -41,7 +41,7 @@ class ActCommonGoodIndustry : BaseActivity() {
         )
         // The subscription is bound to DESTROY, so a late response does not reach a destroyed
         // activity.
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().v4("0", PboApplication.appkey, p))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getIndustry("0", PboApplication.appkey, p))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe({ industryBean: IndustryBean ->
                 if (industryBean.result == 1) {
@@ -74,7 +74,7 @@ class ActCommonGoodIndustry : BaseActivity() {
         val layoutManager = GridLayoutManager(this, 2)
             .apply { orientation = LinearLayoutManager.VERTICAL }
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
-            GridSpacingItemDecoration(2, ResourceUtil.dpToPx(10f), false)
+            GridSpacingItemDecoration(2, ResourceUtils.dpToPx(10f), false)
         )
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
@@ -115,7 +115,7 @@ class ActCommonGoodIndustry : BaseActivity() {
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
-                ToastUtil.showShort("请选择擅长行业")
+                ToastUtils2.showShort("请选择擅长行业")
             }
         }
 
@@ -129,15 +129,15 @@ class ActCommonGoodIndustry : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_common_good_industry)
 
-        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtil.getColor(R.color.white))
+        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
         findViewById<TextView>(R.id.titlebar_title).apply {
-            text = ResourceUtil.getString2(R.string.text_good_industry)
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            text = ResourceUtils.getString2(R.string.text_good_industry)
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
         findViewById<TextView>(R.id.titlebar_right_btn).apply {
-            text = ResourceUtil.getString2(R.string.ok)
+            text = ResourceUtils.getString2(R.string.ok)
             visibility = View.VISIBLE
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
         findViewById<ImageButton>(R.id.titlebar_left_btn).apply {
             visibility = View.VISIBLE

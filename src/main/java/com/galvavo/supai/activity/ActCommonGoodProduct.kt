@@ -37,7 +37,7 @@ class ActCommonGoodProduct : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_common_good_product)
-        EventBus.f().t(this)
+        EventBus.getDefault().register(this)
 
         title_bar_ground!!.setBackgroundColor(ResourceUtils.getColor(R.color.white))
         titlebar_title!!.text = ResourceUtils.getString2(R.string.text_good_product)
@@ -75,7 +75,7 @@ class ActCommonGoodProduct : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -126,18 +126,18 @@ class ActCommonGoodProduct : BaseActivity() {
         val loadreqParams: String = okUtills.getSignParamer(params)
         RxSchedulers
                 .withErrorHandling(
-                        retrofitUtils.getApiService().getProductBrandList(
-                                retrofitUtils.createRequestBody(loadreqParams)
+                        retrofitUtils.getApi().getProductBrands(
+                                retrofitUtils.buildJsonBody(loadreqParams)
                         )
                 )
-                .p0(bindUntilEvent<Any?>(LifecycleEvent.DESTROY))
-                .B1 {
+                .compose(bindUntilEvent<Any?>(LifecycleEvent.DESTROY))
+                .doOnSubscribe {
                     showWaitLoadingDialog()
                 }
-                .r1 {
+                .doFinally {
                     hintWaitLoadingDialog()
                 }
-                .e5({ result: ProductBrandResBean ->
+                .subscribe({ result: ProductBrandResBean ->
                     if (result.result == 1) {
                         val data = result.data
                         if (!CollectionUtil.isCollectionEmpty(data)) {

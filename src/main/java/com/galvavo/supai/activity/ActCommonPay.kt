@@ -127,7 +127,7 @@ class ActCommonPay : BaseActivity() {
         }
         loadMap["payId"] = payId
         RxSchedulers.withErrorHandling(
-                retrofitUtils.getApiService().getPayInfoInit(retrofitUtils.createRequestBody(okUtills.getSignParamer(loadMap)))
+                retrofitUtils.getApi().getAccountPayInfo(retrofitUtils.buildJsonBody(okUtills.getSignParamer(loadMap)))
         )
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(
@@ -525,8 +525,8 @@ class ActCommonPay : BaseActivity() {
         }
         map["isBaseInfo"] = 1
 
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService()
-                .getJobBaseInfo(retrofitUtils.createRequestBody(okUtills.getSignParamer(map))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi()
+                .getJobBaseInfo(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map))))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }
@@ -599,8 +599,8 @@ class ActCommonPay : BaseActivity() {
         payMap["payPwd"] = AesUtils.encrypt(password)
         payMap["payId"] = payId
 
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService()
-                .quotaPay(retrofitUtils.createRequestBody(okUtills.getSignParamer(payMap))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi()
+                .creditPay(retrofitUtils.buildJsonBody(okUtills.getSignParamer(payMap))))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }
@@ -678,8 +678,8 @@ class ActCommonPay : BaseActivity() {
         payMap["payPwd"] = AesUtils.encrypt(password)
         payMap["payId"] = payId
 
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService()
-                .balancePay(retrofitUtils.createRequestBody(okUtills.getSignParamer(payMap))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi()
+                .balancePay(retrofitUtils.buildJsonBody(okUtills.getSignParamer(payMap))))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }
@@ -736,7 +736,7 @@ class ActCommonPay : BaseActivity() {
         payMap["payPwd"] = AesUtils.encrypt(password)
         payMap["payId"] = payId
         RxSchedulers.withErrorHandling(
-                retrofitUtils.getApiService().commissionPay(retrofitUtils.createRequestBody(okUtills.getSignParamer(payMap)))
+                retrofitUtils.getApi().commissionPay(retrofitUtils.buildJsonBody(okUtills.getSignParamer(payMap)))
         )
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
@@ -787,8 +787,8 @@ class ActCommonPay : BaseActivity() {
             payMap["companyId"] = UserInfoUtils.getUserId()
         }
         payMap["payId"] = payId
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getAliPayInfo(
-                retrofitUtils.createRequestBody(okUtills.getSignParamer(payMap))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getAliPayPara(
+                retrofitUtils.buildJsonBody(okUtills.getSignParamer(payMap))))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }

@@ -26,16 +26,16 @@ import com.galvavo.supai.model.SelectAddressTempInfoBean
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.KeyboardUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.orhanobut.logger.Logger
 import com.ypy.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.y_2
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_act_common_search.*
 import java.util.concurrent.TimeUnit
 
@@ -90,9 +90,9 @@ class ActCommonSearch : BaseActivity() {
                 disposable?.dispose()
                 // The search runs on the main thread because performSearch updates views and the
                 // adapter.
-                disposable = y_2.g6(300, TimeUnit.MILLISECONDS)
-                    .A3(AndroidSchedulers.mainThread())
-                    .d5 {
+                disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         //执行搜索
                         searchContent = s?.toString() ?: ""
                         performSearch()
@@ -161,8 +161,8 @@ class ActCommonSearch : BaseActivity() {
             6 -> {
                 // The bank list is fetched once and then filtered locally on each later search. A
                 // fetch runs only while the cached list is null or empty.
-                if (!ListUtil.isCollectionEmpty(bankList)) {
-                    if (!StringUtil.isBlankOrNull(searchContent)) {
+                if (!CollectionUtil.isCollectionEmpty(bankList)) {
+                    if (!StringUtils.isBlankOrNull(searchContent)) {
                         //执行搜索
                         val list = mutableListOf<CommonSearchBean>()
                         // String.contains makes this a case-sensitive substring match on the name.
@@ -189,7 +189,7 @@ class ActCommonSearch : BaseActivity() {
             }
             7, 8 -> {
                 et_search_content.hint =
-                    ResourceUtil.getString2(R.string.text_hint_map_select_address)
+                    ResourceUtils.getString2(R.string.text_hint_map_select_address)
                 // tempInfo is read again on every search and later attached to the selected bean,
                 // so the event receiver gets it.
                 tempInfo = extras!!.getParcelable("OLD_OBJ")
@@ -223,7 +223,7 @@ class ActCommonSearch : BaseActivity() {
                                     // province both "上海市" becomes "上海市中山路1号". The province check
                                     // then finds "上海市" and adds nothing.
                                     var detailAddress = selectedBean!!.name ?: ""
-                                    if (!StringUtil.isBlankOrNull(detailAddress)) {
+                                    if (!StringUtils.isBlankOrNull(detailAddress)) {
                                         if (!detailAddress.contains(item.city)) {
                                             detailAddress = item.city.plus(detailAddress)
                                         }
@@ -252,7 +252,7 @@ class ActCommonSearch : BaseActivity() {
                                     } else {
                                         e.type = 43
                                     }
-                                    EventBus.f().o(e)
+                                    EventBus.getDefault().post(e)
                                     finish()
                                 }
                             }
@@ -261,7 +261,7 @@ class ActCommonSearch : BaseActivity() {
                     objectName = extras!!.getString("object")
                 }
                 // A blank query starts no POI search, so the list keeps whatever it last showed.
-                if (!StringUtil.isBlankOrNull(searchContent)) {
+                if (!StringUtils.isBlankOrNull(searchContent)) {
                     showLoading()
                     val query = PoiSearch.Query(searchContent, objectName)
                     // Only the first page of 10 results is requested. setCityLimit(true) limits
@@ -277,7 +277,7 @@ class ActCommonSearch : BaseActivity() {
                         override fun onPoiSearched(result: PoiResult?, code: Int) {
                             showContent()
                             val items = result?.pois!!
-                            if (!ListUtil.isCollectionEmpty(items)) {
+                            if (!CollectionUtil.isCollectionEmpty(items)) {
                                 val list = mutableListOf<CommonSearchBean>()
                                 for (i in items) {
                                     // POIs without coordinates are dropped because a selection
@@ -315,17 +315,17 @@ class ActCommonSearch : BaseActivity() {
         paramsMap["cateName"] = searchContent
         val params = okUtills.getSignParamer(paramsMap)
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getService().searchCategory(
-                retrofitUtils.getRequestBody(params)
+            retrofitUtils.getApi().getOneProductCategory(
+                retrofitUtils.buildJsonBody(params)
             )
-        ).p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+        ).compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 // Result 1 shows the data. Result 0 with empty data shows the empty state.
                 // Anything else shows the error state, including result 0 with data.
                 if (it.result == 1) {
                     showContent()
                     searchAdapter!!.setData(it.data)
-                } else if (it.result == 0 && ListUtil.isCollectionEmpty(it.data)) {
+                } else if (it.result == 0 && CollectionUtil.isCollectionEmpty(it.data)) {
                     showEmpty()
                 } else {
                     showError()
@@ -348,18 +348,18 @@ class ActCommonSearch : BaseActivity() {
         paramsMap["produteCateId"] = equipmentId
         val params = okUtills.getSignParamer(paramsMap)
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getService().searchBrand(
-                retrofitUtils.getRequestBody(params)
+            retrofitUtils.getApi().getBrandByProductCategory(
+                retrofitUtils.buildJsonBody(params)
             )
         )
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 // Same result handling as searchByCategory: 1 shows data, 0 with no data is empty,
                 // anything else is an error.
                 if (it.result == 1) {
                     showContent()
                     searchAdapter!!.setData(it.data)
-                } else if (it.result == 0 && ListUtil.isCollectionEmpty(it.data)) {
+                } else if (it.result == 0 && CollectionUtil.isCollectionEmpty(it.data)) {
                     showEmpty()
                 } else {
                     showError()
@@ -387,17 +387,17 @@ class ActCommonSearch : BaseActivity() {
         paramsMap["brandId"] = brandId
         val params = okUtills.getSignParamer(paramsMap)
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getService().searchProducts(
-                retrofitUtils.getRequestBody(params)
+            retrofitUtils.getApi().getProductsByBrandAndCategory(
+                retrofitUtils.buildJsonBody(params)
             )
         )
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 // Same result handling as searchByCategory.
                 if (it.result == 1) {
                     showContent()
                     searchAdapter!!.setData(it.data)
-                } else if (it.result == 0 && ListUtil.isCollectionEmpty(it.data)) {
+                } else if (it.result == 0 && CollectionUtil.isCollectionEmpty(it.data)) {
                     showEmpty()
                 } else {
                     showError()
@@ -420,17 +420,17 @@ class ActCommonSearch : BaseActivity() {
         paramsMap["productsID"] = seriesId
         val params = okUtills.getSignParamer(paramsMap)
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getService().searchModel(
-                retrofitUtils.getRequestBody(params)
+            retrofitUtils.getApi().getModelByProducts(
+                retrofitUtils.buildJsonBody(params)
             )
         )
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 // Same result handling as searchByCategory.
                 if (it.result == 1) {
                     showContent()
                     searchAdapter!!.setData(it.data)
-                } else if (it.result == 0 && ListUtil.isCollectionEmpty(it.data)) {
+                } else if (it.result == 0 && CollectionUtil.isCollectionEmpty(it.data)) {
                     showEmpty()
                 } else {
                     showError()
@@ -453,12 +453,12 @@ class ActCommonSearch : BaseActivity() {
         paramsMap["pageSize"] = 0
         val params = okUtills.getSignParamer(paramsMap)
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getService().searchParentCompany(
-                retrofitUtils.getRequestBody(params)
+            retrofitUtils.getApi().getCompanyList(
+                retrofitUtils.buildJsonBody(params)
             )
         )
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 if (it.result == 1) {
                     if (it.data != null) {
                         // A totalCount of 0 shows the empty state without looking at companyList.
@@ -466,7 +466,7 @@ class ActCommonSearch : BaseActivity() {
                             showEmpty()
                         } else {
                             val list = it.data.companyList
-                            if (!ListUtil.isCollectionEmpty(list)) {
+                            if (!CollectionUtil.isCollectionEmpty(list)) {
                                 showContent()
                                 val listNew = mutableListOf<CommonSearchBean>()
                                 // Every non-empty result starts with a row named text_empty that
@@ -524,20 +524,20 @@ class ActCommonSearch : BaseActivity() {
         // The "Bank" code list is requested with the same getCertificateType call used for other
         // code lists.
         var params = okUtills.getSignParamer(paramsMap)
-        RxSchedulers.withErrorHandling(retrofitUtils.getService().getCertificateType(retrofitUtils.getRequestBody(params)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1({
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().codeLines(retrofitUtils.buildJsonBody(params)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe({
                 showWaitLoadingDialog()
             })
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({
+            .subscribe({
                 if (it.result == 1) {
                     val data = it.data
                     if (data != null) {
                         val lines = data.lines
-                        if (!ListUtil.isCollectionEmpty(lines)) {
+                        if (!CollectionUtil.isCollectionEmpty(lines)) {
                             showContent()
                             try {
                                 // bankList is rebuilt from scratch so a reload does not append to

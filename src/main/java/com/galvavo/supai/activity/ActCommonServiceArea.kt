@@ -18,7 +18,7 @@ import com.galvavo.supai.model.MenuData
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MenuDataProvider
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import java.io.Serializable
 
 /**
@@ -55,11 +55,11 @@ class ActCommonServiceArea : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_common_service_area)
 
-        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtil.getColor(R.color.white))
+        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
 
         findViewById<TextView>(R.id.titlebar_title).apply {
-            text = ResourceUtil.getString2(R.string.text_service_area)
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            text = ResourceUtils.getString2(R.string.text_service_area)
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
 
         findViewById<ImageButton>(R.id.titlebar_left_btn).apply {
@@ -70,13 +70,13 @@ class ActCommonServiceArea : BaseActivity() {
         findViewById<TextView>(R.id.titlebar_right_btn).apply {
             visibility = View.VISIBLE
             text = "我的位置"
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
 
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.orientation = GridLayoutManager.VERTICAL
         val recyclerView1 = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView1.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtil.dpToPx(10f), false))
+        recyclerView1.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtils.dpToPx(10f), false))
         setupTitleBarListeners()
         recyclerView1.layoutManager = layoutManager
         recyclerView1.itemAnimator = DefaultItemAnimator()

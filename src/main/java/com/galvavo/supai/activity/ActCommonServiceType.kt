@@ -18,8 +18,8 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.MarginDecoration
 import com.galvavo.supai.extend.clickWithTrigger
 import com.ypy.eventbus.EventBus
@@ -40,11 +40,11 @@ class ActCommonServiceType : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_common_service_type)
 
-        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtil.getColor(R.color.white))
+        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
 
         findViewById<TextView>(R.id.titlebar_title).apply {
-            text = ResourceUtil.getString2(R.string.text_dialog_service_type)
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            text = ResourceUtils.getString2(R.string.text_dialog_service_type)
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
 
         findViewById<ImageButton>(R.id.titlebar_left_btn).apply {
@@ -53,9 +53,9 @@ class ActCommonServiceType : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.titlebar_right_btn).apply {
-            text = ResourceUtil.getString2(R.string.ok)
+            text = ResourceUtils.getString2(R.string.ok)
             visibility = View.VISIBLE
-            setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            setTextColor(ResourceUtils.getColor(R.color.color_333333))
         }
 
         // Without the "data" bundle the screen closes before any list is built or request is sent.
@@ -137,11 +137,11 @@ class ActCommonServiceType : BaseActivity() {
         val tree = LinkedHashMap<String, Any>()
         tree["ProductDomainId"] = id
         val request = okUtills.getSignParamer(tree)
-        RxSchedulers.applySchedulers(retrofitUtils.apiService().getServiceTypes(retrofitUtils.toRequestBody(request)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
-            .e5({ serviceTypeResBean: ServiceTypeRespBean ->
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getServiceStagesByDomain(retrofitUtils.buildJsonBody(request)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe { showWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
+            .subscribe({ serviceTypeResBean: ServiceTypeRespBean ->
                 hintWaitLoadingDialog()
                 // Only a result of 1 fills the list; any other value shows the server's message,
                 // and the list is left unchanged.
@@ -164,12 +164,12 @@ class ActCommonServiceType : BaseActivity() {
                         adapter!!.setData(beans)
                     }
                 } else {
-                    ToastUtil.showShort(serviceTypeResBean.getMessage())
+                    ToastUtils2.showShort(serviceTypeResBean.getMessage())
                 }
             }, { e ->
                 hintWaitLoadingDialog()
                 AnalyticsUtils.reportException(this@ActCommonServiceType, e)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
             })
     }
 
@@ -183,10 +183,10 @@ class ActCommonServiceType : BaseActivity() {
             if (selectedBean != null) {
                 val event = MyEvent(72)
                 event.obj = selectedBean
-                EventBus.getDefault().o(event)
+                EventBus.getDefault().post(event)
                 finish()
             } else {
-                ToastUtil.showShort("请选择服务类型")
+                ToastUtils2.showShort("请选择服务类型")
             }
         }
 

@@ -64,11 +64,11 @@ class ActCommonWarn : BaseActivity() {
         val paramer: MutableMap<String, Any> = LinkedHashMap()
         // The request carries no business fields, only the signature built over the empty map.
         val signParamer = okUtills.getSignParamer(paramer)
-        val observable = retrofitUtils.getApiService()
-            .getMailInfo(retrofitUtils.createRequestBody(signParamer))
+        val observable = retrofitUtils.getApi()
+            .getSpInvoiceInfoMail(retrofitUtils.buildJsonBody(signParamer))
         RxSchedulers.withErrorHandling(observable)
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 fillMailInfo(it as SupaiMailInfoResBean)
             }, {
                 showLoadError(it)

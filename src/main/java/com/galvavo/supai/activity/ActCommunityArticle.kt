@@ -178,8 +178,8 @@ class ActCommunityArticle : BaseKtActivity<CommunityArticleContract.CommunityArt
      * This runs on every result and error path, so the refresh layout is always released.
      */
     private fun stopRefreshing() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     override fun loadDataError(msg: String?, e: Throwable?) {

@@ -17,10 +17,10 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.withErrorHandling
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.CommonDialog
@@ -45,9 +45,9 @@ class ActCompanyBankAccountAdd : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_company_bank_account_add)
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.text = ResourceUtil.getString(R.string.text_add_account_number)
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.text = ResourceUtils.getString(R.string.text_add_account_number)
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_close_black)
         // Without the "data" bundle there is no source type, so the page closes before reading
@@ -143,24 +143,24 @@ class ActCompanyBankAccountAdd : BaseActivity() {
         tv_save.clickWithTrigger {
             // accountType starts at 1, so the bank checks below apply.
             if (accountType == 0) {
-                ToastUtil.showShort("请选择帐号类型")
+                ToastUtils2.showShort("请选择帐号类型")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(et_account.text.toString())) {
-                ToastUtil.showShort("帐号不能为空")
+            if (StringUtils.isBlankOrNull(et_account.text.toString())) {
+                ToastUtils2.showShort("帐号不能为空")
                 return@clickWithTrigger
             }
             if (accountType == 1) {
                 if (selectedBank == null) {
-                    ToastUtil.showShort("请选择开户银行")
+                    ToastUtils2.showShort("请选择开户银行")
                     return@clickWithTrigger
                 } else {
                     // Bank id 9999 means the bank was not in the list. The typed name in
                     // et_other_bank_name is then required and is used in place of et_bank_name.
                     if (selectedBank!!.id == 9999) {
                         //如果未找到开户银行，此时需要手输开户银行名称
-                        if (StringUtil.isBlankOrNull(et_other_bank_name.text.toString())) {
-                            ToastUtil.showShort("银行名称不能为空")
+                        if (StringUtils.isBlankOrNull(et_other_bank_name.text.toString())) {
+                            ToastUtils2.showShort("银行名称不能为空")
                             return@clickWithTrigger
                         }
                     }
@@ -241,8 +241,8 @@ class ActCompanyBankAccountAdd : BaseActivity() {
         val sign = okUtills.getSignParamer(map)
         // Binding to DESTROY drops the result if the page closes mid-request. doFinally still
         // hides the loading dialog on success or failure.
-        retrofitUtils.d()
-            .addCollectionAccount(retrofitUtils.g(sign))
+        retrofitUtils.getApi()
+            .addCollectionAccount(retrofitUtils.buildJsonBody(sign))
             .withErrorHandling()
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe {
@@ -263,13 +263,13 @@ class ActCompanyBankAccountAdd : BaseActivity() {
                     if(data != null){
                         showResultDialog(1, data)
                     }else{
-                        ToastUtil.showShort(it.message)
+                        ToastUtils2.showShort(it.message)
                     }
                 } else {
-                    ToastUtil.showShort(it.message)
+                    ToastUtils2.showShort(it.message)
                 }
             }, {
-                ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
                 AnalyticsUtils.reportException(this,it)
 
             })
@@ -291,8 +291,8 @@ class ActCompanyBankAccountAdd : BaseActivity() {
         }
 
         val sign = okUtills.getSignParamer(map)
-        retrofitUtils.d()
-            .addBankCard(retrofitUtils.g(sign))
+        retrofitUtils.getApi()
+            .addCompanyBankCardInfo(retrofitUtils.buildJsonBody(sign))
             .withErrorHandling()
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe {
@@ -312,13 +312,13 @@ class ActCompanyBankAccountAdd : BaseActivity() {
                     if(data != null){
                         showResultDialog(2, data)
                     }else{
-                        ToastUtil.showShort(it.message)
+                        ToastUtils2.showShort(it.message)
                     }
                 } else {
-                    ToastUtil.showShort(it.message)
+                    ToastUtils2.showShort(it.message)
                 }
             }, {
-                ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
                 AnalyticsUtils.reportException(this,it)
             })
     }
@@ -397,7 +397,7 @@ class ActCompanyBankAccountAdd : BaseActivity() {
                 }
             }
             else -> {
-                ToastUtil.showShort(dataBean.errorMsg)
+                ToastUtils2.showShort(dataBean.errorMsg)
             }
         }
     }
@@ -417,7 +417,7 @@ class ActCompanyBankAccountAdd : BaseActivity() {
         if(isBankNotMatch){
             // A blank returned name falls back to the selected or typed bank name. The image URL
             // is cleared because it belongs to the server's bank.
-            if(!StringUtil.isBlankOrNull(resultBankName)){
+            if(!StringUtils.isBlankOrNull(resultBankName)){
                 map["BankName"] = resultBankName
                 map["BankImageUrl"] = bankImageUrl
             }else{
@@ -440,8 +440,8 @@ class ActCompanyBankAccountAdd : BaseActivity() {
             }
         }
         val sign = okUtills.getSignParamer(map)
-        retrofitUtils.d()
-            .submitBankAccount(retrofitUtils.g(sign))
+        retrofitUtils.getApi()
+            .submitBankAccount(retrofitUtils.buildJsonBody(sign))
             .withErrorHandling()
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe {
@@ -462,11 +462,11 @@ class ActCompanyBankAccountAdd : BaseActivity() {
                         finish()
                     }
                 } else {
-                    ToastUtil.showShort(it.message)
+                    ToastUtils2.showShort(it.message)
                 }
             }, {
                 AnalyticsUtils.reportException(this,it)
-                ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
 
             })
     }

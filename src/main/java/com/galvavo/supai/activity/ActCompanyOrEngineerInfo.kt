@@ -19,10 +19,10 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageLoader2
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_act_company_or_engineer_info.*
 
@@ -41,8 +41,8 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_company_or_engineer_info)
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
         val bundle = intent.getBundleExtra("data")
@@ -74,15 +74,15 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
             targetType = bundle.getInt("type")
             // Types other than 1 and 2 only get the default title and send no request.
             if (targetType == 1) { // 工程师
-                titlebar_title.text = ResourceUtil.getString2(R.string.text_title_engineer)
+                titlebar_title.text = ResourceUtils.getString2(R.string.text_title_engineer)
                 // 请求接口
                 requestEngineerInfo()
             } else if (targetType == 2) { // 服务站
-                titlebar_title.text = ResourceUtil.getString2(R.string.text_title_service_station)
+                titlebar_title.text = ResourceUtils.getString2(R.string.text_title_service_station)
                 //请求接口
                 requestStationInfo()
             } else {
-                titlebar_title.text = ResourceUtil.getString2(R.string.text_title_default)
+                titlebar_title.text = ResourceUtils.getString2(R.string.text_title_default)
             }
             // 设置点击事件
             bindClickListeners()
@@ -107,12 +107,12 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 // it is expanded. The count only moves when hidden items exist, so the parity
                 // stays in step with the label.
                 if (productToggleCount % 2 == 0) { // 展开
-                    tv_product_auth_open.text = ResourceUtil.getString2(R.string.text_close)
+                    tv_product_auth_open.text = ResourceUtils.getString2(R.string.text_close)
                     hiddenProducts.forEach {
                         previewProducts!!.add(it)
                     }
                 } else { // 关闭
-                    tv_product_auth_open.text = ResourceUtil.getString2(R.string.text_open)
+                    tv_product_auth_open.text = ResourceUtils.getString2(R.string.text_open)
                     // This undoes the append above. Collapsing leaves only the first three preview
                     // items, provided nothing else was added to previewProducts after loading.
                     previewProducts!!.removeAll(hiddenProducts.toSet())
@@ -135,7 +135,7 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
         val auth = ArrayList<String>()
         auth.add("安装接线");auth.add("简单自动化维护");auth.add("更换备件");auth.add("升级改造");auth.add("简单保养")
         auth.add("PLC维修");
-        val width = PboApplication.SCREEN_WIDTH - ResourceUtil.dpToPx(128.toFloat())
+        val width = PboApplication.SCREEN_WIDTH - ResourceUtils.dpToPx(128.toFloat())
         // This is how many characters as wide as "安" fit in one line. For a 700px width and a 35px
         // glyph, numByOne is 20. The "|" separators are not counted.
         val numByOne = width / oneTextView.paint.measureText("安")
@@ -186,15 +186,15 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
         val paramsMap = mutableMapOf<String, Any>();paramsMap["UserID"] = this.targetId;
         val getSchedules = okUtills.getSignParamer(paramsMap)
         // The request is bound to DESTROY, so it ends with the screen rather than outliving it.
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getMapEngineerInfo(retrofitUtils.createRequestBody(getSchedules)))
-                .p0(this.bindUntilEvent(LifecycleEvent.DESTROY))
-                .B1 {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getUserEngineerInfo(retrofitUtils.buildJsonBody(getSchedules)))
+                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .doOnSubscribe {
                     showEngineerLoading(it)
                 }
-                .r1 {
+                .doFinally {
                     hideEngineerLoading()
                 }
-                .e5({
+                .subscribe({
                     onEngineerLoaded(it)
                 }, ({
                     onEngineerError(it)
@@ -205,15 +205,15 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
     private fun requestStationInfo() {
         val paramsMap = mutableMapOf<String, Any>();paramsMap["CompanyID"] = this.targetId;
         val getSchedules = okUtills.getSignParamer(paramsMap)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getMapServiceStationInfo(retrofitUtils.createRequestBody(getSchedules)))
-                .p0(this.bindUntilEvent(LifecycleEvent.DESTROY))
-                .B1 {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getMapServiceSiteInfo(retrofitUtils.buildJsonBody(getSchedules)))
+                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .doOnSubscribe {
                     showStationLoading(it)
                 }
-                .r1 {
+                .doFinally {
                     hideStationLoading()
                 }
-                .e5({
+                .subscribe({
                     onStationLoaded(it)
                 }, ({
                     onStationError(it)
@@ -233,25 +233,25 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
         if (engineerResBean.result == 1) {
             val engineerBean = engineerResBean.data
             if (engineerBean != null) {
-                tv_user_type.text = ResourceUtil.getString2(R.string.text_title_engineer)
+                tv_user_type.text = ResourceUtils.getString2(R.string.text_title_engineer)
                 // 标题、地址
                 if (fromType == 2) {
                     val realName = engineerBean.trueName
-                    if(!StringUtil.isBlankOrNull(realName)) {
+                    if(!StringUtils.isBlankOrNull(realName)) {
                         tv_name.text = realName
                     } else {
                         tv_name.text = ""
                     }
                 } else {
                     val nickName = engineerBean.userEngineerName
-                    if(!StringUtil.isBlankOrNull(nickName)) {
+                    if(!StringUtils.isBlankOrNull(nickName)) {
                         tv_name.text = nickName
                     } else {
                         tv_name.text = ""
                     }
                 }
                 val address = engineerBean.address
-                if(!StringUtil.isBlankOrNull(address)) {
+                if(!StringUtils.isBlankOrNull(address)) {
                     tv_address.text = address
                 } else {
                     tv_address.text = ""
@@ -261,24 +261,24 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 // 安全培训服务标准认证
                 if (engineerBean.isIsExistSafeTrainServiceStandardAuth) {
                     tvPass.text = "已通过"
-                    tvPass.setTextColor(ResourceUtil.getColor(R.color.color_4bce54))
-                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_green_cricle_select), null)
+                    tvPass.setTextColor(ResourceUtils.getColor(R.color.color_4bce54))
+                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_green_cricle_select), null)
                 } else {
                     tvPass.text = "未通过"
-                    tvPass.setTextColor(ResourceUtil.getColor(R.color.color_999999))
-                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
+                    tvPass.setTextColor(ResourceUtils.getColor(R.color.color_999999))
+                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
                 }
                 // 设置产品
                 val productAuthList = engineerBean.productAuthList
                 // previewProducts and hiddenProducts are appended without clearing. This relies on
                 // one load per screen.
-                if (!ListUtil.isCollectionEmpty(productAuthList)) {
+                if (!CollectionUtil.isCollectionEmpty(productAuthList)) {
                     for (bean in productAuthList) {
                         val authType = bean.authType
                         val authNameList = bean.authNameList
                         // Groups with no names add nothing, and they don't break the three-item
                         // preview count.
-                        if (!ListUtil.isCollectionEmpty(authNameList)) {
+                        if (!CollectionUtil.isCollectionEmpty(authNameList)) {
                             for (i in authNameList.indices) {
                                 // The third argument is true only for the first name of each
                                 // authType group.
@@ -299,7 +299,7 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                         }
                     }
                     // The expand button appears only when more than three products exist.
-                    if (!ListUtil.isCollectionEmpty(hiddenProducts)) {
+                    if (!CollectionUtil.isCollectionEmpty(hiddenProducts)) {
                         tv_product_auth_open.visibility = View.VISIBLE
                     } else {
                         tv_product_auth_open.visibility = View.GONE
@@ -310,13 +310,13 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 }
                 // 设置服务类型
                 val serviceTypeAuthList = engineerBean.serviceTypeAuthList
-                if(!ListUtil.isCollectionEmpty(serviceTypeAuthList)) {
+                if(!CollectionUtil.isCollectionEmpty(serviceTypeAuthList)) {
                     for (bean in serviceTypeAuthList) {
                         val authType = bean.authType
                         val authNames = bean.authNameList
                         // A service type is listed only if it has at least one name. Each name
                         // becomes a child that carries its group's authType.
-                        if(!ListUtil.isCollectionEmpty(authNames)) {
+                        if(!CollectionUtil.isCollectionEmpty(authNames)) {
                             val childList = ArrayList<CompanyEngineerServiceTypeItemBean>()
                             for(i in authNames.indices) {
                                 childList.add(CompanyEngineerServiceTypeItemBean(authTypeItem = authType,
@@ -331,10 +331,10 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 }
             } else {
                 // Success with no data is treated as an error and shows the server message.
-                ToastUtil.showShort(engineerResBean.message)
+                ToastUtils2.showShort(engineerResBean.message)
             }
         } else {
-            ToastUtil.showShort(engineerResBean.message)
+            ToastUtils2.showShort(engineerResBean.message)
         }
     }
 
@@ -342,7 +342,7 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
     // not the server message.
     private fun onEngineerError(throwable: Throwable) {
         AnalyticsUtils.reportException(this@ActCompanyOrEngineerInfo, throwable)
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
     }
 
     private fun showStationLoading(disposable: Disposable) {
@@ -361,21 +361,21 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 // 标题、地址
                 if (fromType == 2) {
                     val companyFullName = stationBean.companyFullName
-                    if(!StringUtil.isBlankOrNull(companyFullName)) {
+                    if(!StringUtils.isBlankOrNull(companyFullName)) {
                         tv_name.text = companyFullName
                     } else {
                         tv_name.text = ""
                     }
                 } else {
                     val companyName = stationBean.companyName
-                    if(!StringUtil.isBlankOrNull(companyName)) {
+                    if(!StringUtils.isBlankOrNull(companyName)) {
                         tv_name.text = companyName
                     } else {
                         tv_name.text = ""
                     }
                 }
                 val address = stationBean.address
-                if(!StringUtil.isBlankOrNull(address)) {
+                if(!StringUtils.isBlankOrNull(address)) {
                     tv_address.text = address
                 } else {
                     tv_address.text = ""
@@ -383,28 +383,28 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 // 头像
                 ImageLoader2.loadImage(this@ActCompanyOrEngineerInfo, stationBean.logoUrl, iv_header, R.mipmap.icon_mine_header)
                 // 用户类型
-                if(!StringUtil.isBlankOrNull(stationBean.roleName)) {
+                if(!StringUtils.isBlankOrNull(stationBean.roleName)) {
                     tv_user_type.text = stationBean.roleName
                 } else {
-                    tv_user_type.text = ResourceUtil.getString2(R.string.text_title_default)
+                    tv_user_type.text = ResourceUtils.getString2(R.string.text_title_default)
                 }
                 // 安全培训服务标准认证
                 if (stationBean.isIsExistSafeTrainServiceStandardAuth) {
                     tvPass.text = "已通过"
-                    tvPass.setTextColor(ResourceUtil.getColor(R.color.color_4bce54))
-                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_green_cricle_select), null)
+                    tvPass.setTextColor(ResourceUtils.getColor(R.color.color_4bce54))
+                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_green_cricle_select), null)
                 } else {
                     tvPass.text = "未通过"
-                    tvPass.setTextColor(ResourceUtil.getColor(R.color.color_999999))
-                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
+                    tvPass.setTextColor(ResourceUtils.getColor(R.color.color_999999))
+                    tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
                 }
                 // 设置产品
                 val productAuthList = stationBean.productAuthList
-                if (!ListUtil.isCollectionEmpty(productAuthList)) {
+                if (!CollectionUtil.isCollectionEmpty(productAuthList)) {
                     for (bean in productAuthList) {
                         val authType = bean.authType
                         val authNameList = bean.authNameList
-                        if (!ListUtil.isCollectionEmpty(authNameList)) {
+                        if (!CollectionUtil.isCollectionEmpty(authNameList)) {
                             for (i in authNameList.indices) {
                                 val companyEngineerMapProductInfoBean: CompanyEngineerMapProductInfoBean = if (i == 0) {
                                     CompanyEngineerMapProductInfoBean(authNameList[i], authType, true)
@@ -420,7 +420,7 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                             }
                         }
                     }
-                    if (!ListUtil.isCollectionEmpty(hiddenProducts)) {
+                    if (!CollectionUtil.isCollectionEmpty(hiddenProducts)) {
                         tv_product_auth_open.visibility = View.VISIBLE
                     } else {
                         tv_product_auth_open.visibility = View.GONE
@@ -431,11 +431,11 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                 }
                 // 设置服务类型
                 val serviceTypeAuthList = stationBean.serviceTypeAuthList
-                if(!ListUtil.isCollectionEmpty(serviceTypeAuthList)) {
+                if(!CollectionUtil.isCollectionEmpty(serviceTypeAuthList)) {
                     for (bean in serviceTypeAuthList) {
                         val authType = bean.authType
                         val authNames = bean.authNameList
-                        if(!ListUtil.isCollectionEmpty(authNames)) {
+                        if(!CollectionUtil.isCollectionEmpty(authNames)) {
                             val childList = ArrayList<CompanyEngineerServiceTypeItemBean>()
                             for(i in authNames.indices) {
                                 childList.add(CompanyEngineerServiceTypeItemBean(authTypeItem = authType,
@@ -449,15 +449,15 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                     serviceTypeAdapter!!.setData(serviceTypeList)
                 }
             } else {
-                ToastUtil.showShort(stationResBean.message)
+                ToastUtils2.showShort(stationResBean.message)
             }
         } else {
-            ToastUtil.showShort(stationResBean.message)
+            ToastUtils2.showShort(stationResBean.message)
         }
     }
 
     private fun onStationError(throwable: Throwable) {
         AnalyticsUtils.reportException(this@ActCompanyOrEngineerInfo, throwable)
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
     }
 }

@@ -20,10 +20,10 @@ import com.galvavo.supai.presenter.CompanyRegisterOnePresenter
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.DataListSelectDialog
 import com.galvavo.supai.view.dialog.ImageTackDialog
@@ -86,12 +86,12 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
                         findViewById<ImageView>(id_iv)
                             .setImageResource(R.mipmap.icon_auth_progress_finish)
                         findViewById<TextView>(id_tv)
-                            .setTextColor(ResourceUtil.getColor(R.color.color_f75959))
+                            .setTextColor(ResourceUtils.getColor(R.color.color_f75959))
                     } else {
                         findViewById<ImageView>(id_iv)
                             .setImageResource(R.mipmap.icon_auth_progress_unfinish)
                         findViewById<TextView>(id_tv)
-                            .setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                            .setTextColor(ResourceUtils.getColor(R.color.color_999999))
                     }
                 }
             }
@@ -116,7 +116,7 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         imageTackDialog.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener {
             override fun onChoose(imagePaths: java.util.ArrayList<ImageItem>?) {
                 // The dialog is limited to one image, so only the first path is used.
-                if (!ListUtil.isCollectionEmpty(imagePaths)) {
+                if (!CollectionUtil.isCollectionEmpty(imagePaths)) {
                     val image = imagePaths!![0]
                     ivCompanyLicensePhoto.setImageURI(Uri.parse(image.path))
                     ivCompanyLicensePhotoDelete.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         // in the Next handler.
         if (fromType == 4 || fromType == 1) {
             idTvCompanyAddress.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ResourceUtil.getDrawable(R.mipmap.ic_must_fill), null)
+                ResourceUtils.getDrawable(R.mipmap.ic_must_fill), null)
         }
     }
 
@@ -187,47 +187,47 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         }
         // Fields are checked in screen order, and only the first empty one is reported.
         tvNext.clickWithTrigger {
-            if (StringUtil.isBlankOrNull(etCompanyName.text.toString())) {
-                ToastUtil.showLong("请输入企业名称")
+            if (StringUtils.isBlankOrNull(etCompanyName.text.toString())) {
+                ToastUtils2.showLong("请输入企业名称")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etCompanyType.text.toString())) {
-                ToastUtil.showLong("请输入企业类型")
+            if (StringUtils.isBlankOrNull(etCompanyType.text.toString())) {
+                ToastUtils2.showLong("请输入企业类型")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(companyTypeCode)) {
-                ToastUtil.showLong("请选择类型")
+            if (StringUtils.isBlankOrNull(companyTypeCode)) {
+                ToastUtils2.showLong("请选择类型")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etLegalPerson.text.toString())) {
-                ToastUtil.showLong("请输入法人代表")
+            if (StringUtils.isBlankOrNull(etLegalPerson.text.toString())) {
+                ToastUtils2.showLong("请输入法人代表")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etRegisterCapital.text.toString())) {
-                ToastUtil.showLong("请输入注册资本")
+            if (StringUtils.isBlankOrNull(etRegisterCapital.text.toString())) {
+                ToastUtils2.showLong("请输入注册资本")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etEstablishDate.text.toString())) {
-                ToastUtil.showLong("请输入成立日期")
+            if (StringUtils.isBlankOrNull(etEstablishDate.text.toString())) {
+                ToastUtils2.showLong("请输入成立日期")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etBusinessTerm.text.toString())) {
-                ToastUtil.showLong("请输入营业期限")
+            if (StringUtils.isBlankOrNull(etBusinessTerm.text.toString())) {
+                ToastUtils2.showLong("请输入营业期限")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etAddress.text.toString())) {
-                ToastUtil.showLong("请输入地址")
+            if (StringUtils.isBlankOrNull(etAddress.text.toString())) {
+                ToastUtils2.showLong("请输入地址")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etBusinessLicenseNumber.text.toString())) {
-                ToastUtil.showLong("请输入营业执照编号")
+            if (StringUtils.isBlankOrNull(etBusinessLicenseNumber.text.toString())) {
+                ToastUtils2.showLong("请输入营业执照编号")
                 return@clickWithTrigger
             }
             // The company location is required only for "from" 1 and 4; for "from" 2 it may stay
             // empty.
             if (fromType == 4 || fromType == 1) {
-                if (StringUtil.isBlankOrNull(tvCompanyAddress.text.toString())) {
-                    ToastUtil.showLong("请输入公司地址")
+                if (StringUtils.isBlankOrNull(tvCompanyAddress.text.toString())) {
+                    ToastUtils2.showLong("请输入公司地址")
                     return@clickWithTrigger
                 }
             }
@@ -271,7 +271,7 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         if (msg != null) {
-            ToastUtil.showLong(msg)
+            ToastUtils2.showLong(msg)
         }
         if (throwable != null) {
             AnalyticsUtils.reportException(this, throwable)
@@ -312,27 +312,27 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         uploadImageUrl = imageNetUrl
         ocrResult = ocrRespBean
         ocrRespBean?.let {
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_NAME_CH)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_NAME_CH)) {
                 etCompanyName.setText(it.ENTERPRISE_NAME_CH)
             } else {
                 etCompanyName.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_TYPE)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TYPE)) {
                 etCompanyType.setText(it.ENTERPRISE_TYPE)
             } else {
                 etCompanyType.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_OWNER)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_OWNER)) {
                 etLegalPerson.setText(it.ENTERPRISE_OWNER)
             } else {
                 etLegalPerson.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_CAPITAL)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_CAPITAL)) {
                 etRegisterCapital.setText(it.ENTERPRISE_CAPITAL)
             } else {
                 etRegisterCapital.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_TIME)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TIME)) {
                 etEstablishDate.setText(it.ENTERPRISE_TIME)
             } else {
                 etEstablishDate.setText("")
@@ -340,21 +340,21 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
             // For a start "A" and an end "B", this gives "A至B". With only an end, it gives "至B".
             // With neither, the field is emptied, and Next then reports it.
             val sbTerm = StringBuilder()
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_VALID_DATE_START)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_START)) {
                 sbTerm.append(it.ENTERPRISE_VALID_DATE_START)
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_VALID_DATE_END)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_END)) {
                 sbTerm.append("至").append(it.ENTERPRISE_VALID_DATE_END)
             }
             etBusinessTerm.setText(sbTerm.toString())
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_REGISTER_ADDRESS)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_REGISTER_ADDRESS)) {
                 etAddress.setText(it.ENTERPRISE_REGISTER_ADDRESS)
             } else {
                 etAddress.setText("")
             }
             // This always fills the enterprise id, whatever type is selected; choosing type id 2
             // again afterwards replaces it with the agency code.
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_ID)) {
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_ID)) {
                 etBusinessLicenseNumber.setText(it.ENTERPRISE_ID)
             } else {
                 etBusinessLicenseNumber.setText("")

@@ -27,11 +27,11 @@ import com.galvavo.supai.presenter.CompanyRegisterTwoPresenter
 import com.galvavo.supai.utils.AesUtils
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StatusBarUtils
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextCountDownTimer
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.ValidateUtils
 import com.galvavo.supai.view.dialog.CaptchaDialog
 import com.galvavo.supai.view.dialog.DataListSelectDialog
@@ -121,10 +121,10 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
                     var ivStepId = resources.getIdentifier("ivStep$i", "id", packageName)
                     if (i < 3) {
                         findViewById<ImageView>(ivStepId).setImageResource(R.mipmap.icon_auth_progress_finish)
-                        findViewById<TextView>(tvStepId).setTextColor(ResourceUtil.getColor(R.color.color_f75959))
+                        findViewById<TextView>(tvStepId).setTextColor(ResourceUtils.getColor(R.color.color_f75959))
                     } else {
                         findViewById<ImageView>(ivStepId).setImageResource(R.mipmap.icon_auth_progress_unfinish)
-                        findViewById<TextView>(tvStepId).setTextColor(ResourceUtil.getColor(R.color.color_999999))
+                        findViewById<TextView>(tvStepId).setTextColor(ResourceUtils.getColor(R.color.color_999999))
                     }
                 }
                 tvSubmit.text = "下一步"
@@ -149,13 +149,13 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
         tvVerifyCode.clickWithTrigger {
             // These are the same phone checks as on submit, so no code is requested for a blank or
             // invalid number.
-            if (StringUtil.isBlankOrNull(et_contacts_phone.text.toString().trim())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_contacts_phone_number))
+            if (StringUtils.isBlankOrNull(et_contacts_phone.text.toString().trim())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_contacts_phone_number))
                 return@clickWithTrigger
             }
-            if (!StringUtil.isValidTrimmed(et_contacts_phone.text.toString().trim())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_register_phone))
-                presenter?.uploadErrorLog(ReqUrl.newInstance().CHUJU_HYCOMMON_SENDMOBILECODE, ResourceUtil.getString2(R.string.text_hint_register_phone), ActCompanyRegisterTwo::class.simpleName ?: "", et_contacts_phone.text.toString())
+            if (!StringUtils.isValidTrimmed(et_contacts_phone.text.toString().trim())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_register_phone))
+                presenter?.uploadErrorLog(ReqUrl.newInstance().CHUJU_HYCOMMON_SENDMOBILECODE, ResourceUtils.getString2(R.string.text_hint_register_phone), ActCompanyRegisterTwo::class.simpleName ?: "", et_contacts_phone.text.toString())
                 return@clickWithTrigger
             }
             presenter?.sendSmsCode(et_contacts_phone.text.toString().trim())
@@ -164,7 +164,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
         // shows a warning.
         tvContactsPosition.clickWithTrigger {
             if (CollectionUtil.isCollectionEmpty(positionList)) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_init_data_warn))
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_init_data_warn))
                 return@clickWithTrigger
             }
             // The chosen item's id becomes LinkManPost. With no choice, 0 is sent, because the
@@ -178,32 +178,32 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
         // must both be 6 to 20 characters after trimming.
         tvSubmit.clickWithTrigger {
             val companyAccount = et_username.text.toString().trim()
-            if (StringUtil.isBlankOrNull(companyAccount)) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_company_account))
+            if (StringUtils.isBlankOrNull(companyAccount)) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_company_account))
                 return@clickWithTrigger
             }
             if (!ValidateUtils.isValidAccount(companyAccount)) {
                 val errorMsg = "企业账号只能由数字、字母、汉字组成"
-                ToastUtil.showLong(errorMsg)
+                ToastUtils2.showLong(errorMsg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, errorMsg, ActCompanyRegisterTwo::class.simpleName ?: "", et_username.text.toString())
                 return@clickWithTrigger
             }
             if (companyAccount.length < 6 || companyAccount.length > 20) {
                 val errorMsg = "企业账号必须在6-20个字符之间"
-                ToastUtil.showLong(errorMsg)
+                ToastUtils2.showLong(errorMsg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, errorMsg, ActCompanyRegisterTwo::class.simpleName ?: "", et_username.text.toString())
                 return@clickWithTrigger
             }
             val password = et_password.text.toString().trim()
-            if (StringUtil.isBlankOrNull(password)) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_login_password))
+            if (StringUtils.isBlankOrNull(password)) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_login_password))
                 return@clickWithTrigger
             }
             // Password failures upload an empty string in place of the typed value. Account and
             // phone failures upload the raw field text.
             if (!ValidateUtils.isValidPassword(password)) {
                 val msg = "密码必须由数字和字母组成"
-                ToastUtil.showLong(msg)
+                ToastUtils2.showLong(msg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER,
                     msg,
                     ActCompanyRegisterTwo::class.simpleName ?: "",
@@ -212,44 +212,44 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
             }
             if (password.length < 6 || password.length > 20) {
                 val errorMsg = "密码长度必须在6-20个字符之间"
-                ToastUtil.showLong(errorMsg)
+                ToastUtils2.showLong(errorMsg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, errorMsg, ActCompanyRegisterTwo::class.simpleName ?: "", "")
                 return@clickWithTrigger
             }
             val confirmPwd = et_confirm_password.text.toString().trim()
-            if (StringUtil.isBlankOrNull(confirmPwd)) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_confirm_login_password))
+            if (StringUtils.isBlankOrNull(confirmPwd)) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_confirm_login_password))
                 return@clickWithTrigger
             }
             // confirmPwd is already trimmed, so both sides compare trimmed text.
             if (password != confirmPwd.trim()) {
                 val errorMsg = "两次密码不一致"
-                ToastUtil.showLong(errorMsg)
+                ToastUtils2.showLong(errorMsg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, errorMsg, ActCompanyRegisterTwo::class.simpleName ?: "", "")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(et_contacts.text.toString().trim())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_contacts_name))
+            if (StringUtils.isBlankOrNull(et_contacts.text.toString().trim())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_contacts_name))
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(et_contacts_phone.text.toString().trim())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_contacts_phone_number))
+            if (StringUtils.isBlankOrNull(et_contacts_phone.text.toString().trim())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_contacts_phone_number))
                 return@clickWithTrigger
             }
-            if (!StringUtil.isValidTrimmed(et_contacts_phone.text.toString().trim())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_register_phone))
-                presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, ResourceUtil.getString2(R.string.text_hint_register_phone), ActCompanyRegisterTwo::class.simpleName ?: "", et_contacts_phone.text.toString())
+            if (!StringUtils.isValidTrimmed(et_contacts_phone.text.toString().trim())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_register_phone))
+                presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, ResourceUtils.getString2(R.string.text_hint_register_phone), ActCompanyRegisterTwo::class.simpleName ?: "", et_contacts_phone.text.toString())
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etVerifyCode.text.toString())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_validate_code))
+            if (StringUtils.isBlankOrNull(etVerifyCode.text.toString())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_validate_code))
                 return@clickWithTrigger
             }
             // The agreement checkbox is only required when fromType is 1, the only flow where the
             // protocol group is visible.
             if (1 == fromType && !cbServiceProtocol.isChecked) {
                 val errorMsg = "请阅读全部协议"
-                ToastUtil.showLong(errorMsg)
+                ToastUtils2.showLong(errorMsg)
                 return@clickWithTrigger
             }
             // Only the password is encrypted. Every other field is sent as typed or as carried
@@ -308,7 +308,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = ResourceUtil.getColor(R.color.tab_red)
+                ds.color = ResourceUtils.getColor(R.color.tab_red)
             }
         }, 7, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanBuilder.setSpan(object : ClickableSpan() {
@@ -321,7 +321,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = ResourceUtil.getColor(R.color.tab_red)
+                ds.color = ResourceUtils.getColor(R.color.tab_red)
             }
         }, 17, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
@@ -338,7 +338,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
     }
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.reg_enterprise_customers)
+        return ResourceUtils.getString2(R.string.reg_enterprise_customers)
     }
 
     /**

@@ -10,8 +10,8 @@ import com.galvavo.supai.model.CompanyTeamBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.CompanyTeamPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import kotlinx.android.synthetic.main.act_company_team.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -38,7 +38,7 @@ class ActCompanyTeam : BaseKtActivity<CompanyTeamContract.CompanyTeamView, Compa
      * leaves the list view showing rather than the empty placeholder.
      */
     override fun showTeamList(respData: List<CompanyTeamBean>) {
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
         adapter.clear()
         showEmptyLayoutContent()
         adapter.setData(respData)
@@ -56,7 +56,7 @@ class ActCompanyTeam : BaseKtActivity<CompanyTeamContract.CompanyTeamView, Compa
     override fun initDefaultView() {
         initWhiteControlTitle("我的团队")
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString2(R.string.text_add)
+        titlebar_right_btn.text = ResourceUtils.getString2(R.string.text_add)
 
         adapter = CompanyTeamAdapter(recyclerView)
 
@@ -83,7 +83,7 @@ class ActCompanyTeam : BaseKtActivity<CompanyTeamContract.CompanyTeamView, Compa
         // The empty check keeps get(position) from running on an empty list. Returning true
         // consumes the long click.
         adapter.setOnRVItemLongClickListener { parent, itemView, position ->
-            if(!ListUtil.isCollectionEmpty(adapter.getData())) {
+            if(!CollectionUtil.isCollectionEmpty(adapter.getData())) {
                 val item = adapter.getData().get(position)
                 item?.let {
                     // Members with teamUserRoleCode 2 get a stronger warning that deleting them
@@ -131,12 +131,12 @@ class ActCompanyTeam : BaseKtActivity<CompanyTeamContract.CompanyTeamView, Compa
 
     override fun showEmptyView() {
         showEmptyLayoutEmpty()
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
     }
 
     override fun showFailedView(msg: String) {
         showEmptyLayoutError()
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
     }
 
     override fun showLoadingView() {

@@ -261,10 +261,10 @@ class ActCompanyWorkCalendar : BaseKtActivity<CompanyWorkCalendarContract.Compan
             presenter?.loadDayJobs("${year}-${month}-$engineerSelectMonth",engineerId)
         }
         ivPreviousMonth?.onClick {
-            calendar?.c()
+            calendar?.toLastPager()
         }
         ivNextMonth?.onClick {
-            calendar?.f()
+            calendar?.toNextPager()
         }
 
         // The month is padded to two digits. For example, 7 becomes "07".
@@ -276,7 +276,7 @@ class ActCompanyWorkCalendar : BaseKtActivity<CompanyWorkCalendarContract.Compan
             }
             this.month = monthOfYear
             this.year = year.toString()
-            currentDay = localDate.j1()
+            currentDay = localDate.getDayOfMonth()
             tvCurrentMonth?.text = "$year.${monthOfYear}"
             tvCurrentSelectMonth?.text =  "${monthOfYear}月"
 

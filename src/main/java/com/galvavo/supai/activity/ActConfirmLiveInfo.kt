@@ -10,9 +10,9 @@ import com.galvavo.supai.model.ConfirmJobTaskInfoRespBean
 import com.galvavo.supai.presenter.ConfirmLiveInfoPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageFileListOperationUtil
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.act_confirm_live_info.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -40,7 +40,7 @@ class ActConfirmLiveInfo : BaseKtActivity<ConfirmLiveInfoContract.ConfirmLiveInf
     }
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.text_title_live_info)
+        return ResourceUtils.getString2(R.string.text_title_live_info)
     }
 
 
@@ -53,22 +53,22 @@ class ActConfirmLiveInfo : BaseKtActivity<ConfirmLiveInfoContract.ConfirmLiveInf
      * whatever it already held.
      */
     override fun showLiveInfo(result: ConfirmJobTaskInfoRespBean.DataBean) {
-        if (!ListUtil.isCollectionEmpty(result.getSceneImgList())) {
+        if (!CollectionUtil.isCollectionEmpty(result.getSceneImgList())) {
             livePhotoAdapter.setData(result.getSceneImgList())
         }
 
-        if (!ListUtil.isCollectionEmpty(result.getSceneEngineerImgList())) {
+        if (!CollectionUtil.isCollectionEmpty(result.getSceneEngineerImgList())) {
 
             liveSelfAdapter.setData(result.getSceneEngineerImgList())
         }
 
-        if (!ListUtil.isCollectionEmpty(result.getJobProductLineList())) {
+        if (!CollectionUtil.isCollectionEmpty(result.getJobProductLineList())) {
             serviceAdapter.setData(result.getJobProductLineList())
         }
     }
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_title_live_info))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_title_live_info))
          var orderId = intent.getIntExtra("id", -1)
         // Unlike orderId, orderType is not checked. A missing extra reaches the presenter as -1.
         var orderType = intent.getIntExtra("object", -1)

@@ -13,7 +13,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageFileListOperationUtil
 import com.galvavo.supai.utils.ImageUtils
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.extend.clickWithTrigger
 
 import com.ypy.eventbus.EventBus
@@ -40,12 +40,12 @@ class ActConfirmLiveSituation : BaseKtActivity<ConfirmLiveSituationView, Confirm
 
     override fun onSubmitSuccess() {
         // The event is posted before finish() so that other screens can react to the submit.
-        EventBus.f().o(MyEvent(16))
+        EventBus.getDefault().post(MyEvent(16))
         finish()
     }
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString(R.string.text_work_detail_confirm_live_situation);
+        return ResourceUtils.getString(R.string.text_work_detail_confirm_live_situation);
     }
     override fun getContentLayoutId(): Int = R.layout.act_confirm_live_situation
 
@@ -59,7 +59,7 @@ class ActConfirmLiveSituation : BaseKtActivity<ConfirmLiveSituationView, Confirm
             ConfirmLiveSituationPresenter()
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString(R.string.text_work_detail_confirm_live_situation))
+        initWhiteControlTitle(ResourceUtils.getString(R.string.text_work_detail_confirm_live_situation))
 
         // A missing "id" extra leaves reportId at -1, and that value is passed to the presenter
         // unchanged for both loading and submitting.

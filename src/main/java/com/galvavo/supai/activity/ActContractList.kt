@@ -16,8 +16,8 @@ import com.galvavo.supai.model.ContractListBean
 import com.galvavo.supai.model.ImageBrowseAttrBean
 import com.galvavo.supai.presenter.ContractListPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.act_contract_list.*
 
 class ActContractList : BaseKtActivity<ContractListContract.ContractListView, ContractListPresenter>(),
@@ -46,7 +46,7 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
         adapter = ContractListAdapter(recyclerView)
         recyclerView.initVerticalRecyclerView()
         recyclerView.adapter = adapter
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
@@ -57,13 +57,13 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
     }
 
     override fun showContractList(result: List<ContractListBean>) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         adapter.clear()
         adapter.setData(result)
     }
 
     override fun loadDataError(msg: String?, error: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if(msg != null){
             MyToastUtils.toastLong(msg)
         }
@@ -75,7 +75,7 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
     private fun onItemClick(parent: ViewGroup, itemView: View, position: Int) {
         // Guards clicks that arrive while the list is empty, before the data is indexed by
         // position.
-        if (ListUtil.isCollectionEmpty(adapter.data)) {
+        if (CollectionUtil.isCollectionEmpty(adapter.data)) {
             return
         }
 
@@ -96,7 +96,7 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
             val curIndex = imgs.indexOf(contract.fileUrl)
             ActImageBrowse.open(this, imgs, curIndex, rectList, true)
         } else if (contract.fileType == 1) {
-            SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ResourceUtil.getString2(R.string.text_storage), {
+            SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ResourceUtils.getString2(R.string.text_storage), {
                 var bundle = Bundle()
                 bundle.putString("url", contract.fileUrl)
                 var intent = Intent(this, ActFileDisplay::class.java)

@@ -11,11 +11,11 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.CostModifyPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageFileListOperationUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.filter.DecimalDigitsInputFilter
 import com.ypy.eventbus.EventBus
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.act_cost_modify.*
 
 /**
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.act_cost_modify.*
 class ActCostModify : BaseKtActivity<CostModifyContract.CostModifyView, CostModifyPresenter>(),
     CostModifyContract.CostModifyView {
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private var jobId = -1 // 工单ID
     private var userId = -1 // 用户ID
     private var type = -1 // 费用类型
@@ -72,20 +72,20 @@ class ActCostModify : BaseKtActivity<CostModifyContract.CostModifyView, CostModi
         tvSubmit.clickWithTrigger {
             // Blank input is rejected first so it gets its own message instead of the format
             // error.
-            if (StringUtil.isBlankOrNull(etCostModify.text.toString())) {
-                ToastUtil.showLong("请填写费用")
+            if (StringUtils.isBlankOrNull(etCostModify.text.toString())) {
+                ToastUtils2.showLong("请填写费用")
                 return@clickWithTrigger
             }
             // The regex runs on the untrimmed text, so surrounding spaces fail even though the
             // value is trimmed when sent. "12", "-3.5" and "0.25" pass, while "012", "1.50" and
             // "1." fail.
             if (!etCostModify.text.toString().matches(amountPattern.toRegex())) {
-                ToastUtil.showLong("金额格式不正确")
+                ToastUtils2.showLong("金额格式不正确")
                 return@clickWithTrigger
             }
             // The remark is required as well as the amount.
-            if (StringUtil.isBlankOrNull(etCostRemark.text.toString())) {
-                ToastUtil.showLong("请填写备注")
+            if (StringUtils.isBlankOrNull(etCostRemark.text.toString())) {
+                ToastUtils2.showLong("请填写备注")
                 return@clickWithTrigger
             }
             presenter?.submitCostModify(
@@ -118,7 +118,7 @@ class ActCostModify : BaseKtActivity<CostModifyContract.CostModifyView, CostModi
 
     override fun onModifySuccess() {
         // The event is posted before the page closes.
-        EventBus.f().o(MyEvent(110))
+        EventBus.getDefault().post(MyEvent(110))
         finish()
     }
 

@@ -38,7 +38,7 @@ class ActCountryAuthList : BaseKtActivity<CountryAuthListContract.CountryAuthLis
      */
     override fun hideLoading() {
         hintWaitLoadingDialog()
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
     }
 
     override fun initDefaultView() {

@@ -11,7 +11,7 @@ import com.galvavo.supai.base.BaseKtActivity
 import com.galvavo.supai.contract.CouponHistoryContract
 import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.presenter.CouponHistoryPresenter
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.act_coupon_history.*
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.find
@@ -82,11 +82,11 @@ class ActCouponHistory :
                 if (index == 0) {
                     tabItemView.find<TextView>(R.id.tvTabItemTitle).textAppearance =
                         R.style.TabLayoutTextStyleBold
-                    tabItemView.background = ResourceUtil.getDrawable(R.drawable.shape_work_list_tab_item4_bg)
+                    tabItemView.background = ResourceUtils.getDrawable(R.drawable.shape_work_list_tab_item4_bg)
                 } else {
                     tabItemView.find<TextView>(R.id.tvTabItemTitle).textAppearance =
                         R.style.TabLayoutTextStyleNormal
-                    tabItemView.backgroundColor = ResourceUtil.getColor(R.color.white)
+                    tabItemView.backgroundColor = ResourceUtils.getColor(R.color.white)
                 }
                 tab.customView = tabItemView
             }
@@ -100,7 +100,7 @@ class ActCouponHistory :
         tabItemView?.let {
             tabItemView.findViewById<TextView>(R.id.tvTabItemTitle)?.textAppearance =
                 R.style.TabLayoutTextStyleBold
-            tabItemView.background = ResourceUtil.getDrawable(R.drawable.shape_work_list_tab_item4_bg)
+            tabItemView.background = ResourceUtils.getDrawable(R.drawable.shape_work_list_tab_item4_bg)
         }
         tabLayout.getTabAt(0)?.customView = tabItemView
     }

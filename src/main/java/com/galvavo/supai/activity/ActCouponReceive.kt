@@ -16,8 +16,8 @@ import com.galvavo.supai.utils.ToastUtils2
 import kotlinx.android.synthetic.main.act_coupon_receive.*
 
 class ActCouponReceive :
-    BaseKtActivity<CouponReceiveContract.CouponReceiveView, CouponReceivePresenter>(),
-    CouponReceiveContract.CouponReceiveView {
+    BaseKtActivity<CouponReceiveContract.View2, CouponReceivePresenter>(),
+    CouponReceiveContract.View2 {
 
     private lateinit var adapter: CouponListAdapter
 
@@ -47,7 +47,7 @@ class ActCouponReceive :
             adapter = this@ActCouponReceive.adapter
         }
         showEmptyLayoutContent()
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
     override fun initListener() {
@@ -77,27 +77,27 @@ class ActCouponReceive :
 
     // pageNumber is left unchanged on error, so the next load asks for the same page again.
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         msg?.let { MyToastUtils.toastLong(it) }
         throwable?.let { AnalyticsUtils.reportException(this, it) }
     }
 
     override fun showFailedView(msg: String) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmptyLayoutError()
     }
 
     override fun showContentView() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmptyLayoutContent()
     }
 
     override fun showEmptyView() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         showEmptyLayoutEmpty()
     }
 
@@ -127,8 +127,8 @@ class ActCouponReceive :
     }
 
     override fun showReceivableCoupons(result: List<CouponListBean>) {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
 
         // Page 1 replaces the list instead of appending to it. For example, after pages 1 and 2
         // pageNumber is 3, and a refresh sets it to 1, clears the list, then leaves it at 2.
@@ -142,7 +142,7 @@ class ActCouponReceive :
 
     override fun showReceiveError(msg: String?) {
         ToastUtils2.showLong(msg)
-        refreshLayout.h0()
+        refreshLayout.autoRefresh()
     }
 
 }

@@ -160,7 +160,7 @@ class ActDepartureAddressList : BaseKtActivity<DepartureAddressListContract.View
                         // travels in obj.
                         val eventBean = MyEvent(from)
                         eventBean.obj = adapter.data.get(position)
-                        EventBus.f().o(eventBean)
+                        EventBus.getDefault().post(eventBean)
                         finish()
                     }
 
@@ -170,7 +170,7 @@ class ActDepartureAddressList : BaseKtActivity<DepartureAddressListContract.View
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // On error the old rows are dropped, so a failed reload shows an empty list rather than
         // stale addresses.
         adapter.clear()
@@ -183,7 +183,7 @@ class ActDepartureAddressList : BaseKtActivity<DepartureAddressListContract.View
     }
 
     override fun showDepartureAddresses(result: List<DepartureAddressListBean>) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // Replaces the whole list with the new result.
         adapter.data=result
     }

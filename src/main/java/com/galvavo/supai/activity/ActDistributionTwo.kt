@@ -16,7 +16,7 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.DistributionTwoPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.ypy.eventbus.EventBus
 
@@ -43,7 +43,7 @@ class ActDistributionTwo : BaseKtActivity<DistributionTwoContract.View2, Distrib
      * No lines to distribute: MyEvent(55) goes to the event bus and the screen closes.
      */
     override fun showDistributionEmpty() {
-        EventBus.f().o(MyEvent(55))
+        EventBus.getDefault().post(MyEvent(55))
         finish()
     }
 
@@ -56,9 +56,9 @@ class ActDistributionTwo : BaseKtActivity<DistributionTwoContract.View2, Distrib
     }
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_distribution_work))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_distribution_work))
         findViewById<TextView>(R.id.titlebar_right_btn).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.titlebar_right_btn).text = ResourceUtil.getString2(R.string.text_confirm)
+        findViewById<TextView>(R.id.titlebar_right_btn).text = ResourceUtils.getString2(R.string.text_confirm)
         itemId = intent.getIntExtra("id", -1)
         jobId = intent.getIntExtra("job_id", -1)
         adapter = DistributionLineAdapter(itemId)
@@ -103,8 +103,8 @@ class ActDistributionTwo : BaseKtActivity<DistributionTwoContract.View2, Distrib
         for (item in selectData) distributionUsers += item.userName+"、"
         CommonDialog.newInstance("是否将工单分配给" + distributionUsers.dropLast(1) + "?")
                 .setShowTitleWarn(false)
-                .addLeftButton("确认", ResourceUtil.getColor(R.color.tab_red)) { v -> assignSelectedUsers(selectData,v) }
-                .addRightButton("取消", ResourceUtil.getColor(R.color.tab_red),null)
+                .addLeftButton("确认", ResourceUtils.getColor(R.color.tab_red)) { v -> assignSelectedUsers(selectData,v) }
+                .addRightButton("取消", ResourceUtils.getColor(R.color.tab_red),null)
                 .setCanTouchOutsizeCancle(true)
                 .show(supportFragmentManager)
     }

@@ -21,7 +21,7 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.UserInfoLoader
 import com.galvavo.supai.utils.UserInfoUtils
@@ -45,11 +45,11 @@ class ActEngineer : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_engineer)
 
-        EventBus.f().t(this)
+        EventBus.getDefault().register(this)
 
         // Top padding equals the status bar height so the title bar sits below it.
         findViewById<FrameLayout>(R.id.fl_title).setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
-        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtil.getString2(R.string.text_title_register_engineer)
+        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtils.getString2(R.string.text_title_register_engineer)
         findViewById<ImageButton>(R.id.titlebar_left_btn).visibility = View.VISIBLE
         findViewById<ScrollView>(R.id.scroll_view).viewTreeObserver.addOnScrollChangedListener { updateTitleVisibility() }
 
@@ -61,7 +61,7 @@ class ActEngineer : BaseActivity() {
         // fetchUserType gives the shared loader a listener that captures this activity. The loader
         // is reset here when the activity goes away.
         UserInfoLoader.getInstance().reset()
-        EventBus.f().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun fetchUserType() {
@@ -141,11 +141,11 @@ class ActEngineer : BaseActivity() {
         val params = LinkedHashMap<String, Any?>()
         params["UserId"] = UserInfoUtils.getUserId()
         val encryptParameters = okUtills.getSignParamer(params)
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().getEngineerInfo(retrofitUtils.createRequestBody(encryptParameters)))
-            .p0(bindUntilEvent<BaseBean>(LifecycleEvent.DESTROY))
-            .B1 { onRequestStart() }
-            .r1 { onRequestFinish() }
-            .e5({ result: BaseBean ->
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getEngineerView(retrofitUtils.buildJsonBody(encryptParameters)))
+            .compose(bindUntilEvent<BaseBean>(LifecycleEvent.DESTROY))
+            .doOnSubscribe { onRequestStart() }
+            .doFinally { onRequestFinish() }
+            .subscribe({ result: BaseBean ->
                 handleEngineerInfo(result)
             }, { throwable: Throwable ->
                 handleRequestError(throwable)
@@ -193,7 +193,7 @@ class ActEngineer : BaseActivity() {
     }
 
     private fun openRealNameAuthDialog() {
-        val dialog = MineAddressManageDialog.newInstance().setMessage("您还未实名认证，请先实名认证").setConfirmText(ResourceUtil.getString2(R.string.text_confirm)).setCancelVisible(false)
+        val dialog = MineAddressManageDialog.newInstance().setMessage("您还未实名认证，请先实名认证").setConfirmText(ResourceUtils.getString2(R.string.text_confirm)).setCancelVisible(false)
         dialog.setConfirmClickListener {
             openRealNameAuth()
         }

@@ -338,7 +338,7 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
         ToastUtils2.showLong("认证成功")
         startActivity<ActExamAuth>()
         // 通知其他页面
-        EventBus.getDefault().o(MyEvent(100))
+        EventBus.getDefault().post(MyEvent(100))
         finish()
     }
 

@@ -16,10 +16,10 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.ProjectCaseBean
 import com.galvavo.supai.presenter.EngineerInfoPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import kotlinx.android.synthetic.main.act_engineer_info.*
 import org.jetbrains.anko.startActivity
@@ -99,21 +99,21 @@ class ActEngineerInfo :
             finish()
         }
         adapterElectrician.setOnRVItemClickListener { parent, view, position ->
-            if (!ListUtil.isCollectionEmpty(adapterElectrician.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapterElectrician.data)) {
                 startActivity<ActCertificateView>(
                     "object" to adapterElectrician.data[position].certificateBean
                 )
             }
         }
         adapterOriginalFactory.setOnRVItemClickListener { parent, view, position ->
-            if (!ListUtil.isCollectionEmpty(adapterOriginalFactory.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapterOriginalFactory.data)) {
                 startActivity<ActCertificateView>(
                     "object" to adapterOriginalFactory.data[position].certificateBean
                 )
             }
         }
         adapterOtherElectrician.setOnRVItemClickListener { parent, view, position ->
-            if (!ListUtil.isCollectionEmpty(adapterOtherElectrician.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapterOtherElectrician.data)) {
                 startActivity<ActCertificateView>(
                     "object" to adapterOtherElectrician.data[position].certificateBean
                 )
@@ -135,7 +135,7 @@ class ActEngineerInfo :
                 } else {
                     MineAddressManageDialog.newInstance()
                         .setMessage("您还未实名认证，请先实名认证")
-                        .setConfirmText(ResourceUtil.getString2(R.string.text_confirm))
+                        .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
                         .setCancelVisible(false)
                         .setConfirmClickListener { launchActivity(ActRealNameAuth::class.java) }
                         .show(this@ActEngineerInfo.supportFragmentManager)
@@ -164,13 +164,13 @@ class ActEngineerInfo :
 
     override fun showEngineerInfo(result: EngineerInfoBean) {
         engineerInfo = result
-        if (!StringUtil.isBlankOrNull(result.educationStr)) {
+        if (!StringUtils.isBlankOrNull(result.educationStr)) {
             tvEducation.text = result.educationStr
         } else {
             tvEducation.text = ""
         }
 
-        if (!StringUtil.isBlankOrNull(result.school)) {
+        if (!StringUtils.isBlankOrNull(result.school)) {
             tvSchool.text = result.school
         } else {
             tvSchool.text = ""
@@ -181,15 +181,15 @@ class ActEngineerInfo :
         } else {
             tvWorkTime.text = ""
         }
-        if (!StringUtil.isBlankOrNull(result.companyFullAddress)) {
+        if (!StringUtils.isBlankOrNull(result.companyFullAddress)) {
             tvCompanyAddress.text = result.companyFullAddress
         } else {
             tvCompanyAddress.text = ""
         }
         // The detail address is appended only when fullAddress is present; on its own it is not
         // shown.
-        if (!StringUtil.isBlankOrNull(result.fullAddress)) {
-            if (!StringUtil.isBlankOrNull(result.address)) {
+        if (!StringUtils.isBlankOrNull(result.fullAddress)) {
+            if (!StringUtils.isBlankOrNull(result.address)) {
                 tvLiveAddress.text = result.fullAddress + result.address
             } else {
                 tvLiveAddress.text = result.fullAddress
@@ -199,7 +199,7 @@ class ActEngineerInfo :
         }
         // An empty list from the server leaves this adapter untouched, so it keeps whatever it
         // showed before.
-        if (!ListUtil.isCollectionEmpty(result.serviceStages)) {
+        if (!CollectionUtil.isCollectionEmpty(result.serviceStages)) {
             val serviceStageList = ArrayList<AuthInfoBean>()
             for (item in result.serviceStages) {
                 // Each row reads "domainName-serviceStageName".
@@ -207,7 +207,7 @@ class ActEngineerInfo :
             }
             adapterServiceTypeAuth.setData(serviceStageList)
         }
-        if (!ListUtil.isCollectionEmpty(result.productAndBrands)) {
+        if (!CollectionUtil.isCollectionEmpty(result.productAndBrands)) {
             val productBrandList = ArrayList<AuthInfoBean>()
             for (it in result.productAndBrands) {
                 // A type-3 row holding the domain name heads that domain's product rows in the
@@ -259,7 +259,7 @@ class ActEngineerInfo :
             )
         }
         adapterElectrician.setData(electricianList)
-        if (!ListUtil.isCollectionEmpty(result.originalCertificates)) {
+        if (!CollectionUtil.isCollectionEmpty(result.originalCertificates)) {
             val originalList = ArrayList<AuthInfoBean>()
             for (it in result.originalCertificates) {
                 originalList.add(
@@ -272,7 +272,7 @@ class ActEngineerInfo :
             }
             adapterOriginalFactory.setData(originalList)
         }
-        if (!ListUtil.isCollectionEmpty(result.otherCertificates)) {
+        if (!CollectionUtil.isCollectionEmpty(result.otherCertificates)) {
             val otherList = ArrayList<AuthInfoBean>()
             for (it in result.otherCertificates) {
                 otherList.add(
@@ -285,7 +285,7 @@ class ActEngineerInfo :
             }
             adapterOtherElectrician.setData(otherList)
         }
-        if (!ListUtil.isCollectionEmpty(result.successfulCaseDtos)) {
+        if (!CollectionUtil.isCollectionEmpty(result.successfulCaseDtos)) {
             val otherList = ArrayList<ProjectCaseBean>()
             for (it in result.successfulCaseDtos) {
                 val projectCaseBean = ProjectCaseBean(1)

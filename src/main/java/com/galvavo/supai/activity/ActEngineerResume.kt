@@ -152,7 +152,7 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
     }
     private var headerUrl:String? = ""
     override fun showResumeInfo(result: EngineerStationInfoBean.EgrInfoVOBean) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // Name, province and city each fall back to "暂无" when blank, so the header line never
         // shows an empty segment around the "·".
         if (!StringUtils.isBlankOrNull(result?.truename)) {
@@ -389,7 +389,7 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
      * Either one may be null on its own.
      */
     override fun loadDataError(errorMsg: String?, errInfo: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         errorMsg?.let { MyToastUtils.toastLong(it) }
         errInfo?.let { AnalyticsUtils.reportException(this, it) }
     }

@@ -20,7 +20,7 @@ import com.galvavo.supai.presenter.EngineerResumeViewPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ImageLoader2
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserRoles
 import kotlinx.android.synthetic.main.act_engineer_resume_view.*
 
@@ -33,13 +33,13 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
     // Fills the header, scores, authorization summaries and the three lists; each blank name or
     // place falls back to "暂无".
     override fun showResumeDetail(result: EngineerStationInfoBean.EgrInfoVOBean) {
-        tvName.text = if(!StringUtil.isBlankOrNull(result.truename)) result.truename else "暂无"
+        tvName.text = if(!StringUtils.isBlankOrNull(result.truename)) result.truename else "暂无"
         // Kept so the header click can open the full image; stored even when blank, because the
         // click handler checks for blank itself.
         avatarUrl = result.face
         ImageLoader2.loadImage(PboApplication.context, result.face, ivHeader, R.mipmap.icon_mine_header)
-        var provinceName = if(!StringUtil.isBlankOrNull(result.provinceName)) result.provinceName else "暂无"
-        var cityName = if(!StringUtil.isBlankOrNull(result.cityName)) result.cityName else "暂无"
+        var provinceName = if(!StringUtils.isBlankOrNull(result.provinceName)) result.provinceName else "暂无"
+        var cityName = if(!StringUtils.isBlankOrNull(result.cityName)) result.cityName else "暂无"
         // Work years are shown only when positive. For example, 广东, 深圳 and 5 give "广东·深圳  |
         // 5年工作经验", while 0 gives "广东·深圳".
         if (result.workDateCount >0){
@@ -113,7 +113,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
             }
             // The last "/" is removed before display, so "PLC- A,B/变频器-安装/" becomes "PLC-
             // A,B/变频器-安装".
-            if (!StringUtil.isNullOrEmpty(stringBuilder.toString())) {
+            if (!StringUtils.isNullOrEmpty(stringBuilder.toString())) {
                 tvGoodProduct.setText(stringBuilder.deleteCharAt(stringBuilder.length - 1).toString())
             } else {
                 tvGoodProduct.setText(( "暂无"))
@@ -322,7 +322,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
         ivHeader.clickWithTrigger {
             // Opens the image browser only when an avatar URL exists. The list holds one URL, so
             // the start index is 0 and one location matches it.
-            if (!StringUtil.isBlankOrNull(avatarUrl)) {
+            if (!StringUtils.isBlankOrNull(avatarUrl)) {
                 val uris = ArrayList<String>()
                 uris.add(avatarUrl!!)
                 val lcoations = ArrayList<ImageBrowseAttrBean>()

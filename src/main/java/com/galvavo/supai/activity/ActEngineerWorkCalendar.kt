@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import calendar.CalendarSelectionMode
+import com.necer.enumeration.SelectedModel
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.EngineerWorkCalendarAdapter2
 import com.galvavo.supai.base.BaseKtActivity
@@ -56,7 +56,7 @@ class ActEngineerWorkCalendar : BaseKtActivity<EngineerWorkCalendarContract.Engi
         ivPreviousMonth = headerView?.find<ImageView>(R.id.ivPreviousMonth)
         ivNextMonth = headerView?.find<ImageView>(R.id.ivNextMonth)
         tvCurrentMonth = headerView?.find<TextView>(R.id.tvCurrentMonth)
-        monthCalendar?.setSelectedMode(CalendarSelectionMode.SINGLE_SELECTED)
+        monthCalendar?.setSelectedMode(SelectedModel.SINGLE_SELECTED)
         // showWorkCalendarDates uses this lateinit painter, so it must be set before the first
         // load below returns.
         myInnerPainter = MyInnerPainter(monthCalendar)
@@ -75,12 +75,12 @@ class ActEngineerWorkCalendar : BaseKtActivity<EngineerWorkCalendarContract.Engi
         findViewById<ImageButton>(R.id.titlebar_left_btn).onClick { finish() }
         ivPreviousMonth?.onClick {
             monthCalendar?.let {
-                it.c()
+                it.toLastPager()
             }
         }
         ivNextMonth?.onClick {
             monthCalendar?.let {
-                it.f()
+                it.toNextPager()
             }
         }
 

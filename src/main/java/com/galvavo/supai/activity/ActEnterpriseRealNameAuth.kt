@@ -21,10 +21,10 @@ import com.galvavo.supai.presenter.EnterpriseRealNameAuthPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ImageUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.DataListSelectDialog
 import com.galvavo.supai.view.dialog.ImageTackDialog
@@ -38,7 +38,7 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
     override fun initPresenter(): EnterpriseRealNameAuthPresenter? = EnterpriseRealNameAuthPresenter()
 
     override fun getContentLayoutId(): Int = R.layout.act_enterprise_real_name_auth
-    override fun getPageStatisticsName(): String? = ResourceUtil.getString2(R.string.text_company_auth)
+    override fun getPageStatisticsName(): String? = ResourceUtils.getString2(R.string.text_company_auth)
     /**
      * This must stay true, or onEvent never receives the close event.
      */
@@ -55,7 +55,7 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
     //营业执照图片网络地址
     private var licenseImageUrl = ""
     override fun initDefaultView() {
-        val title = ResourceUtil.getString2(R.string.text_company_auth)
+        val title = ResourceUtils.getString2(R.string.text_company_auth)
         initWhiteControlTitle(title)
         companyTypeList.add(DataListSelectBean(0, "企业(ET_PE)"))
         companyTypeList.add(DataListSelectBean(1, "个体工商户(ET_SE)"))
@@ -119,7 +119,7 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
      */
     override fun loadDataError(errorMsg: String?, throwable: Throwable?) {
         errorMsg?.let {
-            ToastUtil.showLong(it)
+            ToastUtils2.showLong(it)
         }
         throwable?.let {
             AnalyticsUtils.reportException(this,it)
@@ -188,40 +188,40 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
         tvNext.clickWithTrigger {
             // The checks run in screen order. Only the first empty field is reported, and nothing
             // is sent until all of them pass.
-            if (StringUtil.isBlankOrNull(etCompanyName.text.toString())){
-                ToastUtil.showLong("请输入企业名称")
+            if (StringUtils.isBlankOrNull(etCompanyName.text.toString())){
+                ToastUtils2.showLong("请输入企业名称")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etCompanyType.text.toString())){
-                ToastUtil.showLong("请输入企业类型")
+            if (StringUtils.isBlankOrNull(etCompanyType.text.toString())){
+                ToastUtils2.showLong("请输入企业类型")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(companyTypeCode)){
-                ToastUtil.showLong("请选择类型")
+            if (StringUtils.isBlankOrNull(companyTypeCode)){
+                ToastUtils2.showLong("请选择类型")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etLegalPerson.text.toString())){
-                ToastUtil.showLong("请输入法人代表")
+            if (StringUtils.isBlankOrNull(etLegalPerson.text.toString())){
+                ToastUtils2.showLong("请输入法人代表")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etRegisterCapital.text.toString())){
-                ToastUtil.showLong("请输入注册资本")
+            if (StringUtils.isBlankOrNull(etRegisterCapital.text.toString())){
+                ToastUtils2.showLong("请输入注册资本")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etEstablishDate.text.toString())){
-                ToastUtil.showLong("请输入成立日期")
+            if (StringUtils.isBlankOrNull(etEstablishDate.text.toString())){
+                ToastUtils2.showLong("请输入成立日期")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etBusinessTerm.text.toString())){
-                ToastUtil.showLong("请输入营业期限")
+            if (StringUtils.isBlankOrNull(etBusinessTerm.text.toString())){
+                ToastUtils2.showLong("请输入营业期限")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etAddress.text.toString())){
-                ToastUtil.showLong("请输入地址")
+            if (StringUtils.isBlankOrNull(etAddress.text.toString())){
+                ToastUtils2.showLong("请输入地址")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etBusinessLicenseNumber.text.toString())){
-                ToastUtil.showLong("请输入营业执照编号")
+            if (StringUtils.isBlankOrNull(etBusinessLicenseNumber.text.toString())){
+                ToastUtils2.showLong("请输入营业执照编号")
                 return@clickWithTrigger
             }
             // Text values are trimmed before sending, while the checks above only reject blank
@@ -253,27 +253,27 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             // until a recognition succeeds.
             companyLicenseResult = ocrResult
             licenseImageUrl = imageNetUrl
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_NAME_CH)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_NAME_CH)){
                 etCompanyName.setText(it.ENTERPRISE_NAME_CH)
             }else{
                 etCompanyName.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_TYPE)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TYPE)){
                 etCompanyType.setText(it.ENTERPRISE_TYPE)
             }else{
                 etCompanyType.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_OWNER)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_OWNER)){
                 etLegalPerson.setText(it.ENTERPRISE_OWNER)
             }else{
                 etLegalPerson.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_CAPITAL)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_CAPITAL)){
                 etRegisterCapital.setText(it.ENTERPRISE_CAPITAL)
             }else{
                 etRegisterCapital.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_TIME)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TIME)){
                 etEstablishDate.setText(it.ENTERPRISE_TIME)
             }else{
                 etEstablishDate.setText("")
@@ -283,19 +283,19 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             // "A至B". Only a start gives "A", only an end gives "至B", and neither leaves the field
             // empty.
             val businessTimeBuilder = StringBuilder()
-            if(!StringUtil.isBlankOrNull(it.ENTERPRISE_VALID_DATE_START)){
+            if(!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_START)){
                 businessTimeBuilder.append(it.ENTERPRISE_VALID_DATE_START)
             }
-            if(!StringUtil.isBlankOrNull(it.ENTERPRISE_VALID_DATE_END)){
+            if(!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_END)){
                 businessTimeBuilder.append("至").append(it.ENTERPRISE_VALID_DATE_END)
             }
             etBusinessTerm.setText(businessTimeBuilder.toString())
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_REGISTER_ADDRESS)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_REGISTER_ADDRESS)){
                 etAddress.setText(it.ENTERPRISE_REGISTER_ADDRESS)
             }else{
                 etAddress.setText("")
             }
-            if (!StringUtil.isBlankOrNull(it.ENTERPRISE_ID)){
+            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_ID)){
                 etBusinessLicenseNumber.setText(it.ENTERPRISE_ID)
             }else{
                 etBusinessLicenseNumber.setText("")

@@ -16,15 +16,15 @@ import com.galvavo.supai.presenter.ExamAnswerPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.ypy.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.act_exam_answer.*
 import org.jetbrains.anko.find
 import org.jetbrains.anko.internals.AnkoInternals
@@ -74,7 +74,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
 
         // The return stops setup, so no questions are loaded for a blank id.
         paperId = intent.getStringExtra("id")?:""
-        if (StringUtil.isBlankOrNull(paperId)) {
+        if (StringUtils.isBlankOrNull(paperId)) {
             finish()
             return
         }
@@ -211,10 +211,10 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
             tvTime.visibility = View.VISIBLE
             tvTime.text = DateUtils2.formatSeconds(result.remainSeconds)
             countdownDisposable =
-                y_2.K2(1, result.remainSeconds.toLong(), 0, 1, TimeUnit.SECONDS)
-                    .i5(Schedulers.c())
-                    .A3(AndroidSchedulers.b())
-                    .e5({
+                Observable.intervalRange(1, result.remainSeconds.toLong(), 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // The shown time is remainSeconds minus the emitted count. For example, 90
                         // remaining and 30 emitted shows 60.
                         tvTime.text = DateUtils2.formatSeconds(result.remainSeconds - it.toInt())
@@ -224,7 +224,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
                             // 系统自动提交试卷 弹窗提示
                             MineAddressManageDialog.newInstance()
                                 .setMessage("考试时间到，已为您自动交卷")
-                                .setConfirmText(ResourceUtil.getString2(R.string.text_confirm))
+                                .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
                                 .setCancelVisible(false)
                                 .setDialogCancelable(false)
                                 .setConfirmClickListener {
@@ -259,7 +259,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
                             if (item.nquestionType == 2) 1 else 0,
                             item.nquestionNo,
                             item.optionList[position].key)
-                        if (!StringUtil.isBlankOrNull(item.sexamineeAnswer)) {
+                        if (!StringUtils.isBlankOrNull(item.sexamineeAnswer)) {
                             // An option is preselected if its key appears anywhere in the saved
                             // answer. For example, "AC" selects A and C.
                             if (item.sexamineeAnswer.contains(item.optionList[position].key)) {
@@ -318,7 +318,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
     override fun showSubmitSuccess() { // 提示已自动交卷
         MineAddressManageDialog.newInstance()
             .setMessage("考试时间到，已为您自动交卷")
-            .setConfirmText(ResourceUtil.getString2(R.string.text_confirm))
+            .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
             .setCancelVisible(false)
             .setDialogCancelable(false)
             .setConfirmClickListener {

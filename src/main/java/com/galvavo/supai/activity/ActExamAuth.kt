@@ -283,7 +283,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
         serviceAbilityResult: List<ExamAuthBean>?
     ) {
         hasMore = !boor
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // This is the only place items is reset before the security section and the later product
         // rows are rebuilt.
         items.clear()
@@ -306,7 +306,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
         serviceAbilityResult: List<ExamAuthBean>?
     ) {
         hasMore = !result.isBoor
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         val isEmptySecurity = CollectionUtil.isEmpty(securityResult)
         // With both lists empty the old status and rows are kept and only an error toast shows.
         if (isEmptySecurity && CollectionUtil.isEmpty(serviceAbilityResult)) {
@@ -332,7 +332,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // A null msg shows no toast, and a null throwable sends no report.
         msg?.let { MyToastUtils.toastLong(it) }
         throwable?.let { AnalyticsUtils.reportException(this, it) }

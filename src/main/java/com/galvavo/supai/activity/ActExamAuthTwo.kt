@@ -22,10 +22,10 @@ import com.galvavo.supai.model.TwoProductBean
 import com.galvavo.supai.presenter.ExamAuthPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import kotlinx.android.synthetic.main.act_exam_auth.*
@@ -48,7 +48,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
 
     override fun getContentLayoutId(): Int = R.layout.act_exam_auth
     override fun useEventBus() = true
-    override fun getPageStatisticsName(): String? = ResourceUtil.getString(R.string.text_umeng_exam_auth)
+    override fun getPageStatisticsName(): String? = ResourceUtils.getString(R.string.text_umeng_exam_auth)
     override fun initPresenter(): ExamAuthPresenter? = ExamAuthPresenter()
     override fun hideLoading() {
         hintWaitLoadingDialog()
@@ -67,7 +67,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
         // default title.
         title = intent.getStringExtra("title").orEmpty()
 
-        if (!StringUtil.isBlankOrNull(title)) initWhiteControlTitle(title)
+        if (!StringUtils.isBlankOrNull(title)) initWhiteControlTitle(title)
         else initWhiteControlTitle("考试认证")
 
         titlebar_right_btn.text = "完善认证信息"
@@ -148,7 +148,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
             startActivity(intent)
         }
         adapter.setOnRVItemClickListener { parent, view, position ->
-            if (!ListUtil.isCollectionEmpty(adapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                 val bean = adapter.data[position]
                 // Status 0 opens the exam description, 1 the result and 2 the answer page. Any
                 // other status is ignored.
@@ -223,12 +223,12 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
             serviceAbilityResult: List<ExamAuthBean>?
     ) {
         isBoor = !result.isBoor
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
 
         // When both lists are empty, the old list, status and buttons stay as they were and only a
         // toast is shown.
-        if (ListUtil.isCollectionEmpty(securityResult) && ListUtil.isCollectionEmpty(serviceAbilityResult)) {
-            loadDataError(ResourceUtil.getString(R.string.text_no_data))
+        if (CollectionUtil.isCollectionEmpty(securityResult) && CollectionUtil.isCollectionEmpty(serviceAbilityResult)) {
+            loadDataError(ResourceUtils.getString(R.string.text_no_data))
             return
         }
 
@@ -242,12 +242,12 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
         // Rows built with 1 serve as section headers. The item click only acts on rows whose
         // isTitle is 0, so tapping a header does nothing.
         val list = arrayListOf<ExamAuthBean>()
-        if (!ListUtil.isCollectionEmpty(securityResult)) {
+        if (!CollectionUtil.isCollectionEmpty(securityResult)) {
             list.add(ExamAuthBean(1, "服务安全与规范测评"))
             list.addAll(securityResult!!)
         }
 
-        if (!ListUtil.isCollectionEmpty(serviceAbilityResult)) {
+        if (!CollectionUtil.isCollectionEmpty(serviceAbilityResult)) {
             list.add(ExamAuthBean(1, "服务能力测评"))
             list.addAll(serviceAbilityResult!!)
         }
@@ -260,7 +260,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
     }
 
     override fun loadDataError(strText: String?, throwable: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (strText != null) MyToastUtils.toastLong(strText)
         throwable?.apply { AnalyticsUtils.reportException(this@ActExamAuthTwo, this) }
     }
@@ -295,10 +295,10 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
 
     override fun showProductInfo(result: ExamProductRespBean) {
         val serviceAbilityList = result.serviceAbilityList
-        if (!ListUtil.isCollectionEmpty(serviceAbilityList) && serviceAbilityList.size > 0) {
+        if (!CollectionUtil.isCollectionEmpty(serviceAbilityList) && serviceAbilityList.size > 0) {
 
             isBoor = result.isBoor
-            refreshLayout?.q()
+            refreshLayout?.finishRefresh()
 
             val list = arrayListOf<ExamAuthBean>()
             // Only serviceAbilityList is shown here, under a single header.

@@ -259,8 +259,8 @@ class ActFollowList : BaseKtActivity<FollowListContract.FollowListView, FollowLi
     }
 
     private fun finishRefreshing() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
 

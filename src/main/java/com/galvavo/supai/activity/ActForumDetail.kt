@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.effective.android.panel.view.panel.a_2
+import com.effective.android.panel.view.panel.IPanelView
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.ForumDetailCommentAdapter
 import com.galvavo.supai.adapter.ImagePreviewAdapter
@@ -28,10 +28,10 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StatusBarUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.comment.CommentsUserBean
@@ -47,9 +47,9 @@ import com.galvavo.supai.view.spemojicon.SpEmojiconGroupBean
 import com.lzy.imagepicker.bean.ImageItem
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_forum_detail.*
-import m0.c_2
+import com.effective.android.panel.PanelSwitchHelper
 import org.jetbrains.anko.startActivity
-import p0.g_2
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener
 
 class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, ForumDetailPresenter>(), ForumDetailContract.ForumDetailView {
 
@@ -66,7 +66,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * Built once in onStart and kept for the life of the activity. It stays null until the first
      * onStart, so every call on it uses ?. to allow for that.
      */
-    private var inputPanel: c_2? = null
+    private var inputPanel: PanelSwitchHelper? = null
     /**
      * This is taken from the first row of the detail result. Handlers that need it do nothing
      * while it is null: follow, the title avatar, share, images and the top avatar.
@@ -172,7 +172,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             }
         }.apply {
             orientation = LinearLayoutManager.VERTICAL
-            recyclerViewImage.addItemDecoration(GridSpacingItemDecoration(3, ResourceUtil.dpToPx(10f),false))
+            recyclerViewImage.addItemDecoration(GridSpacingItemDecoration(3, ResourceUtils.dpToPx(10f),false))
             recyclerViewImage.layoutManager = this
             recyclerViewImage.itemAnimator = DefaultItemAnimator()
             recyclerViewImage.adapter = imageAdapter
@@ -242,14 +242,14 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             // from being sent when there is nothing to delete.
             override fun onDeleteImageClicked() {
                 // simulate a delete key press in the input
-                if (!StringUtil.isEmpty(editText.text.toString())) {
+                if (!StringUtils.isEmpty(editText.text.toString())) {
                     val event = KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL)
                     editText.dispatchKeyEvent(event)
                 }
             }
 
             override fun onExpressionClicked(emojiconBean: SpEmojiconBean) {
-                if (!StringUtil.isEmpty(emojiconBean.emojiText)) {
+                if (!StringUtils.isEmpty(emojiconBean.emojiText)) {
                     val content: Spannable = EmojiUtils.getSmiledText(emojiconBean.emojiText)
                     editText.append(content)
                 }
@@ -295,11 +295,11 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         }
 
         bgView.clickWithTrigger {
-            inputPanel?.h()
+            inputPanel?.resetState()
         }
 
         bgTitleView.clickWithTrigger {
-            inputPanel?.h()
+            inputPanel?.resetState()
         }
 
         // Non-members get the member prompt instead of the picker. Members can attach up to three
@@ -314,7 +314,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
                         .show(supportFragmentManager)
                 } else {
                     if (imageAdapter.data.size >= 3) {
-                        ToastUtil.show("最多添加三张图片")
+                        ToastUtils2.show("最多添加三张图片")
                         return@clickWithTrigger
                     }
                     imageDialog?.show(supportFragmentManager)
@@ -415,8 +415,8 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         // repeated for the in-list button tvItemTopHot.
         tvTitleHot.clickWithTrigger {
             tvTitleHot.setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_ffffff)
-            tvTitleNew.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
-            tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null,null,ResourceUtil.getDrawable(R.mipmap.icon_comment_sort_select),null)
+            tvTitleNew.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
+            tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null,null,ResourceUtils.getDrawable(R.mipmap.icon_comment_sort_select),null)
 
             sortType = sortByHot
             pageIndex = 1
@@ -426,7 +426,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         }
 
         tvTitleNew.clickWithTrigger {
-            tvTitleHot.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+            tvTitleHot.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
             tvTitleNew.setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_ffffff)
 
             // The "new" button toggles. From hot or default it goes to new, and from new it goes
@@ -434,10 +434,10 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             // default, then new.
             if (sortType == sortByHot || sortType == sortByDefault) {
                 sortType = sortByNew
-                tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null,null,ResourceUtil.getDrawable(R.mipmap.icon_comment_sort_select),null)
+                tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null,null,ResourceUtils.getDrawable(R.mipmap.icon_comment_sort_select),null)
             } else if (sortType == sortByNew) {
                 sortType = sortByDefault
-                tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null,null,ResourceUtil.getDrawable(R.mipmap.icon_comment_sort_default),null)
+                tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null,null,ResourceUtils.getDrawable(R.mipmap.icon_comment_sort_default),null)
             }
 
             loadedCommentIds.clear()
@@ -562,8 +562,8 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
 
                     R.id.tvItemTopHot -> {
                         tvTitleHot.setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_ffffff)
-                        tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_comment_sort_select), null)
-                        tvTitleNew.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+                        tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_comment_sort_select), null)
+                        tvTitleNew.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
 
                         sortType = sortByHot
                         pageIndex = 1
@@ -573,15 +573,15 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
                     }
 
                     R.id.tvItemTopNew -> {
-                        tvTitleHot.setBackgroundColor(ResourceUtil.getColor(R.color.color_f9f9f9))
+                        tvTitleHot.setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
                         tvTitleNew.setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_ffffff)
 
                         if (sortType == sortByHot || sortType == sortByDefault) {
                             sortType = sortByNew
-                            tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_comment_sort_select), null)
+                            tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_comment_sort_select), null)
                         } else if (sortType == sortByNew) {
                             sortType = sortByDefault
-                            tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_comment_sort_default), null)
+                            tvTitleNew.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_comment_sort_default), null)
                         }
 
                         pageIndex = 1
@@ -666,16 +666,16 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             postDetail?.let {
                 var thumbUpCount = it.thumbUpCount
                 if (it.isIsThumbUp) {
-                    tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_zan), null, null, null)
+                    tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_zan), null, null, null)
                     thumbUpCount--
                 } else {
-                    tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_zan_red), null, null, null)
+                    tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_zan_red), null, null, null)
                     thumbUpCount++
                 }
                 it.setIsThumbUp(!it.isIsThumbUp)
                 it.thumbUpCount = thumbUpCount
                 tvBottomZanCount.text = thumbUpCount.toString()
-                EventBus.f().o(113)
+                EventBus.getDefault().post(113)
             }
         } else if (optType == commentPraiseOptType) {
             if (!CollectionUtil.isCollectionEmpty(commentAdapter.data)) {
@@ -694,7 +694,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
     }
 
     override fun loadMoreCommentSuccess(result: List<ForumDetailCommentBean>) {
-        refreshLayout.U()
+        refreshLayout.finishLoadMore()
         // On page 1, the rows of type 4 are replaced in place below the header and the header's
         // sort is updated. If the list is empty or has no header row, the page-1 result is not
         // shown, but pageIndex still advances.
@@ -742,7 +742,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
                 tvTitleCommentCount.text = "评论  ${postDetail?.commentCount ?: -1}"
                 (commentAdapter.getItem(replyPosition) as ForumDetailCommentBean).commentItemBean.setDelete(true)
                 commentAdapter.notifyItemChangedWrapper(replyPosition)
-                EventBus.f().o(113)
+                EventBus.getDefault().post(113)
                 return
             }
             (commentAdapter.data[replyPosition] as ForumDetailCommentBean).commentItemBean.childCommentList.removeAt(childPosition)
@@ -765,14 +765,14 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             tvBottomCollectionCount.text = baseDetailInfo.collectCount.toString()
             tvBottomCommentCount.text = baseDetailInfo.commentCount.toString()
             if (baseDetailInfo.isIsThumbUp) {
-                tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_zan_red), null, null, null)
+                tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_zan_red), null, null, null)
             } else {
-                tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_zan), null, null, null)
+                tvBottomZanCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_zan), null, null, null)
             }
             if (baseDetailInfo.isIsCollect) {
-                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_collection_red), null, null, null)
+                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_collection_red), null, null, null)
             } else {
-                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_collection), null, null, null)
+                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_collection), null, null, null)
             }
             ImageLoader2.load(this, baseDetailInfo.headerImgUrl, ivTitleHeader, R.mipmap.icon_mine_header)
             tvTitleName.text = baseDetailInfo.userName
@@ -788,7 +788,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
     }
 
     override fun deletePostSuccess() {
-        EventBus.f().o(MyEvent(113))
+        EventBus.getDefault().post(MyEvent(113))
         finish()
     }
 
@@ -828,7 +828,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
     override fun sendCommentSuccess(result: CommentItemBean) {
         editText.setText("")
         imageAdapter.clear()
-        inputPanel?.h()
+        inputPanel?.resetState()
         // A comment on the post is inserted just under the header row, so it appears first
         // whatever sort is active. Its id is recorded in loadedCommentIds.
         if (sendType == sendToPostType) {
@@ -865,7 +865,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
                 tvBottomCommentCount.text = (postDetail?.commentCount ?: 1).toString()
             }
             loadedCommentIds.add(result.id)
-            EventBus.f().o(MyEvent(113))
+            EventBus.getDefault().post(MyEvent(113))
             return
         }
         // Replies are added at index 0 of the child list of the comment at replyPosition. Only the
@@ -895,11 +895,11 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         postDetail?.let {
             var collectCount = it.collectCount
             if (it.isIsCollect) {
-                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_collection), null, null, null)
+                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_collection), null, null, null)
                 collectCount--
-                EventBus.f().o(MyEvent(114))
+                EventBus.getDefault().post(MyEvent(114))
             } else {
-                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.mipmap.icon_forum_collection_red), null, null, null)
+                tvBottomCollectionCount.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.mipmap.icon_forum_collection_red), null, null, null)
                 collectCount++
             }
             it.collectCount = collectCount
@@ -929,7 +929,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
 
     override fun loadDataError(msg: String?, t: Throwable?) {
         if (refreshLayout != null) {
-            refreshLayout?.U()
+            refreshLayout?.finishLoadMore()
         }
 
         if (msg != null) {
@@ -947,42 +947,42 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         // The panel is built on the first onStart only, so later restarts reuse the same instance
         // and listener.
         if (null == inputPanel) {
-            val panelStateListener: g_2 = object : g_2 {
-                override fun f() {
+            val panelStateListener: OnPanelChangeListener = object : OnPanelChangeListener {
+                override fun onKeyboard() {
 
                 }
 
-                // d() undoes what showInputPanel sets up: the input area and both dim layers are
+                // onNone() undoes what showInputPanel sets up: the input area and both dim layers are
                 // hidden and the bottom action bar comes back.
-                override fun d() {
+                override fun onNone() {
                     realLayout.visibility = View.GONE
                     clBottomActionBar.visibility = View.VISIBLE
                     bgView.visibility = View.INVISIBLE
                     bgTitleView.visibility = View.INVISIBLE
                 }
 
-                override fun e(panel: a_2?, portrait: Boolean, oldWidth: Int, oldHeight: Int, width: Int, height: Int) {
+                override fun onPanelSizeChange(panel: IPanelView?, portrait: Boolean, oldWidth: Int, oldHeight: Int, width: Int, height: Int) {
 
                 }
 
-                override fun b(panel: a_2?) {
+                override fun onPanel(panel: IPanelView?) {
 
                 }
             }
 
-            inputPanel = c_2.a_2(this)
-                .h(panelStateListener)
-                .b(ContentLayoutConfig())
-                .C(true)
-                .o()
+            inputPanel = PanelSwitchHelper.Builder(this)
+                .addPanelChangeListener(panelStateListener)
+                .addContentScrollMeasurer(ContentLayoutConfig())
+                .logTrack(true)
+                .build()
         }
 
     }
 
     override fun onBackPressed() {
-        // When b() returns true, the back press stops here and the activity stays open. A null
+        // When hookSystemBackByPanelSwitcher() returns true, the back press stops here and the activity stays open. A null
         // panel counts as false, so the activity finishes.
-        if (inputPanel?.b() == true) {
+        if (inputPanel?.hookSystemBackByPanelSwitcher() == true) {
             return
         }
         super.onBackPressed()

@@ -79,7 +79,7 @@ class ActImComment : BaseKtActivity<ImCommentContract.ImCommentView, ImCommentPr
     // page open with the typed text so the user can submit again.
     override fun onCommentSuccess() {
         //发送评价完成事件
-        EventBus.getDefault().o(MyEvent(125))
+        EventBus.getDefault().post(MyEvent(125))
 
         //关闭当前页面
         finish()

@@ -28,9 +28,9 @@ import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.ImageBrowseAttrBean
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.dialog.UMShareDialog
 import com.orhanobut.logger.Logger
 import java.io.File
@@ -209,7 +209,7 @@ class ActImageBrowse :BaseActivity(){
             setOnRVItemLongClickListener{_,_,_->
                 if (!CollectionUtil.isCollectionEmpty(imagePaths)&&currentIndex<=imagePaths!!.size-1){
                     val url = imagePaths!![currentIndex]
-                    val shareTitle = StringUtil.getFileName(url)
+                    val shareTitle = StringUtils.getFileName(url)
                     UMShareDialog.newInstance()
                             .setShareTitle(shareTitle)
                             .setShareImageUrl("https://cdn.example/UploadPic/company/2017041309531700001.png")
@@ -294,8 +294,8 @@ class ActImageBrowse :BaseActivity(){
         dotViews = arrayListOf()
         for (index in imagePaths!!.indices) {
             val iv = ImageView(this)
-            val params = LinearLayout.LayoutParams(ResourceUtil.dpToPx(6.0f), ResourceUtil.dpToPx(6.0f))
-            val margin = ResourceUtil.dpToPx(6.0f)
+            val params = LinearLayout.LayoutParams(ResourceUtils.dpToPx(6.0f), ResourceUtils.dpToPx(6.0f))
+            val margin = ResourceUtils.dpToPx(6.0f)
             params.setMargins(margin, margin, margin, margin)
             iv.layoutParams = params
             // 设置圆点的背景
@@ -427,21 +427,21 @@ class ActImageBrowse :BaseActivity(){
     fun bindDownloadButton(){
         findViewById<ImageView>(R.id.iv_download)
                 .clickWithTrigger {
-                    ToastUtil.showShort(ResourceUtil.getString2(R.string.text_downloading))
+                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_downloading))
                     val currentUrl = imagePaths!![currentIndex]
                     // Saves the current image into the app's pictures directory under the file
                     // name taken from its URL. The subscription is bound to DESTROY, so no result
                     // toast runs after the activity is gone.
-                    retrofitUtils.downloadFile(currentUrl,File(picturesDir,StringUtil.getFileName(currentUrl)).absolutePath)
+                    retrofitUtils.downloadFile(currentUrl,File(picturesDir,StringUtils.getFileName(currentUrl)).absolutePath)
                             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                             .subscribe({it:File?->
                                 if (it!=null){
-                                    ToastUtil.showShort(ResourceUtil.getString2(R.string.text_download_img_dir))
+                                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_download_img_dir))
                                 }else{
-                                    ToastUtil.showShort(ResourceUtil.getString2(R.string.text_download_fail))
+                                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_download_fail))
                                 }
                             },{e:Throwable?->
-                                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_download_fail))
+                                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_download_fail))
                             })
                 }
     }

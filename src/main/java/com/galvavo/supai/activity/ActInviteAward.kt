@@ -33,7 +33,7 @@ class ActInviteAward : BaseKtActivity<InviteAwardContract.InviteAwardView, Invit
     override fun initDefaultView() {
         initWhiteControlTitle(ResourceUtils.getString2(R.string.text_invite_award))
 
-        refreshLayout.b(false)
+        refreshLayout.setEnableRefresh(false)
         initRefreshLayout(refreshLayout, false, true, null) {
             presenter?.loadInviteAwards(pageIndex)
         }
@@ -69,7 +69,7 @@ class ActInviteAward : BaseKtActivity<InviteAwardContract.InviteAwardView, Invit
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        refreshLayout.U()
+        refreshLayout.finishLoadMore()
         if (msg != null) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
@@ -84,7 +84,7 @@ class ActInviteAward : BaseKtActivity<InviteAwardContract.InviteAwardView, Invit
         if (pageIndex == 1){
             adapter.clear()
         }else{
-            refreshLayout.U()
+            refreshLayout.finishLoadMore()
         }
         adapter.addMoreData(datas)
         // This advances even when the page came back empty. For example, after the first load

@@ -198,10 +198,10 @@ class ActInvoiceManageConfirm : BaseActivity() {
         pa["InvoiceRemarks"] = et_invoice_remark.text.toString().trim { it <= ' ' }
         pa["InvoiceTitleType"] = headType
         val paMap = okUtills.getSignParamer(pa)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().t0(retrofitUtils.g(paMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().senderConfirmInvoiceCommit(retrofitUtils.buildJsonBody(paMap)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showLoadingOnSubmit() }
-                .r1 { hideLoadingOnSubmit() }
+                .doFinally { hideLoadingOnSubmit() }
                 .subscribe({ respBean -> onSubmitSuccess(respBean) }
                 ) { e -> onSubmitError(e) }
     }
@@ -223,7 +223,7 @@ class ActInvoiceManageConfirm : BaseActivity() {
             launchActivity(ActCommonWarn::class.java, bundle)
             // The event is posted before finish() so that other subscribers are notified of the
             // new invoice.
-            EventBus.f().o(MyEvent(34))
+            EventBus.getDefault().post(MyEvent(34))
             finish()
         } else {
             ToastUtils2.showShort(respBean.message)
@@ -375,10 +375,10 @@ class ActInvoiceManageConfirm : BaseActivity() {
         pa["NoteIds"] = noteIds
 
         val paMap = okUtills.getSignParamer(pa)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().D4(retrofitUtils.g(paMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().senderConfirmInvoiceView(retrofitUtils.buildJsonBody(paMap)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showLoadingOnDefault() }
-                .r1 { hideLoadingOnDefault() }
+                .doFinally { hideLoadingOnDefault() }
                 .subscribe({ defaultBean ->
                     onDefaultDataLoaded(defaultBean)
                 }) { e ->
@@ -395,10 +395,10 @@ class ActInvoiceManageConfirm : BaseActivity() {
         }
 
         val paMap = okUtills.getSignParamer(pa)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().W3(retrofitUtils.g(paMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().W3(retrofitUtils.buildJsonBody(paMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showLoadingOnWheel() }
-            .r1 { hideLoadingOnWheel() }
+            .doFinally { hideLoadingOnWheel() }
             .subscribe({ defaultBean ->
                 onWheelDataLoaded(defaultBean)
             }) { e ->
@@ -539,7 +539,7 @@ class ActInvoiceManageConfirm : BaseActivity() {
         super.onDestroy()
         // Clearing defaultBean after destroy makes any late confirm click return early.
         defaultBean = null
-        statusBarHelper?.z()
+        statusBarHelper?.destroy()
     }
 
     override fun onPause() {

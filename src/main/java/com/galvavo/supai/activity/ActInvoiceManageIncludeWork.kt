@@ -72,15 +72,15 @@ class ActInvoiceManageIncludeWork : BaseActivity() {
         paramMap["InvoiceId"] = invoiceId
         // Every request parameter has to be in paramMap before it is passed here.
         val bean = okUtills.getSignParamer(paramMap)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getInvoiceIncludeWorkList(retrofitUtils.createRequestBody(bean)))
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .B1 {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getOrdersByInvoice(retrofitUtils.buildJsonBody(bean)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .doOnSubscribe {
                     showWaitLoadingDialog()
                 }
-                .r1 {
+                .doFinally {
                     hintWaitLoadingDialog()
                 }
-                .e5({
+                .subscribe({
                     // Only result 1 counts as success; anything else shows the server's message. A
                     // null or empty list leaves the adapter untouched, so earlier rows stay.
                     if (it.result == 1) {

@@ -16,7 +16,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.RecyclerScrollHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -65,13 +65,13 @@ class ActInvoiceManageRecordDetail : BaseActivity() {
         if (!CollectionUtil.isCollectionEmpty(serviceInvoiceDetailBeans)) {
             adapter!!.setData(serviceInvoiceDetailBeans)
         } else {
-            ToastUtils2.showShort(ResourceUtil.getString(R.string.text_net_error))
+            ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
         }
     }
 
     private fun onDetailLoadError(e: Throwable) {
         AnalyticsUtils.reportException(this, e)
-        ToastUtils2.showShort(ResourceUtil.getString(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
     }
 
     // Appends rows in display order: title-specific rows first, then the rows every invoice has.
@@ -153,8 +153,8 @@ class ActInvoiceManageRecordDetail : BaseActivity() {
         // disposal on DESTROY. Mapping runs on io and the result is delivered on the main thread,
         // where the adapter is touched.
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getApiService()
-                .getServiceInvoiceDetail(retrofitUtils.createRequestBody(sortedParams))
+            retrofitUtils.getApi()
+                .getInvoiceDetail(retrofitUtils.buildJsonBody(sortedParams))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { onRequestStartLoading(it) }
@@ -186,16 +186,16 @@ class ActInvoiceManageRecordDetail : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_invoice_manage_record_detail)
 
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
 
-        titlebar_title.text = ResourceUtil.getString(R.string.text_title_service_invoice_detail)
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        titlebar_title.text = ResourceUtils.getString(R.string.text_title_service_invoice_detail)
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
 
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString(R.string.text_include_work)
-        titlebar_right_btn.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        titlebar_right_btn.text = ResourceUtils.getString(R.string.text_include_work)
+        titlebar_right_btn.setTextColor(ResourceUtils.getColor(R.color.color_333333))
 
         // Without the "data" bundle the screen closes before any request or list setup.
         val bundle = intent.getBundleExtra("data")
@@ -214,13 +214,13 @@ class ActInvoiceManageRecordDetail : BaseActivity() {
         adapter = recyclerView.adapter as ServiceInvoiceDetailAdapter2?
 
         if ("已申请" == status) {
-            waterMarkDecoration = WaterMarkDecoration(ResourceUtil.getDrawable(R.mipmap.ic_watermark_apply))
+            waterMarkDecoration = WaterMarkDecoration(ResourceUtils.getDrawable(R.mipmap.ic_watermark_apply))
         } else if ("已完成" == status) {
-            waterMarkDecoration = WaterMarkDecoration(ResourceUtil.getDrawable(R.mipmap.ic_watermark_adopt))
+            waterMarkDecoration = WaterMarkDecoration(ResourceUtils.getDrawable(R.mipmap.ic_watermark_adopt))
         } else if ("已拒绝" == status) {
-            waterMarkDecoration = WaterMarkDecoration(ResourceUtil.getDrawable(R.mipmap.ic_watermark_refuse))
+            waterMarkDecoration = WaterMarkDecoration(ResourceUtils.getDrawable(R.mipmap.ic_watermark_refuse))
         } else if ("已收票" == status) {
-            waterMarkDecoration = WaterMarkDecoration(ResourceUtil.getDrawable(R.mipmap.ic_watermark_receive))
+            waterMarkDecoration = WaterMarkDecoration(ResourceUtils.getDrawable(R.mipmap.ic_watermark_receive))
         }
 
         // Only the four listed statuses get a watermark and scroll tracking. Any other status, or
@@ -255,11 +255,11 @@ class ActInvoiceManageRecordDetail : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsUtils.endPageAndPause(this, ResourceUtil.getString(R.string.text_umeng_invoice_manage_record_detail))
+        AnalyticsUtils.endPageAndPause(this, ResourceUtils.getString(R.string.text_umeng_invoice_manage_record_detail))
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsUtils.startPageAndResume(this, ResourceUtil.getString(R.string.text_umeng_invoice_manage_record_detail))
+        AnalyticsUtils.startPageAndResume(this, ResourceUtils.getString(R.string.text_umeng_invoice_manage_record_detail))
     }
 }

@@ -17,7 +17,7 @@ import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_act_invoice_manage_recording.*
 
@@ -45,10 +45,10 @@ class ActInvoiceManageRecording : BaseActivity() {
         params["PageNo"] = pageNo
         params["InvoiceStatuses"] = "0,1,2,3,4,5,8"
         val signParamer = okUtills.getSignParamer(params)
-        RxSchedulers.applySchedulers(retrofitUtils.getService().getInvoicingRecording(retrofitUtils.getRequestBody(signParamer)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getInvoiceHistory(retrofitUtils.buildJsonBody(signParamer)))
                 .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitDialog(it) }
-                .r1 { hideWaitDialog() }
+                .doFinally { hideWaitDialog() }
                 .subscribe({ onInvoiceLoaded(isRefreshOrLoadMore, it) }, { onInvoiceLoadFailed(isRefreshOrLoadMore, it) })
     }
     private fun showWaitDialog(disposable: Disposable) {
@@ -60,8 +60,8 @@ class ActInvoiceManageRecording : BaseActivity() {
     // Called on the first load, a reload and a pull-to-refresh (all with false) and on load-more
     // (true). A result other than 1 shows the error view even during load-more.
     private fun onInvoiceLoaded(isRefreshOrLoadMore: Boolean, serviceInvoiceRecordResBean: ServiceInvoiceRecordResBean) {
-        refresh_layout.q()
-        refresh_layout.U()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (serviceInvoiceRecordResBean.result == 1) {
             if (!isRefreshOrLoadMore) {
                 showContent()
@@ -101,8 +101,8 @@ class ActInvoiceManageRecording : BaseActivity() {
     // A failed load-more keeps the current list and only reports the exception. Only the
     // first-load path switches to the error view.
     private fun onInvoiceLoadFailed(isRefreshOrLoadMore: Boolean, e: Throwable) {
-        refresh_layout.q()
-        refresh_layout.U()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         AnalyticsUtils.reportException(this, e)
         if (!isRefreshOrLoadMore) {
             showError()
@@ -172,10 +172,10 @@ class ActInvoiceManageRecording : BaseActivity() {
         statusBarHelper?.destroy()
     }
     // pageNo is not reset here, so the next page after the last one loaded is requested.
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadInvoices(true)
     }
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         loadInvoices(false)
     }

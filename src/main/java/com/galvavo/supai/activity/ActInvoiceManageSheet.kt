@@ -11,14 +11,14 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_act_invoice_manage_sheet.*
 
 /**
@@ -56,19 +56,19 @@ class ActInvoiceManageSheet :BaseActivity(){
         params["IsReceiver"] = false
         val parameter = okUtills.getSignParamer(params)
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getApiService().getCanInvoiceWorkList(retrofitUtils.getRequestBody(parameter))
+            retrofitUtils.getApi().getInvoiceableWorkList(retrofitUtils.buildJsonBody(parameter))
         ).
         p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1{
+            .doOnSubscribe{
                 showWaitLoadingDialog()
             }
-            .r1{
+            .doFinally{
                 hintWaitLoadingDialog()
             }
-            .e5( { invoiceSheetResBean ->
+            .subscribe( { invoiceSheetResBean ->
                 // 完成刷新加载状态
-                refresh_layout.q()
-                refresh_layout.U()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
                 if (invoiceSheetResBean.result == 1) {
                     if (!isRefreshOrLoadMore) {
                         showContent()
@@ -80,7 +80,7 @@ class ActInvoiceManageSheet :BaseActivity(){
                         // pageNo only advances when a non-empty page arrives, so an empty page is
                         // retried at the same number. For example, after two full pages of 10,
                         // pageNo is 3.
-                        if (!ListUtil.isCollectionEmpty(linesBean)) {
+                        if (!CollectionUtil.isCollectionEmpty(linesBean)) {
                             // 设置适配器数据
                             if (pageNo == 1) {
                                 // Page 1 replaces the list, so a refresh or reload drops all
@@ -105,7 +105,7 @@ class ActInvoiceManageSheet :BaseActivity(){
                                 showEmpty()
                             } else if (pageNo != 1) {
                                 //提示没有数据了
-                                ToastUtil.showShort("没有更多数据了")
+                                ToastUtils2.showShort("没有更多数据了")
                             }
                         }
                     } else {
@@ -116,8 +116,8 @@ class ActInvoiceManageSheet :BaseActivity(){
                 }
             },{ e ->
                 // 完成刷新加载状态
-                refresh_layout.q()
-                refresh_layout.U()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
                 // 上报异常
                 AnalyticsUtils.reportException(this, e)
                 // 请求失败
@@ -132,7 +132,7 @@ class ActInvoiceManageSheet :BaseActivity(){
     // receivaMoney. Nothing changes except the icon when the list is empty.
     private fun selectAllItems() {
         // 全选：设置选中图标
-        val drawable = ResourceUtil.getDrawable(R.mipmap.icon_check_box_checked)
+        val drawable = ResourceUtils.getDrawable(R.mipmap.icon_check_box_checked)
         drawable.setBounds(
             0,
             0,
@@ -147,7 +147,7 @@ class ActInvoiceManageSheet :BaseActivity(){
         )
         // 更新adapter中的选中状态
         val invoiceData = adapter!!.data
-        if (!ListUtil.isCollectionEmpty(invoiceData)) {
+        if (!CollectionUtil.isCollectionEmpty(invoiceData)) {
             selectMoney = "0.00"
             invoiceData?.forEach {
                 it.isSelect = 1
@@ -156,7 +156,7 @@ class ActInvoiceManageSheet :BaseActivity(){
             adapter!!.notifyDataSetChangedWrapper()
             // 更新选中数量和金额
             tv_select_data_count.text = String.format(
-                ResourceUtil.getString2(R.string.format_select_data_count),
+                ResourceUtils.getString2(R.string.format_select_data_count),
                 invoiceData!!.size
             )
             tv_select_money.text = MoneyFormat.applyMoneyStartFormat(selectMoney)
@@ -165,7 +165,7 @@ class ActInvoiceManageSheet :BaseActivity(){
 
     private fun deselectAllItems() {
         // 取消全选：设置默认图标
-        val drawable = ResourceUtil.getDrawable(R.mipmap.icon_check_box_default)
+        val drawable = ResourceUtils.getDrawable(R.mipmap.icon_check_box_default)
         drawable.setBounds(
             0,
             0,
@@ -181,12 +181,12 @@ class ActInvoiceManageSheet :BaseActivity(){
         // 更新adapter中的选中状态
         val invoiceData = adapter!!.data
         // With an empty list, the count and money labels keep their previous text.
-        if (!ListUtil.isCollectionEmpty(invoiceData)) {
+        if (!CollectionUtil.isCollectionEmpty(invoiceData)) {
             invoiceData?.forEach { it.isSelect = 0 }
             adapter!!.notifyDataSetChangedWrapper()
             // 更新选中数量和金额
             tv_select_data_count.text = String.format(
-                ResourceUtil.getString2(R.string.format_select_data_count),
+                ResourceUtils.getString2(R.string.format_select_data_count),
                 0
             )
             selectMoney = "0.00"
@@ -198,12 +198,12 @@ class ActInvoiceManageSheet :BaseActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_invoice_manage_sheet)
         title_bar_ground.setBackgroundColor(
-            ResourceUtil.getColor(R.color.white)
+            ResourceUtils.getColor(R.color.white)
         )
         titlebar_title.apply {
-            text = ResourceUtil.getString2(R.string.text_title_invoice_sheet)
+            text = ResourceUtils.getString2(R.string.text_title_invoice_sheet)
             setTextColor(
-                ResourceUtil.getColor(R.color.color_333333)
+                ResourceUtils.getColor(R.color.color_333333)
             )
         }
         titlebar_left_btn.apply {
@@ -211,7 +211,7 @@ class ActInvoiceManageSheet :BaseActivity(){
             setImageResource(R.mipmap.icon_back_black)
         }
         // Paired with the call in onDestroy on the same EventBus instance.
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().register(this)
         super.initRecyclerView(
             recyclerView,
             InvoiceSheetAdapter::class.java
@@ -235,7 +235,7 @@ class ActInvoiceManageSheet :BaseActivity(){
             val invoiceData = adapter!!.data
             // position indexes the adapter's current data, the same list the totals are summed
             // over.
-            if (!ListUtil.isCollectionEmpty(invoiceData)) {
+            if (!CollectionUtil.isCollectionEmpty(invoiceData)) {
                 val itemData = invoiceData?.get(position)
                 // 切换选中状态
                 if (itemData?.isSelect == 1) {
@@ -266,7 +266,7 @@ class ActInvoiceManageSheet :BaseActivity(){
                     allSelectedFlag = 0
                     // 取消全选：设置默认图标
                     val drawable =
-                        ResourceUtil.getDrawable(R.mipmap.icon_check_box_default)
+                        ResourceUtils.getDrawable(R.mipmap.icon_check_box_default)
                     drawable.setBounds(
                         0,
                         0,
@@ -282,7 +282,7 @@ class ActInvoiceManageSheet :BaseActivity(){
                     // 更新选中数量和金额
                     tv_select_money.text = MoneyFormat.applyMoneyStartFormat(selectMoney)
                     tv_select_data_count.text = String.format(
-                        ResourceUtil.getString2(R.string.format_select_data_count),
+                        ResourceUtils.getString2(R.string.format_select_data_count),
                         selectCount
                     )
                 }
@@ -291,7 +291,7 @@ class ActInvoiceManageSheet :BaseActivity(){
         initClickListeners()
         // 初始化选中数量和金额
         tv_select_data_count.text = String.format(
-            ResourceUtil.getString2(R.string.format_select_data_count),
+            ResourceUtils.getString2(R.string.format_select_data_count),
             0
         )
         tv_select_money.text = MoneyFormat.applyMoneyStartFormat(selectMoney)
@@ -300,7 +300,7 @@ class ActInvoiceManageSheet :BaseActivity(){
     override fun onDestroy() {
         super.onDestroy()
         statusBarHelper?.destroy()
-        EventBus.getDefault().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // Type 34 resets the totals and reloads from page 1. The rows that replace the list carry
@@ -311,7 +311,7 @@ class ActInvoiceManageSheet :BaseActivity(){
                 34 -> {
                     //重置选中的数据
                     tv_select_data_count.text = String.format(
-                        ResourceUtil.getString2(R.string.format_select_data_count),
+                        ResourceUtils.getString2(R.string.format_select_data_count),
                         0
                     )
                     selectMoney = "0.00"
@@ -327,7 +327,7 @@ class ActInvoiceManageSheet :BaseActivity(){
     }
 
     // Continues from the current pageNo, which already points past the last page that loaded.
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadInvoiceList(true)
     }
 
@@ -340,7 +340,7 @@ class ActInvoiceManageSheet :BaseActivity(){
         )
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo=1
         loadInvoiceList(false)
     }
@@ -375,7 +375,7 @@ class ActInvoiceManageSheet :BaseActivity(){
             selectedOrderNos.clear()
             // 获取选中的数据
             val invoiceData = adapter!!.data
-            if (!ListUtil.isCollectionEmpty(invoiceData)) {
+            if (!CollectionUtil.isCollectionEmpty(invoiceData)) {
                 // 提取选中数据的字段
                 invoiceData?.forEach {
                     if (it.isSelect == 1) {
@@ -385,8 +385,8 @@ class ActInvoiceManageSheet :BaseActivity(){
                     }
                 }
                 // 验证选中数据
-                if (ListUtil.isCollectionEmpty(selectedOrderIds)) {
-                    ToastUtil.showShort(
+                if (CollectionUtil.isCollectionEmpty(selectedOrderIds)) {
+                    ToastUtils2.showShort(
                         getString(R.string.text_input_can_invoice_sheet)
                     )
                     return@clickWithTrigger
@@ -394,7 +394,7 @@ class ActInvoiceManageSheet :BaseActivity(){
                 // At most 20 selected rows can be submitted at once. Above that, the tap only
                 // shows a toast.
                 if (selectedOrderIds.size > 20) {
-                    ToastUtil.showShort(
+                    ToastUtils2.showShort(
                         getString(R.string.text_input_more_size)
                     )
                     return@clickWithTrigger

@@ -13,8 +13,8 @@ import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
@@ -34,12 +34,12 @@ class ActInvoiceSheet : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_invoice_sheet)
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.setText(ResourceUtil.getString2(R.string.text_title_invoice_sheet))
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.setText(ResourceUtils.getString2(R.string.text_title_invoice_sheet))
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
-        EventBus.f().t(this)
+        EventBus.getDefault().register(this)
         initEmptyLayout(emptyLayout)
         initRecyclerView(recyclerView,InvoiceSheetAdapter2::class.java)
         emptyLayout.setReloadListener {
@@ -79,14 +79,14 @@ class ActInvoiceSheet : BaseActivity() {
                     selectAllItems()
                 }else{
                     selectAllState = 0
-                    val drawable = ResourceUtil.getDrawable(R.mipmap.icon_check_box_default)
+                    val drawable = ResourceUtils.getDrawable(R.mipmap.icon_check_box_default)
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     //第一个参数为左，第二个参数为上，第三个参数为右，第四个参数为下
                     tv_check_all.setCompoundDrawables(drawable, null, null, null)
 
                     tv_select_money.setText(MoneyFormat.applyMoneyStartFormat(selectedMoney))
                     tv_select_data_count.text = java.lang.String.format(
-                        ResourceUtil.getString2(R.string.format_select_data_count),
+                        ResourceUtils.getString2(R.string.format_select_data_count),
                         selectCount)
                 }
 
@@ -96,7 +96,7 @@ class ActInvoiceSheet : BaseActivity() {
         bindClickListeners()
         // Start with zero items and "0.00" until the user makes a selection.
         tv_select_data_count.text = java.lang.String.format(
-            ResourceUtil.getString2(R.string.format_select_data_count),
+            ResourceUtils.getString2(R.string.format_select_data_count),
             0)
         tv_select_money.setText(MoneyFormat.applyMoneyStartFormat(selectedMoney))
     }
@@ -119,9 +119,9 @@ class ActInvoiceSheet : BaseActivity() {
 
         // The request is bound to the DESTROY event, so callbacks are not expected to touch views
         // after the activity is gone.
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getInvoiceAbleOrders(retrofitUtils.getRequestBody(sign)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({ result->
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getInvoiceableOrderView(retrofitUtils.buildJsonBody(sign)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({ result->
                 if(result.result == 1){
                     // A successful result with no data counts as an error, while an empty line
                     // list shows the empty view.
@@ -155,7 +155,7 @@ class ActInvoiceSheet : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         statusBarHelper?.destroy()
-        EventBus.f().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(event: MyEvent?) {
@@ -163,7 +163,7 @@ class ActInvoiceSheet : BaseActivity() {
         // carried over from the old rows.
         if(event?.type == 28){
             tv_select_data_count.text = java.lang.String.format(
-                ResourceUtil.getString2(R.string.format_select_data_count),
+                ResourceUtils.getString2(R.string.format_select_data_count),
                 0)
             selectedMoney = "0.00"
             tv_select_money.setText(MoneyFormat.applyMoneyStartFormat(selectedMoney))
@@ -173,12 +173,12 @@ class ActInvoiceSheet : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsUtils.endPageAndPause(this,ResourceUtil.getString2(R.string.text_umeng_account_receivable_can_invoice))
+        AnalyticsUtils.endPageAndPause(this,ResourceUtils.getString2(R.string.text_umeng_account_receivable_can_invoice))
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsUtils.startPageAndResume(this,ResourceUtil.getString2(R.string.text_umeng_account_receivable_can_invoice))
+        AnalyticsUtils.startPageAndResume(this,ResourceUtils.getString2(R.string.text_umeng_account_receivable_can_invoice))
     }
 
     fun bindClickListeners() {
@@ -211,7 +211,7 @@ class ActInvoiceSheet : BaseActivity() {
                 }
                 // With nothing selected, a toast is shown and the next screen is not opened.
                 if (CollectionUtil.isCollectionEmpty(selectedOrderIds)){
-                    ToastUtil.showShort(getString(R.string.text_input_can_invoice_sheet))
+                    ToastUtils2.showShort(getString(R.string.text_input_can_invoice_sheet))
                     return@clickWithTrigger
                 }
                 val bundle = Bundle()
@@ -229,7 +229,7 @@ class ActInvoiceSheet : BaseActivity() {
     }
 
     private fun selectAllItems(){
-        val drawable = ResourceUtil.getDrawable(R.mipmap.icon_check_box_checked)
+        val drawable = ResourceUtils.getDrawable(R.mipmap.icon_check_box_checked)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         //第一个参数为左，第二个参数为上，第三个参数为右，第四个参数为下
         tv_check_all.setCompoundDrawables(drawable, null, null, null)
@@ -243,14 +243,14 @@ class ActInvoiceSheet : BaseActivity() {
             }
             invoiceAdapter!!.notifyDataSetChangedWrapper()
             tv_select_data_count.text = java.lang.String.format(
-                ResourceUtil.getString2(R.string.format_select_data_count),
+                ResourceUtils.getString2(R.string.format_select_data_count),
                 list.size)
             tv_select_money.setText(MoneyFormat.applyMoneyStartFormat(selectedMoney))
         }
     }
 
     private fun deselectAllItems(){
-        val drawable = ResourceUtil.getDrawable(R.mipmap.icon_check_box_default)
+        val drawable = ResourceUtils.getDrawable(R.mipmap.icon_check_box_default)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         //第一个参数为左，第二个参数为上，第三个参数为右，第四个参数为下
         tv_check_all.setCompoundDrawables(drawable, null, null, null)
@@ -262,7 +262,7 @@ class ActInvoiceSheet : BaseActivity() {
             }
             invoiceAdapter!!.notifyDataSetChangedWrapper()
             tv_select_data_count.text = java.lang.String.format(
-                ResourceUtil.getString2(R.string.format_select_data_count),
+                ResourceUtils.getString2(R.string.format_select_data_count),
                 0)
             selectedMoney = "0.00"
             tv_select_money.setText(MoneyFormat.applyMoneyStartFormat(selectedMoney))

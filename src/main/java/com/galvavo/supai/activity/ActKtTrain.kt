@@ -27,18 +27,18 @@ import com.galvavo.supai.model.TrainCoursesRespBean
 import com.galvavo.supai.presenter.KtTrainPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageLoader2
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StatusBarUtils
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.UMShareDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.ypy.eventbus.EventBus
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
@@ -71,7 +71,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
         // items span 3 (two per row), everything else spans 6 (a full row).
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (!ListUtil.isCollectionEmpty(trainAdapter.data)) {
+                return if (!CollectionUtil.isCollectionEmpty(trainAdapter.data)) {
                     when (trainAdapter.data[position].itemType) {
                         6 -> freeSpanSize
                         2 -> recommendSpanSize
@@ -108,7 +108,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
 
     /*滚动标题变色*/
     private fun initScrollListeners() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 // While dragging, the title bar is hidden whenever the refresh header is pulled
                 // out (offset not 0). Outside a drag it is only ever restored at offset 0, never
@@ -136,11 +136,11 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
                 // At the top of the list the title is white on a transparent bar over the header
                 // image. Once scrolled, it switches to dark text and a back icon on white.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    findViewById<TextView>(R.id.titlebar_title).setTextColor(ResourceUtil.getColor(R.color.white))
+                    findViewById<TextView>(R.id.titlebar_title).setTextColor(ResourceUtils.getColor(R.color.white))
                     findViewById<ImageButton>(R.id.titlebar_left_btn).setImageResource(R.drawable.btn_back)
                     findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(Color.TRANSPARENT)
                 } else {
-                    findViewById<TextView>(R.id.titlebar_title).setTextColor(ResourceUtil.getColor(R.color.color_333333))
+                    findViewById<TextView>(R.id.titlebar_title).setTextColor(ResourceUtils.getColor(R.color.color_333333))
                     findViewById<ImageButton>(R.id.titlebar_left_btn).setImageResource(R.mipmap.icon_back_black)
                     findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(Color.WHITE)
                 }
@@ -150,13 +150,13 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
     }
 
     override fun showTrainData(data: TrainCoursesRespBean.DataBean) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         // Clearing first makes each load replace the whole list instead of appending to it.
         trainAdapter.clear()
         trainAdapter.setShowShare(data.isIsCanShare)
         val list = ArrayList<TrainBean>()
         //推荐课程
-        if (!ListUtil.isCollectionEmpty(data.recommendedCourses)) {
+        if (!CollectionUtil.isCollectionEmpty(data.recommendedCourses)) {
             val boutiqueCourses = data.recommendedCourses
             if (boutiqueCourses != null) {
                 list.add(TrainBean(1, "推荐课程", 1))
@@ -167,7 +167,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             }
         }
         //品牌课程
-        if (!ListUtil.isCollectionEmpty(data.brandCourses)) {
+        if (!CollectionUtil.isCollectionEmpty(data.brandCourses)) {
             val brandCourses = data.brandCourses
             if (brandCourses != null) {
                 list.add(TrainBean(7))
@@ -177,7 +177,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             }
         }
         //线下课程
-        if (!ListUtil.isCollectionEmpty(data.offlineCourses)) {
+        if (!CollectionUtil.isCollectionEmpty(data.offlineCourses)) {
             val brandCourses = data.offlineCourses
             if (brandCourses != null) {
                 list.add(TrainBean(7))
@@ -189,7 +189,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             }
         }
         //行业分享
-        if (!ListUtil.isCollectionEmpty(data.tradeCourses)) {
+        if (!CollectionUtil.isCollectionEmpty(data.tradeCourses)) {
             val videoCourses = data.tradeCourses
             if (videoCourses != null) {
                 list.add(TrainBean(7))
@@ -199,7 +199,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             }
         }
         //录播课程
-        if (!ListUtil.isCollectionEmpty(data.videoCourses)) {
+        if (!CollectionUtil.isCollectionEmpty(data.videoCourses)) {
             val videoCourses = data.videoCourses
             if (videoCourses != null) {
                 list.add(TrainBean(7))
@@ -209,7 +209,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             }
         }
         //免费资料
-        if (!ListUtil.isCollectionEmpty(data.freeCourses)) {
+        if (!CollectionUtil.isCollectionEmpty(data.freeCourses)) {
             val freeMaterials = data.freeCourses
             if (freeMaterials != null) {
                 list.add(TrainBean(7))
@@ -261,12 +261,12 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             userInfo?.let {
                 cashText?.text = "我的邀请：${it.invite}人 | 红包金额：${it.amount}元"
                 // Five colours pair one-to-one with the five gradient stops.
-                StringUtil.applyTextGradient2(cashText,
-                        intArrayOf(ResourceUtil.getColor(R.color.color_FFF8AE),
-                                ResourceUtil.getColor(R.color.color_FBC72C),
-                                ResourceUtil.getColor(R.color.color_FFF3A6),
-                                ResourceUtil.getColor(R.color.color_FEC141)
-                                , ResourceUtil.getColor(R.color.color_FFF3A6)),
+                StringUtils.applyTextGradient(cashText,
+                        intArrayOf(ResourceUtils.getColor(R.color.color_FFF8AE),
+                                ResourceUtils.getColor(R.color.color_FBC72C),
+                                ResourceUtils.getColor(R.color.color_FFF3A6),
+                                ResourceUtils.getColor(R.color.color_FEC141)
+                                , ResourceUtils.getColor(R.color.color_FFF3A6)),
                         floatArrayOf(0f, 0.35f, 0.4f, 0.5f, 0.8f))
                 phoneText?.text = it.phone
                 nameText?.text = it.trueName
@@ -288,7 +288,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             if (signUpStatus == STATUS_REFUSE) {
                 // A blank reason falls back to the generic title text, so the dialog never shows
                 // an empty message.
-                CommonDialog.newInstance(if (StringUtil.isBlankOrNull(reason)) "审核未通过" else reason)
+                CommonDialog.newInstance(if (StringUtils.isBlankOrNull(reason)) "审核未通过" else reason)
                         .setTitle("审核未通过")
                         .setDismissListener {
                             presenter?.loadTrainList()
@@ -300,7 +300,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
         }
     }
 
-    override fun getPageStatisticsName() = ResourceUtil.getString2(R.string.text_train_area)
+    override fun getPageStatisticsName() = ResourceUtils.getString2(R.string.text_train_area)
 
     override fun hideLoading() {
         // Hiding is gated like showing, so silent loads never touch the dialog.
@@ -311,7 +311,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
 
     override fun initDefaultView() {
         findViewById<ImageButton>(R.id.titlebar_left_btn).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtil.getString2(R.string.text_train_area)
+        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtils.getString2(R.string.text_train_area)
         initScrollListeners()
         val layout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         initRefreshLayout(layout, true, false, {
@@ -335,7 +335,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             finish()
         }
         trainAdapter.setOnItemChildClickListener { adapter, _, position ->
-            if (!ListUtil.isCollectionEmpty(trainAdapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(trainAdapter.data)) {
                 // Share dialogs open only once the status is STATUS_SIGNED. The initial -1,
                 // meaning no result yet, and every other status ignore child clicks.
                 if (signUpStatus == STATUS_SIGNED) {
@@ -389,7 +389,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
                     val intent = Intent(this, ActJsBridgeWebView::class.java)
                     intent.putExtra("url", "${Constants.TRAIN_COURSE_ACTIVITY_SIGN_UP_URL}userId=${UserInfoUtils.getUserId()}&userType=${UserRoles.getRoleLevel()}")
                     intent.putExtra("type", 7)
-                    intent.putExtra("title", ResourceUtil.getString2(R.string.text_title_sign_up))
+                    intent.putExtra("title", ResourceUtils.getString2(R.string.text_title_sign_up))
                     startActivity(intent)
                 }
             } else {
@@ -402,7 +402,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
             // "object" extra.
             intent.putExtra("url", "${Constants.TRAIN_COURSE_ACTIVITY_LUCK_DRAW_URL}userId=${if (UserInfoUtils.getUserId() == 0) -1 else UserInfoUtils.getUserId()}&userType=${if (UserRoles.getRoleLevel() != 0) UserRoles.getRoleLevel() else -1}&code=-1")
             intent.putExtra("type", 8)
-            intent.putExtra("title", ResourceUtil.getString2(R.string.text_title_activity_luck_draw))
+            intent.putExtra("title", ResourceUtils.getString2(R.string.text_title_activity_luck_draw))
             intent.putExtra("object", inviteCode)
             startActivity(intent)
         }
@@ -418,7 +418,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         if (msg != null) {
             toast(msg)
         }
@@ -479,7 +479,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
     }
 
     override fun showInviteCode(inviteCode: String?) {
-        if (!StringUtil.isBlankOrNull(inviteCode)) {
+        if (!StringUtils.isBlankOrNull(inviteCode)) {
             this.inviteCode = inviteCode
         }
     }

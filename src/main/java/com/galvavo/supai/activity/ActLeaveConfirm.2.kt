@@ -35,9 +35,9 @@ import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageFileListOperationUtil
 import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoLoader
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -155,12 +155,12 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
                 // after it sets the leave end. A blank half is stored as 0, which submit reports
                 // as a missing time.
                 val timeArray = goTimeStr.split("~")
-                if (!StringUtil.isBlankOrNull(timeArray[0])) {
+                if (!StringUtils.isBlankOrNull(timeArray[0])) {
                     addEngineerLogBean.setLeaveStartTime(DateUtils2.parseTimeMillis(timeArray[0]))
                 } else {
                     addEngineerLogBean.setLeaveStartTime(0)
                 }
-                if (!StringUtil.isBlankOrNull(timeArray[1])) {
+                if (!StringUtils.isBlankOrNull(timeArray[1])) {
                     addEngineerLogBean.setLeaveEndTime(DateUtils2.parseTimeMillis(timeArray[1]))
                 } else {
                     addEngineerLogBean.setLeaveEndTime(0)
@@ -180,7 +180,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
      * Finishes on every result, whatever result1 and isComplete hold.
      */
     override fun onSubmitResult(result1: Int, result: AddLeaveConfirmInfoBean?, isComplete: Int) {
-        EventBus.getDefault().o(MyEvent(16))
+        EventBus.getDefault().post(MyEvent(16))
         finish()
     }
 
@@ -342,13 +342,13 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             // Storage permission is requested before the signing screen opens. Its result comes
             // back under request code 100 in onActivityResult.
             SystemPermissionUtil.requestPermission(this@ActLeaveConfirm, arrayOf("android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"), ResourceUtil.getString2(R.string.text_storage), {
+                    "android.permission.WRITE_EXTERNAL_STORAGE"), ResourceUtils.getString2(R.string.text_storage), {
                 startActivityForResult(Intent(this@ActLeaveConfirm, PaintingBoardActivity::class.java), 100)
             })
         }
         iv_equipmentAddress.clickWithTrigger {
             SystemPermissionUtil.requestPermission(this, arrayOf("android.permission.ACCESS_FINE_LOCATION"),
-                    ResourceUtil.getString2(R.string.text_location), {
+                    ResourceUtils.getString2(R.string.text_location), {
                 AMapUtil.getCurrentLatLngAddress(this@ActLeaveConfirm, object : AMapUtil.OnLocationGetListener {
                     override fun onLocationGet(latitude: Double, longitude: Double, address: String) {
                         // A located address replaces both coordinates. submitLeaveConfirm sends
@@ -362,7 +362,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         }
         iv_gzms.clickWithTrigger {
             SystemPermissionUtil.requestPermission(this, arrayOf("android.permission.RECORD_AUDIO"),
-                    ResourceUtil.getString2(R.string.text_audio), {
+                    ResourceUtils.getString2(R.string.text_audio), {
                 // Recognised text is appended to what the field already holds rather than
                 // replacing it.
                 SpeechUtils(this, tv_gzms.text.toString()) { text: String ->
@@ -372,7 +372,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         }
         iv_jjfa.clickWithTrigger {
             SystemPermissionUtil.requestPermission(this, arrayOf("android.permission.RECORD_AUDIO"),
-                    ResourceUtil.getString2(R.string.text_audio), {
+                    ResourceUtils.getString2(R.string.text_audio), {
                 SpeechUtils(this, tv_jjfa.text.toString()) { text: String ->
                     tv_jjfa.setText(tv_jjfa.text.toString() + text)
                 }.start()
@@ -384,8 +384,8 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             if (debugDatePicker == null) {
                 debugDatePicker = TimePickerView.Builder(this, this)
                         .setDate(Calendar.getInstance())
-                        .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                        .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                        .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                        .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                         .setType(booleanArrayOf(true, true, false, false, false, false))
                         .build()
             }
@@ -493,16 +493,16 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             val split = msg.split("@")
             if (split[1] == "2") {
                 CommonDialog.newInstance("未在指定范围内打卡会视情况扣款").addRightButton(
-                        ResourceUtil.getString2(R.string.text_confirm), {
+                        ResourceUtils.getString2(R.string.text_confirm), {
                     submitLeaveConfirm(1, true)
-                }).addLeftButton(ResourceUtil.getString2(R.string.text_close2), null)
+                }).addLeftButton(ResourceUtils.getString2(R.string.text_close2), null)
                         .setCanTouchOutsizeCancle(true).show(supportFragmentManager)
             } else {
-                split[0]?.let { ToastUtil.showLong(it) }
+                split[0]?.let { ToastUtils2.showLong(it) }
                 throwable?.let { AnalyticsUtils.reportException(this, throwable) }
             }
         } else {
-            msg?.let { ToastUtil.showLong(it) }
+            msg?.let { ToastUtils2.showLong(it) }
             throwable?.let { AnalyticsUtils.reportException(this, it) }
         }
     }
@@ -515,12 +515,12 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
     private fun submitLeaveConfirm(isComplete: Int, isConfirmClock: Boolean) {
         // imageList must hold more than one entry for the live-photo check to pass.
         if (imageList.size <= 1) {
-            ToastUtil.showLong("请上传现场照片")
+            ToastUtils2.showLong("请上传现场照片")
             return
         }
         // The adapter must report more than one item, and the first log must have a date.
         if (engineerLogAdapter.itemCount <= 1 || engineerLogAdapter.items[0].date <= 0) {
-            ToastUtil.showLong(ResourceUtil.getString2(R.string.text_input_service_log_warn))
+            ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_input_service_log_warn))
             return
         }
         var hasEmptyTime: Boolean = false
@@ -533,7 +533,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
         }
         if (hasEmptyTime) {
-            ToastUtil.showLong("日期不能为空")
+            ToastUtils2.showLong("日期不能为空")
             return
         }
         //判断时间是否为空
@@ -547,7 +547,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
         }
         if (hasEmptyTime) {
-            ToastUtil.showLong("出发时间不能为空")
+            ToastUtils2.showLong("出发时间不能为空")
             return
         }
         //判断时间是否为空
@@ -559,7 +559,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
         }
         if (hasEmptyTime) {
-            ToastUtil.showLong("工作时间不能为空")
+            ToastUtils2.showLong("工作时间不能为空")
             return
         }
         //判断时间是否为空
@@ -571,11 +571,11 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
         }
         if (hasEmptyTime) {
-            ToastUtil.showLong("返程时间不能为空")
+            ToastUtils2.showLong("返程时间不能为空")
             return
         }
-        if (StringUtil.isBlankOrNull(signPath)) {
-            ToastUtil.showLong("请签字")
+        if (StringUtils.isBlankOrNull(signPath)) {
+            ToastUtils2.showLong("请签字")
             return
         }
         // LinkedHashMap keeps the keys in the order they are added below.
@@ -678,7 +678,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         if (isComplete == 1) {
             params["EngineerToDoorName"] = findViewById<EditText>(R.id.tv_smmy).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_smmy).text.toString().trim())) {
-                ToastUtil.showShort("请填写上门名义")
+                ToastUtils2.showShort("请填写上门名义")
                 findViewById<RelativeLayout>(R.id.rl_smmy).setBackgroundResource(R.drawable.bg_edit_red)
                 val smmy = findViewById<RelativeLayout>(R.id.rl_smmy)
                 // The scroll is posted so it runs after the background change has been handled. It
@@ -694,7 +694,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["ProductCategoryName"] = findViewById<EditText>(R.id.tv_cpmc).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_cpmc).text.toString().trim())) {
-                ToastUtil.showShort("请填写产品名称")
+                ToastUtils2.showShort("请填写产品名称")
                 findViewById<RelativeLayout>(R.id.rl_cpmc).setBackgroundResource(R.drawable.bg_edit_red)
                 val cpmc = findViewById<RelativeLayout>(R.id.rl_cpmc)
                 cpmc.post {
@@ -708,7 +708,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["DeviceCount"] = findViewById<EditText>(R.id.tv_cpsl).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_cpsl).text.toString().trim())) {
-                ToastUtil.showShort("请填写产品数量")
+                ToastUtils2.showShort("请填写产品数量")
                 findViewById<RelativeLayout>(R.id.rl_cpsl).setBackgroundResource(R.drawable.bg_edit_red)
                 val sl = findViewById<RelativeLayout>(R.id.rl_cpsl)
                 sl.post {
@@ -722,7 +722,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["BrandName"] = findViewById<EditText>(R.id.tv_sbpp).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_sbpp).text.toString().trim())) {
-                ToastUtil.showShort("请填写设备品牌")
+                ToastUtils2.showShort("请填写设备品牌")
                 findViewById<RelativeLayout>(R.id.rl_sbpp).setBackgroundResource(R.drawable.bg_edit_red)
                 val sbpp = findViewById<RelativeLayout>(R.id.rl_sbpp)
                 sbpp.post {
@@ -737,7 +737,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             // Each image counts as present when its realPath is non-empty, whether it came from
             // the server or from the picker.
             if (TextUtils.isEmpty(seriesImageBean.realPath)) {
-                ToastUtil.showShort("请上传产品系列图片")
+                ToastUtils2.showShort("请上传产品系列图片")
                 findViewById<RelativeLayout>(R.id.rl_cpxl).setBackgroundResource(R.drawable.bg_edit_red)
                 val cpxl = findViewById<RelativeLayout>(R.id.rl_cpxl)
 
@@ -750,7 +750,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
                 findViewById<RelativeLayout>(R.id.rl_cpxl).setBackgroundResource(0)
             }
             if (TextUtils.isEmpty(modelImageBean.realPath)) {
-                ToastUtil.showShort("请上传设备型号图片")
+                ToastUtils2.showShort("请上传设备型号图片")
                 findViewById<RelativeLayout>(R.id.rl_sbxh).setBackgroundResource(R.drawable.bg_edit_red)
                 val sbxh = findViewById<RelativeLayout>(R.id.rl_sbxh)
 
@@ -763,7 +763,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
                 findViewById<RelativeLayout>(R.id.rl_sbxh).setBackgroundResource(0)
             }
             if (TextUtils.isEmpty(serialNumberImageBean.realPath)) {
-                ToastUtil.showShort("请上传设备序列号图片")
+                ToastUtils2.showShort("请上传设备序列号图片")
                 findViewById<RelativeLayout>(R.id.rl_sbxlh).setBackgroundResource(R.drawable.bg_edit_red)
                 val sbxlh = findViewById<RelativeLayout>(R.id.rl_sbxlh)
                 sbxlh.post {
@@ -781,7 +781,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["Symptom"] = findViewById<EditText>(R.id.tv_gzms).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_gzms).text.toString().trim())) {
-                ToastUtil.showShort("请简述故障问题")
+                ToastUtils2.showShort("请简述故障问题")
                 findViewById<RelativeLayout>(R.id.rl_gzms).setBackgroundResource(R.drawable.bg_edit_red)
 
                 val gzms = findViewById<RelativeLayout>(R.id.rl_gzms)
@@ -797,7 +797,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["Solution"] = findViewById<EditText>(R.id.tv_jjfa).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_jjfa).text.toString().trim())) {
-                ToastUtil.showShort("请简述解决方案")
+                ToastUtils2.showShort("请简述解决方案")
                 findViewById<RelativeLayout>(R.id.rl_jjfa).setBackgroundResource(R.drawable.bg_edit_red)
                 val jjfa = findViewById<RelativeLayout>(R.id.rl_jjfa)
                 jjfa.post {
@@ -811,7 +811,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["CompanyName"] = findViewById<EditText>(R.id.tv_qymc).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_qymc).text.toString().trim())) {
-                ToastUtil.showShort("请输入企业用户名称")
+                ToastUtils2.showShort("请输入企业用户名称")
                 findViewById<RelativeLayout>(R.id.rl_qymc).setBackgroundResource(R.drawable.bg_edit_red)
                 val qymc = findViewById<RelativeLayout>(R.id.rl_qymc)
                 qymc.post {
@@ -825,7 +825,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["IndustryName"] = findViewById<EditText>(R.id.tv_sshy).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_sshy).text.toString().trim())) {
-                ToastUtil.showShort("请输入所属行业")
+                ToastUtils2.showShort("请输入所属行业")
                 findViewById<RelativeLayout>(R.id.rl_sshy).setBackgroundResource(R.drawable.bg_edit_red)
                 val sshy = findViewById<RelativeLayout>(R.id.rl_sshy)
                 sshy.post {
@@ -839,7 +839,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["Purpose"] = findViewById<EditText>(R.id.tv_ssyy).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_ssyy).text.toString().trim())) {
-                ToastUtil.showShort("请输入用途")
+                ToastUtils2.showShort("请输入用途")
                 findViewById<RelativeLayout>(R.id.rl_ssyy).setBackgroundResource(R.drawable.bg_edit_red)
                 val ssyy = findViewById<RelativeLayout>(R.id.rl_ssyy)
                 ssyy.post {
@@ -853,7 +853,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["CompanyLinkMan"] = findViewById<EditText>(R.id.tv_khfzr).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_khfzr).text.toString().trim())) {
-                ToastUtil.showShort("请输入负责人姓名")
+                ToastUtils2.showShort("请输入负责人姓名")
                 findViewById<RelativeLayout>(R.id.rl_khfzr).setBackgroundResource(R.drawable.bg_edit_red)
 
                 val khfzr = findViewById<RelativeLayout>(R.id.rl_khfzr)
@@ -867,19 +867,19 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
 
             // An empty phone is marked red and scrolled to. A phone that fails
-            // StringUtil.isValidTrimmed is marked red but not scrolled to.
+            // StringUtils.isValidTrimmed is marked red but not scrolled to.
             val phone = findViewById<EditText>(R.id.tv_fzrdh).text.toString().trim()
             if (TextUtils.isEmpty(phone)) {
                 findViewById<RelativeLayout>(R.id.rl_fzrdh).setBackgroundResource(R.drawable.bg_edit_red)
-                ToastUtil.showShort("请输入负责人电话")
+                ToastUtils2.showShort("请输入负责人电话")
                 val fzrdh = findViewById<RelativeLayout>(R.id.rl_fzrdh)
                 fzrdh.post {
                     var top = fzrdh.top
                     findViewById<NestedScrollView>(R.id.id_scrollView)?.smoothScrollTo(0, top)
                 };
                 return
-            } else if (!StringUtil.isValidTrimmed(phone)) {
-                ToastUtil.showShort("负责人电话格式有误")
+            } else if (!StringUtils.isValidTrimmed(phone)) {
+                ToastUtils2.showShort("负责人电话格式有误")
                 findViewById<RelativeLayout>(R.id.rl_fzrdh).setBackgroundResource(R.drawable.bg_edit_red)
                 return
             } else {
@@ -894,7 +894,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["DeviceAddress"] = findViewById<EditText>(R.id.tv_equipmentAddress).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_equipmentAddress).text.toString().trim())) {
-                ToastUtil.showShort("请输入设备使用地点")
+                ToastUtils2.showShort("请输入设备使用地点")
                 findViewById<RelativeLayout>(R.id.rl_equipmentAddress).setBackgroundResource(R.drawable.bg_edit_red)
                 val xqnr = findViewById<RelativeLayout>(R.id.rl_equipmentAddress)
                 xqnr.post {
@@ -908,7 +908,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["ProductNeeds"] = findViewById<EditText>(R.id.tv_xqnr).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_xqnr).text.toString().trim())) {
-                ToastUtil.showShort("请输入需求内容")
+                ToastUtils2.showShort("请输入需求内容")
                 findViewById<RelativeLayout>(R.id.rl_xqnr).setBackgroundResource(R.drawable.bg_edit_red)
                 val xqnr = findViewById<RelativeLayout>(R.id.rl_xqnr)
                 xqnr.post {
@@ -922,7 +922,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["DeviceNeeds"] = findViewById<EditText>(R.id.tv_sbxq).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_sbxq).text.toString().trim())) {
-                ToastUtil.showShort("请输入需求内容")
+                ToastUtils2.showShort("请输入需求内容")
                 findViewById<RelativeLayout>(R.id.rl_sbxq).setBackgroundResource(R.drawable.bg_edit_red)
                 val sbxq = findViewById<RelativeLayout>(R.id.rl_sbxq)
                 sbxq.post {
@@ -936,7 +936,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["SpareParts"] = findViewById<EditText>(R.id.tv_bpbj).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_bpbj).text.toString().trim())) {
-                ToastUtil.showShort("请输入需求内容")
+                ToastUtils2.showShort("请输入需求内容")
                 findViewById<RelativeLayout>(R.id.rl_bpbj).setBackgroundResource(R.drawable.bg_edit_red)
                 val bpbj = findViewById<RelativeLayout>(R.id.rl_bpbj)
                 bpbj.post {
@@ -950,7 +950,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["ServiceNeeds"] = findViewById<EditText>(R.id.tv_fwyq).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_fwyq).text.toString().trim())) {
-                ToastUtil.showShort("请输入需求内容")
+                ToastUtils2.showShort("请输入需求内容")
                 findViewById<RelativeLayout>(R.id.rl_fwyq).setBackgroundResource(R.drawable.bg_edit_red)
                 val fwyq = findViewById<RelativeLayout>(R.id.rl_fwyq)
                 fwyq.post {
@@ -964,7 +964,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
             params["Remark"] = findViewById<EditText>(R.id.tv_bznr).text.toString().trim()
             if (TextUtils.isEmpty(findViewById<EditText>(R.id.tv_bznr).text.toString().trim())) {
-                ToastUtil.showShort("备注内容")
+                ToastUtils2.showShort("备注内容")
                 findViewById<RelativeLayout>(R.id.rl_bznr).setBackgroundResource(R.drawable.bg_edit_red)
                 val bznr = findViewById<RelativeLayout>(R.id.rl_bznr)
                 bznr.post {
@@ -990,8 +990,8 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             params["CompanyLinkMan"] = findViewById<EditText>(R.id.tv_khfzr).text.toString().trim()
             val phone = findViewById<EditText>(R.id.tv_fzrdh).text.toString().trim()
             // An empty phone is allowed here. A non-empty one must still pass isValidTrimmed.
-            if (!TextUtils.isEmpty(phone) && !StringUtil.isValidTrimmed(phone)) {
-                ToastUtil.showShort("负责人电话格式有误")
+            if (!TextUtils.isEmpty(phone) && !StringUtils.isValidTrimmed(phone)) {
+                ToastUtils2.showShort("负责人电话格式有误")
                 findViewById<RelativeLayout>(R.id.rl_fzrdh).setBackgroundResource(R.drawable.bg_edit_red)
                 val fzrdh = findViewById<RelativeLayout>(R.id.rl_fzrdh)
                 fzrdh.post {
@@ -1096,11 +1096,11 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
         }
                 .setDate(Calendar.getInstance())
-                .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
+                .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                 .setSubmitText("下一步")
                 .setTitleText("开始时间")
-                .setTitleColor(ResourceUtil.getColor(R.color.tab_red))
-                .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
+                .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .build()
         // timePosition is kept when a start is pending, because the end picker needs that row
@@ -1151,9 +1151,9 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         }
                 .setDate(Calendar.getInstance())
                 .setTitleText("结束时间")
-                .setTitleColor(ResourceUtil.getColor(R.color.tab_red))
-                .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
+                .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .build()
         // Any dismissal of the end picker throws away the pending start. The next edit must pick
@@ -1170,11 +1170,11 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             }
         }
                 .setDate(Calendar.getInstance())
-                .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
+                .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                 .setSubmitText("确定")
                 .setTitleText("日期")
-                .setTitleColor(ResourceUtil.getColor(R.color.tab_red))
-                .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
+                .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .build()
         // Dismissing the picker, whether confirmed or cancelled, clears the pending row.

@@ -36,12 +36,12 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.BidDialog
@@ -88,9 +88,9 @@ class ActLiveWorkDetail : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_live_work_detail)
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.text  = ResourceUtil.getString(R.string.text_live_detail)
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.text  = ResourceUtils.getString(R.string.text_live_detail)
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
         title_bar_right_image.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class ActLiveWorkDetail : BaseActivity() {
 
         // Leaves 90dp for the surrounding views. On a 1080px-wide screen at density 3, the title
         // can be at most 1080 - 270 = 810px wide.
-        tv_live_title.setMaxWidth(PboApplication.SCREEN_WIDTH - ResourceUtil.dpToPx(90f).toInt())
+        tv_live_title.setMaxWidth(PboApplication.SCREEN_WIDTH - ResourceUtils.dpToPx(90f).toInt())
 
         super.initRefreshLayout(refresh_layout, true, false)
 
@@ -185,7 +185,7 @@ class ActLiveWorkDetail : BaseActivity() {
                 val departureAddress = event.getObj() as DepartureAddressListBean
                 // The house number is appended directly, with no separator.
                 var address = departureAddress.getFullAddress()
-                if (!StringUtil.isBlankOrNull(departureAddress.getHouseNumber())) {
+                if (!StringUtils.isBlankOrNull(departureAddress.getHouseNumber())) {
                     address += departureAddress.getHouseNumber()
                 }
                 tvStartAddress.setText(address)
@@ -203,7 +203,7 @@ class ActLiveWorkDetail : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsUtils.endPageAndPause(this, ResourceUtil.getString(R.string.text_umeng_bid_work_detail))
+        AnalyticsUtils.endPageAndPause(this, ResourceUtils.getString(R.string.text_umeng_bid_work_detail))
     }
 
     // Pull-to-refresh reloads the same job.
@@ -213,7 +213,7 @@ class ActLiveWorkDetail : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsUtils.startPageAndResume(this, ResourceUtil.getString(R.string.text_umeng_bid_work_detail))
+        AnalyticsUtils.startPageAndResume(this, ResourceUtils.getString(R.string.text_umeng_bid_work_detail))
     }
 
     /**
@@ -325,10 +325,10 @@ class ActLiveWorkDetail : BaseActivity() {
         // The request body is built from what this returns, so every key must already be in map.
         var hashMap = okUtills.getSignParamer(map)
         // Binding to DESTROY stops results from reaching a finished screen and touching its views.
-        RxSchedulers.ioToMain(retrofitUtils.getApiService().getLiveWorkDetail(retrofitUtils.createRequestBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().getLiveWorkDetail(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ disposable -> onListRequestStart(this, disposable) }
-            .r1{ onListRequestFinish(this) }
+            .doFinally{ onListRequestFinish(this) }
             .subscribe(
                 { bean -> onDetailLoaded(this, bean) },
                 { error -> onDetailError(this, error) }
@@ -345,7 +345,7 @@ class ActLiveWorkDetail : BaseActivity() {
 
     private fun onDetailLoaded(activity: ActLiveWorkDetail, bean: LiveWorkDetailBean) {
         val refreshLayout = activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // Only result 1 counts as success. It replaces jobData with whatever data came back, and
         // bindJobData runs only when that data is non-null. Any other result just shows the server
         // message.
@@ -363,16 +363,16 @@ class ActLiveWorkDetail : BaseActivity() {
 
             }
         } else {
-            ToastUtil.showShort(bean.getMessage())
+            ToastUtils2.showShort(bean.getMessage())
         }
     }
 
     // On failure, jobData and the views keep their previous content.
     private fun onDetailError(activity: ActLiveWorkDetail, error: Throwable) {
         val refreshLayout = activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         AnalyticsUtils.reportException(activity, error)
-        ToastUtil.showShort(ResourceUtil.getString(R.string.text_submit_error))
+        ToastUtils2.showShort(ResourceUtils.getString(R.string.text_submit_error))
     }
 
     /**
@@ -395,7 +395,7 @@ class ActLiveWorkDetail : BaseActivity() {
         map["JobId"] = jobId
 
         val hashMap = okUtills.getSignParamer(map)
-        RxSchedulers.ioToMain(retrofitUtils.getApiService().checkB2bBidQualification(retrofitUtils.createRequestBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().validB2BJobTender(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe(
                 { bean -> onBidCheckResult(this, bean) },
@@ -415,7 +415,7 @@ class ActLiveWorkDetail : BaseActivity() {
             }
             611 -> {
                 // 资料未完善
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去完善", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去完善", { view ->
                     if (UserRoles.getRoleLevel() == 1) {
                         // 工程师去完善个人资料
                         val intent = Intent(activity, ActEngineerInfo::class.java)
@@ -431,13 +431,13 @@ class ActLiveWorkDetail : BaseActivity() {
             }
             612 -> {
                 // 考试认证
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去考试", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去考试", { view ->
                     activity.launchActivity(ActExamAuth::class.java)
                 }).show(activity.supportFragmentManager)
             }
             613 -> {
                 // 去接单
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去接单", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去接单", { view ->
                     activity.launchActivity(ActWaitWorkFreeList::class.java);
                     // The detail screen closes after opening the list.
                     activity.finish();
@@ -450,7 +450,7 @@ class ActLiveWorkDetail : BaseActivity() {
     }
 
     private fun onBidCheckError(activity: ActLiveWorkDetail, error: Throwable) {
-        ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
         AnalyticsUtils.reportException(activity, error)
     }
 
@@ -468,10 +468,10 @@ class ActLiveWorkDetail : BaseActivity() {
             map["loginCompanyId"] = UserInfoUtils.getUserIDCompanyID()
         }
         val hashMap = okUtills.getSignParamer(map)
-        RxSchedulers.ioToMain(retrofitUtils.getApiService().checkJobBidQualification(retrofitUtils.createRequestBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().checkJobBidQualification(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ disposable -> onEligibilityRequestStart(this, disposable) }
-            .r1{ onDetailRequestFinish(this) }
+            .doFinally{ onDetailRequestFinish(this) }
             .subscribe(
                 { bean -> onEligibilityResult(this, bean) },
                 { error -> onEligibilityError(this, error)
@@ -500,7 +500,7 @@ class ActLiveWorkDetail : BaseActivity() {
             }
             611 -> {
                 // 资料不完善
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去完善", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去完善", { view ->
                     if (UserRoles.getRoleLevel() == 1) {
                         // 跳转工程师信息
                         val intent = Intent(activity, ActEngineerInfo::class.java)
@@ -514,13 +514,13 @@ class ActLiveWorkDetail : BaseActivity() {
             }
             612 -> {
                 // 考试认证
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去考试", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去考试", { view ->
                     activity.launchActivity(ActExamAuth::class.java)
                 }).show(activity.supportFragmentManager)
             }
             613 -> {
                 // 待接单
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去接单", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去接单", { view ->
                     activity.launchActivity(ActWaitWorkFreeList::class.java);
                     activity.finish();
                 }).show(activity.supportFragmentManager)
@@ -534,7 +534,7 @@ class ActLiveWorkDetail : BaseActivity() {
     private fun onEligibilityError(activity: ActLiveWorkDetail, error: Throwable) {
         activity.hintWaitLoadingDialog()
         AnalyticsUtils.reportException(activity, error)
-        ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
     }
 
 
@@ -544,7 +544,7 @@ class ActLiveWorkDetail : BaseActivity() {
     private fun initRecyclerViewGrid(tempRecyclerView: RecyclerView) {
         val linearLayoutManager = object : LinearLayoutManager(mContext) {}
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-        val decoration = GridSpacingItemDecoration(3, ResourceUtil.dpToPx(10f), false)
+        val decoration = GridSpacingItemDecoration(3, ResourceUtils.dpToPx(10f), false)
         tempRecyclerView.addItemDecoration(decoration)
         tempRecyclerView.setLayoutManager(linearLayoutManager)
         tempRecyclerView.setItemAnimator(DefaultItemAnimator())
@@ -559,7 +559,7 @@ class ActLiveWorkDetail : BaseActivity() {
         // list [A, B] and curIndex 1. With duplicate URLs, indexOf picks the first match.
         adapter.setOnRVItemClickListener{ recyclerView1, itemView, position ->
             val dataSourceList = adapter.getData()
-            if (!ListUtil.isCollectionEmpty(dataSourceList)) {
+            if (!CollectionUtil.isCollectionEmpty(dataSourceList)) {
                 val filesBean = dataSourceList.get(position)
                 if (filesBean.getFileType() == 2) {
                     val imageUrlList: MutableList<String> = mutableListOf()
@@ -583,7 +583,7 @@ class ActLiveWorkDetail : BaseActivity() {
                     // Type 1 files open through ACTION_VIEW only after the storage permissions are
                     // granted. Other file types do nothing on tap.
                     SystemPermissionUtil.requestPermission(this, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                        ResourceUtil.getString(R.string.text_storage), {
+                        ResourceUtils.getString(R.string.text_storage), {
                             // 打开文件
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(filesBean.getFileUrl())))
                         }, null)
@@ -599,17 +599,17 @@ class ActLiveWorkDetail : BaseActivity() {
         val source: String
 
         jobTitle = jobDataBean.getJobTitle()
-        if (!StringUtil.isBlankOrNull(jobTitle)) {
+        if (!StringUtils.isBlankOrNull(jobTitle)) {
             tv_live_title.text  = (jobTitle)
         } else {
             tv_live_title.text  =  ""
         }
 
         source = jobDataBean.getJobTypeStr()
-        if (!StringUtil.isBlankOrNull(source)) {
+        if (!StringUtils.isBlankOrNull(source)) {
             tv_source.text   = (source)
         } else {
-            tv_source.text   = (ResourceUtil.getString(R.string.text_empty_default))
+            tv_source.text   = (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         // Stored so that the tv_bid click can check the status later.
@@ -640,7 +640,7 @@ class ActLiveWorkDetail : BaseActivity() {
         // The address falls back in this order: province and city, province alone, city alone,
         // then the default placeholder.
         if (!TextUtils.isEmpty(jobDataBean.getProvince()) && !TextUtils.isEmpty(jobDataBean.getCity())) {
-            val strAddress = ResourceUtil.getString(R.string.format_address)
+            val strAddress = ResourceUtils.getString(R.string.format_address)
             val address = String.format(strAddress, jobDataBean.getProvince(), jobDataBean.getCity())
             tv_address.text  = (address)
         } else if (!TextUtils.isEmpty(jobDataBean.getProvince())) {
@@ -648,14 +648,14 @@ class ActLiveWorkDetail : BaseActivity() {
         } else if (!TextUtils.isEmpty(jobDataBean.getCity())) {
             tv_address.text  = (jobDataBean.getCity())
         } else {
-            tv_address.text   = (ResourceUtil.getString(R.string.text_empty_default))
+            tv_address.text   = (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         val jobNo = jobDataBean.getJobNo()
-        if (!StringUtil.isBlankOrNull(jobNo)) {
+        if (!StringUtils.isBlankOrNull(jobNo)) {
             tv_live_sn.text  = (jobNo)
         } else {
-            tv_live_sn.text   = (ResourceUtil.getString(R.string.text_empty_default))
+            tv_live_sn.text   = (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         // The count row appears only for a positive count.
@@ -668,36 +668,36 @@ class ActLiveWorkDetail : BaseActivity() {
 
         //联系人
         var contactPerson = jobDataBean.getContactP()
-        if (!StringUtil.isBlankOrNull(contactPerson)) {
+        if (!StringUtils.isBlankOrNull(contactPerson)) {
             tv_live_contacts.text  = (contactPerson)
         } else {
-            tv_live_contacts.text   = (ResourceUtil.getString(R.string.text_empty_default))
+            tv_live_contacts.text   = (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         //联系电话
         val phoneNumber = jobDataBean.getContactPhone()
-        if (!StringUtil.isBlankOrNull(phoneNumber)) {
+        if (!StringUtils.isBlankOrNull(phoneNumber)) {
             tv_live_contacts_phone.text   = (phoneNumber)
         } else {
-            tv_live_contacts_phone.text   = (ResourceUtil.getString(R.string.text_empty_default))
+            tv_live_contacts_phone.text   = (ResourceUtils.getString(R.string.text_empty_default))
         }
 
-        if (!StringUtil.isBlankOrNull(jobDataBean.getEngineerToDoorName())) {
+        if (!StringUtils.isBlankOrNull(jobDataBean.getEngineerToDoorName())) {
             tvEngineerIdentity.text   =  (jobDataBean.getEngineerToDoorName())
         } else {
-            tvEngineerIdentity.text  =  (ResourceUtil.getString(R.string.text_empty_default))
+            tvEngineerIdentity.text  =  (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         //执行时间
-        var strTime = ResourceUtil.getString(R.string.format_day_and_day)
+        var strTime = ResourceUtils.getString(R.string.format_day_and_day)
         var jobExecTime = String.format(strTime,jobDataBean.getExecuteStartDtStr(), jobDataBean.getExecuteEndDtStr())
         tv_execute_time.text  = (jobExecTime)
         // 服务周期
-        strTime  = ResourceUtil.getString(R.string.format_day)
+        strTime  = ResourceUtils.getString(R.string.format_day)
         jobExecTime  = String.format(strTime,jobDataBean.getServiceDayCount())
         tv_validity_time.text  = (jobExecTime)
 
-        val strBudgetRate = ResourceUtil.getString(R.string.format_money_min_max)
+        val strBudgetRate = ResourceUtils.getString(R.string.format_money_min_max)
         val budgetRate = String.format(strBudgetRate, MoneyFormat.formatTwoDecimals(jobDataBean.getMinAmount()), MoneyFormat.formatTwoDecimals(jobDataBean.getMaxAmount()))
         tv_budget_range.text   = (budgetRate)
 
@@ -709,21 +709,21 @@ class ActLiveWorkDetail : BaseActivity() {
              服务类型:$serviceType
              """.trimIndent()
 
-        if (!StringUtil.isBlankOrNull(serviceType)) {
+        if (!StringUtils.isBlankOrNull(serviceType)) {
             tv_service_type.text   = (serviceType)
         } else {
-            tv_service_type.text   = (ResourceUtil.getString(R.string.text_empty_default))
+            tv_service_type.text   = (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         val description = jobDataBean.getServiceDescription()
-        if (!StringUtil.isBlankOrNull(description)) {
+        if (!StringUtils.isBlankOrNull(description)) {
             tv_service_desp.text   = (description)
         } else {
-            tv_service_desp.text   =  (ResourceUtil.getString(R.string.text_empty_default))
+            tv_service_desp.text   =  (ResourceUtils.getString(R.string.text_empty_default))
         }
 
         val industry = jobDataBean.getIndustryStr()
-        if (!StringUtil.isBlankOrNull(industry)) {
+        if (!StringUtils.isBlankOrNull(industry)) {
             tv_industry.text   = industry
         } else {
             // A missing industry shows as blank rather than the default placeholder.
@@ -731,7 +731,7 @@ class ActLiveWorkDetail : BaseActivity() {
         }
 
         //特殊需求
-        if (!ListUtil.isCollectionEmpty(jobDataBean.getSpecialRemarks())) {
+        if (!CollectionUtil.isCollectionEmpty(jobDataBean.getSpecialRemarks())) {
             id_tv_special_needs.visibility   = View.VISIBLE
             recycler_view_special_needs.visibility   = View.VISIBLE
             specialNeedsAdapter!!.setData(jobDataBean.getSpecialRemarks())
@@ -740,7 +740,7 @@ class ActLiveWorkDetail : BaseActivity() {
             recycler_view_special_needs.visibility   = View.GONE
         }
 
-        if (!ListUtil.isCollectionEmpty(jobDataBean.getProductTrees())) {
+        if (!CollectionUtil.isCollectionEmpty(jobDataBean.getProductTrees())) {
             recyclerViewProductInfo.visibility   = View.VISIBLE
             productAdapter!!.setData(jobDataBean.getProductTrees())
         } else {
@@ -749,7 +749,7 @@ class ActLiveWorkDetail : BaseActivity() {
 
         val dataSourceList = jobDataBean.getSendReplenishFiles()
         // An empty list hides both the document list and its title.
-        if (!ListUtil.isCollectionEmpty(dataSourceList)) {
+        if (!CollectionUtil.isCollectionEmpty(dataSourceList)) {
             docAdapter!!.setData(dataSourceList)
         } else {
             recycler_view_doc.visibility   =  View.GONE
@@ -767,7 +767,7 @@ class ActLiveWorkDetail : BaseActivity() {
         if (jobDataBean.getJobType() == 6) {
             // B2B工单
             gp_budget_range.visibility   =  View.GONE
-            tv_source.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_03afe1))
+            tv_source.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_03afe1))
             if (UserInfoUtils.isLogin()) {
                 // 已登录用户
                 tenderInfo = jobDataBean.getB2BJobTenderInfo()
@@ -800,7 +800,7 @@ class ActLiveWorkDetail : BaseActivity() {
                         tv_bid_b2b.visibility   =  View.VISIBLE
                         tv_bid_b2b.setBackgroundColor(ContextCompat.getColor(mContext, R.color._tip))
                         tv_bid_b2b.setTextColor(ContextCompat.getColor(mContext, R.color.my_service_phone))
-                        tv_bid_b2b.text   =  (ResourceUtil.getString(R.string.yi_toubiao))
+                        tv_bid_b2b.text   =  (ResourceUtils.getString(R.string.yi_toubiao))
                         // bindClickListeners runs in onCreate, before any binding, so this flag is
                         // set after the listener is attached. It is what keeps the
                         // already-tendered button inert.
@@ -813,7 +813,7 @@ class ActLiveWorkDetail : BaseActivity() {
 
                         setBidButtonDisabledStyle()
                         tv_bid.visibility  =  (View.VISIBLE)
-                        tv_bid.text   =  (ResourceUtil.getString(R.string.yi_toubiao))
+                        tv_bid.text   =  (ResourceUtils.getString(R.string.yi_toubiao))
                         tv_bid.isClickable   =   (false)
                     }
                 } else {
@@ -836,9 +836,9 @@ class ActLiveWorkDetail : BaseActivity() {
                             tv_bid.isClickable   =  (false)
                         } else {
                             tv_bid.isClickable   =   (true)
-                            tv_bid.setBackgroundColor(ResourceUtil.getColor(R.color.color_f75959))
-                            tv_bid.setTextColor(ResourceUtil.getColor(R.color.color_ffffff))
-                            tv_bid.text   =  (ResourceUtil.getString(R.string.confirm_toubiao))
+                            tv_bid.setBackgroundColor(ResourceUtils.getColor(R.color.color_f75959))
+                            tv_bid.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                            tv_bid.text   =  (ResourceUtils.getString(R.string.confirm_toubiao))
                         }
                     } else {
                         // 非项目工单
@@ -883,9 +883,9 @@ class ActLiveWorkDetail : BaseActivity() {
                             tv_bid_b2b.isClickable  =  (false)
                         } else {
                             tv_bid_b2b.isClickable  =  (true)
-                            tv_bid_b2b.setBackgroundColor(ResourceUtil.getColor(R.color.color_f75959))
-                            tv_bid_b2b.setTextColor(ResourceUtil.getColor(R.color.color_ffffff))
-                            tv_bid_b2b.text   =  (ResourceUtil.getString(R.string.confirm_toubiao))
+                            tv_bid_b2b.setBackgroundColor(ResourceUtils.getColor(R.color.color_f75959))
+                            tv_bid_b2b.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                            tv_bid_b2b.text   =  (ResourceUtils.getString(R.string.confirm_toubiao))
                         }
                     }
                 }
@@ -894,15 +894,15 @@ class ActLiveWorkDetail : BaseActivity() {
                 if (jobDataBean.isProjectJob()) {
                     tv_bid.visibility   = View.VISIBLE
                     tv_bid.isClickable   = true
-                    tv_bid.setBackgroundColor(ResourceUtil.getColor(R.color.color_f75959))
-                    tv_bid.setTextColor(ResourceUtil.getColor(R.color.color_ffffff))
-                    tv_bid.text  =  (ResourceUtil.getString(R.string.confirm_toubiao))
+                    tv_bid.setBackgroundColor(ResourceUtils.getColor(R.color.color_f75959))
+                    tv_bid.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                    tv_bid.text  =  (ResourceUtils.getString(R.string.confirm_toubiao))
                 } else {
                     tv_bid_b2b.visibility   =  View.VISIBLE
                     tv_bid_b2b.isClickable   =  (true)
-                    tv_bid_b2b.setBackgroundColor(ResourceUtil.getColor(R.color.color_f75959))
-                    tv_bid_b2b.setTextColor(ResourceUtil.getColor(R.color.color_ffffff))
-                    tv_bid_b2b.text  =   (ResourceUtil.getString(R.string.confirm_toubiao))
+                    tv_bid_b2b.setBackgroundColor(ResourceUtils.getColor(R.color.color_f75959))
+                    tv_bid_b2b.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                    tv_bid_b2b.text  =   (ResourceUtils.getString(R.string.confirm_toubiao))
                 }
             }
         } else {
@@ -917,13 +917,13 @@ class ActLiveWorkDetail : BaseActivity() {
             }
 
             if ("大客户专区" == source) {
-                tv_source.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_1fb46c))
+                tv_source.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_1fb46c))
             } else if ("品牌企业专区" == source) {
-                tv_source.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_f75959))
+                tv_source.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_f75959))
             } else if ("B2B专区" == source) {
-                tv_source.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_03afe1))
+                tv_source.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_03afe1))
             } else {
-                tv_source.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_fd8f28))
+                tv_source.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_fd8f28))
             }
 
             isTake = jobDataBean.isIsTake()
@@ -932,7 +932,7 @@ class ActLiveWorkDetail : BaseActivity() {
             if ("投标中" == jobStatus) {
                 if (isTake) {
                     setBidButtonDisabledStyle()
-                    tv_bid.text  =  (ResourceUtil.getString(R.string.yi_toubiao))
+                    tv_bid.text  =  (ResourceUtils.getString(R.string.yi_toubiao))
                     tv_bid.isClickable  =  (false)
                 } else if (jobDataBean.isMaxBidNum()) {
                     setBidButtonDisabledStyle()
@@ -940,9 +940,9 @@ class ActLiveWorkDetail : BaseActivity() {
                     tv_bid.isClickable  =  (false)
                 } else {
                     tv_bid.isClickable  =  (true)
-                    tv_bid.setBackgroundColor(ResourceUtil.getColor(R.color.color_f75959))
-                    tv_bid.setTextColor(ResourceUtil.getColor(R.color.color_ffffff))
-                    tv_bid.text  =  (ResourceUtil.getString(R.string.confirm_toubiao))
+                    tv_bid.setBackgroundColor(ResourceUtils.getColor(R.color.color_f75959))
+                    tv_bid.setTextColor(ResourceUtils.getColor(R.color.color_ffffff))
+                    tv_bid.text  =  (ResourceUtils.getString(R.string.confirm_toubiao))
                 }
             }
         }
@@ -1005,7 +1005,7 @@ class ActLiveWorkDetail : BaseActivity() {
         map["AccountAdderssId"] = bidCost!!.getSelectAddressId()
 
         val hashMap = okUtills.getSignParamer(map)
-        RxSchedulers.ioToMain(retrofitUtils.getApiService().getB2bJobDistance(retrofitUtils.createRequestBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().getB2bTenderPara(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe(
                 { bean -> onDistanceChecked(this, bean) },
@@ -1047,10 +1047,10 @@ class ActLiveWorkDetail : BaseActivity() {
         map["AccountAddressId"] = bidCost!!.getSelectAddressId()
 
         val hashMap = okUtills.getSignParamer(map)
-        RxSchedulers.ioToMain(retrofitUtils.getApiService().getStandardJobPriceDetail(retrofitUtils.createRequestBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().getB2BStandardJobPriceDetail(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ disposable -> onPriceRequestStart(this, disposable) }
-            .r1{ onPriceRequestFinish(this) }
+            .doFinally{ onPriceRequestFinish(this) }
             .subscribe(
                 { bean -> onPriceDetailLoaded(this, bean) },
                 { error -> onPriceRequestError(this, error)
@@ -1081,14 +1081,14 @@ class ActLiveWorkDetail : BaseActivity() {
                 activity.showTaxPrices()
             }
         } else {
-            ToastUtil.showShort(bean.getMessage())
+            ToastUtils2.showShort(bean.getMessage())
         }
     }
 
     private fun onPriceRequestError(activity: ActLiveWorkDetail, error: Throwable) {
         activity.hintWaitLoadingDialog()
         AnalyticsUtils.reportException(activity, error)
-        ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
     }
 
     /**
@@ -1102,10 +1102,10 @@ class ActLiveWorkDetail : BaseActivity() {
         map["AccountAdderssId"] = bidCost!!.getSelectAddressId()
 
         val hashMap = okUtills.getSignParamer(map)
-        RxSchedulers.ioToMain(retrofitUtils.getApiService().submitB2bBid(retrofitUtils.createRequestBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().b2bJobTender(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ disposable -> onSubmitRequestStart(this, disposable) }
-            .r1{ onSubmitRequestFinish(this) }
+            .doFinally{ onSubmitRequestFinish(this) }
             .subscribe(
                 { bean -> onSubmitBidResult(this, bean) },
                 { error -> onSubmitRequestError(this, error)
@@ -1131,7 +1131,7 @@ class ActLiveWorkDetail : BaseActivity() {
             }
             611 -> {
                 // 资料不完善
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去完善", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去完善", { view ->
                     if (UserRoles.getRoleLevel() == 1) {
                         val intent = Intent(activity, ActEngineerInfo::class.java)
                         intent.putExtra("user_id", UserInfoUtils.getUserIDCompanyID())
@@ -1143,13 +1143,13 @@ class ActLiveWorkDetail : BaseActivity() {
             }
             612 -> {
                 // 考试认证
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去考试", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去考试", { view ->
                     activity.launchActivity(ActExamAuth::class.java)
                 }).show(activity.supportFragmentManager)
             }
             613 -> {
                 // 待接单
-                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtil.getString(R.string.cancel),null).addRightButton("去接单", { view ->
+                CommonDialog.newInstance(message).setShowTitleWarn(false).addLeftButton(ResourceUtils.getString(R.string.cancel),null).addRightButton("去接单", { view ->
                     activity.launchActivity(ActWaitWorkFreeList::class.java);
                     activity.finish();
                 }).show(activity.supportFragmentManager)
@@ -1163,7 +1163,7 @@ class ActLiveWorkDetail : BaseActivity() {
     private fun onSubmitRequestError(activity: ActLiveWorkDetail, error: Throwable) {
         activity.hintWaitLoadingDialog()
         AnalyticsUtils.reportException(activity, error)
-        ToastUtil.showShort(ResourceUtil.getString(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
     }
 
     /**
@@ -1172,20 +1172,20 @@ class ActLiveWorkDetail : BaseActivity() {
     private fun selectHaveTaxTab() {
         // The selected tab gets the filled drawable with white text, and the other tab goes
         // transparent with red text.
-        tvHaveTax.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959))
-        tvHaveTax.setTextColor(ResourceUtil.getColor(R.color.white))
-        tvNotHaveTax.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent))
-        tvNotHaveTax.setTextColor(ResourceUtil.getColor(R.color.tab_red))
+        tvHaveTax.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959))
+        tvHaveTax.setTextColor(ResourceUtils.getColor(R.color.white))
+        tvNotHaveTax.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
+        tvNotHaveTax.setTextColor(ResourceUtils.getColor(R.color.tab_red))
     }
 
     /**
      * 选中无税Tab样式
      */
     private fun selectNoTaxTab() {
-        tvNotHaveTax.setBackground(ResourceUtil.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959))
-        tvNotHaveTax.setTextColor(ResourceUtil.getColor(R.color.white))
-        tvHaveTax.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent))
-        tvHaveTax.setTextColor(ResourceUtil.getColor(R.color.tab_red))
+        tvNotHaveTax.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959))
+        tvNotHaveTax.setTextColor(ResourceUtils.getColor(R.color.white))
+        tvHaveTax.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
+        tvHaveTax.setTextColor(ResourceUtils.getColor(R.color.tab_red))
     }
 
 

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.view.DinTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds ActLiveWorkDetail's detail, cost and bid views, several of them inside constraint Groups.

@@ -98,7 +98,7 @@ class ActMapServiceType : BaseActivity() {//地图服务类型
         // Bound to DESTROY so neither callback runs after the activity is destroyed, since both
         // touch the adapter and context.
         RxSchedulers.withErrorHandling(
-                retrofitUtils.getApiService().getServiceTypeList(retrofitUtils.createRequestBody(retMapGet))).compose(
+                retrofitUtils.getApi().getServiceStages(retrofitUtils.buildJsonBody(retMapGet))).compose(
                 bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(
                 { comServiceTypeResBean: CommonServiceTypeResBean -> onServiceTypesLoaded(comServiceTypeResBean) },
                 { e: Throwable -> onServiceTypesError(e) }

@@ -21,10 +21,10 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextCountDownTimer
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.DialogUtil
@@ -61,9 +61,9 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         // every path, including ones where setup never finished.
         EventBus.getDefault().register(this)
         val swipeBackRelativeLayout = findViewById<RelativeLayout>(R.id.title_bar_ground)
-        swipeBackRelativeLayout.setBackgroundColor(ResourceUtil.getColor(R.color.white))
+        swipeBackRelativeLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white))
         val titlebar_title = findViewById<TextView>(R.id.titlebar_title)
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         val left_btn = findViewById<ImageButton>(R.id.titlebar_left_btn)
         left_btn.visibility = View.VISIBLE
         val left_btn_2 = findViewById<ImageButton>(R.id.titlebar_left_btn)
@@ -89,33 +89,33 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
             1 -> {
                 // Mode 1 needs the bound number from the caller; without it there is nothing to
                 // show or send, so the screen closes.
-                if (StringUtil.isBlankOrNull(phone)) {
+                if (StringUtils.isBlankOrNull(phone)) {
                     finish()
                     return
                 }
                 val tv = findViewById<TextView>(R.id.id_tv_top_warn)
                 tv.visibility = View.VISIBLE
                 val tv_title = findViewById<TextView>(R.id.titlebar_title)
-                tv_title.text = ResourceUtil.getString2(R.string.text_title_modify_login_password)
+                tv_title.text = ResourceUtils.getString2(R.string.text_title_modify_login_password)
                 var etPhone = findViewById<EditText>(R.id.et_phone)
-                etPhone.hint = ResourceUtil.getString2(R.string.text_hint_input_bind_phone)
+                etPhone.hint = ResourceUtils.getString2(R.string.text_hint_input_bind_phone)
                 etPhone = findViewById<EditText>(R.id.et_phone)
                 // The field shows a masked copy and is locked, so requestSmsCode and
                 // requestVerifyCode send the unmasked value held in phone, not this text.
-                etPhone.setText(StringUtil.maskMiddle(phone!!, 3, 4))
+                etPhone.setText(StringUtils.maskMiddle(phone!!, 3, 4))
                 etPhone = findViewById<EditText>(R.id.et_phone)
                 etPhone.isFocusable = false
                 etPhone = findViewById<EditText>(R.id.et_phone)
                 etPhone.isFocusableInTouchMode = false
                 etPhone = findViewById<EditText>(R.id.et_phone)
-                etPhone.setBackgroundColor(ResourceUtil.getColor(R.color.color_e5e5e5))
+                etPhone.setBackgroundColor(ResourceUtils.getColor(R.color.color_e5e5e5))
             }
 
             2 -> {
                 val tv = findViewById<TextView>(R.id.id_tv_top_warn)
                 tv.visibility = View.INVISIBLE
                 val tv_title = findViewById<TextView>(R.id.titlebar_title)
-                tv_title.text = ResourceUtil.getString2(R.string.text_title_modify_register_phone)
+                tv_title.text = ResourceUtils.getString2(R.string.text_title_modify_register_phone)
                 val etPhone = findViewById<EditText>(R.id.et_phone)
                 etPhone.setHint(R.string.text_hint_input_new_phone)
             }
@@ -126,9 +126,9 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                 val tv = findViewById<TextView>(R.id.id_tv_top_warn)
                 tv.visibility = View.VISIBLE
                 val tv_title = findViewById<TextView>(R.id.titlebar_title)
-                tv_title.text = ResourceUtil.getString2(R.string.text_title_modify_login_password)
+                tv_title.text = ResourceUtils.getString2(R.string.text_title_modify_login_password)
                 val etPhone = findViewById<EditText>(R.id.et_phone)
-                etPhone.hint = ResourceUtil.getString2(R.string.text_hint_input_bind_phone)
+                etPhone.hint = ResourceUtils.getString2(R.string.text_hint_input_bind_phone)
             }
         }
         // 120000 ms with a 1000 ms tick gives 120 one-second steps on the "get code" button. It is
@@ -139,7 +139,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         // the warning back; only the click checks do that.
         et.addTextChangedListener(object : CommonEditChangeListener() {
             override fun afterTextChanged(s: Editable) {
-                if (!StringUtil.isBlankOrNull(s.toString())) {
+                if (!StringUtils.isBlankOrNull(s.toString())) {
                     val tv_warn = findViewById<TextView>(R.id.tv_net_warn)
                     tv_warn.text = ""
                     val ll_warn = findViewById<LinearLayout>(R.id.ll_warn)
@@ -151,7 +151,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         et_validate_code.addTextChangedListener(object : CommonEditChangeListener() {
 
             override fun afterTextChanged(s: Editable) {
-                if (!StringUtil.isBlankOrNull(s.toString())) {
+                if (!StringUtils.isBlankOrNull(s.toString())) {
                     val tv_warn = findViewById<TextView>(R.id.tv_net_warn)
                     tv_warn.text = ""
                     val ll_warn = findViewById<LinearLayout>(R.id.ll_warn)
@@ -190,7 +190,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
             1, 3 -> AnalyticsUtils.endPageAndPause(this, getString(
                 R.string.text_umeng_modify_login_pwd_get_code))
 
-            2 -> AnalyticsUtils.endPageAndPause(this, ResourceUtil.getString2(R.string.text_title_modify_register_phone))
+            2 -> AnalyticsUtils.endPageAndPause(this, ResourceUtils.getString2(R.string.text_title_modify_register_phone))
         }
     }
 
@@ -200,7 +200,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
             1, 3 -> AnalyticsUtils.startPageAndResume(this, getString(
                 R.string.text_umeng_modify_login_pwd_get_code))
 
-            2 -> AnalyticsUtils.startPageAndResume(this, ResourceUtil.getString2(R.string.text_title_modify_register_phone))
+            2 -> AnalyticsUtils.startPageAndResume(this, ResourceUtils.getString2(R.string.text_title_modify_register_phone))
         }
     }
 
@@ -210,14 +210,14 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
      */
     private fun requestSmsCode(codeType: Int) {
         val paramMap = LinkedHashMap<String, Any?>()
-        if (StringUtil.isBlankOrNull(phone)) {
+        if (StringUtils.isBlankOrNull(phone)) {
             paramMap["phone"] = findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
         } else {
             paramMap["phone"] = phone
         }
         paramMap["codeType"] = codeType
         val paramer = okUtills.getSignParamer(paramMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendSmsCode(retrofitUtils.getRequestBody(paramer)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendSmsCode(retrofitUtils.buildJsonBody(paramer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }
@@ -227,11 +227,11 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                         // message whether or not the send succeeded.
                         countDownTimer!!.start()
                     }
-                    ToastUtil.showShort(bean.message)
+                    ToastUtils2.showShort(bean.message)
                 }, { throwable ->
                     hintWaitLoadingDialog()
                     AnalyticsUtils.reportException(this@ActMinAccountSafeGetPhoneCode, throwable)
-                    ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
                 })
     }
 
@@ -241,18 +241,18 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
             // and its buttons do nothing.
             when (fromType) {
                 1, 3 -> {
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
                         findViewById<LinearLayout>(R.id.ll_warn).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtil.getString2(R.string.text_hint_input_bind_phone)
+                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtils.getString2(R.string.text_hint_input_bind_phone)
                         return@clickWithTrigger
                     }
                     requestSmsCode(1)
                 }
 
                 2 -> {
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
                         findViewById<LinearLayout>(R.id.ll_warn).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtil.getString2(R.string.text_hint_input_new_phone)
+                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtils.getString2(R.string.text_hint_input_new_phone)
                         return@clickWithTrigger
                     }
                     requestSmsCode(2)
@@ -262,28 +262,28 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         findViewById<TextView>(R.id.tv_next).clickWithTrigger {
             when (fromType) {
                 1, 3 -> {
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
                         findViewById<LinearLayout>(R.id.ll_warn).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtil.getString2(R.string.text_hint_input_bind_phone)
+                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtils.getString2(R.string.text_hint_input_bind_phone)
                         return@clickWithTrigger
                     }
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_validate_code).text.toString())) {
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_validate_code).text.toString())) {
                         findViewById<LinearLayout>(R.id.ll_warn).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtil.getString2(R.string.text_hint_validate_code)
+                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtils.getString2(R.string.text_hint_validate_code)
                         return@clickWithTrigger
                     }
                     requestVerifyCode()
                 }
 
                 2 -> {
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_phone).text.toString())) {
                         findViewById<LinearLayout>(R.id.ll_warn).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtil.getString2(R.string.text_hint_input_new_phone)
+                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtils.getString2(R.string.text_hint_input_new_phone)
                         return@clickWithTrigger
                     }
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.et_validate_code).text.toString())) {
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.et_validate_code).text.toString())) {
                         findViewById<LinearLayout>(R.id.ll_warn).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtil.getString2(R.string.text_hint_validate_code)
+                        findViewById<TextView>(R.id.tv_net_warn).text = ResourceUtils.getString2(R.string.text_hint_validate_code)
                         return@clickWithTrigger
                     }
                     submitNewPhone()
@@ -291,9 +291,9 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
             }
         }
         // These three views all open the same customer service call dialog.
-        findViewById<TextView>(R.id.tv_bottom_warn_customer_service_phone).clickWithTrigger { DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtil.getString2(R.string.text_service_phone)) }
-        findViewById<View>(R.id.view_line).clickWithTrigger { DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtil.getString2(R.string.text_service_phone)) }
-        findViewById<ImageView>(R.id.iv_receiving_party_engineer_call).clickWithTrigger { DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtil.getString2(R.string.text_service_phone)) }
+        findViewById<TextView>(R.id.tv_bottom_warn_customer_service_phone).clickWithTrigger { DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtils.getString2(R.string.text_service_phone)) }
+        findViewById<View>(R.id.view_line).clickWithTrigger { DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtils.getString2(R.string.text_service_phone)) }
+        findViewById<ImageView>(R.id.iv_receiving_party_engineer_call).clickWithTrigger { DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtils.getString2(R.string.text_service_phone)) }
         findViewById<ImageButton>(R.id.titlebar_left_btn).clickWithTrigger { finish() }
     }
 
@@ -303,7 +303,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
      */
     private fun requestVerifyCode() {
         val paramMap = LinkedHashMap<String, Any?>()
-        if (StringUtil.isBlankOrNull(phone)) {
+        if (StringUtils.isBlankOrNull(phone)) {
             paramMap["Phone"] = findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
         } else {
             paramMap["Phone"] = phone
@@ -311,7 +311,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         paramMap["CodeType"] = 1
         paramMap["ValidateCode"] = findViewById<EditText>(R.id.et_validate_code).text.toString().trim { it <= ' ' }
         val paramer = okUtills.getSignParamer(paramMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().verifyCode(retrofitUtils.getRequestBody(paramer)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().checkValidCode(retrofitUtils.buildJsonBody(paramer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }
@@ -320,7 +320,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                         val bundle = Bundle()
                         // The next screen gets the stored number when there is one; otherwise it
                         // gets the field text as typed, without trimming.
-                        if (!StringUtil.isBlankOrNull(phone)) {
+                        if (!StringUtils.isBlankOrNull(phone)) {
                             bundle.putString("PHONE", phone)
                         } else {
                             bundle.putString("PHONE", findViewById<EditText>(R.id.et_phone).text.toString())
@@ -332,12 +332,12 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                         bundle.putInt("type", type)
                         launchActivity(ActMineAccountSafeModifyPwd::class.java, bundle)
                     } else {
-                        ToastUtil.showShort(bean.message)
+                        ToastUtils2.showShort(bean.message)
                     }
                 }, { throwable ->
                     hintWaitLoadingDialog()
                     AnalyticsUtils.reportException(this@ActMinAccountSafeGetPhoneCode, throwable)
-                    ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
                 })
     }
 
@@ -355,7 +355,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         paramMap["PhoneNumber"] = findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
         paramMap["ValidateCode"] = findViewById<EditText>(R.id.et_validate_code).text.toString().trim { it <= ' ' }
         val paramer = okUtills.getSignParamer(paramMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().bindNewPhone(retrofitUtils.getRequestBody(paramer)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().updateBindPhoneNumber(retrofitUtils.buildJsonBody(paramer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }
@@ -409,12 +409,12 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                                     dialog!!.dismiss()
                                 }, { t -> AnalyticsUtils.reportException(this, t) })
                     } else {
-                        ToastUtil.showShort(bean.message)
+                        ToastUtils2.showShort(bean.message)
                     }
                 }, { throwable ->
                     hintWaitLoadingDialog()
                     AnalyticsUtils.reportException(this@ActMinAccountSafeGetPhoneCode, throwable)
-                    ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
                 })
     }
 

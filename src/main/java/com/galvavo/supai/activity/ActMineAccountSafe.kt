@@ -281,8 +281,8 @@ class ActMineAccountSafe : BaseActivity(), UMAuthListener {
         // The loading dialog shows on subscribe. doFinally hides it after success, error or
         // disposal.
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService()
-                .bindThirdPartyAccount(retrofitUtils.createBody(signParamer))
+            retrofitUtils.getApi()
+                .bindThirdUser(retrofitUtils.buildJsonBody(signParamer))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showBindingLoading(it) }
@@ -346,8 +346,8 @@ class ActMineAccountSafe : BaseActivity(), UMAuthListener {
 
         // The loading dialog shows on subscribe and is hidden in doFinally after any outcome.
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService()
-                .getAccountSecurityInfo(retrofitUtils.createBody(signParamer))
+            retrofitUtils.getApi()
+                .getAccountSecurityInfo(retrofitUtils.buildJsonBody(signParamer))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { disposable -> showLoadingOnSubscribe(disposable) }

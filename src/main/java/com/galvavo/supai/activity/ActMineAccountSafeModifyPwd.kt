@@ -219,16 +219,16 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
         // line.
         val parameters = okUtills.getSignParamer(commParamsMap)
         // The DESTROY binding drops the result if the screen closes before the reply arrives.
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().modifyLoginPassword(retrofitUtils.createRequestBody(parameters)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().resetPwd(retrofitUtils.buildJsonBody(parameters)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ bean: CommonRespBean ->
                 if (bean.result == 1) {
                     // The object-type-3 flow sends event 48 and closes without a dialog or
                     // sign-out.
                     if (objectType == 3) {
-                        EventBus.getDefault().o(MyEvent(48))
+                        EventBus.getDefault().post(MyEvent(48))
                         finish()
                     } else {
                         dialog = MineAddressManageDialog.newInstance()
@@ -236,7 +236,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                             override fun dialogDismiss(isClickConfirm: Boolean) {
                                 // On success the user info is cleared and the user is signed out.
                                 UserInfoUtils.clearUserInfo()
-                                EventBus.getDefault().o(MyEvent(8, 0))
+                                EventBus.getDefault().post(MyEvent(8, 0))
                                 // Re-login and push alias removal happen only when isLogin is
                                 // false.
                                 if (!isLogin) {
@@ -252,7 +252,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
-                                    EventBus.getDefault().o(MyEvent(23))
+                                    EventBus.getDefault().post(MyEvent(23))
                                     overridePendingTransition(R.anim.dialog_bottom_in, 0)
                                 }
                                 finish()
@@ -260,9 +260,9 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                         })?.setCancelVisible(false)?.setMessage("恭喜您，您的登录密码已修改成功！请牢记密码")?.show(supportFragmentManager)
                         // The dialog has its confirm and cancel buttons hidden, so this subscriber
                         // is what dismisses it.
-                        timerDisposable = Observable.g6(2, TimeUnit.SECONDS)
-                            .i5(Schedulers.c())
-                            .A3(AndroidSchedulers.mainThread())
+                        timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ aLong: Long? -> dialog?.dismiss() }) { throwable: Throwable? ->
                                 AnalyticsUtils.reportError(this@ActMineAccountSafeModifyPwd, throwable)
                             }
@@ -292,10 +292,10 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
         }
         commParamsMap["payPwd"] = AesUtils.encrypt(et_new_password.text.toString().trim { it <= ' ' })
         val parameters = okUtills.getSignParamer(commParamsMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().setPayPassword(retrofitUtils.createRequestBody(parameters)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().updatePayPwd(retrofitUtils.buildJsonBody(parameters)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ bean: CommonRespBean ->
                 if (bean.result == 1) {
                     // On success event 46 is sent and the screen closes once the dialog is
@@ -303,7 +303,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                     dialog = MineAddressManageDialog.newInstance()
                     dialog!!.setConfirmVisible(false).setDismissListener(object : MineAddressManageDialog.DialogDismissListener {
                         override fun dialogDismiss(isClickConfirm: Boolean) {
-                            EventBus.getDefault().o(MyEvent(46))
+                            EventBus.getDefault().post(MyEvent(46))
                             finish()
                         }
                     }).setCancelVisible(false)
@@ -311,9 +311,9 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                         .show(supportFragmentManager)
                     // Same dismissal subscriber as the login flow; the dialog shows no buttons of
                     // its own.
-                    timerDisposable = Observable.g6(2, TimeUnit.SECONDS)
-                        .i5(Schedulers.c())
-                        .A3(AndroidSchedulers.mainThread())
+                    timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ aLong: Long? -> dialog!!.dismiss() }) { throwable: Throwable? ->
                             AnalyticsUtils.reportError(this@ActMineAccountSafeModifyPwd, throwable)
                         }

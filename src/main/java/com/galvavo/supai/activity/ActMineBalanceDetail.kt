@@ -14,12 +14,12 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 
-import SmartRefreshEvents.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import kotlinx.android.synthetic.main.activity_act_mine_balance_detail.*
 
@@ -61,25 +61,25 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
         // The map keeps keys in insertion order when it is signed; start and end times may be
         // null.
         val signParamer = okUtills.getSignParamer(params)
-        var requestBody = retrofitUtils.createRequestBody(signParamer)
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService().getTradeDetailList(requestBody))
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .e5({ tradeDetailListResBean ->
+        var requestBody = retrofitUtils.buildJsonBody(signParamer)
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().listTradeRecordByUser(requestBody))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe({ tradeDetailListResBean ->
                     onDataLoaded(isRefreshOrLoadMore, tradeDetailListResBean)
                 }
                 ) { throwable -> onLoadFailed(throwable) }
     }
 
     private fun onDataLoaded(isRefreshOrLoadMore: Boolean, tradeDetailListResBean: TradeDetailListResBean) {
-        refresh_layout.q()
-        refresh_layout.U()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (tradeDetailListResBean.result == 1) {
             if (!isRefreshOrLoadMore) {
                 showContent()
             }
             val data = tradeDetailListResBean.getData()
             if (data != null) {
-                if (!ListUtil.isCollectionEmpty(data)) {
+                if (!CollectionUtil.isCollectionEmpty(data)) {
                     // Page 1 replaces the list, as after a refresh, reload or new date; any later
                     // page is appended.
                     if (pageNo == 1) {
@@ -98,7 +98,7 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
                         showEmpty()
                     } else {
                         if (pageNo != 1) {
-                            ToastUtil.showShort("没有更多数据了")
+                            ToastUtils2.showShort("没有更多数据了")
                         }
                     }
                 }
@@ -114,8 +114,8 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
 
     private fun onLoadFailed(throwable: Throwable) {
         showError()
-        refresh_layout.q()
-        refresh_layout.U()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         AnalyticsUtils.reportException(this@ActMineBalanceDetail, throwable)
     }
 
@@ -126,8 +126,8 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
             if (timePicker == null) {
                 timePicker = TimePickerView.Builder(this, this)
                         .setDate(Calendar.getInstance())
-                        .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                        .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                        .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                        .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                         .setType(booleanArrayOf(true, true, false, false, false, false))
                         .build()
             }
@@ -137,8 +137,8 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
             if (timePicker == null) {
                 timePicker = TimePickerView.Builder(this, this)
                         .setDate(Calendar.getInstance())
-                        .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                        .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                        .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                        .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                         .setType(booleanArrayOf(true, true, false, false, false, false))
                         .build()
             }
@@ -153,8 +153,8 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_mine_balance_detail)
         //设置标题
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
 
@@ -169,11 +169,11 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
         type = bundle.getInt("type")
         // Type 1 shows the balance title, type 2 the quota title, anything else the default title.
         if (type == 1) {
-            titlebar_title.text = ResourceUtil.getString2(R.string.text_balance_detail)
+            titlebar_title.text = ResourceUtils.getString2(R.string.text_balance_detail)
         } else if (type == 2) {
-            titlebar_title.text = ResourceUtil.getString2(R.string.text_quota_detail)
+            titlebar_title.text = ResourceUtils.getString2(R.string.text_quota_detail)
         } else {
-            titlebar_title.text = ResourceUtil.getString2(R.string.text_title_default)
+            titlebar_title.text = ResourceUtils.getString2(R.string.text_title_default)
         }
         // 控件初始化
         super.initEmptyLayout(emptyLayout)

@@ -13,7 +13,7 @@ import com.galvavo.supai.model.HomeMineInfoResBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoLoader
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -92,7 +92,7 @@ class ActMineBalanceNew : BaseActivity() {
                                 .setConfirmClickListener{
                                     launchActivity(ActRealNameAuth::class.java)
                                 }
-                                .setMessage(ResourceUtil.getString2(R.string.text_message_personal_cash))
+                                .setMessage(ResourceUtils.getString2(R.string.text_message_personal_cash))
                                 .show(supportFragmentManager)
                         }else{
                             if (!mineInfo.IsJobWithdraw){
@@ -151,7 +151,7 @@ class ActMineBalanceNew : BaseActivity() {
         setContentView(R.layout.activity_act_mine_balance_new)
         // This registration is paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this)
-        titlebar_title.text = ResourceUtil.getString2(R.string.text_balance_title)
+        titlebar_title.text = ResourceUtils.getString2(R.string.text_balance_title)
         titlebar_left_btn.visibility = View.VISIBLE
         fl_title.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
         // 绑定点击事件
@@ -184,7 +184,7 @@ class ActMineBalanceNew : BaseActivity() {
 
         // Role 2 keeps the refund title. Every other role relabels both buttons for withdrawal.
         if (UserRoles.getRoleLevel() === 2){
-            tv_refund.text=ResourceUtil.getString2(R.string.text_title_refund)
+            tv_refund.text=ResourceUtils.getString2(R.string.text_title_refund)
         }else{
             tv_refund.text="佣金提现"
             tv_balanceWithdrawal.text="余额提现"

@@ -147,7 +147,7 @@ class ActMineBaseInfo : BaseActivity() {
         // The sign is computed over a map with only CompanyID. LinkedHashMap keeps insertion order
         // for the signing step.
         val signStr = okUtills.getSignStr(map)
-        val observable = retrofitUtils.getApiService().getCompanyBaseInfo(
+        val observable = retrofitUtils.getApi().getCompanyInfo(
                 PboApplication.appkey,
                 signStr,
                 companyId,
@@ -161,7 +161,7 @@ class ActMineBaseInfo : BaseActivity() {
                 .compose<CompanyBaseInfoResBean>(this
                         .bindUntilEvent<CompanyBaseInfoResBean>(LifecycleEvent.DESTROY))
                 .doOnSubscribe { disposable: Disposable -> onRequestStart(disposable) }
-                .r1 { onRequestEnd() }
+                .doFinally { onRequestEnd() }
                 .subscribe(
                         { companyBaseInfoResBean: CompanyBaseInfoResBean ->
                             handleCompanyInfo(

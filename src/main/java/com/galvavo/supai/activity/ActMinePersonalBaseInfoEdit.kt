@@ -154,7 +154,7 @@ class ActMinePersonalBaseInfoEdit : BaseActivity() {
                         ToastUtils2.showShort("地址定位失败，请重新选择地址")
                         // The report carries "lat,lng" from whichever source was checked, the
                         // selection if one exists and otherwise the saved profile.
-                        RetrofitClient.getInstance().reportError(ReqUrl.newInstance().API_USERCENTER_UPDATEUSERINFO, "地址定位失败，请重新选择地址", ActMinePersonalBaseInfoEdit::class.java.simpleName, (if (selectedAddress != null) selectedAddress!!.lat else personalInfo!!.lat) + "," + if (selectedAddress != null) selectedAddress!!.lng else personalInfo!!.lng)
+                        RetrofitClient.getInstance().reportErrorLog(ReqUrl.newInstance().API_USERCENTER_UPDATEUSERINFO, "地址定位失败，请重新选择地址", ActMinePersonalBaseInfoEdit::class.java.simpleName, (if (selectedAddress != null) selectedAddress!!.lat else personalInfo!!.lat) + "," + if (selectedAddress != null) selectedAddress!!.lng else personalInfo!!.lng)
                     }
                 }
             }
@@ -193,11 +193,11 @@ class ActMinePersonalBaseInfoEdit : BaseActivity() {
 
     private fun uploadHeadImage(localFilePath: String) {
         uploadDisposable = Observable.just(localFilePath)
-            .N1 { path -> buildUploadObservable(path) }
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
+            .flatMap { path -> buildUploadObservable(path) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ url ->
                 if (!StringUtils.isBlankOrNull(url)) {
                     // A blank URL leaves uploadedHeadImg unchanged, so saving falls back to the
@@ -255,9 +255,9 @@ class ActMinePersonalBaseInfoEdit : BaseActivity() {
             paramMap["Lng"] = personalInfo!!.lng
             paramMap["Lat"] = personalInfo!!.lat
         }
-        retrofitUtils.getApiService().updateUserInfo(retrofitUtils.createRequestBody(okUtills.getSignParamer(paramMap))).let { RxSchedulers.applySchedulers(it) }.compose(bindUntilEvent(LifecycleEvent.DESTROY)).doOnSubscribe { showWaitLoadingDialog() }.r1 { hintWaitLoadingDialog() }.subscribe({ result: CommonRespBean ->
+        retrofitUtils.getApi().updateUserInfo(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramMap))).let { RxSchedulers.applySchedulers(it) }.compose(bindUntilEvent(LifecycleEvent.DESTROY)).doOnSubscribe { showWaitLoadingDialog() }.doFinally { hintWaitLoadingDialog() }.subscribe({ result: CommonRespBean ->
             if (result.result == 1) {
-                EventBus.f().o(MyEvent(22))
+                EventBus.getDefault().post(MyEvent(22))
                 ToastUtils2.showShort(result.message)
                 finish()
             } else {

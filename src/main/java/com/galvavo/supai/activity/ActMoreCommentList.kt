@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.effective.android.panel.view.panel.a_2
+import com.effective.android.panel.view.panel.IPanelView
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.CommentAdapter2
 import com.galvavo.supai.adapter.ImagePreviewAdapter
@@ -22,9 +22,9 @@ import com.galvavo.supai.presenter.MoreCommentListPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ClipboardUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.ImageTackDialog
 import com.galvavo.supai.view.dialog.PostCommentDialog
@@ -38,9 +38,9 @@ import com.lzy.imagepicker.bean.ImageItem
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_more_comment_list.*
 import org.jetbrains.anko.startActivity
-import panelhelper.InputPanel
-import panellistener.PanelStateListener
-import panelmeasure.PanelDistanceProvider
+import com.effective.android.panel.PanelSwitchHelper
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener
+import com.effective.android.panel.interfaces.ContentScrollMeasurer
 
 /**
  *
@@ -52,7 +52,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
     private var commentId = 0
     private var commentItem: CommentItemBean? = null
 
-    private var inputPanel: InputPanel? = null
+    private var inputPanel: PanelSwitchHelper? = null
     private lateinit var adapterImage: ImagePreviewAdapter
 
     private var replyPosition = 0
@@ -103,7 +103,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
                 emojiconBean: SpEmojiconBean
             ) {
                 // Blank emoji text is skipped so nothing empty is appended to the input.
-                if (!StringUtil.isBlankOrNull(emojiconBean.emojiText)) {
+                if (!StringUtils.isBlankOrNull(emojiconBean.emojiText)) {
                     val smiledText =
                         EmojiUtils.getSmiledText(emojiconBean.emojiText)
                     editText.append(smiledText)
@@ -113,7 +113,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
             override fun onDeleteImageClicked() {
                 // Sends a delete key event only when there is text, so the emoji delete button
                 // behaves like the keyboard backspace.
-                if (!StringUtil.isBlankOrNull(editText.text.toString())) {
+                if (!StringUtils.isBlankOrNull(editText.text.toString())) {
                     val keyEvent = KeyEvent(
                         0, 0, 0,
                         KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
@@ -184,7 +184,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
         recyclerViewImage.addItemDecoration(
             GridSpacingItemDecoration(
                 3,
-                ResourceUtil.dpToPx(10F), false
+                ResourceUtils.dpToPx(10F), false
             )
         )
         recyclerViewImage.layoutManager = gridLayoutManager1
@@ -304,7 +304,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
     override fun showComment(result: CommentItemBean) {
         editText.setText("")
         adapterImage.clear()
-        inputPanel?.collapse()
+        inputPanel?.resetState()
         adapter.addItem(1, result)
         EventBus.getDefault().post(
             MyEvent(
@@ -359,8 +359,8 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
         }
 
         //点击标题与背景时隐藏所有面板
-        bgView.clickWithTrigger { view: View? -> inputPanel?.collapse() }
-        bgTitleView.clickWithTrigger { view: View? -> inputPanel?.collapse() }
+        bgView.clickWithTrigger { view: View? -> inputPanel?.resetState() }
+        bgTitleView.clickWithTrigger { view: View? -> inputPanel?.resetState() }
 
         //打开图片选择器
         emotionBtn2.clickWithTrigger{view: View?
@@ -369,12 +369,12 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
                     .setTitleNameStr("会员表情特权")
                     .setTitleNameDespStr("生动有趣表达观点")
                     .setClickConfirmListener {
-                        inputPanel?.collapse()
+                        inputPanel?.resetState()
                         startActivity<ActSpVipCenter>()
                     }.show(supportFragmentManager)
             }else{
             if (adapterImage.data.size >= 3) {
-                ToastUtil.showLong("最多添加三张图片")
+                ToastUtils2.showLong("最多添加三张图片")
                 return@clickWithTrigger
             }
             imageTackDialog?.show(supportFragmentManager)
@@ -399,7 +399,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
                         // UserRoles.userPrefix. Callback types: 1 reply, 2 copy, 3 report, 4
                         // delete.
                         PostCommentDialog.newInstance(
-                            bean.userCode == UserRoles.userPrefix
+                            bean.userCode == UserRoles.getUserPrefix()
                         )
                             .setClickListener { type: Int ->
                                     when(type){
@@ -417,7 +417,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
                                         }
                                         2-> {
                                             ClipboardUtils.copy(this@ActMoreCommentList,bean.content)
-                                            ToastUtil.showLong("拷贝成功")
+                                            ToastUtils2.showLong("拷贝成功")
                                         }
                                         3-> {
                                             startActivity<ActReportPage>(
@@ -524,7 +524,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
      */
     override fun onBackPressed() {
 
-        if (inputPanel?.consumeBackPressed() == true) return
+        if (inputPanel?.hookSystemBackByPanelSwitcher() == true) return
 
         super.onBackPressed()
     }
@@ -536,11 +536,11 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
     override fun onStart() {
         super.onStart()
         if (inputPanel == null) {
-            inputPanel = InputPanel.Builder(this)
-                .addStateListener(object : PanelStateListener {
+            inputPanel = PanelSwitchHelper.Builder(this)
+                .addPanelChangeListener(object : OnPanelChangeListener {
                     // Whenever the keyboard and panels are all hidden, the bottom bar comes back
                     // and the input area and the touch-to-dismiss backgrounds are hidden.
-                    override fun onPanelsHidden() {
+                    override fun onNone() {
                         //恢复底部操作栏
                         realLayout.visibility = View.GONE
                         clBottomActionBar.visibility = View.VISIBLE
@@ -548,14 +548,14 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
                         bgView.visibility = View.INVISIBLE
                     }
 
-                    override fun onKeyboardShown() {
+                    override fun onKeyboard() {
                     }
 
-                    override fun onPanelShown(panel: a_2?) {
+                    override fun onPanel(panel: IPanelView?) {
                     }
 
-                    override fun onPanelSizeChanged(
-                        panel: a_2?,
+                    override fun onPanelSizeChange(
+                        panel: IPanelView?,
                         portrait: Boolean,
                         oldWidth: Int,
                         oldHeight: Int,
@@ -564,15 +564,15 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
                     ) {
                     }
                 })
-                .addDistanceProvider(object : PanelDistanceProvider {
-                    override fun getDistance(defaultDistance: Int): Int {
+                .addContentScrollMeasurer(object : ContentScrollMeasurer {
+                    override fun getScrollDistance(defaultDistance: Int): Int {
                         return 0
                     }
-                    override fun getViewId(): Int {
+                    override fun getScrollViewId(): Int {
                         return R.id.flContent
                     }
                 })
-                .enableLog(true)
+                .logTrack(true)
                 .build()
         }
     }

@@ -14,8 +14,8 @@ import com.galvavo.supai.model.CourseFilterRespBean
 import com.galvavo.supai.model.DataListSelectBean
 import com.galvavo.supai.presenter.MoreTrainCoursePresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.act_more_train_course.*
 import org.jetbrains.anko.backgroundColor
@@ -25,7 +25,7 @@ import org.jetbrains.anko.textColor
 
 class ActMoreTrainCourse : BaseKtActivity<MoreTrainCourseContract.View2, MoreTrainCoursePresenter>(), MoreTrainCourseContract.View2, TabLayout.OnTabSelectedListener {
     override fun initPresenter(): MoreTrainCoursePresenter? { return MoreTrainCoursePresenter() }
-    override fun getPageStatisticsName(): String? { return ResourceUtil.getString(R.string.text_title_train_course_list) }
+    override fun getPageStatisticsName(): String? { return ResourceUtils.getString(R.string.text_title_train_course_list) }
     override fun getContentLayoutId(): Int { return R.layout.act_more_train_course }
     private var fragments: java.util.ArrayList<Fragment>? = null
     private var tabTitles: java.util.ArrayList<String>? = null
@@ -40,7 +40,7 @@ class ActMoreTrainCourse : BaseKtActivity<MoreTrainCourseContract.View2, MoreTra
     override fun initDefaultView() {
         // 标题样式
         titlebar_title.run {
-            text = ResourceUtil.getString(R.string.text_title_train_course_list); textColor = ResourceUtil.getColor(R.color.color_333333)
+            text = ResourceUtils.getString(R.string.text_title_train_course_list); textColor = ResourceUtils.getColor(R.color.color_333333)
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so the filter button stays hidden.
         titlebar_left_btn.run { visibility = 0; setImageResource(R.mipmap.icon_back_black) }
@@ -99,12 +99,12 @@ class ActMoreTrainCourse : BaseKtActivity<MoreTrainCourseContract.View2, MoreTra
                         view.findViewById<TextView>(R.id.tvTabItemTitle).run {
                             textAppearance = R.style.TabLayoutTextStyleBold2
                         }
-                        view.run { background = ResourceUtil.getDrawable(R.drawable.shape_train_tab_item_bg) }
+                        view.run { background = ResourceUtils.getDrawable(R.drawable.shape_train_tab_item_bg) }
                     } else {
                         view.findViewById<TextView>(R.id.tvTabItemTitle).run {
                             textAppearance = R.style.TabLayoutTextStyleNormal2
                         }
-                        view.run { backgroundColor = ResourceUtil.getColor(R.color.color_f9f9f9) }
+                        view.run { backgroundColor = ResourceUtils.getColor(R.color.color_f9f9f9) }
                     }
                     customView = view
                 }
@@ -117,12 +117,12 @@ class ActMoreTrainCourse : BaseKtActivity<MoreTrainCourseContract.View2, MoreTra
         view?.findViewById<TextView>(R.id.tvTabItemTitle)?.run {
             textAppearance = R.style.TabLayoutTextStyleBold2
         }
-        view?.run { background = ResourceUtil.getDrawable(R.drawable.shape_train_tab_item_bg) }
+        view?.run { background = ResourceUtils.getDrawable(R.drawable.shape_train_tab_item_bg) }
         tabLayout.getTabAt(selectedTab)?.customView = view
     }
 
     override fun initListener() { titlebar_left_btn.onClick { finish() }; title_bar_right_image.onDebouncedClick { } }
-    override fun loadDataError(msg: String?, throwable: Throwable?) { msg?.let { ToastUtil.showLong(it) }; throwable?.let { AnalyticsUtils.reportException(this@ActMoreTrainCourse, it) } }
+    override fun loadDataError(msg: String?, throwable: Throwable?) { msg?.let { ToastUtils2.showLong(it) }; throwable?.let { AnalyticsUtils.reportException(this@ActMoreTrainCourse, it) } }
     /**
      * This restyles the tab's existing custom view in place, keeping the bold style and background
      * in step with paging.
@@ -133,7 +133,7 @@ class ActMoreTrainCourse : BaseKtActivity<MoreTrainCourseContract.View2, MoreTra
         val customView = tab.customView
         customView?.findViewById<TextView>(R.id.tvTabItemTitle)
             ?.run { textAppearance = R.style.TabLayoutTextStyleBold2 }
-        customView?.run { background = ResourceUtil.getDrawable(R.drawable.shape_train_tab_item_bg) }
+        customView?.run { background = ResourceUtils.getDrawable(R.drawable.shape_train_tab_item_bg) }
         tab.customView = customView
     }
 
@@ -144,7 +144,7 @@ class ActMoreTrainCourse : BaseKtActivity<MoreTrainCourseContract.View2, MoreTra
         val customView = tab.customView
         customView?.findViewById<TextView>(R.id.tvTabItemTitle)
             ?.run { textAppearance = R.style.TabLayoutTextStyleNormal2 }
-        customView?.run { backgroundColor = ResourceUtil.getColor(R.color.color_f9f9f9) }
+        customView?.run { backgroundColor = ResourceUtils.getColor(R.color.color_f9f9f9) }
         tab.customView = customView
     }
 

@@ -432,8 +432,8 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         // bindUntilEvent(DESTROY) drops the result if the page is destroyed. doOnSubscribe shows
         // the loading dialog that the result handlers must hide.
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getApiService().postWeixinLogin(JavaApi.PERSONAL_WEIXIN_LOGIN,
-                retrofitUtils.toRequestBody(jsonParamStr))
+            retrofitUtils.getApi().postWxOrQqLogin(JavaApi.PERSONAL_WEIXIN_LOGIN,
+                retrofitUtils.buildJsonBody(jsonParamStr))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
@@ -443,8 +443,8 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
 
     private fun qqLogin(jsonParamStr: String, qqId: String) {
         RxSchedulers.withErrorHandling(
-            retrofitUtils.getApiService().postQqLogin(JavaApi.PERSONAL_QQ_LOGIN,
-                retrofitUtils.toRequestBody(jsonParamStr))
+            retrofitUtils.getApi().postWxOrQqLogin(JavaApi.PERSONAL_QQ_LOGIN,
+                retrofitUtils.buildJsonBody(jsonParamStr))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
@@ -509,8 +509,8 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         // the same under "Password".
         map["password"] = AesUtils.encrypt(pwd)
         val paramsMap = okUtills.getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().postCompanyPasswordLogin(JavaApi.COMPANY_USERNAME_PWD_LOGIN,
-                retrofitUtils.toRequestBody(paramsMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postEnterpriseResults(JavaApi.COMPANY_USERNAME_PWD_LOGIN,
+                retrofitUtils.buildJsonBody(paramsMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
             .subscribe({ results -> onCompanyPasswordLoginResult(results) }, { e -> onCompanyPasswordLoginError(e) })
@@ -528,8 +528,8 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         // captcha listener uses in mode 4.
         map["ValidateCodeType"] = 108
         val paramsMap = okUtills.getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().postCompanyPhoneLogin(JavaApi.COMPANY_PHONE_LOGIN,
-                retrofitUtils.toRequestBody(paramsMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postCompanyPhoneLogin(JavaApi.COMPANY_PHONE_LOGIN,
+                retrofitUtils.buildJsonBody(paramsMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
             .subscribe({ bean -> onCompanyPhoneLoginResult(bean) }, { e -> onCompanyPhoneLoginError(e) })
@@ -544,8 +544,8 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         map["Password"] = AesUtils.encrypt(pwd)
         map["AppId"] = 100401
         val paramsMap = okUtills.getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().postPersonalPasswordLogin(JavaApi.PERSONAL_USERNAME_PASSWORD_LOGIN,
-                retrofitUtils.toRequestBody(paramsMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postJavaRequest(JavaApi.PERSONAL_USERNAME_PASSWORD_LOGIN,
+                retrofitUtils.buildJsonBody(paramsMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
             .subscribe({ bean -> onPersonalPasswordLoginResult(bean) }, { e -> onPersonalPasswordLoginError(e) })
@@ -588,8 +588,8 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         map["ValidateCode"] = pwd
         map["AppId"] = 100401
         val paramsMap = okUtills.getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().postPersonalPhoneLogin(JavaApi.PERSONAL_MOBILE_PHONE_LOGIN,
-                retrofitUtils.toRequestBody(paramsMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postJavaRequest(JavaApi.PERSONAL_MOBILE_PHONE_LOGIN,
+                retrofitUtils.buildJsonBody(paramsMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
             .subscribe({ bean -> onPersonalMobileLoginResult(bean) }, { e -> onPersonalMobileLoginError(e) })
@@ -811,7 +811,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
     private fun sendLoginSmsCode(imgCodeToken: String?) {
         val map: MutableMap<String, Any?> = LinkedHashMap()
         val phone = et_user_name.text.toString().trim { it <= ' ' }
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().postSendValidateCode(retrofitUtils.toRequestBody(okUtills.getSignParamer(map.apply {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().sendValidCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map.apply {
             put("phone", phone)
             // Type 112 is the code type requested in mode 3. personalMobileLogin then submits the
             // code without a type field.
@@ -820,7 +820,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         }))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ bean -> onLoginSmsCodeResult(bean) }, { e -> onLoginSmsCodeError(e) })
     }
     // The server message is always shown. Result 1 starts the countdown. Result 603 in mode 3
@@ -849,14 +849,14 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
     private fun sendRegisterSmsCode(imgCodeToken: String?) {
         val map: MutableMap<String, Any?> = LinkedHashMap()
         val phone = et_user_name.text.toString().trim { it <= ' ' }
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().postSendValidateCode(retrofitUtils.toRequestBody(okUtills.getSignParamer(map.apply {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().sendValidCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map.apply {
             put("phone", phone)
             put("codeType", 108)
             put("imgCodeToken", imgCodeToken)
         }))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ bean -> onRegisterSmsCodeResult(bean) }, { e -> onRegisterSmsCodeError(e) })
     }
 

@@ -422,7 +422,7 @@ class ActNewSubmitBid :
                                 }.addRightButton("去认证",
                                     ResourceUtils.getColor(R.color.color_f75959)) {
                                     startActivity<ActRealNameAuth>()
-                                    EventBus.f().o(MyEvent(104))
+                                    EventBus.getDefault().post(MyEvent(104))
                                     finish()
                                 }.setCanTouchOutsizeCancle(false)
                                 .show(supportFragmentManager)
@@ -438,21 +438,21 @@ class ActNewSubmitBid :
                             CommonDialog.newInstance("速派免费为实名认证的工程师提供\n现场服务保险。现在去实名认证，\n免费获取全方位服务保障")
                                 .addLeftButton("稍后认证",
                                     ResourceUtils.getColor(R.color.color_999999)) {
-                                    EventBus.f().o(MyEvent(104))
+                                    EventBus.getDefault().post(MyEvent(104))
                                     finish()
                                 }.addRightButton("去认证",
                                     ResourceUtils.getColor(R.color.color_f75959)) {
                                     startActivity<ActRealNameAuth>()
-                                    EventBus.f().o(MyEvent(104))
+                                    EventBus.getDefault().post(MyEvent(104))
                                     finish()
                                 }.setCanTouchOutsizeCancle(false)
                                 .show(supportFragmentManager)
                         } else {
-                            EventBus.f().o(MyEvent(104))
+                            EventBus.getDefault().post(MyEvent(104))
                             finish()
                         }
                     } else {
-                        EventBus.f().o(MyEvent(104))
+                        EventBus.getDefault().post(MyEvent(104))
                         finish()
                     }
                 }
@@ -475,7 +475,7 @@ class ActNewSubmitBid :
                                         }.addRightButton("去认证",
                                             ResourceUtils.getColor(R.color.color_f75959)) {
                                             startActivity<ActRealNameAuth>()
-                                            EventBus.f().o(MyEvent(104))
+                                            EventBus.getDefault().post(MyEvent(104))
                                             finish()
                                         }.setCanTouchOutsizeCancle(false)
                                         .show(supportFragmentManager)
@@ -491,21 +491,21 @@ class ActNewSubmitBid :
                                     CommonDialog.newInstance("速派免费为实名认证的工程师提供\n现场服务保险。现在去实名认证，\n免费获取全方位服务保障")
                                         .addLeftButton("稍后认证",
                                             ResourceUtils.getColor(R.color.color_999999)) {
-                                            EventBus.f().o(MyEvent(104))
+                                            EventBus.getDefault().post(MyEvent(104))
                                             finish()
                                         }.addRightButton("去认证",
                                             ResourceUtils.getColor(R.color.color_f75959)) {
                                             startActivity<ActRealNameAuth>()
-                                            EventBus.f().o(MyEvent(104))
+                                            EventBus.getDefault().post(MyEvent(104))
                                             finish()
                                         }.setCanTouchOutsizeCancle(false)
                                         .show(supportFragmentManager)
                                 } else {
-                                    EventBus.f().o(MyEvent(104))
+                                    EventBus.getDefault().post(MyEvent(104))
                                     finish()
                                 }
                             } else {
-                                EventBus.f().o(MyEvent(104))
+                                EventBus.getDefault().post(MyEvent(104))
                                 finish()
                             }
                         }
@@ -551,7 +551,7 @@ class ActNewSubmitBid :
         intent.putExtra("chatType", 2)
         intent.putExtra("chatTypeSp", 2)
         startActivity(intent)
-        EventBus.f().o(MyEvent(104))
+        EventBus.getDefault().post(MyEvent(104))
         finish()
     }
 
@@ -704,7 +704,7 @@ class ActNewSubmitBid :
      */
     override fun showBidMessage(msg: String?) {
         ToastUtils2.showLong(msg)
-        EventBus.f().o(MyEvent(16))
+        EventBus.getDefault().post(MyEvent(16))
         AnalyticsUtils.reportEvent(20105, AnalyticsUtils.eventParams())
         finish()
     }

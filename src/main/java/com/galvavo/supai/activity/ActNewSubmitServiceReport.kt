@@ -13,11 +13,11 @@ import com.galvavo.supai.model.AppJobReportInfoRespBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.NewSubmitServiceReportPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.dialog.CommonDialog
 
 import com.ypy.eventbus.EventBus
@@ -55,7 +55,7 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
     override fun initPresenter(): NewSubmitServiceReportPresenter? = NewSubmitServiceReportPresenter()
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString(R.string.text_submit_service_report))
+        initWhiteControlTitle(ResourceUtils.getString(R.string.text_submit_service_report))
         reportId = intent.getIntExtra("id", -1)
         flag = intent.getBooleanExtra("FLAG", false)
         // Ids of zero or below, including the missing-extra default of -1, close the page; the
@@ -126,7 +126,7 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
                 //add
             } else {
                 val dialog = CommonDialog.newInstance("是否删除此工程师所有服务日志?")
-                dialog.addLeftButton("确定", ResourceUtil.getColor(R.color.tab_red)) { _ ->
+                dialog.addLeftButton("确定", ResourceUtils.getColor(R.color.tab_red)) { _ ->
                     val idList = arrayListOf<Int>()
                     // A missing userId is sent as 0.
                     idList.add(data?.userId ?: 0)
@@ -162,10 +162,10 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
         tvSubmit.clickWithTrigger {
             // Submission is blocked only when there are engineers and at least one log is
             // incomplete; a null or empty list goes straight to submit.
-            if (!ListUtil.isCollectionEmpty(reportData?.workLogEngineerList)
+            if (!CollectionUtil.isCollectionEmpty(reportData?.workLogEngineerList)
                 && (reportData?.workLogEngineerList?.any { itt -> !itt.isComplete } == true)
             ) {
-                        ToastUtil.showLong("请先填写工程师服务日志")
+                        ToastUtils2.showLong("请先填写工程师服务日志")
                         return@clickWithTrigger
                     }
             presenter?.submitReport(reportId, reportType)
@@ -186,38 +186,38 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
         tvSubmit.isClickable = true
         tvSubmit.isEnabled = true
         // An empty list leaves the earlier rows in place instead of clearing them.
-        if (!ListUtil.isCollectionEmpty(result.workLogEngineerList)) {
+        if (!CollectionUtil.isCollectionEmpty(result.workLogEngineerList)) {
             engineerLogAdapter?.replaceItems(result.workLogEngineerList)
         }
         // This reads reportData, so it must run after reportData is assigned above.
         showCostAmounts()
         // An empty file list hides its section without calling setData, so any older items stay in
         // the adapter while hidden.
-        if (!ListUtil.isCollectionEmpty(result.workLogAmountFile)) {
+        if (!CollectionUtil.isCollectionEmpty(result.workLogAmountFile)) {
             rvService.visibility = View.VISIBLE
             serviceAdapter?.setData(result.workLogAmountFile)
         } else {
             rvService.visibility = View.GONE
         }
-        if (!ListUtil.isCollectionEmpty(result.overtimeAmountFile)) {
+        if (!CollectionUtil.isCollectionEmpty(result.overtimeAmountFile)) {
             rvOverTime.visibility = View.VISIBLE
             overTimeAdapter?.setData(result.overtimeAmountFile)
         } else {
             rvOverTime.visibility = View.GONE
         }
-        if (!ListUtil.isCollectionEmpty(result.trafficAmountFile)) {
+        if (!CollectionUtil.isCollectionEmpty(result.trafficAmountFile)) {
             rvTraffic.visibility = View.VISIBLE
             trafficAdapter?.setData(result.trafficAmountFile)
         } else {
             rvTraffic.visibility = View.GONE
         }
-        if (!ListUtil.isCollectionEmpty(result.housingAmountFile)) {
+        if (!CollectionUtil.isCollectionEmpty(result.housingAmountFile)) {
             rvStay.visibility = View.VISIBLE
             stayAdapter?.setData(result.housingAmountFile)
         } else {
             rvStay.visibility = View.GONE
         }
-        if (!ListUtil.isCollectionEmpty(result.otherAmountFile)) {
+        if (!CollectionUtil.isCollectionEmpty(result.otherAmountFile)) {
             rvOther.visibility = View.VISIBLE
             otherAdapter?.setData(result.otherAmountFile)
         } else {

@@ -11,7 +11,7 @@ import com.galvavo.supai.adapter.TestBannerAdapter
 import com.galvavo.supai.base.BaseActivity
 import com.galvavo.supai.baselib.utils.statusbar.StatusBarHelper
 import com.galvavo.supai.extend.singleClick
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StatusBarUtils
 import com.galvavo.supai.view.banner.HorizontalLayoutManager
 import com.galvavo.supai.view.banner.ViewPagerSnapHelper
@@ -101,7 +101,7 @@ class ActNewVersionPageUI : BaseActivity() {
 
 
     private fun initTitleBar3() {
-        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtil.getString2(R.string.text_title_warn)
+        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtils.getString2(R.string.text_title_warn)
         findViewById<ImageButton>(R.id.titlebar_left_btn).visibility = View.VISIBLE
     }
 

@@ -23,7 +23,7 @@ import com.galvavo.supai.view.dialog.PrivacyClauseDialog
 import com.hyphenate.chat.EMClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.y_2
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.act_new_welcome.*
 import org.jetbrains.anko.startActivity
 import java.util.concurrent.TimeUnit
@@ -182,7 +182,7 @@ class ActNewWelcome : BaseKtFullActivity<NewWelcomeContract.NewWelcomeView, NewW
     }
 
     private fun requestAdData() {
-        presenter?.loadWelcomeData()
+        presenter?.loadGuilders()
     }
 
     private fun startNextPage() {
@@ -196,7 +196,7 @@ class ActNewWelcome : BaseKtFullActivity<NewWelcomeContract.NewWelcomeView, NewW
 
             if (pushBundle != null) {
                 welcomeTimer =
-                    y_2.interval(1, 1000, TimeUnit.MILLISECONDS)
+                    Observable.interval(1, 1000, TimeUnit.MILLISECONDS)
                         .take(1)
                         .subscribe({
                             startActivity<ActNewMain>("pushBundle" to pushBundle)
@@ -221,7 +221,7 @@ class ActNewWelcome : BaseKtFullActivity<NewWelcomeContract.NewWelcomeView, NewW
         Glide.with(this).load(adData?.ImageUrl).into(imageAd)
         val timer = 5
         tvJump.text = String.format("%ss 跳过", timer)
-        countdownTimer = y_2.intervalRange(
+        countdownTimer = Observable.intervalRange(
             1, timer.toLong(),
             0, 1, TimeUnit.SECONDS
         )

@@ -20,7 +20,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageLoader2
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.dialog.DataListSelectDialog
@@ -132,9 +132,9 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
         // The picker opens on today's date, not on any date copied from the old certificate.
         timePickerView = TimePickerView.Builder(this) { date: Date -> updateCertificateTime(date) }
                 .setDate(Calendar.getInstance())
-                .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
+                .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                 .setSubmitText("确定")
-                .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .build()
     }
@@ -166,7 +166,7 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
         clCertificateName.clickWithTrigger {
             // certificateTypes is filled asynchronously, so the dialog shows an empty list if
             // opened before loading finishes.
-            val dialog = DataListSelectDialog.newInstance(1, ResourceUtil.getString(R.string.text_certificate_type), certificateTypes)
+            val dialog = DataListSelectDialog.newInstance(1, ResourceUtils.getString(R.string.text_certificate_type), certificateTypes)
             dialog.setParentClickListener { clickBean ->
                 if (105 == clickBean.id) {
                     viewLineOther.visibility = View.VISIBLE

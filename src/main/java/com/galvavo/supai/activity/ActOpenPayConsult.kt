@@ -11,8 +11,8 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.OpenPayConsultPriceBean
 import com.galvavo.supai.presenter.OpenPayConsultPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.OpenPayConsultDialog
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_open_pay_consult.*
@@ -93,7 +93,7 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 			finish()
 		}
 		tvPrice.clickWithTrigger {
-			if(!ListUtil.isCollectionEmpty(priceList)){
+			if(!CollectionUtil.isCollectionEmpty(priceList)){
 				OpenPayConsultDialog.newInstance(priceList!!).setOnConfirmListener{
 					// The label and amount are updated together so the submitted value matches the
 					// displayed price.
@@ -105,7 +105,7 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 		tvGo.clickWithTrigger {
 			val sign = etSign.text.toString().trim()
 			// A blank signature is sent as an empty string.
-			val sign2 = if(StringUtil.isBlankOrNull(sign)) "" else sign
+			val sign2 = if(StringUtils.isBlankOrNull(sign)) "" else sign
 			presenter?.submitPayment(amount, sign2)
 		}
 	}
@@ -124,7 +124,7 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 	override fun showDefaultConsult(result: DefaultOpenPayConsultBean) {
 		amount = result.consultAmount
 		tvPrice.text = String.format(PboApplication.getContext().getString(R.string.format_money_start2),  result.consultAmount)
-		if(!StringUtil.isBlankOrNull(result.consultSignature)){
+		if(!StringUtils.isBlankOrNull(result.consultSignature)){
 			etSign.setText(result.consultSignature)
 		}
 	}

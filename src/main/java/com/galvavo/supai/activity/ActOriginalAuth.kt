@@ -11,7 +11,7 @@ import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.CountryAuthListBean
 import com.galvavo.supai.presenter.OriginalAuthPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import kotlinx.android.synthetic.main.act_original_auth.*
 import org.jetbrains.anko.startActivity
 
@@ -29,7 +29,7 @@ class ActOriginalAuth : BaseKtActivity<OriginalAuthContract.OriginalAuthView, Or
 	override fun hideLoading() {
 		hintWaitLoadingDialog()
 		// Also ends the refresh state, so the pull indicator stops whenever loading ends.
-		refreshLayout?.q()
+		refreshLayout?.finishRefresh()
 	}
 
 	override fun showLoading() {
@@ -61,7 +61,7 @@ class ActOriginalAuth : BaseKtActivity<OriginalAuthContract.OriginalAuthView, Or
 			startActivity<ActSignUpCountryAuth>("type" to 2)
 		}
 		adapter.setOnRVItemClickListener { data, view, position ->
-			if(!ListUtil.isCollectionEmpty(adapter.data)){
+			if(!CollectionUtil.isCollectionEmpty(adapter.data)){
 				// The position from the click indexes the current adapter data.
 				val tempData = adapter.data[position] as CountryAuthListBean
 				// The item id is appended to the page URL as the "id" query parameter.

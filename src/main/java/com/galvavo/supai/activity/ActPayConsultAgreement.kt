@@ -11,7 +11,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import kotlinx.android.synthetic.main.act_pay_consult_agreement.*
 import org.jetbrains.anko.startActivity
 
-class ActPayConsultAgreement : BaseKtActivity<PayConsultAgreementContract.View, PayConsultAgreementPresenter>(), PayConsultAgreementContract.View {
+class ActPayConsultAgreement : BaseKtActivity<PayConsultAgreementContract.PayConsultAgreementView, PayConsultAgreementPresenter>(), PayConsultAgreementContract.PayConsultAgreementView {
     private var desp = ""
 
     override fun loadDataError(errMsg: String?, e: Throwable?) {

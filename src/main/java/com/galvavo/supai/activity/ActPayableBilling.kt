@@ -26,7 +26,7 @@ import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
 import io.reactivex.ObservableTransformer
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.synthetic.main.act_payable_billing.*
 
 class ActPayableBilling :
@@ -54,8 +54,8 @@ class ActPayableBilling :
     // Ends the upstream once the given lifecycle event is emitted
     protected fun <T> bindUntilEvent(rxLifeCycleEvent: LifecycleEvent): ObservableTransformer<T, T>? {
         return ObservableTransformer<T, T> { upstream ->
-            upstream.H5(
-                b_2.F7<LifecycleEvent>().J1 { lifecycleEvent ->
+            upstream.takeUntil(
+                BehaviorSubject.create<LifecycleEvent>().filter { lifecycleEvent ->
                     lifecycleEvent == rxLifeCycleEvent
                 }
             )
@@ -75,15 +75,15 @@ class ActPayableBilling :
         }
         RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance()
-                .api.getInvoiceContentList(
+                .api.getInvoiceContentType(
                     RetrofitClient.getInstance()
                         .buildJsonBody(OkUtills.getOkUtills().getSignParamer(map))
                 )
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
-            .e5(
+            .doOnSubscribe { showWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
+            .subscribe(
                 { responseBody ->
                     if (responseBody.result == 1) {
                         responseBody.data?.let {
@@ -363,7 +363,7 @@ class ActPayableBilling :
         val bundle = Bundle()
         bundle.putInt("type", 8)
         launchActivity(ActCommonWarn::class.java, bundle)
-        EventBus.f().o(MyEvent(92))
+        EventBus.getDefault().post(MyEvent(92))
         finish()
     }
 

@@ -9,14 +9,14 @@ import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.PayableIncludeWorkBean
 import com.galvavo.supai.presenter.PayableIncludeWorkPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.act_payable_include_work.*
 
 /**
  *  应付账款-包含工单/订单
  */
 
-class ActPayableIncludeWork : BaseKtActivity<PayableIncludeWorkContract.View, PayableIncludeWorkPresenter>(), PayableIncludeWorkContract.View {
+class ActPayableIncludeWork : BaseKtActivity<PayableIncludeWorkContract.View2, PayableIncludeWorkPresenter>(), PayableIncludeWorkContract.View2 {
     private lateinit var adapter: PayableWorkAdapter
 
     override fun loadDataError(errMsg: String?, e: Throwable?) {
@@ -43,7 +43,7 @@ class ActPayableIncludeWork : BaseKtActivity<PayableIncludeWorkContract.View, Pa
     }
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_title_include_work_order))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_title_include_work_order))
         // A missing extra yields -1; any id of zero or below closes the page before the adapter is
         // created or a load is requested.
         var id = intent.getIntExtra("id", -1)

@@ -62,13 +62,13 @@ class ActPayableList : BaseActivity() {
         paramers["PageSize"] = pageSize
         paramers["PageNo"] = pageNo
         val sign = OkUtills.getOkUtills().getSignParamer(paramers)
-        RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getPayableList(RetrofitClient.getInstance().buildJsonBody(sign)))
+        RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getListPayable(RetrofitClient.getInstance().buildJsonBody(sign)))
                                         .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                                         .doOnSubscribe { showWaitLoadingDialog() }
-                                        .r1 { hintWaitLoadingDialog() }
+                                        .doFinally { hintWaitLoadingDialog() }
                                         .subscribe({ result ->
-                                            refresh_layout.q()
-                                            refresh_layout.U()
+                                            refresh_layout.finishRefresh()
+                                            refresh_layout.finishLoadMore()
                                             val resultCode = result.result
                                             if(resultCode == 1){
                                                 if (!isRefreshOrLoadMore) {
@@ -120,8 +120,8 @@ class ActPayableList : BaseActivity() {
                                                 showError()
                                             }
                                         }, {
-                                            refresh_layout.q()
-                                            refresh_layout.U()
+                                            refresh_layout.finishRefresh()
+                                            refresh_layout.finishLoadMore()
                                             AnalyticsUtils.reportException(this,it)
                                             if (!isRefreshOrLoadMore) {
                                                 showError()
@@ -156,7 +156,7 @@ class ActPayableList : BaseActivity() {
                 var size = 0
                 adapter.data.filter { (it as PayableListBean).isSelect == 1 }.forEach {
                     size++
-                    selectMoney = MoneyFormat.moneyAdd(selectMoney, it.receivaMoney)
+                    selectMoney = MoneyFormat.addAmounts(selectMoney, it.receivaMoney)
                 }
                 // Once taps have selected every row, this switches to check-all; selectAllItems
                 // recomputes the total and count over all rows, so the labels in the other branch
@@ -236,7 +236,7 @@ class ActPayableList : BaseActivity() {
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
 
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().register(this)
 
         super.initRecyclerView(recyclerView, InvoiceSheetAdapter::class.java)
         super.initEmptyLayout(emptyLayout)
@@ -269,7 +269,7 @@ class ActPayableList : BaseActivity() {
             selectMoney = "0.00"
             adapter.data.forEach {
                 (it as PayableListBean).isSelect = 1
-                selectMoney = MoneyFormat.moneyAdd(selectMoney, it.receivaMoney)
+                selectMoney = MoneyFormat.addAmounts(selectMoney, it.receivaMoney)
             }
             adapter.notifyDataSetChangedWrapper()
 

@@ -8,7 +8,7 @@ import com.galvavo.supai.base.BaseKtActivity
 import com.galvavo.supai.common.MyToastUtils
 import com.galvavo.supai.contract.PayableRecordDetailContract
 import com.galvavo.supai.extend.clickWithTrigger
-import com.galvavo.supai.model.PayableRecordDetailBean
+import com.galvavo.supai.model.ServiceInvoiceDetailBean
 import com.galvavo.supai.model.PayableRecordDetailRespBean
 import com.galvavo.supai.presenter.PayableRecordDetailPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
@@ -124,39 +124,39 @@ class ActPayableRecordDetail : BaseKtActivity<PayableRecordDetailContract.View, 
     }
 
     override fun onRecordDetailLoaded(result: PayableRecordDetailRespBean) {
-        val arr = mutableListOf<PayableRecordDetailBean>()
+        val arr = mutableListOf<ServiceInvoiceDetailBean>()
 
         // Only type 1 builds rows. Any other type sets an empty list.
         if (result.invoiceTitleType == 1) {//1.企业
-            arr.add(PayableRecordDetailBean("抬头类型", "企业单位"))
+            arr.add(ServiceInvoiceDetailBean("抬头类型", "企业单位"))
             if (result.isIsVatInvoice) {
-                arr.add(PayableRecordDetailBean("发票类型", "增值税专用发票"))
+                arr.add(ServiceInvoiceDetailBean("发票类型", "增值税专用发票"))
             } else {
-                arr.add(PayableRecordDetailBean("发票类型", "增值税普通发票"))
+                arr.add(ServiceInvoiceDetailBean("发票类型", "增值税普通发票"))
             }
-            arr.add(PayableRecordDetailBean("发票抬头", result.invoiceTitle))
-            arr.add(PayableRecordDetailBean("纳税人识别号", result.taxNo))
-            arr.add(PayableRecordDetailBean("注册地址", result.companyAddress))
-            arr.add(PayableRecordDetailBean("注册电话号码", result.companyPhone))
-            arr.add(PayableRecordDetailBean("开户银行", result.userAccountOrgName))
-            arr.add(PayableRecordDetailBean("银行帐号", result.userAccountNo))
-            arr.add(PayableRecordDetailBean("开票内容", result.invoiceContent))
-            arr.add(PayableRecordDetailBean("开票金额", MoneyFormat.formatMoneyPrefix(result.invoiceMoney)))
-            arr.add(PayableRecordDetailBean("开票内容", result.invoiceContent))
+            arr.add(ServiceInvoiceDetailBean("发票抬头", result.invoiceTitle))
+            arr.add(ServiceInvoiceDetailBean("纳税人识别号", result.taxNo))
+            arr.add(ServiceInvoiceDetailBean("注册地址", result.companyAddress))
+            arr.add(ServiceInvoiceDetailBean("注册电话号码", result.companyPhone))
+            arr.add(ServiceInvoiceDetailBean("开户银行", result.userAccountOrgName))
+            arr.add(ServiceInvoiceDetailBean("银行帐号", result.userAccountNo))
+            arr.add(ServiceInvoiceDetailBean("开票内容", result.invoiceContent))
+            arr.add(ServiceInvoiceDetailBean("开票金额", MoneyFormat.formatMoneyPrefix(result.invoiceMoney)))
+            arr.add(ServiceInvoiceDetailBean("开票内容", result.invoiceContent))
             // Matches "3" anywhere in the string, so "3" and "13" both show 3%. Everything else,
             // including empty, shows 6%.
             if (result.taxPoint.contains("3")) {
-                arr.add(PayableRecordDetailBean("开票税点", "3%"))
+                arr.add(ServiceInvoiceDetailBean("开票税点", "3%"))
             } else {
-                arr.add(PayableRecordDetailBean("开票税点", "6%"))
+                arr.add(ServiceInvoiceDetailBean("开票税点", "6%"))
             }
-            arr.add(PayableRecordDetailBean("发票备注", result.invoiceRemarks))
-            arr.add(PayableRecordDetailBean("发票邮寄地址", result.invoiceMailAddress))
-            arr.add(PayableRecordDetailBean("收件人", result.consignee))
-            arr.add(PayableRecordDetailBean("收件电话", result.consigneePhone))
+            arr.add(ServiceInvoiceDetailBean("发票备注", result.invoiceRemarks))
+            arr.add(ServiceInvoiceDetailBean("发票邮寄地址", result.invoiceMailAddress))
+            arr.add(ServiceInvoiceDetailBean("收件人", result.consignee))
+            arr.add(ServiceInvoiceDetailBean("收件电话", result.consigneePhone))
             // Uses the status passed in the intent, not a field of the loaded result.
             if ("已拒绝" == status) {
-                arr.add(PayableRecordDetailBean("审核拒绝原因", result.refuseReason))
+                arr.add(ServiceInvoiceDetailBean("审核拒绝原因", result.refuseReason))
             }
         }
 

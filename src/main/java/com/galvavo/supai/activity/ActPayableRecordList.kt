@@ -106,8 +106,8 @@ class ActPayableRecordList : BaseKtActivity<PayableRecordListContract.View2, Pay
     }
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         if (msg != null) {
             MyToastUtils.toastLong(msg)
         }
@@ -117,14 +117,14 @@ class ActPayableRecordList : BaseKtActivity<PayableRecordListContract.View2, Pay
     }
 
     override fun showContentView() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         showEmptyLayoutContent()
     }
 
     override fun showFailedView(msg: String) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         showEmptyLayoutError()
     }
 
@@ -133,8 +133,8 @@ class ActPayableRecordList : BaseKtActivity<PayableRecordListContract.View2, Pay
     }
 
     override fun showEmptyView() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.q()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         showEmptyLayoutEmpty()
     }
 }

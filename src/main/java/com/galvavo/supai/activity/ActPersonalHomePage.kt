@@ -333,8 +333,8 @@ class ActPersonalHomePage : BaseKtActivity<View2, PersonalHomePagePresenter>(), 
     }
 
     private fun finishRefresh() {
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     override fun onDestroy() {

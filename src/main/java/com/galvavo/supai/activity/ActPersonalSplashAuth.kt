@@ -37,7 +37,7 @@ class ActPersonalSplashAuth : BaseKtActivity<PersonalSplashAuthContract.View2, P
             startActivity<ActUserBaseInfo>("from" to 2)
             // The event carries type back. ActPersonalSplashOne opened this screen with 118 and
             // closes itself when that event arrives.
-            EventBus.f().o(MyEvent(this.type))
+            EventBus.getDefault().post(MyEvent(this.type))
             finish()
         }
     }

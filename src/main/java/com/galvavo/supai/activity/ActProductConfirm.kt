@@ -17,9 +17,9 @@ import com.galvavo.supai.model.ReleaseWorkProductBean
 import com.galvavo.supai.model.SubmitServiceReportProductInfoBean
 import com.galvavo.supai.presenter.ProductConfirmPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
@@ -38,7 +38,7 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
     var productInfo: SubmitServiceReportProductInfoBean? = null
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.text_product_confirm)
+        return ResourceUtils.getString2(R.string.text_product_confirm)
     }
 
     override fun initPresenter(): ProductConfirmPresenter? = ProductConfirmPresenter()
@@ -59,7 +59,7 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
 
     override fun initDefaultView() {
 
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_product_confirm))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_product_confirm))
 
         // Without a product passed as "object" there is nothing to confirm. Returning skips
         // filling the views.
@@ -71,7 +71,7 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
 
         productInfo?.let {
             findViewById<TextView>(R.id.tvProductName).text = it.serviceOfferName
-            if (!StringUtil.isBlankOrNull(it.productCategoryName)) {
+            if (!StringUtils.isBlankOrNull(it.productCategoryName)) {
                 findViewById<TextView>(R.id.tvTagOne).text = it.productCategoryName
             } else {
                 findViewById<TextView>(R.id.tvTagOne).text = ""
@@ -110,8 +110,8 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
         tvProductSeries.clickWithTrigger {
             // This checks the brand label, not productInfo. The label and productInfo.brandName
             // are kept in step by the brand result handler.
-            if (StringUtil.isBlankOrNull(tvProductBrand.text.toString())) {
-                ToastUtil.showLong("产品品牌不能为空")
+            if (StringUtils.isBlankOrNull(tvProductBrand.text.toString())) {
+                ToastUtils2.showLong("产品品牌不能为空")
                 return@clickWithTrigger
             }
             // The category and brand ids are passed so the picker can offer series for this
@@ -129,18 +129,18 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
 
             // These checks read productInfo, not the labels, since onActivityResult writes the
             // picked values there.
-            if (StringUtil.isBlankOrNull(productInfo?.brandName)) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_equipment_brand_not_be_null))
+            if (StringUtils.isBlankOrNull(productInfo?.brandName)) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_equipment_brand_not_be_null))
                 return@clickWithTrigger
             }
 
-            if (StringUtil.isBlankOrNull(productInfo?.seriesName)) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_equipment_series_not_be_null))
+            if (StringUtils.isBlankOrNull(productInfo?.seriesName)) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_equipment_series_not_be_null))
                 return@clickWithTrigger
             }
 
-            if (StringUtil.isBlankOrNull(etProductNumber.text.toString())) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_hint_input_equipment_number))
+            if (StringUtils.isBlankOrNull(etProductNumber.text.toString())) {
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_equipment_number))
                 return@clickWithTrigger
             }
 
@@ -251,7 +251,7 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
                         findViewById<TextView>(R.id.tvProductName).text = it.productName + " - " + it.serviceName
                         // After a reselect, tag one shows the realm name, while the first load
                         // shows the category name.
-                        if (!StringUtil.isBlankOrNull(it.realmName)) {
+                        if (!StringUtils.isBlankOrNull(it.realmName)) {
                             findViewById<TextView>(R.id.tvTagOne).text = it.realmName
                         } else {
                             findViewById<TextView>(R.id.tvTagOne).text = ""

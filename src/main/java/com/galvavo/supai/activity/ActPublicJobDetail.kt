@@ -41,8 +41,8 @@ import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.DialogUtil
 import com.galvavo.supai.view.dialog.UMShareDialog
 
-import g1.d_2
-import u0.a_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
 import kotlinx.android.synthetic.main.act_public_job_detail.*
 
@@ -273,8 +273,8 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
     }
 
     private fun initTitleBar() {
-        refreshLayout!!.j0(object : a_2() {
-            override fun K1(header: d_2?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
+        refreshLayout!!.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 if (isDragging){
                     if (offset== 0){
                         rlTitleBarBg?.visibility = View.VISIBLE
@@ -324,7 +324,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
      * Ends any refresh in progress, then shows msg and reports t, each only when non-null.
      */
     override fun loadDataError(msg: String?, t: Throwable?) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (null != msg) {
             MyToastUtils.toastLong(msg)
         }
@@ -342,7 +342,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
     }
 
     override fun showJobDetail(detail: PublicJobDetailBean) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         jobDetail = detail
         // The share button is only offered when a share URL exists, matching the URL built in the
         // share click.

@@ -13,9 +13,9 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.wxapi.WxPayManager
@@ -31,21 +31,21 @@ class ActRecharge : BaseActivity() {
     private var payType: Int = -1// 3=支付宝 4=银行汇款 5=微信
 
     private fun selectAliPay() {
-        fl_pay_ali.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_f75959_no_radio)
-        fl_pay_weixin.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
-        fl_pay_bank.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
+        fl_pay_ali.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_f75959_no_radio)
+        fl_pay_weixin.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
+        fl_pay_bank.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
     }
 
     private fun selectBankPay() {
-        fl_pay_ali.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
-        fl_pay_weixin.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
-        fl_pay_bank.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_f75959_no_radio)
+        fl_pay_ali.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
+        fl_pay_weixin.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
+        fl_pay_bank.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_f75959_no_radio)
     }
 
     private fun selectWeixinPay() {
-        fl_pay_ali.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
-        fl_pay_weixin.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_f75959_no_radio)
-        fl_pay_bank.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
+        fl_pay_ali.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
+        fl_pay_weixin.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_f75959_no_radio)
+        fl_pay_bank.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_hollow_e5e5e5_no_radio)
     }
 
     //支付宝充值
@@ -62,15 +62,15 @@ class ActRecharge : BaseActivity() {
         val signParams = okUtills.getSignParamer(params)
         // The subscription is bound to DESTROY, so no callback runs after this screen is
         // destroyed.
-        RxSchedulers.withErrorHandling(retrofitUtils.d().I0(retrofitUtils.g(signParams)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().applyRechargeByAliPay(retrofitUtils.buildJsonBody(signParams)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({ bean ->
+            .subscribe({ bean ->
                 if (bean.result == 1) {
                     // A result of 1 with null data does nothing: no payment starts and no message
                     // shows.
@@ -94,18 +94,18 @@ class ActRecharge : BaseActivity() {
                             }
 
                             override fun onFailure(resultStatus: String) {
-                                ToastUtil.showShort("充值失败")
+                                ToastUtils2.showShort("充值失败")
                             }
 
                         })
                         alipayHelper.pay(bean.data.sign_conetent)
                     }
                 } else {
-                    ToastUtil.showShort(bean.message)
+                    ToastUtils2.showShort(bean.message)
                 }
             }) { e ->
                 AnalyticsUtils.reportException(this, e)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_recharge_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_recharge_error))
             }
     }
 
@@ -114,11 +114,11 @@ class ActRecharge : BaseActivity() {
         val params = LinkedHashMap<String, Any?>() //生成签名
         params["out_trade_no"] = orderNum
         val signParams = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().s3(retrofitUtils.g(signParams)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({ bean ->
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getAliPayStatusByOutTradeNo(retrofitUtils.buildJsonBody(signParams)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({ bean ->
                 if (bean.result != 1 && bean.result != 100) {
-                    ToastUtil.showShort(bean.message)
+                    ToastUtils2.showShort(bean.message)
                 }
             }) { e ->
                 AnalyticsUtils.reportException(this, e)
@@ -128,15 +128,15 @@ class ActRecharge : BaseActivity() {
     private fun requestRemittanceInfo() {
         val params = LinkedHashMap<String, Any?>() //生成签名
         val signParams = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.d().a7(retrofitUtils.g(signParams)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getAliPayStatusByOutTradeNo(retrofitUtils.buildJsonBody(signParams)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({
+            .subscribe({
                 val bundle = Bundle()
                 bundle.putString("object", money)
                 bundle.putInt("type", 3)
@@ -158,13 +158,13 @@ class ActRecharge : BaseActivity() {
             4 -> { //银行转账
                 val bankData = Bundle()
                 bankData.putInt("type", 2)
-                bankData.putString("title", ResourceUtil.getString2(R.string.text_title_recharge))
+                bankData.putString("title", ResourceUtils.getString2(R.string.text_title_recharge))
                 bankData.putString("object", money)
                 launchActivity(ActBankRemittance::class.java, bankData)
             }
             5 -> { //调用微信支付
                 WxPayManager.getInstance().rechargeWallet(this,money) { code, msg ->
-                    ToastUtil.showLong(msg)
+                    ToastUtils2.showLong(msg)
                     // The message is toasted on every callback, and code 0 alone leads to the
                     // success path.
                     if (code == 0) {
@@ -187,9 +187,9 @@ class ActRecharge : BaseActivity() {
         // Registration here is paired with unregister in onDestroy, so events arrive even while
         // the screen is paused.
         EventBus.getDefault().register(this)
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.text = ResourceUtil.getString2(R.string.text_title_recharge)
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.text = ResourceUtils.getString2(R.string.text_title_recharge)
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
         //设置左边按钮的显示
         titlebar_left_btn.visibility = View.VISIBLE
@@ -235,18 +235,18 @@ class ActRecharge : BaseActivity() {
         // Role level 2 uses the company page name and every other level uses the personal one.
         // onResume must use the same choice so start and end calls pair up.
         if (UserRoles.getRoleLevel() == 2) {
-            AnalyticsUtils.endPageAndPause(this@ActRecharge, ResourceUtil.getString2(R.string.text_umeng_recharge_company))
+            AnalyticsUtils.endPageAndPause(this@ActRecharge, ResourceUtils.getString2(R.string.text_umeng_recharge_company))
         } else {
-            AnalyticsUtils.endPageAndPause(this@ActRecharge, ResourceUtil.getString2(R.string.text_umeng_recharge_personal))
+            AnalyticsUtils.endPageAndPause(this@ActRecharge, ResourceUtils.getString2(R.string.text_umeng_recharge_personal))
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (UserRoles.getRoleLevel() == 2) {
-            AnalyticsUtils.startPageAndResume(this@ActRecharge, ResourceUtil.getString2(R.string.text_umeng_recharge_company))
+            AnalyticsUtils.startPageAndResume(this@ActRecharge, ResourceUtils.getString2(R.string.text_umeng_recharge_company))
         } else {
-            AnalyticsUtils.startPageAndResume(this@ActRecharge, ResourceUtil.getString2(R.string.text_umeng_recharge_personal))
+            AnalyticsUtils.startPageAndResume(this@ActRecharge, ResourceUtils.getString2(R.string.text_umeng_recharge_personal))
         }
     }
 
@@ -272,12 +272,12 @@ class ActRecharge : BaseActivity() {
             money = et_amount.text.toString()
             // Blank or malformed input is rejected first. Then a zero or negative amount, such as
             // "0", is rejected by the positive check.
-            if (!StringUtil.isNotBlankMatch(money)) {
-                ToastUtil.showShort("请输入正确金额")
+            if (!StringUtils.isNotBlankMatch(money)) {
+                ToastUtils2.showShort("请输入正确金额")
                 return@clickWithTrigger
             }
             if (MoneyFormat.isNotPositive(money)) {
-                ToastUtil.showShort("充值金额必须大于0")
+                ToastUtils2.showShort("充值金额必须大于0")
                 return@clickWithTrigger
             }
             dispatchPay()

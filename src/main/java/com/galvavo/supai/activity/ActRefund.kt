@@ -71,9 +71,9 @@ class ActRefund : BaseActivity() {
         parmerMap["password"]=password
         parmerMap["UserCode"]=UserRoles.getUserCode()
         val signMap = okUtills.getSignParamer(parmerMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().applyRefund(retrofitUtils.toRequestBody(signMap)))
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .e5({
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().applyRefund(retrofitUtils.buildJsonBody(signMap)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe({
                     handleRefundResult(it)
                 },{
                     handleRefundError(it)
@@ -92,7 +92,7 @@ class ActRefund : BaseActivity() {
             val bundle = Bundle()
             bundle.putInt("type", 2)
             launchActivity(ActCommonWarn::class.java, bundle)
-            EventBus.getDefault().o(MyEvent(24))
+            EventBus.getDefault().post(MyEvent(24))
             finish()
         }else{
             ToastUtils2.showShort(commonRespBean.message)
@@ -110,9 +110,9 @@ class ActRefund : BaseActivity() {
         showTypes.add(2)
         parmerMap["ShowTypes"]=showTypes
         val signMap = okUtills.getSignParamer(parmerMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().getCompanyCards(retrofitUtils.toRequestBody(signMap)))
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .e5({
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().getMyCollectionAccount(retrofitUtils.buildJsonBody(signMap)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe({
                     handleCompanyCards(it)
                 },{
                     handleCardsError(it)
@@ -169,7 +169,7 @@ class ActRefund : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_refund)
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().register(this)
         title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
         titlebar_title.text = ResourceUtils.getString2(R.string.text_title_refund)
         titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
@@ -192,7 +192,7 @@ class ActRefund : BaseActivity() {
             statusBarHelper!!.destroy()
         }
         // Pairs with the registration in onCreate.
-        EventBus.getDefault().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

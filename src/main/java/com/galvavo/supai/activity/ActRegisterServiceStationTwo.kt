@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import annotation.NonNull
+import androidx.annotation.NonNull
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.ElectricianAdapter
 import com.galvavo.supai.adapter.MyEngineerAdapter

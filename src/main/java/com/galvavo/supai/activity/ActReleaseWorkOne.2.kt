@@ -40,11 +40,11 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageFileListOperationUtil
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.TrainListUtil
 import com.galvavo.supai.utils.TextViewValidator
 import com.galvavo.supai.extend.clickWithTrigger
@@ -136,7 +136,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
      * reloads tags when that row has a service type.
      */
     override fun onMessageShown(msg: String?) {
-        msg?.let { ToastUtil.showLong(msg) }
+        msg?.let { ToastUtils2.showLong(msg) }
         val list = mutableListOf<ProductInfoBean>()
         val bean = ProductInfoBean()
         bean.series = releaseConfig.isSeries
@@ -296,7 +296,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         result.firstStep?.run {
             // An empty product line list leaves the current product rows as they are. The other
             // fields below are still filled in.
-            if (ListUtil.isCollectionEmpty(productLineList).not()) {
+            if (CollectionUtil.isCollectionEmpty(productLineList).not()) {
                 val data = mutableListOf<ProductInfoBean>()
                 for (b in productLineList) {
                     val bean = ProductInfoBean()
@@ -320,7 +320,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                     bean.serviceTypeName = b.serviceStageName
                     data.add(bean)
                 }
-                if (ListUtil.isCollectionEmpty(data).not() && gpNeeds.visibility == View.VISIBLE) {
+                if (CollectionUtil.isCollectionEmpty(data).not() && gpNeeds.visibility == View.VISIBLE) {
                     adapterServiceTag.clear()
                     if (data[0].serviceTypeId > 0) {
                         presenter?.loadServiceTypeLines(data[0].serviceTypeId)
@@ -344,7 +344,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                 etNeeds.setText(content)
             }
             if (gpLiveData.visibility == View.VISIBLE) {
-                if (ListUtil.isCollectionEmpty(jobFileList).not()) {
+                if (CollectionUtil.isCollectionEmpty(jobFileList).not()) {
                     fileList.clear()
                     for (f in this.jobFileList) {
                         val bean = CommonFileSelectBean()
@@ -380,7 +380,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
     }
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.text_umeng_release_work_one)
+        return ResourceUtils.getString2(R.string.text_umeng_release_work_one)
     }
 
     /**
@@ -435,7 +435,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
     private var sourceId = -1
     private var jobStatus = -1
     override fun initDefaultView() {
-        val title = ResourceUtil.getString2(R.string.text_release_work_order)
+        val title = ResourceUtils.getString2(R.string.text_release_work_order)
         initWhiteControlTitle(title)
         tvNext.visibility = View.GONE
         title_bar_right_image.visibility = View.VISIBLE
@@ -509,7 +509,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         // Appends the tapped tag's name directly after the existing text, with no separator: "abc"
         // plus tag "def" gives "abcdef". The cursor is then moved to the end.
         adapterServiceTag.setOnRVItemClickListener { _, _, position ->
-            if (ListUtil.isCollectionEmpty(adapterServiceTag.data).not() && gpNeeds.visibility == View.VISIBLE) {
+            if (CollectionUtil.isCollectionEmpty(adapterServiceTag.data).not() && gpNeeds.visibility == View.VISIBLE) {
                 val sb = StringBuilder()
                 val old = etNeeds.text.toString()
                 sb.append(old)
@@ -519,7 +519,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
             }
         }
         adapterProductInfo.setOnItemChildClickListener { _, view, position ->
-            if (!ListUtil.isCollectionEmpty(adapterProductInfo.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapterProductInfo.data)) {
                 clickedPosition = position
                 val item = adapterProductInfo.data[position]
                 when (view.id) {
@@ -546,7 +546,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                                 }
                             }
                         } else {
-                            ToastUtil.showShort("产品信息至少保留一个")
+                            ToastUtils2.showShort("产品信息至少保留一个")
                         }
                     }
 
@@ -570,7 +570,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                         } else {
                             // The brand picker needs a product first. The series picker below
                             // needs both a product and a brand.
-                            if (StringUtil.isBlankOrNull(item.equipmentName)) {
+                            if (StringUtils.isBlankOrNull(item.equipmentName)) {
                                 Toast.makeText(this, "产品设备不能为空", Toast.LENGTH_SHORT).show()
                             } else {
                                 val intent = Intent(this, ActNewProductBrandSelect::class.java)
@@ -596,10 +596,10 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                                 adapterProductInfo.notifyItemChanged(position)
                             }.show(supportFragmentManager)
                         } else {
-                            if (StringUtil.isBlankOrNull(item.equipmentName)) {
+                            if (StringUtils.isBlankOrNull(item.equipmentName)) {
                                 Toast.makeText(this, "产品设备不能为空", Toast.LENGTH_SHORT).show()
                             } else {
-                                if (StringUtil.isBlankOrNull(item.brandName)) {
+                                if (StringUtils.isBlankOrNull(item.brandName)) {
                                     Toast.makeText(this, "产品品牌不能为空", Toast.LENGTH_SHORT).show()
                                 } else {
                                     val intent = Intent(this, ActNewProductBrandSelect::class.java)
@@ -619,8 +619,8 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                             item.realmId == Int.MAX_VALUE -> {
                                 // Free-text rows must name their product before a service type can
                                 // be typed.
-                                if (StringUtil.isBlankOrNull(item.equipmentName)) {
-                                    ToastUtil.showLong("输入具体的产品名称")
+                                if (StringUtils.isBlankOrNull(item.equipmentName)) {
+                                    ToastUtils2.showLong("输入具体的产品名称")
                                 } else {
                                     InputDialog.newInstance(1, position).setConfirmListener { text ->
                                         item.serviceTypeName = text
@@ -670,7 +670,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
             // tvNext is hidden until the config first loads. This flag also blocks submission
             // after a later config failure, which resets it without hiding the button.
             if (!configLoaded) {
-                ToastUtil.showShort("正在加载配置信息")
+                ToastUtils2.showShort("正在加载配置信息")
                 return@clickWithTrigger
             }
             // With from == 1 the form is submitted as an edit keyed by jobStatus. Otherwise it is
@@ -735,7 +735,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
      */
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         msg?.run {
-            ToastUtil.showLong(msg)
+            ToastUtils2.showLong(msg)
         }
         throwable?.let {
             AnalyticsUtils.reportException(this, it)
@@ -778,7 +778,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                             item.serviceTypeName = ""
                             item.seriesId = -1
                             item.seriesName = ""
-                            if (!ListUtil.isCollectionEmpty(releaseConfig.productIdList)) {
+                            if (!CollectionUtil.isCollectionEmpty(releaseConfig.productIdList)) {
                                 // Products listed in productIdList get "其它" for both brand and
                                 // series, with id -1, instead of a real brand. An empty
                                 // productIdList takes the same path as a product that is not
@@ -879,7 +879,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         }
         // The popup is shifted left by half the icon width, then back right by 4dp. For example, a
         // 96 px icon at density 3 gives -48 + 12 = -36 px. The half width uses integer division.
-        popupWindow?.showAsDropDown(title_bar_right_image, (-title_bar_right_image.width / 2) + ResourceUtil.dpToPx(4f), 0)
+        popupWindow?.showAsDropDown(title_bar_right_image, (-title_bar_right_image.width / 2) + ResourceUtils.dpToPx(4f), 0)
     }
 
 

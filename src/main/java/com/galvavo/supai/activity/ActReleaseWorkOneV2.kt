@@ -37,11 +37,11 @@ import com.galvavo.supai.model.SendJobConfigV2Bean
 import com.galvavo.supai.presenter.ReleaseWorkOneV2Presenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ImageFileListOperationUtil
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextViewValidator
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.ListSelectDialog
@@ -147,7 +147,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                         ids.add(p.serviceId)
                     }
                 }
-                if (!ListUtil.isCollectionEmpty(ids)) {
+                if (!CollectionUtil.isCollectionEmpty(ids)) {
                     presenter?.batchUpdateJobType(ids, jobType)
                 }
             }
@@ -170,7 +170,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
         // Types 1 and 2 need problemOptionList, and the !! throws if it is null. Taps on other
         // types are ignored.
         specialNeedAdapter.setOnRVItemClickListener { _, _, p ->
-            if (!ListUtil.isCollectionEmpty(specialNeedAdapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(specialNeedAdapter.data)) {
                 val item = specialNeedAdapter.data[p]
                 when (item.itemType) {
                     1 -> {
@@ -237,7 +237,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             nestedScrollView.post(Runnable { scrollToBottom() })
         }
         productAdapter.setOnItemChildClickListener { group, view, position ->
-            if (!ListUtil.isCollectionEmpty(productAdapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(productAdapter.data)) {
                 // Saved before any picker opens so its result is written back to this row.
                 selectedProductIndex = position
                 when (view.id) {
@@ -255,7 +255,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                                 if (p.viewType != 1)
                                     list.add(p)
                             }
-                            if (!ListUtil.isCollectionEmpty(list)) {
+                            if (!CollectionUtil.isCollectionEmpty(list)) {
                                 var ids = arrayListOf<Int>()
                                 list.forEach { p1 ->
                                     ids.add(p1.serviceId)
@@ -274,7 +274,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             }
         }
         productAdapter.setOnRVItemClickListener { group, _, position ->
-            if (!ListUtil.isCollectionEmpty(productAdapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(productAdapter.data)) {
                 if (productAdapter.data[position].viewType == 1) {
                     // Mode 1 inserts a new row at the add row's index when event 128 arrives.
                     productPickMode = 1
@@ -287,7 +287,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             // tvNext stays hidden until the config loads. This guard also covers a config load
             // that failed.
             if (!configLoaded) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_load_release_work_error))
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_load_release_work_error))
                 return@clickWithTrigger
             }
             // Checks run in a fixed order and stop at the first failure: brand, quantity,
@@ -299,10 +299,10 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                         products.add(p0)
                 }
                 val check = products.any {
-                    StringUtil.isBlankOrNull(it.brandName)
+                    StringUtils.isBlankOrNull(it.brandName)
                 }
                 if (check) {
-                    ToastUtil.showLong("产品品牌不能为空")
+                    ToastUtils2.showLong("产品品牌不能为空")
                     return@clickWithTrigger
                 }
             }
@@ -313,9 +313,9 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                     products.add(p0)
             }
             if (products.any {
-                    StringUtil.isBlankOrNull(it.number)
+                    StringUtils.isBlankOrNull(it.number)
                 }) {
-                ToastUtil.showLong("产品数量不能为空")
+                ToastUtils2.showLong("产品数量不能为空")
                 return@clickWithTrigger
             }
             val checkUtil = TextViewValidator.getInstance()
@@ -327,8 +327,8 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             ) {
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(etEngineerNumber.text.toString())) {
-                ToastUtil.showLong("所需工程师数量不能为空")
+            if (StringUtils.isBlankOrNull(etEngineerNumber.text.toString())) {
+                ToastUtils2.showLong("所需工程师数量不能为空")
                 return@clickWithTrigger
             }
 
@@ -344,19 +344,19 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                 // One entry may be the add tile, so a size of 1 or less means no real file is
                 // attached.
                 if (fileList.size <= 1) {
-                    ToastUtil.showLong(ResourceUtil.getString2(R.string.text_live_data_not_be_null))
+                    ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_live_data_not_be_null))
                     return@clickWithTrigger
                 }
             }
             if (serviceMode == -1) {
-                ToastUtil.showLong("请选择发单类型")
+                ToastUtils2.showLong("请选择发单类型")
                 return@clickWithTrigger
             }
             // Three or more entries means at least two products plus the add row. The user must
             // acknowledge project pricing, then submitOrder sends the same params this branch
             // builds. Keep the two builds in step.
             if (productAdapter.data.size >= 3) {
-                CommonDialog.newInstance("您添加了多项服务，价格计算方式自动改为【项目议价】模式").addLeftButton("我已知晓", ResourceUtil.getColor(R.color.color_03AFE1)) { view ->
+                CommonDialog.newInstance("您添加了多项服务，价格计算方式自动改为【项目议价】模式").addLeftButton("我已知晓", ResourceUtils.getColor(R.color.color_03AFE1)) { view ->
                     submitOrder(view)
                 }.show(supportFragmentManager)
 
@@ -432,7 +432,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
         }
         popupWindow?.showAsDropDown(
             title_bar_right_image,
-            -title_bar_right_image.width / 2 + ResourceUtil.dpToPx(4f),
+            -title_bar_right_image.width / 2 + ResourceUtils.dpToPx(4f),
             0
         )
     }
@@ -461,7 +461,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             SystemPermissionUtil.requestPermission(
                 this@ActReleaseWorkOneV2,
                 arrayOf(Manifest.permission.RECORD_AUDIO),
-                ResourceUtil.getString2(R.string.text_audio),
+                ResourceUtils.getString2(R.string.text_audio),
                 NeedsVoiceInput(this@ActReleaseWorkOneV2)
             )
         }
@@ -473,7 +473,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ),
-                ResourceUtil.getString2(R.string.text_pic),
+                ResourceUtils.getString2(R.string.text_pic),
                 NeedsSpeechInput(this@ActReleaseWorkOneV2)
             )
         }
@@ -566,7 +566,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
 
             }
 
-            if (!ListUtil.isCollectionEmpty(firstStep.productLineList)) {
+            if (!CollectionUtil.isCollectionEmpty(firstStep.productLineList)) {
                 firstStep.productLineList.forEach { p ->
                     val item = ReleaseWorkProductBean()
                     item.realmId = p.domainId
@@ -594,7 +594,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             etEngineerNumber.setText(firstStep.engineerCount.toString())
             etNeeds.setText(firstStep.content)
             // fileList is replaced only when the job has files; otherwise the current tiles stay.
-            if (!ListUtil.isCollectionEmpty(firstStep.jobFileList)) {
+            if (!CollectionUtil.isCollectionEmpty(firstStep.jobFileList)) {
                 fileList.clear()
                 firstStep.jobFileList.forEach { p ->
                     val item = CommonFileSelectBean()
@@ -619,7 +619,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             if (p.viewType != 1)
                 ill.add(p)
         }
-        if (!ListUtil.isCollectionEmpty(ill)) {
+        if (!CollectionUtil.isCollectionEmpty(ill)) {
             ill.forEach { p1 ->
                 ids.add(p1.serviceId)
             }
@@ -629,7 +629,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
 
     override fun onJobConfigLoaded(result: AgainJobInfoConfigBean) {
         result.secondStep?.let { step ->
-            if (!ListUtil.isCollectionEmpty(step.serviceProblemList)) {
+            if (!CollectionUtil.isCollectionEmpty(step.serviceProblemList)) {
                 // Answers are filled before setData so the adapter shows the preset choices.
                 fillAnswers(step.serviceProblemList)
                 specialNeedAdapter.setData(step.serviceProblemList)
@@ -691,7 +691,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                         if (p.viewType != 1)
                             list.add(p)
                     }
-                    if (!ListUtil.isCollectionEmpty(list)) {
+                    if (!CollectionUtil.isCollectionEmpty(list)) {
                         var ids = arrayListOf<Int>()
                         list.forEach { p1 ->
                             ids.add(p1.serviceId)
@@ -754,7 +754,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
     override fun onSendJobConfigLoaded(result: SendJobConfigV2Bean) {
         configLoaded = true
         releaseConfig = result
-        if (!ListUtil.isCollectionEmpty(productAdapter.data)) {
+        if (!CollectionUtil.isCollectionEmpty(productAdapter.data)) {
             productAdapter.data.forEach { p ->
                 if (p.viewType != 1) {
                     p.brand = result.JobDisposeSetOutput.isProductBrandRequired
@@ -825,7 +825,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
         // freeStandard is true only when jobType is 1 and some row has serviceType 1. The loop
         // stops at the first match.
         if (jobType == 1) {
-            if (!ListUtil.isCollectionEmpty(productAdapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(productAdapter.data)) {
                 for (p: ReleaseWorkProductBean in productAdapter.data) {
                     if (p.serviceType == 1) {
                         freeStandard = true
@@ -844,7 +844,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             if (p.viewType != 1)
                 list.add(p)
         }
-        if (!ListUtil.isCollectionEmpty(list)) {
+        if (!CollectionUtil.isCollectionEmpty(list)) {
             var serviceIds = arrayListOf<Int>()
             list.forEach { p1 ->
                 serviceIds.add(p1.serviceId)
@@ -878,7 +878,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             p.problemOptionList?.forEach { p1 ->
                 if (p1.isIsChecked) {
                     p.answerIds.add(p1.id)
-                    if(!StringUtil.isBlankOrNull(p.answerStr))p.answerStr = p.answerStr + "、"+ p1.content
+                    if(!StringUtils.isBlankOrNull(p.answerStr))p.answerStr = p.answerStr + "、"+ p1.content
 
                     else
                         p.answerStr = p1.content

@@ -35,12 +35,12 @@ import com.galvavo.supai.model.SubmitReleaseWorkDetailInfoRespBean
 import com.galvavo.supai.presenter.ReleaseWorkThreePresenter
 import com.galvavo.supai.retrofit.ApiConfig
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextViewValidator
-import com.galvavo.supai.utils.ToastUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ToastUtils2
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -109,11 +109,11 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
     override fun getContentLayoutId(): Int = R.layout.act_release_work_three
 
     override fun getPageStatisticsName(): String? =
-        ResourceUtil.getString2(R.string.text_umeng_release_work_three)
+        ResourceUtils.getString2(R.string.text_umeng_release_work_three)
 
     override fun initDefaultView() {
 
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_release_work_order))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_release_work_order))
         findViewById<View>(R.id.viewFocus).isFocusable = true
         // Moves focus to the hidden viewFocus on any touch in the scroll area, so an open EditText
         // loses focus. Returning false leaves the touch to the scroll view, so scrolling still
@@ -151,11 +151,11 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
         findViewById<EditText>(R.id.etWorkTitle).setOnTouchListener(ConsumeTouchListener())
         // Colours the protocol text from index 2 up to one before its last character. For a
         // 10-character string that is indices 2 through 8.
-        findViewById<TextView>(R.id.tvServiceProtocol).text = StringUtil.createColorSpan(
-            ResourceUtil.getString2(R.string.text_big_customer_protocol),
-            ResourceUtil.getColor(R.color.tab_red),
+        findViewById<TextView>(R.id.tvServiceProtocol).text = StringUtils.createColorSpan(
+            ResourceUtils.getString2(R.string.text_big_customer_protocol),
+            ResourceUtils.getColor(R.color.tab_red),
             2,
-            ResourceUtil.getString2(R.string.text_big_customer_protocol).length - 1
+            ResourceUtils.getString2(R.string.text_big_customer_protocol).length - 1
         )
 
         // Must run after releaseConfig, jobType, jobTypeExtra and prefillStep are read, because it
@@ -206,12 +206,12 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             startActivity<WebViewActivity>(
                 "jumpAddress" to "https://m.service-portal.example/html/protocal/protoco_ka.html",
                 "type" to 6,
-                "title" to ResourceUtil.getString2(R.string.text_title_agreement)
+                "title" to ResourceUtils.getString2(R.string.text_title_agreement)
             )
         }
         findViewById<TextView>(R.id.tvWorkAddress).clickWithTrigger {
             SystemPermissionUtil.requestPermission(this,arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                ResourceUtil.getString2(R.string.text_location),
+                ResourceUtils.getString2(R.string.text_location),
                 {
                     // From Android P on, the system location service must also be on before the
                     // picker opens. Otherwise a dialog about it is shown. Below P that check is
@@ -221,7 +221,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                             // Builds the picker's starting point only when both coordinates are
                             // non-blank. Otherwise the previous selectedAddress, possibly null, is
                             // passed.
-                            if (!StringUtil.isBlankOrNull(lat) && !StringUtil.isBlankOrNull(lng))
+                            if (!StringUtils.isBlankOrNull(lat) && !StringUtils.isBlankOrNull(lng))
                                 selectedAddress = AddressResultBean(lat, lng)
                             startActivity<ActAddressSelect>("object" to selectedAddress)
                         } else {
@@ -229,7 +229,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                         }
                     } else {
 
-                        if (!StringUtil.isBlankOrNull(lat) && !StringUtil.isBlankOrNull(lng))
+                        if (!StringUtils.isBlankOrNull(lat) && !StringUtils.isBlankOrNull(lng))
                             selectedAddress = AddressResultBean(lat, lng)
 
                         startActivity<ActAddressSelect>("object" to selectedAddress)
@@ -252,7 +252,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 }
                 // The start-versus-end check applies only once an end date is shown. Before that,
                 // any start from today on is accepted.
-                if (!StringUtil.isBlankOrNull(findViewById<TextView>(R.id.tvExecuteEndTime).text.toString())
+                if (!StringUtils.isBlankOrNull(findViewById<TextView>(R.id.tvExecuteEndTime).text.toString())
                     && execEndTime < longLastDate
                 ) {
                     val toast = Toast.makeText(this, "最早上门时间不能大于最晚上门时间", Toast.LENGTH_SHORT)
@@ -299,21 +299,21 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
         // Checks run in a fixed order. The first failure shows its message and stops the submit,
         // so only one message shows at a time.
         findViewById<TextView>(R.id.tvConfirm).clickWithTrigger {
-            if (StringUtil.isBlankOrNull(findViewById<TextView>(R.id.tvWorkAddress).text.toString())) {
-                ToastUtil.showLong("工单地址不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<TextView>(R.id.tvWorkAddress).text.toString())) {
+                ToastUtils2.showLong("工单地址不能为空")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etLiveContacts).text.toString())) {
-                ToastUtil.showLong("现场联系人不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etLiveContacts).text.toString())) {
+                ToastUtils2.showLong("现场联系人不能为空")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etLiveContactsPhone).text.toString())) {
-                ToastUtil.showLong("联系电话不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etLiveContactsPhone).text.toString())) {
+                ToastUtils2.showLong("联系电话不能为空")
                 return@clickWithTrigger
             }
             // A malformed phone number is reported through uploadErrorLog together with the
             // entered text, as well as shown to the user.
-            if (!StringUtil.isValidTrimmed(findViewById<EditText>(R.id.etLiveContactsPhone).text.toString())) {
+            if (!StringUtils.isValidTrimmed(findViewById<EditText>(R.id.etLiveContactsPhone).text.toString())) {
                 val toast = Toast.makeText(this, "请输入正确联系电话", Toast.LENGTH_SHORT)
                 toast.show()
 
@@ -335,8 +335,8 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             ) {
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(findViewById<TextView>(R.id.tvExecuteStartTime).text.toString())) {
-                ToastUtil.showLong("最早上门时间不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<TextView>(R.id.tvExecuteStartTime).text.toString())) {
+                ToastUtils2.showLong("最早上门时间不能为空")
                 return@clickWithTrigger
             }
 
@@ -351,8 +351,8 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 return@clickWithTrigger
             }
 
-            if (StringUtil.isBlankOrNull(findViewById<TextView>(R.id.tvExecuteEndTime).text.toString())) {
-                ToastUtil.showLong("最晚上门时间不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<TextView>(R.id.tvExecuteEndTime).text.toString())) {
+                ToastUtils2.showLong("最晚上门时间不能为空")
                 return@clickWithTrigger
             }
             if (execEndTime < longCurrentDate) {
@@ -407,23 +407,23 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             when (jobType) {
                 6, 8 -> {
                     if (jobTypeExtra) {
-                        if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) {
-                            ToastUtil.showLong("最低预算不能为空")
+                        if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) {
+                            ToastUtils2.showLong("最低预算不能为空")
                             return@clickWithTrigger
                         }
-                        if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) {
-                            ToastUtil.showLong("最高预算不能为空")
+                        if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) {
+                            ToastUtils2.showLong("最高预算不能为空")
                             return@clickWithTrigger
                         }
                     }
                 }
                 else -> {
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) {
-                        ToastUtil.showLong("最低预算不能为空")
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) {
+                        ToastUtils2.showLong("最低预算不能为空")
                         return@clickWithTrigger
                     }
-                    if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) {
-                        ToastUtil.showLong("最高预算不能为空")
+                    if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) {
+                        ToastUtils2.showLong("最高预算不能为空")
                         return@clickWithTrigger
                     }
                 }
@@ -439,7 +439,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             // LinkedHashMap keeps the keys in insertion order.
             val submitParams = LinkedHashMap<String, Any>()
             submitParams["JobId"] = jobId
-            if (!StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etWorkTitle).text.toString()))
+            if (!StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etWorkTitle).text.toString()))
                 submitParams["JobTitle"] =
                     findViewById<EditText>(R.id.etWorkTitle).text.toString().trim()
             else
@@ -453,7 +453,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             submitParams["Lng"] = lng!!
 
             submitParams["AddressID"] = addressId //userAddressID
-            if (!StringUtil.isBlankOrNull(cityName))
+            if (!StringUtils.isBlankOrNull(cityName))
                 submitParams["CityName"] = cityName!!
             submitParams["LinkMan"] =
                 findViewById<EditText>(R.id.etLiveContacts).text.toString().trim()
@@ -524,12 +524,12 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                     }
                     if (jobTypeExtra) {
                         submitParams["MinPrice"] =
-                            if (!StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) findViewById<EditText>(
+                            if (!StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) findViewById<EditText>(
                                 R.id.etBudgetScopeMin
                             ).text.toString().trim() else ""
 
                         submitParams["MaxPrice"] =
-                            if (!StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) findViewById<EditText>(
+                            if (!StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) findViewById<EditText>(
                                 R.id.etBudgetScopeMax
                             ).text.toString().trim() else ""
 
@@ -537,11 +537,11 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 }
                 else -> {
                     submitParams["MinPrice"] =
-                        if (!StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) findViewById<EditText>(
+                        if (!StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMin).text.toString())) findViewById<EditText>(
                             R.id.etBudgetScopeMin
                         ).text.toString().trim() else ""
                     submitParams["MaxPrice"] =
-                        if (!StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) findViewById<EditText>(
+                        if (!StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etBudgetScopeMax).text.toString())) findViewById<EditText>(
                             R.id.etBudgetScopeMax
                         ).text.toString().trim() else ""
                     // IsUrgent is sent only for types other than 6 and 8. Those two types never
@@ -619,7 +619,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
 
     override fun loadDataError(msg: String?, e: Throwable?) {
         if (null != msg)
-            ToastUtil.showLong(msg)
+            ToastUtils2.showLong(msg)
         if (e != null) {
             AnalyticsUtils.reportException(this, e)
         }
@@ -736,7 +736,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                     findViewById<ImageView>(R.id.ivNotUseProp).setImageResource(R.mipmap.icon_big_checkbox_select)
                     findViewById<ImageView>(R.id.ivUseProp).setImageResource(R.mipmap.icon_big_checkbox_unselect)
                 }
-                if (!ListUtil.isCollectionEmpty(releaseConfig.getPropList())) {
+                if (!CollectionUtil.isCollectionEmpty(releaseConfig.getPropList())) {
                     // Only the first prop in the list is shown.
                     val config = releaseConfig.getPropList()[0]
                     findViewById<TextView>(R.id.tvPropName).text = config.getPropName()
@@ -775,54 +775,54 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
         // Prefill runs last so it can override the defaults above. Its optional fields also rely
         // on group visibilities already being set.
         prefillStep?.let {
-            if (!StringUtil.isBlankOrNull(it.getJobTitle())) {
+            if (!StringUtils.isBlankOrNull(it.getJobTitle())) {
                 findViewById<EditText>(R.id.etWorkTitle).setText(it.getJobTitle())
                 jobTitle= it.getJobTitle()
             }
-            if (!StringUtil.isBlankOrNull(it.getFullAddress()))
+            if (!StringUtils.isBlankOrNull(it.getFullAddress()))
                 findViewById<TextView>(R.id.tvWorkAddress).text = it.getFullAddress()
-            if (!StringUtil.isBlankOrNull(it.getAddress()))
+            if (!StringUtils.isBlankOrNull(it.getAddress()))
                 findViewById<EditText>(R.id.etHouseNumber).setText(it.getAddress())
             lat = it.getLat()
             lng = it.getLng()
             cityName = it.getCityName()
             addressId = it.getAddressID()
-            if (!StringUtil.isBlankOrNull(it.getLinkMan()))
+            if (!StringUtils.isBlankOrNull(it.getLinkMan()))
                 findViewById<EditText>(R.id.etLiveContacts).setText(it.getLinkMan())
-            if (!StringUtil.isBlankOrNull(it.getHandSet()))
+            if (!StringUtils.isBlankOrNull(it.getHandSet()))
                 findViewById<EditText>(R.id.etLiveContactsPhone).setText(it.getHandSet())
-            if (!StringUtil.isBlankOrNull(it.getExecStartDate())) {
+            if (!StringUtils.isBlankOrNull(it.getExecStartDate())) {
                 findViewById<TextView>(R.id.tvExecuteStartTime).text = it.getExecStartDate()
                 // The parsed prefill dates feed the same comparisons as picked ones. A past start
                 // date will block submit until it is changed.
                 execStartTime = DateUtils2.getDateFromString(it.getExecStartDate()).time
             }
-            if (!StringUtil.isBlankOrNull(it.getExecEndDate())) {
+            if (!StringUtils.isBlankOrNull(it.getExecEndDate())) {
                 findViewById<TextView>(R.id.tvExecuteEndTime).text = it.getExecEndDate()
                 execEndTime = DateUtils2.getDateFromString(it.getExecEndDate()).time
             }
-            if (findViewById<Group>(R.id.gpIdentity).visibility == View.VISIBLE && !StringUtil.isBlankOrNull(it.getEngineerToDoorName()))
+            if (findViewById<Group>(R.id.gpIdentity).visibility == View.VISIBLE && !StringUtils.isBlankOrNull(it.getEngineerToDoorName()))
                 findViewById<EditText>(R.id.etIdentity).setText(it.getEngineerToDoorName())
-            if (findViewById<Group>(R.id.gpSecondContacts).visibility == View.VISIBLE && !StringUtil.isBlankOrNull(it.getSecondLinkMan()))
+            if (findViewById<Group>(R.id.gpSecondContacts).visibility == View.VISIBLE && !StringUtils.isBlankOrNull(it.getSecondLinkMan()))
                 findViewById<EditText>(R.id.etSecondContacts).setText(it.getSecondLinkMan())
-            if (findViewById<Group>(R.id.gpSecondContactsPhone).visibility == View.VISIBLE && !StringUtil.isBlankOrNull(it.getSecondHandSet()))
+            if (findViewById<Group>(R.id.gpSecondContactsPhone).visibility == View.VISIBLE && !StringUtils.isBlankOrNull(it.getSecondHandSet()))
                 findViewById<EditText>(R.id.etSecondContactsPhone).setText(it.getSecondHandSet())
             // The service-day count is filled only when it is positive, so 0 or less leaves the
             // field empty.
             if (findViewById<Group>(R.id.gpExpectServiceDate).visibility == View.VISIBLE && !MoneyFormat.isNotPositive(it.getServiceDayCount()))
                 findViewById<EditText>(R.id.etExpectServiceDate).setText(it.getServiceDayCount())
-            if (findViewById<Group>(R.id.gpInnerOrderSn).visibility == View.VISIBLE && !StringUtil.isBlankOrNull(it.getSiemensTicketNumber()))
+            if (findViewById<Group>(R.id.gpInnerOrderSn).visibility == View.VISIBLE && !StringUtils.isBlankOrNull(it.getSiemensTicketNumber()))
                 findViewById<EditText>(R.id.etInnerOrderSn).setText(it.getSiemensTicketNumber())
             when (jobType) {
                 6, 8 -> {
                     if (jobTypeExtra) {
-                        if (!StringUtil.isBlankOrNull(it.getMaxPrice()))
+                        if (!StringUtils.isBlankOrNull(it.getMaxPrice()))
                             findViewById<EditText>(R.id.etBudgetScopeMax).setText(it.getMaxPrice())
-                        if (!StringUtil.isBlankOrNull(it.getMinPrice()))
+                        if (!StringUtils.isBlankOrNull(it.getMinPrice()))
                             findViewById<EditText>(R.id.etBudgetScopeMin).setText(it.getMinPrice())
                     }
                     if (releaseConfig.getExtendFieldList().isNotEmpty()) {
-                        if (!ListUtil.isCollectionEmpty(it.getExtendValueList())) {
+                        if (!CollectionUtil.isCollectionEmpty(it.getExtendValueList())) {
                             var tempIndex = 0
                             for (item in releaseConfig.getExtendFieldList()) {
                                 tempIndex++
@@ -837,16 +837,16 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                                 }
                                 // Values are matched to extension fields by field id, not by
                                 // position, and the first match wins.
-                                if (!ListUtil.isCollectionEmpty(lists))
+                                if (!CollectionUtil.isCollectionEmpty(lists))
                                     findViewById<EditText>(edit).setText(lists[0].fieldValue)
                             }
                         }
                     }
                 }
                 else -> {
-                    if (!StringUtil.isBlankOrNull(it.getMaxPrice()))
+                    if (!StringUtils.isBlankOrNull(it.getMaxPrice()))
                         findViewById<EditText>(R.id.etBudgetScopeMax).setText(it.getMaxPrice())
-                    if (!StringUtil.isBlankOrNull(it.getMinPrice()))
+                    if (!StringUtils.isBlankOrNull(it.getMinPrice()))
                         findViewById<EditText>(R.id.etBudgetScopeMin).setText(it.getMinPrice())
                     if (it.isUrgent()) {
                         //使用

@@ -38,6 +38,7 @@ import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextViewValidator
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
+import com.galvavo.supai.utils.ValidateUtils
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.filter.DecimalDigitsInputFilter
 import com.galvavo.supai.view.dialog.AdvanceDepositDialog
@@ -155,8 +156,8 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
         // on submit.
         startTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000
         endTime = System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000
-        findViewById<TextView>(R.id.tvExecuteStartTime).text = DateUtils2.i(Date(startTime))
-        findViewById<TextView>(R.id.tvExecuteEndTime).text = DateUtils2.i(Date(endTime))
+        findViewById<TextView>(R.id.tvExecuteStartTime).text = DateUtils2.formatDate(Date(startTime))
+        findViewById<TextView>(R.id.tvExecuteEndTime).text = DateUtils2.formatDate(Date(endTime))
         // Values 1, 2 and 3 of "from" reload an existing job through onAgainJobInfoLoaded. Every
         // other value needs a positive "job_id" and a "data" product line list, or the page
         // closes.
@@ -202,11 +203,11 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             SystemPermissionUtil.requestPermission(
                 this@ActReleaseWorkThreeV2,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                ResourceUtils.g(R.string.text_location),
+                ResourceUtils.getString2(R.string.text_location),
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//安卓9.0以上
                         if (SystemPermissionUtil.isLocServiceEnable()) {//已打开GPS服务
-                            if (!StringUtils.H(lat) && !StringUtils.H(lng)) {
+                            if (!StringUtils.isBlankOrNull(lat) && !StringUtils.isBlankOrNull(lng)) {
                                 selectAddressBean = AddressResultBean(lat, lng)
                             }
                             startActivity<ActAddressSelect>("object" to selectAddressBean)
@@ -214,7 +215,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                             DialogUtil.showAndroidPieLocation(supportFragmentManager)
                         }
                     } else {//9.0以下
-                        if (!StringUtils.H(lat) && !StringUtils.H(lng)) {
+                        if (!StringUtils.isBlankOrNull(lat) && !StringUtils.isBlankOrNull(lng)) {
                             selectAddressBean = AddressResultBean(lat, lng)
                         }
                         startActivity<ActAddressSelect>("object" to selectAddressBean)
@@ -224,13 +225,13 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
         }
         tvExecuteStartTime.clickWithTrigger {
             CalendarDialog.newInstance().setOnCalendarClickListener {
-                // The picked date and today both go through the same DateUtils2.i and DateUtils2.t
+                // The picked date and today both go through the same DateUtils2.formatDate and DateUtils2.parseDateOnly
                 // round trip, so they are compared on the same basis.
-                val dateString = DateUtils2.t(DateUtils2.i(it))
+                val dateString = DateUtils2.parseDateOnly(DateUtils2.formatDate(it))
                 val dateStarTime = dateString.time
-                val nowDateStarTime = DateUtils2.t(DateUtils2.i(Date(System.currentTimeMillis()))).time
+                val nowDateStarTime = DateUtils2.parseDateOnly(DateUtils2.formatDate(Date(System.currentTimeMillis()))).time
                 if (dateStarTime < nowDateStarTime) {
-                    ToastUtils2.b("最早上门时间必须大于等于今天")
+                    ToastUtils2.showShort("最早上门时间必须大于等于今天")
                     return@setOnCalendarClickListener
                 }
                 // A new start clears the end, so the end must be picked again and is checked
@@ -238,8 +239,8 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                 tvExecuteEndTime.text = ""
                 endTime = 0
                 startTime = dateStarTime
-                tvExecuteStartTime.text = DateUtils2.i(it)
-                val nowdateStarTime = DateUtils2.t(DateUtils2.i(Date(System.currentTimeMillis()))).time
+                tvExecuteStartTime.text = DateUtils2.formatDate(it)
+                val nowdateStarTime = DateUtils2.parseDateOnly(DateUtils2.formatDate(Date(System.currentTimeMillis()))).time
                 // Choosing today shows a notice that cannot be dismissed without confirming.
                 if (startTime == nowdateStarTime) {
                     MineAddressManageDialog.newInstance().setMessage("晨星服务平台将为向您服务的工程师购买商业保险，该商业保险系隔日生效，如您于商业保险生效前强行要求施工而给工程师、您及其工作人员或第三方造成人身及财产损失的，由您自行承担全部责任").setConfirmText("确定").setCancelVisible(false).setDialogCancelable(false).show(supportFragmentManager)
@@ -249,18 +250,18 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
 
         tvExecuteEndTime.clickWithTrigger {
             if (startTime <= 0) {
-                ToastUtils2.b("请先选择最晚上门时间")
+                ToastUtils2.showShort("请先选择最晚上门时间")
                 return@clickWithTrigger
             }
             CalendarDialog.newInstance().setOnCalendarClickListener {
                 // Uses the picked date's own time, not the round trip applied to the start.
                 val dateEndTime = it.time
                 if (dateEndTime < startTime) {
-                    ToastUtils2.b("最晚上门时间不能小于最早上门时间")
+                    ToastUtils2.showShort("最晚上门时间不能小于最早上门时间")
                     return@setOnCalendarClickListener
                 }
                 endTime = dateEndTime // 最晚上门时间
-                tvExecuteEndTime.text = DateUtils2.i(it)
+                tvExecuteEndTime.text = DateUtils2.formatDate(it)
             }.show(supportFragmentManager)
         }
         /**
@@ -270,24 +271,24 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             // jobConfig is assigned together with configLoaded = true, so the jobConfig!! reads
             // below rely on this check.
             if (!configLoaded) {
-                ToastUtils2.b(ResourceUtils.g(R.string.text_load_release_work_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_load_release_work_error))
                 return@clickWithTrigger
             }
-            if (StringUtils.H(tvWorkAddress.text.toString())) {
-                ToastUtils2.b("工单地址不能为空")
+            if (StringUtils.isBlankOrNull(tvWorkAddress.text.toString())) {
+                ToastUtils2.showShort("工单地址不能为空")
                 return@clickWithTrigger
             }
-            if (StringUtils.H(etLiveContacts.text.toString())) {
-                ToastUtils2.b("现场联系人不能为空")
+            if (StringUtils.isBlankOrNull(etLiveContacts.text.toString())) {
+                ToastUtils2.showShort("现场联系人不能为空")
                 return@clickWithTrigger
             }
-            if (StringUtils.H(etLiveContactsPhone.text.toString())) {
-                ToastUtils2.b("联系电话不能为空")
+            if (StringUtils.isBlankOrNull(etLiveContactsPhone.text.toString())) {
+                ToastUtils2.showShort("联系电话不能为空")
                 return@clickWithTrigger
             }
             // A badly formed phone is also reported through uploadErrorLog with the typed value.
-            if (!StringUtils.u(etLiveContactsPhone.text.toString())) {
-                ToastUtils2.b("请输入正确联系电话")
+            if (!ValidateUtils.isPhoneNumber(etLiveContactsPhone.text.toString())) {
+                ToastUtils2.showShort("请输入正确联系电话")
                 presenter?.uploadErrorLog(
                     ReqUrl.newInstance().API_JOBWORKFLOW_ADDJOB_ADDJOBBASEV2,
                     "请输入正确联系电话",
@@ -306,8 +307,8 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                     return@clickWithTrigger
                 }
                 // The backup phone format is only checked when the config requires that phone.
-                if (jobConfig!!.JobDisposeSetOutput.isSpareContactPhoneRequired && !StringUtils.u(etSecondContactsPhone.text.toString())) {
-                    ToastUtils2.b("请输入正确联系电话")
+                if (jobConfig!!.JobDisposeSetOutput.isSpareContactPhoneRequired && !ValidateUtils.isPhoneNumber(etSecondContactsPhone.text.toString())) {
+                    ToastUtils2.showShort("请输入正确联系电话")
                     presenter?.uploadErrorLog(
                         ReqUrl.newInstance().API_JOBWORKFLOW_ADDJOB_ADDJOBBASEV2,
                         "请输入正确联系电话(备用联系人电话)",
@@ -317,46 +318,46 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                     return@clickWithTrigger
                 }
             }
-            if (StringUtils.H(tvExecuteStartTime.text.toString())) {
-                ToastUtils2.b("最早上门时间不能为空")
+            if (StringUtils.isBlankOrNull(tvExecuteStartTime.text.toString())) {
+                ToastUtils2.showShort("最早上门时间不能为空")
                 return@clickWithTrigger
             }
             // Times are checked again here because the page can stay open past the day they were
             // picked on.
-            val nowdateStarTime = DateUtils2.t(DateUtils2.i(Date(System.currentTimeMillis()))).time
+            val nowdateStarTime = DateUtils2.parseDateOnly(DateUtils2.formatDate(Date(System.currentTimeMillis()))).time
             if (startTime < nowdateStarTime) {
-                ToastUtils2.b("最早上门时间必须大于等于今天")
+                ToastUtils2.showShort("最早上门时间必须大于等于今天")
                 return@clickWithTrigger
             }
-            if (StringUtils.H(tvExecuteEndTime.text.toString())) {
-                ToastUtils2.b("最晚上门时间不能为空")
+            if (StringUtils.isBlankOrNull(tvExecuteEndTime.text.toString())) {
+                ToastUtils2.showShort("最晚上门时间不能为空")
                 return@clickWithTrigger
             }
             if (endTime < nowdateStarTime) {
-                ToastUtils2.b("最晚上门时间必须大于等于今天")
+                ToastUtils2.showShort("最晚上门时间必须大于等于今天")
                 return@clickWithTrigger
             }
-            if (StringUtils.H(etExpectServiceDate.text.toString())) {
-                ToastUtils2.b("预计服务天数不能为空")
+            if (StringUtils.isBlankOrNull(etExpectServiceDate.text.toString())) {
+                ToastUtils2.showShort("预计服务天数不能为空")
                 return@clickWithTrigger
             }
             // Budget is required for disposeType 2, or for jobType 1 unless it is free standard.
             // This matches when onSendJobConfigLoaded shows the budget group for those cases.
             if (jobConfig!!.JobDisposeSetOutput.disposeType?.toInt() == 2 || (jobType == 1 && !freeStandard)) {
-                if (StringUtils.H(etBudgetScopeMin.text.toString())) {
-                    ToastUtils2.b("最低预算不能为空")
+                if (StringUtils.isBlankOrNull(etBudgetScopeMin.text.toString())) {
+                    ToastUtils2.showShort("最低预算不能为空")
                     return@clickWithTrigger
                 }
-                if (StringUtils.H(etBudgetScopeMax.text.toString())) {
-                    ToastUtils2.b("最高预算不能为空")
+                if (StringUtils.isBlankOrNull(etBudgetScopeMax.text.toString())) {
+                    ToastUtils2.showShort("最高预算不能为空")
                     return@clickWithTrigger
                 }
             }
 
-            if (TextViewValidator.getInstance().g(etIdentity, jobConfig!!.JobDisposeSetOutput.isDoorNameRequired, "工程师上门名义不能为空")) {
+            if (TextViewValidator.instance.showIfEmptyWhen(etIdentity, jobConfig!!.JobDisposeSetOutput.isDoorNameRequired, "工程师上门名义不能为空")) {
                 return@clickWithTrigger
             }
-            if (TextViewValidator.getInstance().g(etInnerOrderSn, jobConfig!!.JobDisposeSetOutput.isInnerDisposeCodeRequired, "内部工单号不能为空")) {
+            if (TextViewValidator.instance.showIfEmptyWhen(etInnerOrderSn, jobConfig!!.JobDisposeSetOutput.isInnerDisposeCodeRequired, "内部工单号不能为空")) {
                 return@clickWithTrigger
             }
 
@@ -366,9 +367,9 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                 // shown.
                 var pass = true
                 dynamicOptionAdapter.data.filter {
-                    it.isRequired && StringUtils.H(it.fieldValue)
+                    it.isRequired && StringUtils.isBlankOrNull(it.fieldValue)
                 }.forEach {
-                    ToastUtils2.b(it.fieldName + "不能为空")
+                    ToastUtils2.showShort(it.fieldName + "不能为空")
                     pass = false
                     return@run
                 }
@@ -380,10 +381,10 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             // Later writes to the same key replace earlier ones. MinPrice, MaxPrice and IsUrgent
             // can each be set more than once below.
             val params = LinkedHashMap<String, Any>()
-            params["UserId"] = UserInfoUtils.f()
+            params["UserId"] = UserInfoUtils.getUserId()
             params["JobId"] = jobId
             params["JobTitle"] = etWorkTitle.text.toString().trim() // 工单标题
-            if (!StringUtils.H(cityName)) {
+            if (!StringUtils.isBlankOrNull(cityName)) {
                 params["CityName"] = cityName!!
             }
             params["Address"] = etHouseNumber.text.toString().trim()
@@ -402,9 +403,9 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             // Budget is only sent while its group is shown. An empty field is sent as "".
             if (gpBudgetScope.visibility == View.VISIBLE) {
                 params["MinPrice"] =
-                        if (!StringUtils.H(etBudgetScopeMin.text.toString())) etBudgetScopeMin.text.toString().trim() else "" // 最低预算
+                        if (!StringUtils.isBlankOrNull(etBudgetScopeMin.text.toString())) etBudgetScopeMin.text.toString().trim() else "" // 最低预算
                 params["MaxPrice"] =
-                        if (!StringUtils.H(etBudgetScopeMax.text.toString())) etBudgetScopeMax.text.toString().trim() else "" // 最高预算
+                        if (!StringUtils.isBlankOrNull(etBudgetScopeMax.text.toString())) etBudgetScopeMax.text.toString().trim() else "" // 最高预算
             }
 
 
@@ -416,9 +417,9 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             // standard.
             if (jobType == 1) {
                 params["MinPrice"] =
-                        if (!StringUtils.H(etBudgetScopeMin.text.toString())) etBudgetScopeMin.text.toString().trim() else "" // 最低预算
+                        if (!StringUtils.isBlankOrNull(etBudgetScopeMin.text.toString())) etBudgetScopeMin.text.toString().trim() else "" // 最低预算
                 params["MaxPrice"] =
-                        if (!StringUtils.H(etBudgetScopeMax.text.toString())) etBudgetScopeMax.text.toString().trim() else "" // 最高预算
+                        if (!StringUtils.isBlankOrNull(etBudgetScopeMax.text.toString())) etBudgetScopeMax.text.toString().trim() else "" // 最高预算
                 params["IsUrgent"] = urgent
             } else {
                 // Other job types send the dynamic options and send prices only for project jobs.
@@ -428,9 +429,9 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
 
                 if (isProjectJob) {
                     params["MinPrice"] =
-                            if (!StringUtils.H(etBudgetScopeMin.text.toString())) etBudgetScopeMin.text.toString().trim() else "" // 最低预算
+                            if (!StringUtils.isBlankOrNull(etBudgetScopeMin.text.toString())) etBudgetScopeMin.text.toString().trim() else "" // 最低预算
                     params["MaxPrice"] =
-                            if (!StringUtils.H(etBudgetScopeMax.text.toString())) etBudgetScopeMax.text.toString().trim() else "" // 最高预算
+                            if (!StringUtils.isBlankOrNull(etBudgetScopeMax.text.toString())) etBudgetScopeMax.text.toString().trim() else "" // 最高预算
                 }
             }
  
@@ -474,7 +475,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             MyToastUtils.toastLong(it)
         }
         throwable?.let {
-            AnalyticsUtils.i(this, it)
+            AnalyticsUtils.reportException(this, it)
         }
     }
 
@@ -558,7 +559,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             })
         advanceDialog.setMyDismissListener(object : Function0<Unit> {
             override fun invoke() {
-                EventBus.f().o(MyEvent(51))
+                EventBus.getDefault().post(MyEvent(51))
                 finish()
             }
         }).show(supportFragmentManager)
@@ -569,7 +570,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
     }
 
     override fun onPayFinished() {
-        EventBus.f().o(MyEvent(51))
+        EventBus.getDefault().post(MyEvent(51))
         finish()
     }
 
@@ -598,7 +599,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                     bundle.putInt("type", 2)
                     bundle.putString("id", jobId.toString())
                     launchActivity(ActBigCustomerSendWorkSuccess::class.java, bundle)
-                    EventBus.f().o(MyEvent(51))
+                    EventBus.getDefault().post(MyEvent(51))
                     finish()
                 }
             }
@@ -608,7 +609,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                 intent.putExtra("type", 1)
                 intent.putExtra("id", jobId)
                 startActivity(intent)
-                EventBus.f().o(MyEvent(51))
+                EventBus.getDefault().post(MyEvent(51))
                 finish()
             }
             else -> hideLoading()
@@ -636,7 +637,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             lng = it.lng
             cityName = it.cityName
             // An empty saved title falls back to the title passed in the intent.
-            if (!StringUtils.H(it.jobTitle)) {
+            if (!StringUtils.isBlankOrNull(it.jobTitle)) {
                 etWorkTitle.setText(it.jobTitle)
             } else {
                 etWorkTitle.setText(workTitle)
@@ -652,11 +653,11 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             if (etExpectServiceDate.visibility == View.VISIBLE) {
                 etExpectServiceDate.setText(it.serviceDayCount.toString())
             }
-            // Prices for which MoneyFormat.l is true are left blank.
-            if (etBudgetScopeMin.visibility == View.VISIBLE && !MoneyFormat.l(it.minPrice)) {
+            // Prices for which MoneyFormat.isEmptyOrZero is true are left blank.
+            if (etBudgetScopeMin.visibility == View.VISIBLE && !MoneyFormat.isEmptyOrZero(it.minPrice)) {
                 etBudgetScopeMin.setText(it.minPrice)
             }
-            if (etBudgetScopeMax.visibility == View.VISIBLE && !MoneyFormat.l(it.maxPrice)) {
+            if (etBudgetScopeMax.visibility == View.VISIBLE && !MoneyFormat.isEmptyOrZero(it.maxPrice)) {
                 etBudgetScopeMax.setText(it.maxPrice)
             }
             etIdentity.setText(it.engineerToDoorName)
@@ -683,7 +684,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             MyToastUtils.toastLong(it)
         }
         throwable?.let {
-            AnalyticsUtils.i(this, it)
+            AnalyticsUtils.reportException(this, it)
         }
     }
 

@@ -22,12 +22,12 @@ import com.galvavo.supai.model.SpecialRemarkReqBean
 import com.galvavo.supai.presenter.ReleaseWorkTwoPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.TextViewValidator
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import kotlinx.android.synthetic.main.act_release_work_two.*
-import listener.ConsumeTouchListener
+import touch.ConsumeTouchListener
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
 
@@ -59,7 +59,7 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
     private var title: String = ""
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString(R.string.text_umeng_release_work_two)
+        return ResourceUtils.getString(R.string.text_umeng_release_work_two)
     }
 
     override fun getContentLayoutId(): Int {
@@ -271,7 +271,7 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
     override fun loadDataError(msg: String?, error: Throwable?) {
         // A message and an error can both arrive; each one is handled on its own.
         msg?.run {
-            ToastUtil.showLong(msg)
+            ToastUtils2.showLong(msg)
         }
         error?.run {
             AnalyticsUtils.reportException(this@ActReleaseWorkTwo, this)

@@ -13,8 +13,8 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.ReleaseWorkSpecialNeedBean
 import com.galvavo.supai.presenter.ReleaseWorkTwoV2Presenter
 import com.galvavo.supai.utils.ExceptionUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.ListSelectDialog
 import kotlinx.android.synthetic.main.act_release_work_two_v2.*
 import org.jetbrains.anko.startActivity
@@ -85,7 +85,7 @@ class ActReleaseWorkTwoV2 : BaseKtActivity<ReleaseWorkTwoV2Contract.View2, Relea
     override fun onAgainJobInfoLoaded(result: AgainJobInfoConfigBean) {
         // If secondStep is absent or its list is empty, setData is never called and the adapter
         // keeps its current data.
-        if (result.secondStep != null && !ListUtil.isCollectionEmpty(result.secondStep.serviceProblemList)) {
+        if (result.secondStep != null && !CollectionUtil.isCollectionEmpty(result.secondStep.serviceProblemList)) {
             for (bean in result.secondStep.serviceProblemList) {
                 // answerIds can arrive null. It is created here so the checked options below can
                 // be added to it.
@@ -97,7 +97,7 @@ class ActReleaseWorkTwoV2 : BaseKtActivity<ReleaseWorkTwoV2Contract.View2, Relea
                         bean.answerIds.add(listSelectBean.id)
                         // Checked option texts are joined with "、", so checked "A" and "B" give
                         // "A、B". An answerStr that already has text is appended to, not replaced.
-                        if (StringUtil.isBlankOrNull(bean.answerStr)) {
+                        if (StringUtils.isBlankOrNull(bean.answerStr)) {
                             bean.answerStr = listSelectBean.content
                         } else {
                             bean.answerStr += "、${listSelectBean.content}"
@@ -112,7 +112,7 @@ class ActReleaseWorkTwoV2 : BaseKtActivity<ReleaseWorkTwoV2Contract.View2, Relea
     private fun onItemClick(parent: ViewGroup, view: View, position: Int) {
         // An empty adapter is skipped before indexing. Item types other than 1 and 2 do nothing on
         // click.
-        if (!ListUtil.isCollectionEmpty(adapter.data)){
+        if (!CollectionUtil.isCollectionEmpty(adapter.data)){
             val bean = adapter.data[position]
             when (bean.itemType) {
                 1 -> {
@@ -151,7 +151,7 @@ class ActReleaseWorkTwoV2 : BaseKtActivity<ReleaseWorkTwoV2Contract.View2, Relea
                                 bean.answerStr = ""
                                 it.forEach { listSelectBean ->
                                     bean.answerIds.add(listSelectBean.id)
-                                    if (StringUtil.isBlankOrNull(bean.answerStr)) {
+                                    if (StringUtils.isBlankOrNull(bean.answerStr)) {
                                         bean.answerStr = listSelectBean.content
                                     } else {
                                         bean.answerStr += "、${listSelectBean.content}"
@@ -184,7 +184,7 @@ class ActReleaseWorkTwoV2 : BaseKtActivity<ReleaseWorkTwoV2Contract.View2, Relea
             it.problemOptionList?.forEach { listSelectBean ->
                 if (listSelectBean.isIsChecked) {
                     it.answerIds.add(listSelectBean.id)
-                    if (StringUtil.isBlankOrNull(it.answerStr)) {
+                    if (StringUtils.isBlankOrNull(it.answerStr)) {
                         it.answerStr = listSelectBean.content
                     } else {
                         it.answerStr += "、${listSelectBean.content}"

@@ -140,7 +140,7 @@ class ActReportAddEngineer : BaseKtActivity<ReportAddEngineerContract.View2, Rep
 
     override fun showFailedView(msg: String) {
         showEmptyLayoutError()
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
     }
 
     override fun showLoading() {
@@ -157,12 +157,12 @@ class ActReportAddEngineer : BaseKtActivity<ReportAddEngineerContract.View2, Rep
 
     override fun showEmptyView() {
         showEmptyLayoutEmpty()
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
     }
 
     override fun showContentView() {
         showEmptyLayoutContent()
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
     }
 
     override fun getContentLayoutId(): Int {

@@ -31,7 +31,7 @@ import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MenuDataProvider
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.ypy.eventbus.EventBus
@@ -76,13 +76,13 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
             .statusBarColor(R.color.white)
         statusBarConfig?.init()
 
-        titlebar_title.text = ResourceUtil.getString2(R.string.text_title_resource_map)
+        titlebar_title.text = ResourceUtils.getString2(R.string.text_title_resource_map)
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_right_btn.visibility = View.VISIBLE
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
-        titlebar_right_btn.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        titlebar_right_btn.setTextColor(ResourceUtils.getColor(R.color.color_333333))
 
         // 设置右侧按钮的下拉箭头
         val drawable = resources.getDrawable(R.mipmap.icon_arrow_down_black)
@@ -192,10 +192,10 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                 val textView = TextView(applicationContext)
                 textView.text = "我的位置"
                 textView.setBackgroundResource(R.drawable.icon_popupwindow)
-                textView.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+                textView.setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 textView.gravity = Gravity.CENTER
                 textView.textSize = 14f
-                textView.setPadding(ResourceUtil.dpToPx(10f), ResourceUtil.dpToPx(2f), ResourceUtil.dpToPx(10f), ResourceUtil.dpToPx(6f))
+                textView.setPadding(ResourceUtils.dpToPx(10f), ResourceUtils.dpToPx(2f), ResourceUtils.dpToPx(10f), ResourceUtils.dpToPx(6f))
                 
                 val markerOption = MarkerOptions()
                 val latLng = LatLng(myLocation.latitude, myLocation.longitude)
@@ -270,7 +270,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                         productCategoryId = 0
                         // Resets both ids together so the next request no longer filters by
                         // product or brand.
-                        tv_product_brand!!.text = ResourceUtil.getString2(R.string.text_good_product_brand)
+                        tv_product_brand!!.text = ResourceUtils.getString2(R.string.text_good_product_brand)
                         setArrow(tv_product_brand, false)
                         loadMapData(null)
                     }
@@ -281,7 +281,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                     // An id of 0 means no service type, so the placeholder text and default arrow
                     // are restored.
                     if (serviceStageId == 0) {
-                        tv_service_type!!.text = ResourceUtil.getString2(R.string.text_good_service_type)
+                        tv_service_type!!.text = ResourceUtils.getString2(R.string.text_good_service_type)
                         setArrow(tv_service_type, false)
                     } else {
                         tv_service_type!!.text = name
@@ -318,7 +318,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
         SystemPermissionUtil.requestPermission(
             this,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            ResourceUtil.getString2(R.string.text_location),
+            ResourceUtils.getString2(R.string.text_location),
             {
                 // 授权成功
                 val locationHelper = LocationHelper(this)
@@ -351,8 +351,8 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
 
         RxSchedulers.applySchedulers(
             retrofitUtils
-                .apiService()
-                .getResourceMap(retrofitUtils.createRequestBody(signParamer))
+                .getApi()
+                .getNearServiceProvider(retrofitUtils.buildJsonBody(signParamer))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe(
@@ -386,7 +386,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
      */
     private fun onMapDataError(throwable: Throwable) {
         AnalyticsUtils.reportException(this, throwable)
-        ToastUtils2.showShort(ResourceUtil.getString2(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
     }
 
     /**
@@ -407,13 +407,13 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
     override fun onPause() {
         super.onPause()
         mapView?.onPause()
-        AnalyticsUtils.endPageAndPause(this, ResourceUtil.getString2(R.string.text_title_resource_map))
+        AnalyticsUtils.endPageAndPause(this, ResourceUtils.getString2(R.string.text_title_resource_map))
     }
 
     override fun onResume() {
         super.onResume()
         mapView?.onResume()
-        AnalyticsUtils.startPageAndResume(this, ResourceUtil.getString2(R.string.text_title_resource_map))
+        AnalyticsUtils.startPageAndResume(this, ResourceUtils.getString2(R.string.text_title_resource_map))
     }
 
     // Delivered by EventBus because the activity registers in onCreate; only type 35 carrying
@@ -440,7 +440,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                         tv_product_brand!!.text = serviceType.toString()
                         setArrow(tv_product_brand, true)
                     } else {
-                        tv_product_brand!!.text = ResourceUtil.getString2(R.string.text_good_product_brand)
+                        tv_product_brand!!.text = ResourceUtils.getString2(R.string.text_good_product_brand)
                         setArrow(tv_product_brand, false)
                     }
                     loadMapData(null)

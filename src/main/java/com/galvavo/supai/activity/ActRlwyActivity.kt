@@ -48,7 +48,7 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.act_web_view.*
 import org.jetbrains.anko.textColor
 
-class ActRlwyActivity : BaseKtActivity<ActRlwyContract.View, ActRlwyPresenter>(), ActRlwyContract.View {
+class ActRlwyActivity : BaseKtActivity<ActRlwyContract.ActRlwyView, ActRlwyPresenter>(), ActRlwyContract.ActRlwyView {
 
     private var uploadCallback: ValueCallback<Array<Uri>>? = null
     private var geolocationCallback: GeolocationPermissionsCallback? = null

@@ -20,7 +20,7 @@ import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.GsonUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
@@ -102,7 +102,7 @@ class ActSearchLive : BaseActivity() {
             searchText = hotTags[position] as String?
             if (StringUtils.isBlankOrNull(searchText)) {
                 ToastUtils2.showShort(
-                    ResourceUtil.getString2(R.string.text_search_hint)
+                    ResourceUtils.getString2(R.string.text_search_hint)
                 )
                 return true
             }
@@ -116,7 +116,7 @@ class ActSearchLive : BaseActivity() {
         if (!CollectionUtil.isCollectionEmpty(historyTags)) {
             searchText = historyTags[position] as String?
             if (StringUtils.isBlankOrNull(searchText)) {
-                ToastUtils2.showShort(ResourceUtil.getString2(R.string.text_search_hint))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_search_hint))
                 return true
             }
             saveSearchHistory(searchText)
@@ -131,7 +131,7 @@ class ActSearchLive : BaseActivity() {
         val parameters = linkedMapOf<String, Any>()
         val signParam = okUtills.getSignParamer(parameters)
         RxSchedulers.applySchedulers(
-            retrofitUtils.getApiService().getHotSearchLive(retrofitUtils.getRequestBody(signParam))
+            retrofitUtils.getApi().getHotKeyWord(retrofitUtils.buildJsonBody(signParam))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe(
@@ -247,7 +247,7 @@ class ActSearchLive : BaseActivity() {
                 // Blank input shows the hint toast and neither saves nor searches.
                 searchText = editText.text.toString()
                 if (StringUtils.isBlankOrNull(searchText)) {
-                    ToastUtils2.showShort(ResourceUtil.getString2(R.string.text_search_hint))
+                    ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_search_hint))
                     return@clickWithTrigger
                 }
                 saveSearchHistory(searchText)

@@ -11,7 +11,7 @@ import com.galvavo.supai.contract.SelectBidderContract
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.SelectBidderPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.CallPhoneDialog
 import com.galvavo.supai.view.dialog.DialogUtil
@@ -45,7 +45,7 @@ class ActSelectBidder : BaseKtActivity<SelectBidderContract.View2, SelectBidderP
 
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.text_umeng_bidder_list)
+        return ResourceUtils.getString2(R.string.text_umeng_bidder_list)
     }
 
     override fun hideLoading() {
@@ -53,7 +53,7 @@ class ActSelectBidder : BaseKtActivity<SelectBidderContract.View2, SelectBidderP
     }
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_bidder))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_bidder))
         // A missing "id" becomes "" rather than keeping the "0" default.
         applyId = intent.getStringExtra("id") ?: ""
         jobId = intent.getIntExtra("jobId", 0)

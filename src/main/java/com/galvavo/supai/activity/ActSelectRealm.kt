@@ -16,7 +16,7 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.RegisterEngineerProductBrandReqBean
 import com.galvavo.supai.model.SelectRealmBean
 import com.galvavo.supai.presenter.SelectRealmPresenter
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.act_select_realm.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -39,7 +39,7 @@ class ActSelectRealm : BaseKtActivity<SelectRealmContract.View2, SelectRealmPres
 
     override fun initPresenter(): SelectRealmPresenter? = SelectRealmPresenter()
 
-    override fun getPageStatisticsName(): String? = ResourceUtil.getString(R.string.text_good_field)
+    override fun getPageStatisticsName(): String? = ResourceUtils.getString(R.string.text_good_field)
 
     override fun getContentLayoutId(): Int = R.layout.act_select_realm
 
@@ -51,12 +51,12 @@ class ActSelectRealm : BaseKtActivity<SelectRealmContract.View2, SelectRealmPres
     private var productList: ArrayList<RegisterEngineerProductBrandReqBean>? = null
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString(R.string.text_good_field))
+        initWhiteControlTitle(ResourceUtils.getString(R.string.text_good_field))
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString(R.string.text_confirm)
+        titlebar_right_btn.text = ResourceUtils.getString(R.string.text_confirm)
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.orientation = RecyclerView.VERTICAL
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtil.dpToPx(10f), false))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtils.dpToPx(10f), false))
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.isNestedScrollingEnabled = false

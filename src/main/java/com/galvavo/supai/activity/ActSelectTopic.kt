@@ -15,8 +15,8 @@ import com.galvavo.supai.model.SelectTopicBean
 import com.galvavo.supai.presenter.SelectTopicPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_select_topic.*
 import org.jetbrains.anko.startActivity
@@ -42,7 +42,7 @@ class ActSelectTopic : BaseKtActivity<SelectTopicContract.SelectTopicView, Selec
         // The next page is started and the event is posted before this page closes. The event
         // carries the same type value.
         startActivity<ActPersonalSplashPerfectInfo>("type" to type)
-        EventBus.f().o(MyEvent(type))
+        EventBus.getDefault().post(MyEvent(type))
         finish()
     }
 
@@ -63,7 +63,7 @@ class ActSelectTopic : BaseKtActivity<SelectTopicContract.SelectTopicView, Selec
         adapter = SelectTopicAdapter(recyclerView)
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.orientation = RecyclerView.VERTICAL
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(3, ResourceUtil.dpToPx(10f), false))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(3, ResourceUtils.dpToPx(10f), false))
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = adapter
@@ -82,7 +82,7 @@ class ActSelectTopic : BaseKtActivity<SelectTopicContract.SelectTopicView, Selec
             }
             // At least 3 topics must be selected. An empty list also fails the size check.
             if (CollectionUtil.isCollectionEmpty(topics) || topics.size < 3) {
-                ToastUtil.showLong("至少关注3个话题")
+                ToastUtils2.showLong("至少关注3个话题")
                 return@clickWithTrigger
             }
             // Only the ids are submitted, in adapter order.

@@ -614,7 +614,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
     private var recyclerHelper: RecyclerScrollHelper? = null
     private fun initRecyclerAndRefresh() {
         recyclerHelper = RecyclerScrollHelper(recyclerView)
-        refreshLayout.j0(object : SimpleMultiListener() {
+        refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(
                 header: RefreshHeader?,
                 isDragging: Boolean,
@@ -650,7 +650,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
     override fun showJobInfo(result: WorkDetailSendRespBean.DataBean) {
         jobData = result
         showEmptyLayoutContent()
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         // The section lists are cleared before binding. showDepositData and showRequestError later
         // pass them to buildSendJobList together with jobData.
         baseInfoItems.clear()
@@ -743,7 +743,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
     override fun loadDataError(msg: String?, e: Throwable?) {
         // The refresh state is ended on error as well, so the pull-to-refresh header does not stay
         // open.
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         if (msg != null) {
             MyToastUtils.toastLong(msg)
         }
@@ -1401,7 +1401,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
         result.isNewB2BProjectJob = true
         jobData = result
         showEmptyLayoutContent()
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         baseInfoItems.clear()
         flowPathItems.clear()
         serviceNodeItems.clear()

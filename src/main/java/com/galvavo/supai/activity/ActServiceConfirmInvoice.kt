@@ -68,7 +68,7 @@ class ActServiceConfirmInvoice : BaseActivity(), TimePickerView.OnTimeSelectList
 
         // Registration comes before the argument checks. An early finish() still reaches
         // onDestroy, which unregisters, so every exit path stays paired.
-        EventBus.f().t(this)
+        EventBus.getDefault().register(this)
 
         val args = intent.getBundleExtra("data")
         if (args == null) {
@@ -218,9 +218,9 @@ class ActServiceConfirmInvoice : BaseActivity(), TimePickerView.OnTimeSelectList
         val params = okUtills.getSignParamer(map)
         // A failed load or a result other than 1 closes the page, since nothing here can be
         // submitted without the account and amount this request returns.
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getServiceConfirmInvoiceInfo(retrofitUtils.createRequestBody(params)))
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .e5({
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().receiverConfirmInvoiceView(retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe({
                     if (it.result == 1) {
                         val data = it.data
                         if (data != null) {
@@ -364,16 +364,16 @@ class ActServiceConfirmInvoice : BaseActivity(), TimePickerView.OnTimeSelectList
         val params = okUtills.getSignParamer(map)
         // Unlike the load, a failed submit keeps the page open so the user can correct the form
         // and try again.
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().submitServiceConfirmInvoice(retrofitUtils.createRequestBody(params)))
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .e5({
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().receiverConfirmInvoiceCommit(retrofitUtils.buildJsonBody(params)))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe({
                     if (it.result == 1) {
                         val bundle = Bundle()
                         bundle.putInt("type", 5)
                         launchActivity(ActCommonWarn::class.java, bundle)
                         // Event 28 is posted before finish() so other screens can react to the
                         // submitted invoice.
-                        EventBus.f().o(MyEvent(28))
+                        EventBus.getDefault().post(MyEvent(28))
                         finish()
                     } else {
                         ToastUtils2.showShort(it.message)
@@ -407,7 +407,7 @@ class ActServiceConfirmInvoice : BaseActivity(), TimePickerView.OnTimeSelectList
     override fun onDestroy() {
         super.onDestroy()
         statusBar?.release()
-        EventBus.f().C(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(event: MyEvent?) {

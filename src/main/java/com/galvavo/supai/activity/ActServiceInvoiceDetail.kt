@@ -153,11 +153,11 @@ class ActServiceInvoiceDetail : BaseActivity() {
         map.put("InvoiceId", invoiceId)
         val sign_paramer = okUtills.getSignParamer(map)
 
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getServiceInvoiceDetail(retrofitUtils.getRequestBody(sign_paramer)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getInvoiceDetail(retrofitUtils.buildJsonBody(sign_paramer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe({ _ -> showWaitLoadingDialog() })
-                .A3(Schedulers.c())
-                .N1({ baseattend ->
+                .observeOn(Schedulers.io())
+                .flatMap({ baseattend ->
                     val datas = ArrayList<ServiceInvoiceDetailBean>()
                     // A result other than 1, or a missing invoice, yields an empty list, which the
                     // subscriber treats as an error.
@@ -167,9 +167,9 @@ class ActServiceInvoiceDetail : BaseActivity() {
                     }
                     io.reactivex.Observable.just(datas)
                 })
-                .A3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .r1({ hintWaitLoadingDialog() })
+                .doFinally({ hintWaitLoadingDialog() })
                 .subscribe({
                     // An empty list shows the same network error toast as a failed request.
                     if (!CollectionUtil.isCollectionEmpty(it)) {

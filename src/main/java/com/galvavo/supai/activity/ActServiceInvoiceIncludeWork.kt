@@ -76,16 +76,16 @@ class ActServiceInvoiceIncludeWork : BaseActivity() {
         // The signature covers the map as built here, so every parameter must be added before this
         // call.
         val signParamer= okUtills.getSignParamer(maps)
-        RxSchedulers.applySchedulers(retrofitUtils.getApiService()
-            .getInvoiceIncludeWork(retrofitUtils.toRequestBody(signParamer)))
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .B1 {
+        RxSchedulers.applySchedulers(retrofitUtils.getApi()
+            .getOrdersByInvoice(retrofitUtils.buildJsonBody(signParamer)))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({result->
+            .subscribe({result->
                 if(result.result== 1){
                     val data= result.data
                     if(data!= null){

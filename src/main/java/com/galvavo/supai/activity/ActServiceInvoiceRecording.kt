@@ -19,7 +19,7 @@ import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import kotlinx.android.synthetic.main.activity_act_service_invoice_recording.*
 
@@ -97,10 +97,10 @@ class ActServiceInvoiceRecording : BaseActivity() {
     maps["PageSize"] = pageSize
     maps["PageNo"] = pageNo
     val signParameters = okUtills.getSignParamer(maps)
-    RxSchedulers.applySchedulers(retrofitUtils.getApiService()
-        .getInvoiceRecordList(retrofitUtils.toRequestBody(signParameters)))
-        .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-        .e5({ resultData ->
+    RxSchedulers.applySchedulers(retrofitUtils.getApi()
+        .getInvoiceHistory(retrofitUtils.buildJsonBody(signParameters)))
+        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        .subscribe({ resultData ->
           handleRecordsResponse(isRefreshOrLoadMore, resultData)
         }, { error ->
           handleRecordsError(isRefreshOrLoadMore, error)
@@ -110,8 +110,8 @@ class ActServiceInvoiceRecording : BaseActivity() {
   private fun handleRecordsResponse(
       isRefreshOrLoadMore: Boolean, resultData: ServiceInvoiceRecordResBean
   ) {
-    refresh_layout.q()
-    refresh_layout.U()
+    refresh_layout.finishRefresh()
+    refresh_layout.finishLoadMore()
     if (resultData.result == 1) {
       if (!isRefreshOrLoadMore) showContent()
       resultData.data?.let {
@@ -150,8 +150,8 @@ class ActServiceInvoiceRecording : BaseActivity() {
   private fun handleRecordsError(
       isRefreshOrLoadMore: Boolean, error: Throwable
   ) {
-    refresh_layout.q()
-    refresh_layout.U()
+    refresh_layout.finishRefresh()
+    refresh_layout.finishLoadMore()
     AnalyticsUtils.reportException(this@ActServiceInvoiceRecording, error)
     // A failed load-more keeps the current list and only reports the error.
     if (!isRefreshOrLoadMore) showError()
@@ -185,13 +185,13 @@ class ActServiceInvoiceRecording : BaseActivity() {
     )
   }
 
-  override fun onRefresh(refreshLayout: f_2) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     // Refresh restarts from page 1 so the first page replaces the list.
     pageNo = 1 // 重置
     loadRecords(false)
   }
 
-  override fun onLoadMore(refreshLayout: f_2) {
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
     loadRecords(true)
   }
 

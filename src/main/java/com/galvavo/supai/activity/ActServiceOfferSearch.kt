@@ -22,11 +22,11 @@ import com.galvavo.supai.model.UserTypeResults
 import com.galvavo.supai.presenter.ServiceOfferSearchPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.KeyboardUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.galvavo.supai.view.dialog.ReleaseWorkDialog
@@ -73,8 +73,8 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
     }
     private fun stopRefreshing() {
 
-        refreshLayout?.q()
-        refreshLayout?.U()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
     override fun initPresenter(): ServiceOfferSearchPresenter {
        return ServiceOfferSearchPresenter()
@@ -139,7 +139,7 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
             }
         }
         historyAdapter.setOnRVItemClickListener { holder, item, pos ->
-            if (!ListUtil.isCollectionEmpty(historyAdapter.data)){
+            if (!CollectionUtil.isCollectionEmpty(historyAdapter.data)){
                 val result=historyAdapter.data[pos]
                 // This hides the default history and suggestion panel and shows the results area
                 // before the loading state is displayed.
@@ -153,7 +153,7 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
             }
         }
         findAdapter.setOnRVItemClickListener { holder, item, pos ->
-            if (!ListUtil.isCollectionEmpty(findAdapter.data)){
+            if (!CollectionUtil.isCollectionEmpty(findAdapter.data)){
                 val result=findAdapter.data[pos]
                 showEmptyContent()
                 etSearchContent.setText(result.productName)
@@ -167,13 +167,13 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
         etSearchContent.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId== EditorInfo.IME_ACTION_SEARCH){
                 // A blank query shows a toast and keeps the current panel. No request is sent.
-                if (!StringUtil.isBlankOrNull(etSearchContent.text.toString())){
+                if (!StringUtils.isBlankOrNull(etSearchContent.text.toString())){
                     showEmptyContent()
                     pageNo = 1
                     showEmptyLayoutLoading()
                     presenter?.searchServices(etSearchContent.text.toString(),pageNo)
                 }else{
-                    ToastUtil.showLong("请输入搜索内容")
+                    ToastUtils2.showLong("请输入搜索内容")
                 }
             }
             // Returning false leaves the editor action unconsumed, so the default IME handling
@@ -189,10 +189,10 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
      * and the cursor is placed at its end. This does not start a search.
      */
     override fun showHistoryHot(result: HistoryHotListBean) {
-        if (!ListUtil.isCollectionEmpty(result.searchKeyLogList)){
+        if (!CollectionUtil.isCollectionEmpty(result.searchKeyLogList)){
             historyAdapter.setData(result.searchKeyLogList)
         }
-        if (!ListUtil.isCollectionEmpty(result.jobProductList)){
+        if (!CollectionUtil.isCollectionEmpty(result.jobProductList)){
             etSearchContent.setText(result.jobProductList[0].productName)
             etSearchContent.setSelection(result.jobProductList[0].productName.length)
             findAdapter.setData(result.jobProductList)
@@ -243,17 +243,17 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
                         .setData(list)
                         .setLeftClickListener { bean.jobType = mapJobType(it)
                             startActivity<ActReleaseWorkOneV2>("object" to bean)
-                            EventBus.f().o(MyEvent(134))
+                            EventBus.getDefault().post(MyEvent(134))
                             finish()}
                         .setRightClickListener { bean.jobType = mapJobType(it)
                             startActivity<ActReleaseWorkOneV2>("object" to bean)
-                            EventBus.f().o(MyEvent(134))
+                            EventBus.getDefault().post(MyEvent(134))
                             finish()}
                         .show(supportFragmentManager)
             }else{
                 bean.jobType = mapJobType(list[0])
                 startActivity<ActReleaseWorkOneV2>("object" to bean)
-                EventBus.f().o(MyEvent(134))
+                EventBus.getDefault().post(MyEvent(134))
                 finish()
             }
 
@@ -293,7 +293,7 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
     override fun showSearchResult(result: HomeSearchRespBean) {
        showEmptyLayoutContent()
         stopRefreshing()
-        if (!ListUtil.isCollectionEmpty(result.serviceOfferList)){
+        if (!CollectionUtil.isCollectionEmpty(result.serviceOfferList)){
             if (pageNo==1){
                 serviceOfferAdapter?.clear()
             }
@@ -303,7 +303,7 @@ class ActServiceOfferSearch : BaseKtActivity<ServiceOfferSearchContract.ServiceO
             if (pageNo==1){
                 showEmptyView()
             }else{
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_no_more_data))
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_no_more_data))
             }
         }
     }

@@ -25,7 +25,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ImageFileListOperationUtil
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.CallPhoneDialog
 import com.galvavo.supai.view.dialog.CouponSelectDialog
@@ -56,7 +56,7 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
     private var userType = -1
     private var eventId = 0
 
-    override fun getPageStatisticsName(): String? = ResourceUtil.getString(R.string.text_umeng_bidder_service_plan)
+    override fun getPageStatisticsName(): String? = ResourceUtils.getString(R.string.text_umeng_bidder_service_plan)
 
     override fun onEvent(event: MyEvent?) {
         event?.let {
@@ -82,7 +82,7 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
     override fun initPresenter(): ServicePlanPresenter? = ServicePlanPresenter()
 
     override fun initDefaultView() {
-        val titleName = ResourceUtil.getString(R.string.text_service_plan)
+        val titleName = ResourceUtils.getString(R.string.text_service_plan)
         initWhiteControlTitle(titleName)
         // A missing extra gives -1 here, not the field default of 0. Requests made with it go out
         // with -1.
@@ -128,10 +128,10 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
                 // Even toggle counts expand and odd counts collapse. The count only advances while
                 // hidden items exist, so the button text and the list contents stay in step.
                 if (toggleCount % 2 == 0) {
-                    tvProductAuthOpen.text = ResourceUtil.getString(R.string.text_close)
+                    tvProductAuthOpen.text = ResourceUtils.getString(R.string.text_close)
                     visibleProductAuths.addAll(hiddenProductAuths)
                 } else {
-                    tvProductAuthOpen.text = ResourceUtil.getString(R.string.text_open)
+                    tvProductAuthOpen.text = ResourceUtils.getString(R.string.text_open)
                     // removeAll matches by equality, so any item in the visible three that equals
                     // a hidden one is removed as well.
                     visibleProductAuths.removeAll(hiddenProductAuths)
@@ -175,17 +175,17 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
     }
 
     private fun selectHaveTax() {
-        tvHaveTax.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959)
-        tvHaveTax.setTextColor(ResourceUtil.getColor(R.color.white))
-        tvNotHaveTax.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent))
-        tvNotHaveTax.setTextColor(ResourceUtil.getColor(R.color.tab_red))
+        tvHaveTax.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959)
+        tvHaveTax.setTextColor(ResourceUtils.getColor(R.color.white))
+        tvNotHaveTax.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
+        tvNotHaveTax.setTextColor(ResourceUtils.getColor(R.color.tab_red))
     }
 
     private fun selectNotHaveTax() {
-        tvNotHaveTax.background = ResourceUtil.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959)
-        tvNotHaveTax.setTextColor(ResourceUtil.getColor(R.color.white))
-        tvHaveTax.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent))
-        tvHaveTax.setTextColor(ResourceUtil.getColor(R.color.tab_red))
+        tvNotHaveTax.background = ResourceUtils.getDrawable(R.drawable.shape_round_rect_ellipse_fill_f75959)
+        tvNotHaveTax.setTextColor(ResourceUtils.getColor(R.color.white))
+        tvHaveTax.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
+        tvHaveTax.setTextColor(ResourceUtils.getColor(R.color.tab_red))
     }
 
     private fun bindTaxInclusiveAmounts() {
@@ -225,12 +225,12 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
             // grey otherwise.
             if (it.isIsExistSafeTrainServiceStandardAuth) {
                 tvPass.text = "已通过"
-                tvPass.setTextColor(ResourceUtil.getColor(R.color.color_4bce54))
-                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_green_cricle_select), null)
+                tvPass.setTextColor(ResourceUtils.getColor(R.color.color_4bce54))
+                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_green_cricle_select), null)
             } else {
                 tvPass.text = "未通过"
-                tvPass.setTextColor(ResourceUtil.getColor(R.color.color_999999))
-                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
+                tvPass.setTextColor(ResourceUtils.getColor(R.color.color_999999))
+                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
             }
             // The first three product auths are shown; the rest are toggled by tvProductAuthOpen
             it.productAuthList?.forEach { bean ->
@@ -279,12 +279,12 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
         respData?.let {
             if (it.isIsExistSafeTrainServiceStandardAuth) {
                 tvPass.text = "已通过"
-                tvPass.setTextColor(ResourceUtil.getColor(R.color.color_4bce54))
-                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_green_cricle_select), null)
+                tvPass.setTextColor(ResourceUtils.getColor(R.color.color_4bce54))
+                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_green_cricle_select), null)
             } else {
                 tvPass.text = "未通过"
-                tvPass.setTextColor(ResourceUtil.getColor(R.color.color_999999))
-                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
+                tvPass.setTextColor(ResourceUtils.getColor(R.color.color_999999))
+                tvPass.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.mipmap.icon_red_cricle_unselect), null)
             }
 
             it.productAuthList?.forEach { bean ->
@@ -334,9 +334,9 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
         selectHaveTax()
         bindTaxInclusiveAmounts()
         if (result.tenderUserType == 2) {
-            tvUserType.setBackgroundColor(ResourceUtil.getColor(R.color.color_1cb766))
+            tvUserType.setBackgroundColor(ResourceUtils.getColor(R.color.color_1cb766))
         } else {
-            tvUserType.setBackgroundColor(ResourceUtil.getColor(R.color.color_fd8f28))
+            tvUserType.setBackgroundColor(ResourceUtils.getColor(R.color.color_fd8f28))
         }
         tvUserType.text = result.tenderRoleCodeName
         tvServiceDate.text = "${result.workLogDayCount}天"

@@ -26,8 +26,8 @@ import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_service_select.*
 import org.jetbrains.anko.startActivity
 
-class ActServiceSelect : BaseKtActivity<ServiceSelectContract.View, ServiceSelectPresenter>(),
-     ServiceSelectContract.View {
+class ActServiceSelect : BaseKtActivity<ServiceSelectContract.ServiceSelectView, ServiceSelectPresenter>(),
+     ServiceSelectContract.ServiceSelectView {
     override val pageStatisticsName: String
         get() = "服务选择"
     override val contentLayoutId: Int

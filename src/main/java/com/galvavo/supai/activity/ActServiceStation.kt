@@ -19,9 +19,9 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.OneKeyLoginHelper
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoLoader
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -47,7 +47,7 @@ class ActServiceStation : BaseActivity() {
         // Full-screen mode draws the layout under the status bar, so the title bar is pushed down
         // by the status bar height to stay clear of it.
         findViewById<FrameLayout>(R.id.fl_title).setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
-        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtil.getString2(R.string.text_title_supai_service_station)
+        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtils.getString2(R.string.text_title_supai_service_station)
         findViewById<ImageButton>(R.id.titlebar_left_btn).visibility = View.VISIBLE
         // Fires on every scroll change, so the title bar is shown only while the scroll view sits
         // exactly at the top (scrollY == 0).
@@ -127,10 +127,10 @@ class ActServiceStation : BaseActivity() {
         val params = mutableMapOf<String, Any>()
         params["companyId"] = UserInfoUtils.getUserId()
         val postMap = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getServiceStationInfo(retrofitUtils.createRequestBody(postMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getServiceSiteInfo(retrofitUtils.buildJsonBody(postMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({
                 hintWaitLoadingDialog()
                 // A result other than 1, or missing data, closes the loading dialog and shows
@@ -163,7 +163,7 @@ class ActServiceStation : BaseActivity() {
                         MineAddressManageDialog
                             .newInstance()
                             .setMessage("您还未企业认证，请先企业认证")
-                            .setConfirmText(ResourceUtil.getString2(R.string.text_confirm))
+                            .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
                             .setCancelVisible(false)
                             .setConfirmClickListener {
                                 launchActivity(ActEnterpriseRealNameAuth::class.java)
@@ -174,7 +174,7 @@ class ActServiceStation : BaseActivity() {
             }) {
                 hintWaitLoadingDialog()
                 AnalyticsUtils.reportException(this, it)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
             }
     }
 

@@ -16,9 +16,9 @@ import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import java.util.ArrayList
 
 class ActServiceStationAddEngineer : BaseActivity() {
@@ -31,10 +31,10 @@ class ActServiceStationAddEngineer : BaseActivity() {
             .fitsSystemWindows(true)
             .statusBarColor(R.color.white)
         statusBarHelper?.init()
-        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtil.getString2(R.string.text_add_engineer)
+        findViewById<TextView>(R.id.titlebar_title).text = ResourceUtils.getString2(R.string.text_add_engineer)
         findViewById<ImageButton>(R.id.titlebar_left_btn).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        findViewById<TextView>(R.id.titlebar_title).setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        findViewById<RelativeLayout>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        findViewById<TextView>(R.id.titlebar_title).setTextColor(ResourceUtils.getColor(R.color.color_333333))
         findViewById<ImageButton>(R.id.titlebar_left_btn).setImageResource(R.mipmap.icon_back_black)
         // If the "data" bundle or its "object" list is absent, engineers stays null and the
         // duplicate check below is skipped.
@@ -72,17 +72,17 @@ class ActServiceStationAddEngineer : BaseActivity() {
         findViewById<TextView>(R.id.tv_confirm).clickWithTrigger {
             val realName = findViewById<EditText>(R.id.et_engineer_name).text.toString()
             // The blank check runs on the untrimmed text; the name is trimmed only when passed on.
-            if (StringUtil.isBlankOrNull(realName)) {
-                ToastUtil.showShort("请填写工程师姓名")
+            if (StringUtils.isBlankOrNull(realName)) {
+                ToastUtils2.showShort("请填写工程师姓名")
                 return@clickWithTrigger
             }
             val tel = findViewById<EditText>(R.id.et_id_phone).text.toString()
-            if (StringUtil.isBlankOrNull(tel)) {
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_warn_phone))
+            if (StringUtils.isBlankOrNull(tel)) {
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_warn_phone))
                 return@clickWithTrigger
             }
-            if (!StringUtil.isValidTrimmed(tel)) {
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_contacts_number_format_error))
+            if (!StringUtils.isValidTrimmed(tel)) {
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_contacts_number_format_error))
                 return@clickWithTrigger
             }
             // 判断当前手机号是否重复添加
@@ -91,7 +91,7 @@ class ActServiceStationAddEngineer : BaseActivity() {
                     engineers!!.forEach {
                         if (tel.trim() == it.handset) {
                             // 该手机号已存在，禁止添加
-                            ToastUtil.show("工程师已被添加，不可重复添加")
+                            ToastUtils2.show("工程师已被添加，不可重复添加")
                             // forEach is inline, so this return leaves the whole click handler and
                             // no request is sent.
                             return@clickWithTrigger
@@ -117,15 +117,15 @@ class ActServiceStationAddEngineer : BaseActivity() {
         val map = okUtills.getSignParamer(params)
         RxSchedulers.withErrorHandling(
             retrofitUtils
-                .getApiService()
-                .addServiceStationEngineer(retrofitUtils.createRequestBody(map))
+                .getApi()
+                .searchEngineer(retrofitUtils.buildJsonBody(map))
         ).compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({
                 if (it.result == 1) {
                     val data = it.data
-                    if (StringUtil.isBlankOrNull(data.trueName)) {
+                    if (StringUtils.isBlankOrNull(data.trueName)) {
                         data.trueName = name
                     }
                     // The returned bean is marked with isPerfect = 1 before it is handed back.
@@ -137,11 +137,11 @@ class ActServiceStationAddEngineer : BaseActivity() {
                     setResult(RESULT_OK, intent)
                     finish()
                 } else {
-                    ToastUtil.showShort(it.message)
+                    ToastUtils2.showShort(it.message)
                 }
             }) {
                 AnalyticsUtils.reportException(this, it)
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_submit_error))
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_submit_error))
             }
     }
 

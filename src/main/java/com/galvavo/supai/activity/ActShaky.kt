@@ -15,9 +15,9 @@ import com.galvavo.supai.model.ShakyRespBean
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
@@ -41,10 +41,10 @@ class ActShaky:BaseActivity() {
         statusBar?.init()
 
         fl_title.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
-        titlebar_title.text = ResourceUtil.getString2(R.string.text_title_supai_3rd)
+        titlebar_title.text = ResourceUtils.getString2(R.string.text_title_supai_3rd)
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString2(R.string.text_receive_address)
+        titlebar_right_btn.text = ResourceUtils.getString2(R.string.text_receive_address)
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         super.initEmptyLayout(emptyLayout)
@@ -55,7 +55,7 @@ class ActShaky:BaseActivity() {
         // The guard below stops data[i] from being read when the list is empty, since a click can
         // arrive before data loads or after it is cleared.
         adapter?.setOnItemChildClickListener { group, view, i ->
-            if (ListUtil.isCollectionEmpty(adapter!!.data)) {
+            if (CollectionUtil.isCollectionEmpty(adapter!!.data)) {
                 return@setOnItemChildClickListener
             }
             when (view.id) {
@@ -69,7 +69,7 @@ class ActShaky:BaseActivity() {
                                 .setConfirmVisible(true)
                                 .setConfirmText(getString(R.string.text_add_address))
                                 .setConfirmClickListener(this::onReceiveAddressClick)
-                                .setMessage(ResourceUtil.getString2(R.string.text_work_add_address))
+                                .setMessage(ResourceUtils.getString2(R.string.text_work_add_address))
                                 .show(supportFragmentManager)
                     } else {
                         adapter!!.data[i]?.apply {
@@ -116,13 +116,13 @@ class ActShaky:BaseActivity() {
 
         // Binding until DESTROY stops responses that arrive after the activity is destroyed from
         // touching its views.
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getShakyGiftList(retrofitUtils.createRequestBody(signParamer)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getGiftCertificates(retrofitUtils.buildJsonBody(signParamer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(this::onLoadSuccess, this::onLoadError)
     }
 
     private fun onLoadSuccess(shakyRespBean: ShakyRespBean) {
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
         // Only result 1 with non-null data counts as success; anything else shows the error
         // layout.
         if (shakyRespBean.result == 1) {
@@ -131,7 +131,7 @@ class ActShaky:BaseActivity() {
                 // so the address checks always use the latest value.
                 addressId = shakyRespBean.data!!.addressID
                 val data = shakyRespBean.data!!.giftCertificateList
-                if (!ListUtil.isCollectionEmpty(data)) {
+                if (!CollectionUtil.isCollectionEmpty(data)) {
                     showContent()
                     adapter!!.setData(data)
                 } else {
@@ -146,10 +146,10 @@ class ActShaky:BaseActivity() {
     }
 
     private fun onLoadError(e: Throwable) {
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
         showError()
         AnalyticsUtils.reportException(this, e)
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
     }
 
     fun onEvent(event: MyEvent?) {
@@ -183,10 +183,10 @@ class ActShaky:BaseActivity() {
         map["ID"] = giftId
         map["AddressID"] = addressId
         val signParamer = okUtills.getSignParamer(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().exchangeShakyGift(retrofitUtils.createRequestBody(signParamer)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().updateGiftCertificates(retrofitUtils.buildJsonBody(signParamer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe(this::showExchangeLoading)
-                .r1(this::hideExchangeLoading)
+                .doFinally(this::hideExchangeLoading)
                 .subscribe(this::onExchangeSuccess, this::onExchangeError)
     }
 
@@ -204,13 +204,13 @@ class ActShaky:BaseActivity() {
             loadShakyList(true)
         } else {
             // On a failed result, the server's message is shown as is.
-            ToastUtil.showShort(commonRespBean.message)
+            ToastUtils2.showShort(commonRespBean.message)
         }
     }
 
     private fun onExchangeError(e: Throwable) {
         AnalyticsUtils.reportException(this, e)
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
     }
 
     fun initTitleBar5() {

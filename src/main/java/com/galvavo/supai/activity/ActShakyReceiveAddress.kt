@@ -15,9 +15,9 @@ import com.galvavo.supai.model.ShakyReceiveAddressInfoResBean
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AddressPickerHelper
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
@@ -42,10 +42,10 @@ class ActShakyReceiveAddress : BaseActivity() {
         // bar.
         fl_title.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
 
-        titlebar_title.text = ResourceUtil.getString(R.string.text_receive_address)
+        titlebar_title.text = ResourceUtils.getString(R.string.text_receive_address)
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString(R.string.text_edit)
+        titlebar_right_btn.text = ResourceUtils.getString(R.string.text_edit)
         val intent = intent
         val bundle = intent.getBundleExtra("data")
         // This returns before listeners and the picker are set up, so nothing is wired on a screen
@@ -99,10 +99,10 @@ class ActShakyReceiveAddress : BaseActivity() {
             params["UserType"] = 2
         }
         val finalMap = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getShakyReceiveAddress(retrofitUtils.createRequestBody(finalMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getShippingAddress(retrofitUtils.buildJsonBody(finalMap)))
                 .compose(bindUntilEvent(com.galvavo.supai.retrofit.LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
-                .r1 { hintWaitLoadingDialog() }
+                .doFinally { hintWaitLoadingDialog() }
                 .subscribe({
                     handleAddressInfo(it)
                 }, {
@@ -124,7 +124,7 @@ class ActShakyReceiveAddress : BaseActivity() {
                     this@ActShakyReceiveAddress.countyId = this.countyID
                     this.recipientUser.apply {
                         // A blank value clears the field instead of leaving earlier text in place.
-                        if (!StringUtil.isBlankOrNull(this)) {
+                        if (!StringUtils.isBlankOrNull(this)) {
                             et_receive_name.setText(this)
                         } else {
                             et_receive_name.setText("")
@@ -132,7 +132,7 @@ class ActShakyReceiveAddress : BaseActivity() {
                     }
 
                     this.contact.apply {
-                        if (!StringUtil.isBlankOrNull(this)) {
+                        if (!StringUtils.isBlankOrNull(this)) {
                             et_way_phone.setText(this)
                         } else {
                             et_way_phone.setText("")
@@ -140,7 +140,7 @@ class ActShakyReceiveAddress : BaseActivity() {
                     }
 
                     this.detailedAddress.apply {
-                        if (!StringUtil.isBlankOrNull(this)) {
+                        if (!StringUtils.isBlankOrNull(this)) {
                             et_detail_address.setText(this)
                         } else {
                             et_detail_address.setText("")
@@ -151,18 +151,18 @@ class ActShakyReceiveAddress : BaseActivity() {
                     // listener text.
                     tv_region.text = "${this.provinces}${this.city}${this.county}"
 
-                } ?: ToastUtil.show(responseBean.message)
+                } ?: ToastUtils2.show(responseBean.message)
             }else{
-                ToastUtil.show(responseBean.message)
+                ToastUtils2.show(responseBean.message)
             }
         }else{
-            ToastUtil.show(responseBean.message)
+            ToastUtils2.show(responseBean.message)
         }
     }
 
     private fun onAddressInfoError(it: Throwable?) {
         AnalyticsUtils.reportError(this, it)
-        ToastUtil.show(ResourceUtil.getString(R.string.text_net_error))
+        ToastUtils2.show(ResourceUtils.getString(R.string.text_net_error))
     }
 
     override fun onDestroy() {
@@ -181,29 +181,29 @@ class ActShakyReceiveAddress : BaseActivity() {
             regionPicker?.show()
         }
         tv_save.clickWithTrigger() {
-            if (StringUtil.isBlankOrNull(et_receive_name.text.toString())) {
-                ToastUtil.show("请填写收货人")
+            if (StringUtils.isBlankOrNull(et_receive_name.text.toString())) {
+                ToastUtils2.show("请填写收货人")
                 return@clickWithTrigger
             }
             val phone = et_way_phone.text.toString()
-            if (StringUtil.isBlankOrNull(phone)) {
-                ToastUtil.show("请填写联系方式")
+            if (StringUtils.isBlankOrNull(phone)) {
+                ToastUtils2.show("请填写联系方式")
                 return@clickWithTrigger
             }
 
-            if (!StringUtil.isValidTrimmed(phone)) {
-                ToastUtil.show(ResourceUtil.getString(R.string.text_hint_register_phone))
+            if (!StringUtils.isValidTrimmed(phone)) {
+                ToastUtils2.show(ResourceUtils.getString(R.string.text_hint_register_phone))
                 return@clickWithTrigger
             }
 
             // A province id of 0 means no region is set yet. Ids come only from the picker or from
             // the loaded address, so this check covers both paths.
             if (provinceId <= 0) {
-                ToastUtil.show("请选择所在地区")
+                ToastUtils2.show("请选择所在地区")
                 return@clickWithTrigger
             }
-            if (StringUtil.isBlankOrNull(et_detail_address.text.toString())) {
-                ToastUtil.show("请填写详细地址")
+            if (StringUtils.isBlankOrNull(et_detail_address.text.toString())) {
+                ToastUtils2.show("请填写详细地址")
 
                 return@clickWithTrigger
             }
@@ -247,10 +247,10 @@ class ActShakyReceiveAddress : BaseActivity() {
             params["UserType"] = 2
         }
         val finalMap = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().updateShakyReceiveAddress(retrofitUtils.createRequestBody(finalMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().updateShippingAddress(retrofitUtils.buildJsonBody(finalMap)))
                 .compose(bindUntilEvent(com.galvavo.supai.retrofit.LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
-                .r1 { hintWaitLoadingDialog() }
+                .doFinally { hintWaitLoadingDialog() }
                 .subscribe({
                     handleUpdateResult(it)
                 }, {
@@ -274,10 +274,10 @@ class ActShakyReceiveAddress : BaseActivity() {
             params["UserType"] = 2
         }
         val finalMap = okUtills.getSignParamer(params)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().addShakyReceiveAddress(retrofitUtils.createRequestBody(finalMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().addActivityAddress(retrofitUtils.buildJsonBody(finalMap)))
                 .compose(bindUntilEvent(com.galvavo.supai.retrofit.LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
-                .r1 { hintWaitLoadingDialog() }
+                .doFinally { hintWaitLoadingDialog() }
                 .subscribe({
                     handleUpdateResult(it)
                 }, {
@@ -289,17 +289,17 @@ class ActShakyReceiveAddress : BaseActivity() {
         // Result 1 shows the message, posts event 29 and closes the screen. Any other result keeps
         // the form open with the server's message.
         if (responseBean!!.result == 1) {
-            ToastUtil.show(responseBean.message)
+            ToastUtils2.show(responseBean.message)
             EventBus.getDefault().post(MyEvent(29))
             finish()
         } else {
-            ToastUtil.show(responseBean.message)
+            ToastUtils2.show(responseBean.message)
         }
     }
 
     private fun onUpdateError(it: Throwable?) {
         AnalyticsUtils.reportError(this, it)
-        ToastUtil.show(ResourceUtil.getString(R.string.text_submit_error))
+        ToastUtils2.show(ResourceUtils.getString(R.string.text_submit_error))
     }
 
 

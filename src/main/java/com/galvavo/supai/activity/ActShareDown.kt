@@ -15,9 +15,9 @@ import com.galvavo.supai.model.ServiceInvoiceDetailResBean
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.UMShareDialog
@@ -54,17 +54,17 @@ class ActShareDown : BaseActivity() {
     }
 
     private fun init() {
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.text = ResourceUtil.getString2(R.string.text_title_service_invoice_detail)
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.text = ResourceUtils.getString2(R.string.text_title_service_invoice_detail)
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_back_black)
         titlebar_left_btn.clickWithTrigger {
             finish()
         }
         titlebar_right_btn.visibility = View.VISIBLE
-        titlebar_right_btn.text = ResourceUtil.getString2(R.string.text_include_work)
-        titlebar_right_btn.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        titlebar_right_btn.text = ResourceUtils.getString2(R.string.text_include_work)
+        titlebar_right_btn.setTextColor(ResourceUtils.getColor(R.color.color_333333))
     }
 
     private fun checkArguments(): Boolean {
@@ -75,7 +75,7 @@ class ActShareDown : BaseActivity() {
         }
         invoiceId = mArgs.getInt("id")
         fileUrl = mArgs.getString("invoiceFileUrl")!!
-        val name = StringUtil.getFileName(fileUrl)
+        val name = StringUtils.getFileName(fileUrl)
         tv_name.text = "文件名：$name"
         val extensionName = getFileExtension(name)
         val extension = extensionName.toLowerCase()
@@ -88,7 +88,7 @@ class ActShareDown : BaseActivity() {
                 e.printStackTrace()
             }
         } else {
-            ToastUtil.showLong("加载发票失败，请下载查看")
+            ToastUtils2.showLong("加载发票失败，请下载查看")
         }
         return true
     }
@@ -110,12 +110,12 @@ class ActShareDown : BaseActivity() {
         }
         tv_download.clickWithTrigger {
             SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    ResourceUtil.getString2(R.string.text_storage), { downloadFile() })
+                    ResourceUtils.getString2(R.string.text_storage), { downloadFile() })
         }
         tv_mail.clickWithTrigger {
             val strMail = et_mail.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(strMail)) {
-                ToastUtil.showLong("邮箱地址为空")
+                ToastUtils2.showLong("邮箱地址为空")
                 return@clickWithTrigger
             }
             submitMailAddress()
@@ -136,16 +136,16 @@ class ActShareDown : BaseActivity() {
         param["InvoiceId"] = invoiceId
         val mParam = okUtills!!.getSignParamer(param)
         val call =
-                retrofitUtils!!.getApiService().getServiceInvoiceDetail(retrofitUtils!!.getRequestBody(mParam))
+                retrofitUtils!!.getApi().getInvoiceDetail(retrofitUtils!!.buildJsonBody(mParam))
         RxSchedulers.withErrorHandling(call)
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .B1 {
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .doOnSubscribe {
                     showDetailLoading(it)
                 }
-                .r1 {
+                .doFinally {
                     hideDetailLoading()
                 }
-                .e5({
+                .subscribe({
                     onDetailLoaded(it)
                 }, {
                     onDetailError(it)
@@ -165,7 +165,7 @@ class ActShareDown : BaseActivity() {
             invoiceBean = it.data
             et_mail.setText(invoiceBean.invoice.invoiceMailAddress)
         } else {
-            ToastUtil.showShort(it.message)
+            ToastUtils2.showShort(it.message)
         }
     }
 
@@ -174,7 +174,7 @@ class ActShareDown : BaseActivity() {
                 this,
                 it
         )
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error))
     }
 
     /**
@@ -209,17 +209,17 @@ class ActShareDown : BaseActivity() {
      * 下载发票
      */
     private fun downloadFile() {
-        tv_download.text = ResourceUtil.getString2(R.string.text_downloading)
+        tv_download.text = ResourceUtils.getString2(R.string.text_downloading)
         filePath =
-            File(ActFileDisplay.getDownloadDir(), StringUtil.getFileName(fileUrl)).absolutePath
+            File(ActFileDisplay.getDownloadDir(), StringUtils.getFileName(fileUrl)).absolutePath
 
         retrofitUtils!!
             .downloadFile(
-                StringUtil.utf8PercentEncode(fileUrl),
+                StringUtils.utf8PercentEncode(fileUrl),
                 filePath
             )
-            .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-            .e5({
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribe({
                 onDownloadFinished(it)
             }, {
                 onDownloadError(it)
@@ -228,9 +228,9 @@ class ActShareDown : BaseActivity() {
 
     private fun onDownloadFinished(downloadFile: File?) {
         if (downloadFile != null) {
-            ToastUtil.showLong(ResourceUtil.getString2(R.string.text_download_file_dir))
+            ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_download_file_dir))
         } else {
-            ToastUtil.showLong(ResourceUtil.getString2(R.string.text_download_fail))
+            ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_download_fail))
         }
         tv_download.text = "下载发票"
     }
@@ -241,7 +241,7 @@ class ActShareDown : BaseActivity() {
                 this,
                 error
         )
-        ToastUtil.showLong(ResourceUtil.getString2(R.string.text_download_fail))
+        ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_download_fail))
         tv_download.text = "下载发票"
     }
 
@@ -260,16 +260,16 @@ class ActShareDown : BaseActivity() {
         param["InvoiceMailAddress"] = str
         val mParam = okUtills!!.getSignParamer(param)
         val call =
-                retrofitUtils!!.getApiService().sendInvoiceMail(retrofitUtils!!.getRequestBody(mParam))
+                retrofitUtils!!.getApi().invoiceSendMail(retrofitUtils!!.buildJsonBody(mParam))
         RxSchedulers.withErrorHandling(call)
-                .p0(bindUntilEvent(LifecycleEvent.DESTROY))
-                .B1 {
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .doOnSubscribe {
                     showMailLoading(it)
                 }
-                .r1 {
+                .doFinally {
                     hideMailLoading()
                 }
-                .e5({
+                .subscribe({
                     onMailSubmitted(it)
                 }, {
                     onMailError(it)
@@ -285,7 +285,7 @@ class ActShareDown : BaseActivity() {
     }
 
     private fun onMailSubmitted(it: CommonRespBean) {
-        ToastUtil.showShort(it.message)
+        ToastUtils2.showShort(it.message)
     }
 
     private fun onMailError(it: Throwable) {
@@ -293,7 +293,7 @@ class ActShareDown : BaseActivity() {
                 this,
                 it
         )
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.contact_cxustomer_service))
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.contact_cxustomer_service))
     }
 
     override fun onDestroy() {

@@ -11,8 +11,8 @@ import com.galvavo.supai.model.SiemensSearchItemBean
 import com.galvavo.supai.presenter.SiemensSearchPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import kotlinx.android.synthetic.main.act_siemens_search.*
 import org.jetbrains.anko.internals.AnkoInternals
@@ -46,7 +46,7 @@ class ActSiemensSearch : BaseKtActivity<SiemensSearchView, SiemensSearchPresente
 
     override fun showSearchError(msg: String) {
         // A blank message shows no dialog at all.
-        if (StringUtil.isBlankOrNull(msg)) {
+        if (StringUtils.isBlankOrNull(msg)) {
             return
         }
         // The dialog has no cancel or confirm button and only shows the message.
@@ -56,7 +56,7 @@ class ActSiemensSearch : BaseKtActivity<SiemensSearchView, SiemensSearchPresente
 
     override fun initPresenter(): SiemensSearchPresenter? = SiemensSearchPresenter()
 
-    override fun getPageStatisticsName(): String? = ResourceUtil.getString(R.string.text_title_siemens)
+    override fun getPageStatisticsName(): String? = ResourceUtils.getString(R.string.text_title_siemens)
 
     override fun hideLoading() {
         hintWaitLoadingDialog()
@@ -67,7 +67,7 @@ class ActSiemensSearch : BaseKtActivity<SiemensSearchView, SiemensSearchPresente
     }
 
     override fun initDefaultView() {
-        val title = ResourceUtil.getString(R.string.text_title_siemens)
+        val title = ResourceUtils.getString(R.string.text_title_siemens)
         initWhiteControlTitle(title)
 
         // Strip spaces from the entered order number
@@ -100,7 +100,7 @@ class ActSiemensSearch : BaseKtActivity<SiemensSearchView, SiemensSearchPresente
         tvSearch.onThrottleClick {
             // Spaces are already stripped, so only an empty field reaches the toast. The presenter
             // is never called with it.
-            if (StringUtil.isBlankOrNull(etSearchNumber.text.toString())) {
+            if (StringUtils.isBlankOrNull(etSearchNumber.text.toString())) {
                 Toast.makeText(this@ActSiemensSearch, "请输入需要查询的老触摸屏订货号", Toast.LENGTH_SHORT).show()
                 return@onThrottleClick
             }

@@ -6,7 +6,7 @@ import com.galvavo.supai.base.BaseKtActivity
 import com.galvavo.supai.contract.SiemensSearchResultContract.SiemensSearchResultView
 import com.galvavo.supai.model.SiemensSearchItemBean
 import com.galvavo.supai.presenter.SiemensSearchResultPresenter
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import kotlinx.android.synthetic.main.act_siemens_search_result.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -19,10 +19,10 @@ class ActSiemensSearchResult : BaseKtActivity<SiemensSearchResultView,SiemensSea
 
     override fun initPresenter():SiemensSearchResultPresenter?= SiemensSearchResultPresenter()
 
-    override fun getPageStatisticsName(): String? = ResourceUtil.getString(R.string.text_search_result)
+    override fun getPageStatisticsName(): String? = ResourceUtils.getString(R.string.text_search_result)
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString(R.string.text_search_result))
+        initWhiteControlTitle(ResourceUtils.getString(R.string.text_search_result))
         // The key "data" must match ActSiemensSearch. The list is null if the extra is missing,
         // and it is passed on as is.
         val data = intent.getParcelableArrayListExtra<SiemensSearchItemBean>("data")

@@ -174,17 +174,17 @@ class ActSignUpCountryAuth : BaseKtActivity<SignUpCountryAuthContract.SignUpCoun
     }
 
     override fun showContentView() {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         showEmptyLayoutContent()
     }
 
     override fun showEmptyView() {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         showEmptyLayoutEmpty()
     }
 
     override fun showFailedView(msg: String) {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         showEmptyLayoutError()
     }
 

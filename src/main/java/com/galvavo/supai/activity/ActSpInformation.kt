@@ -14,9 +14,9 @@ import com.galvavo.supai.contract.SpInformationContract
 import com.galvavo.supai.model.SpInformationTypeBean
 import com.galvavo.supai.presenter.SpInformationPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.google.android.material.tabs.TabLayout
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.textColor
@@ -28,7 +28,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
     }
 
     override fun initDefaultView() {
-        val title = ResourceUtil.getString2(R.string.text_information_title)
+        val title = ResourceUtils.getString2(R.string.text_information_title)
         initWhiteControlTitle(title)
 
         // The lists must exist before loading types, because showInformationTypes appends through
@@ -41,7 +41,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
 
     override fun showInformationTypes(datas: List<SpInformationTypeBean>) {
         datas.forEach { bean ->
-            fragments?.add(SpInformationListFragment.newInstance(if (StringUtil.isBlankOrNull(bean.newstypeid)) 0 else bean.newstypeid.toInt()))
+            fragments?.add(SpInformationListFragment.newInstance(if (StringUtils.isBlankOrNull(bean.newstypeid)) 0 else bean.newstypeid.toInt()))
             titles?.add(bean.name)
         }
 
@@ -66,7 +66,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
                 unSelectTextView.setTextAppearance(this@ActSpInformation, R.style.TabLayoutTextStyleNormal)
                 // The colour is set after the text appearance because an appearance that defines a
                 // text colour would otherwise override it.
-                unSelectTextView.textColor = ResourceUtil.getColor(R.color.color_666666)
+                unSelectTextView.textColor = ResourceUtils.getColor(R.color.color_666666)
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -74,7 +74,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
                 val view = tabs.getChildAt(tab.position) as LinearLayout
                 val selectTextView = view.getChildAt(1) as TextView
                 selectTextView.setTextAppearance(this@ActSpInformation, R.style.TabLayoutTextStyleBold)
-                selectTextView.textColor = ResourceUtil.getColor(R.color.color_333333)
+                selectTextView.textColor = ResourceUtils.getColor(R.color.color_333333)
             }
         })
 
@@ -86,7 +86,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
         val view = tabs.getChildAt(0) as LinearLayout
         val firstTV = view.getChildAt(1) as TextView
         firstTV.setTextAppearance(this, R.style.TabLayoutTextStyleBold)
-        firstTV.textColor = ResourceUtil.getColor(R.color.color_333333)
+        firstTV.textColor = ResourceUtils.getColor(R.color.color_333333)
     }
 
     override fun initListener() {
@@ -100,7 +100,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
     }
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.text_umeng_sp_information)
+        return ResourceUtils.getString2(R.string.text_umeng_sp_information)
     }
 
     override fun showLoading() {
@@ -114,7 +114,7 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         // The message and the throwable are handled independently; either may be null.
         msg?.run {
-            ToastUtil.showLong(this)
+            ToastUtils2.showLong(this)
         }
         throwable?.run {
             AnalyticsUtils.reportException(this@ActSpInformation, this)

@@ -217,14 +217,14 @@ class ActSpVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCe
     }
 
     private fun loadData() {
-        presenter?.loadData()
+        presenter?.getVipInfo()
     }
 
     override fun onEvent(event: MyEvent?) {
         // Only event type 14 triggers a reload. This screen then posts event 122 in turn.
         if (event?.type == 14) {
             loadData()
-            EventBus.f().o(MyEvent(122))
+            EventBus.getDefault().post(MyEvent(122))
         }
     }
 
@@ -232,7 +232,7 @@ class ActSpVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCe
        // Continuous-pay items are paid through the presenter. All other items open the common pay
        // screen with the new pay id.
        if(selectBean.isContinuousPay){
-           presenter?.continuePay(result.payId)
+           presenter?.aliPay(result.payId)
        }else{
            val bundle = Bundle()
            bundle.putInt("pay_id", result.payId)
@@ -249,7 +249,7 @@ class ActSpVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCe
             override fun onPaySuccess(resultStatus: String?, bean: CallAlipaySyncPortBean?) {
                 ToastUtils2.showLong("支付成功")
                 loadData()
-                EventBus.f().o(MyEvent(122))
+                EventBus.getDefault().post(MyEvent(122))
             }
             override fun onPayFailed(resultStatus: String?) {
                 ToastUtils2.showLong("支付失败")
@@ -299,7 +299,7 @@ class ActSpVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCe
     }
 
     override fun hideLoading() {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
         hintWaitLoadingDialog()
     }
 

@@ -156,7 +156,7 @@ class ActSubmitBid : BaseKtActivity<SubmitBidContract.SubmitBidView, SubmitBidPr
         // Only a new bid fetches init params. An edited bid already carries its address and rate
         // in bidInfo.
         if (bidInfo == null) {
-            presenter?.getBidInitParams(bidId, addressId)
+            presenter?.loadBidInitParams(bidId, addressId)
         }
         addWatchers()
     }
@@ -240,7 +240,7 @@ class ActSubmitBid : BaseKtActivity<SubmitBidContract.SubmitBidView, SubmitBidPr
                     if (bidInfo != null) { //edit
                         // The stored amounts are sent, not the field text, so the request always
                         // carries the role's base tax mode, whichever toggle is showing.
-                        presenter?.editBid(
+                        presenter?.updateBid(
                                 bidId, etSolvePlan.text.toString().trim(), selectedFiles, tvStartAddress.text.toString(), lat, lng,
                                 etServiceDate.text.toString().trim(), servicePrice, trafficCost, stayCost, provinceId, cityId
                         )
@@ -431,9 +431,9 @@ class ActSubmitBid : BaseKtActivity<SubmitBidContract.SubmitBidView, SubmitBidPr
         // A new bid looks up params by bidId and an edited bid by jobId, always with the newly
         // picked addressId.
         if (bidInfo == null) {
-            presenter?.getBidInitParams(bidId, addressId)
+            presenter?.loadBidInitParams(bidId, addressId)
         } else {
-            presenter?.getBidInitParams(jobId, addressId)
+            presenter?.loadBidInitParams(jobId, addressId)
         }
     }
 }

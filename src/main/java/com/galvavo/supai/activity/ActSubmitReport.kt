@@ -32,10 +32,10 @@ import com.galvavo.supai.presenter.SubmitReportPresenter
 import com.galvavo.supai.utils.ImageFileListOperationUtil
 import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.UserInfoLoader
 import com.galvavo.supai.utils.UserInfoUtils
@@ -141,7 +141,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
-                ResourceUtil.getString2(R.string.text_storage),
+                ResourceUtils.getString2(R.string.text_storage),
                 {
                     val intent = Intent(this@ActSubmitReport, PaintActivity::class.java).apply {
                         putExtra("background", -1)
@@ -163,7 +163,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             SystemPermissionUtil.requestPermission(
                 this@ActSubmitReport,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                ResourceUtil.getString2(R.string.text_location),
+                ResourceUtils.getString2(R.string.text_location),
                 {
                     // The loading dialog is hidden only inside the location callback, so it stays
                     // up until a fix arrives.
@@ -187,7 +187,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             SystemPermissionUtil.requestPermission(
                 this@ActSubmitReport,
                 arrayOf(Manifest.permission.RECORD_AUDIO),
-                ResourceUtil.getString2(R.string.text_audio),
+                ResourceUtils.getString2(R.string.text_audio),
                 {
                     VoiceRecognizer().apply {
                         start(this@ActSubmitReport) { voiceResult: String? ->
@@ -202,7 +202,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             SystemPermissionUtil.requestPermission(
                 this@ActSubmitReport,
                 arrayOf(Manifest.permission.RECORD_AUDIO),
-                ResourceUtil.getString2(R.string.text_audio),
+                ResourceUtils.getString2(R.string.text_audio),
                 {
                     VoiceRecognizer().start(this@ActSubmitReport) { voiceResult: String? ->
                         findViewById<EditText>(R.id.tv_jjfa).setText(voiceResult)
@@ -219,8 +219,8 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
                 // month are pickable.
                 timePicker = TimePickerView.Builder(this@ActSubmitReport, this@ActSubmitReport)
                     .setDate(Calendar.getInstance())
-                    .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                    .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                    .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                    .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                     .setType(booleanArrayOf(true, true, false, false, false, false))
                     .build()
             }
@@ -242,7 +242,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
                 override fun onChoose(imagePaths: ArrayList<ImageItem>) {
                     // An empty result leaves the dialog open. Only a real choice, a cancel or an
                     // error dismisses it.
-                    if (!ListUtil.isCollectionEmpty(imagePaths)) {
+                    if (!CollectionUtil.isCollectionEmpty(imagePaths)) {
                         val path = imagePaths[0].path
                         ImageLoader2.loadImage(
                             this@ActSubmitReport, path,
@@ -291,7 +291,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
                 }
 
                 override fun onChoose(imagePaths: ArrayList<ImageItem>) {
-                    if (!ListUtil.isCollectionEmpty(imagePaths)) {
+                    if (!CollectionUtil.isCollectionEmpty(imagePaths)) {
                         val path = imagePaths[0].path
                         ImageLoader2.loadImage(
                             this@ActSubmitReport, path,
@@ -339,7 +339,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
                 }
 
                 override fun onChoose(imagePaths: ArrayList<ImageItem>) {
-                    if (!ListUtil.isCollectionEmpty(imagePaths)) {
+                    if (!CollectionUtil.isCollectionEmpty(imagePaths)) {
                         val path = imagePaths[0].path
                         ImageLoader2.loadImage(
                             this@ActSubmitReport, path,
@@ -388,12 +388,12 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
     private fun submitReport(isConfirmClock: Boolean) {
         // Checks run in a fixed order: report files, then signature, then the type-specific
         // fields. Only the first failure is reported.
-        if (ListUtil.isCollectionEmpty(reportFiles)) {
-            ToastUtil.showLong("报告资料不能为空")
+        if (CollectionUtil.isCollectionEmpty(reportFiles)) {
+            ToastUtils2.showLong("报告资料不能为空")
             return
         }
-        if (StringUtil.isBlankOrNull(signPath)) {
-            ToastUtil.showLong("现场人员签字不能为空")
+        if (StringUtils.isBlankOrNull(signPath)) {
+            ToastUtils2.showLong("现场人员签字不能为空")
             return
         }
 
@@ -422,8 +422,8 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             // discarded with this call.
             if (validateForm(params)) return
         } else {
-            if (StringUtil.isBlankOrNull(findViewById<EditText>(R.id.etServiceContent).text.toString())) {
-                ToastUtil.showLong("服务报告不能为空")
+            if (StringUtils.isBlankOrNull(findViewById<EditText>(R.id.etServiceContent).text.toString())) {
+                ToastUtils2.showLong("服务报告不能为空")
                 return
             }
             params["ReportContent"] = findViewById<EditText>(R.id.etServiceContent).text.toString().trim()
@@ -459,7 +459,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         // 设备信息
         val smmyName = findViewById<EditText>(R.id.tv_smmy).text.toString().trim()
         if (TextUtils.isEmpty(smmyName)) {
-            ToastUtil.showShort("请填写上门名义")
+            ToastUtils2.showShort("请填写上门名义")
             findViewById<RelativeLayout>(R.id.rl_smmy).setBackgroundResource(R.drawable.bg_edit_red)
             // The scroll is posted so it runs after the background change has been laid out. The
             // row's top is then read relative to its parent, which is assumed to be the scroll
@@ -475,7 +475,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val cpmcName = findViewById<EditText>(R.id.tv_cpmc).text.toString().trim()
         if (TextUtils.isEmpty(cpmcName)) {
-            ToastUtil.showShort("请填写产品名称")
+            ToastUtils2.showShort("请填写产品名称")
             findViewById<RelativeLayout>(R.id.rl_cpmc).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_cpmc).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_cpmc).top
@@ -488,7 +488,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val cpslText = findViewById<EditText>(R.id.tv_cpsl).text.toString().trim()
         if (TextUtils.isEmpty(cpslText)) {
-            ToastUtil.showShort("请填写产品数量")
+            ToastUtils2.showShort("请填写产品数量")
             findViewById<RelativeLayout>(R.id.rl_cpsl).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_cpsl).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_cpsl).top
@@ -501,7 +501,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val sbppName = findViewById<EditText>(R.id.tv_sbpp).text.toString().trim()
         if (TextUtils.isEmpty(sbppName)) {
-            ToastUtil.showShort("请填写设备品牌")
+            ToastUtils2.showShort("请填写设备品牌")
             findViewById<RelativeLayout>(R.id.rl_sbpp).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_sbpp).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_sbpp).top
@@ -513,7 +513,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         params.put("BrandName", sbppName)
 
         if (productSeriesFiles.isNullOrEmpty()) {
-            ToastUtil.showShort("请上传产品系列图片")
+            ToastUtils2.showShort("请上传产品系列图片")
             findViewById<RelativeLayout>(R.id.rl_cpxl).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_cpxl).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_cpxl).top
@@ -524,7 +524,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         findViewById<RelativeLayout>(R.id.rl_cpxl).setBackgroundResource(0)
 
         if (deviceModelFiles.isNullOrEmpty()) {
-            ToastUtil.showShort("请上传设备型号图片")
+            ToastUtils2.showShort("请上传设备型号图片")
             findViewById<RelativeLayout>(R.id.rl_sbxh).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_sbxh).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_sbxh).top
@@ -535,7 +535,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         findViewById<RelativeLayout>(R.id.rl_sbxh).setBackgroundResource(0)
 
         if (serialFiles.isNullOrEmpty()) {
-            ToastUtil.showShort("请上传设备序列号图片")
+            ToastUtils2.showShort("请上传设备序列号图片")
             findViewById<RelativeLayout>(R.id.rl_sbxlh).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_sbxlh).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_sbxlh).top
@@ -551,7 +551,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         // 故障与处理
         val gzmsText = findViewById<EditText>(R.id.tv_gzms).text.toString().trim()
         if (TextUtils.isEmpty(gzmsText)) {
-            ToastUtil.showShort("请简述故障问题")
+            ToastUtils2.showShort("请简述故障问题")
             findViewById<RelativeLayout>(R.id.rl_gzms).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_gzms).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_gzms).top
@@ -564,7 +564,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val jjfaText = findViewById<EditText>(R.id.tv_jjfa).text.toString().trim()
         if (TextUtils.isEmpty(jjfaText)) {
-            ToastUtil.showShort("请简述解决方案")
+            ToastUtils2.showShort("请简述解决方案")
             findViewById<RelativeLayout>(R.id.rl_jjfa).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_jjfa).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_jjfa).top
@@ -578,7 +578,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         // 终端用户信息
         val qymcText = findViewById<EditText>(R.id.tv_qymc).text.toString().trim()
         if (TextUtils.isEmpty(qymcText)) {
-            ToastUtil.showShort("请输入企业用户名称")
+            ToastUtils2.showShort("请输入企业用户名称")
             findViewById<RelativeLayout>(R.id.rl_qymc).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_qymc).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_qymc).top
@@ -591,7 +591,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val sshyText = findViewById<EditText>(R.id.tv_sshy).text.toString().trim()
         if (TextUtils.isEmpty(sshyText)) {
-            ToastUtil.showShort("请输入所属行业")
+            ToastUtils2.showShort("请输入所属行业")
             findViewById<RelativeLayout>(R.id.rl_sshy).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_sshy).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_sshy).top
@@ -604,7 +604,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val ssyyText = findViewById<EditText>(R.id.tv_ssyy).text.toString().trim()
         if (TextUtils.isEmpty(ssyyText)) {
-            ToastUtil.showShort("请输入用途")
+            ToastUtils2.showShort("请输入用途")
             findViewById<RelativeLayout>(R.id.rl_ssyy).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_ssyy).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_ssyy).top
@@ -617,7 +617,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val khfzrText = findViewById<EditText>(R.id.tv_khfzr).text.toString().trim()
         if (TextUtils.isEmpty(khfzrText)) {
-            ToastUtil.showShort("请输入负责人姓名")
+            ToastUtils2.showShort("请输入负责人姓名")
             findViewById<RelativeLayout>(R.id.rl_khfzr).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_khfzr).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_khfzr).top
@@ -630,7 +630,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val fzrdhText = findViewById<EditText>(R.id.tv_fzrdh).text.toString().trim()
         if (TextUtils.isEmpty(fzrdhText)) {
-            ToastUtil.showShort("请输入负责人电话")
+            ToastUtils2.showShort("请输入负责人电话")
             findViewById<RelativeLayout>(R.id.rl_fzrdh).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_fzrdh).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_fzrdh).top
@@ -640,8 +640,8 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         }
         // A badly formatted phone number is highlighted but not scrolled to, unlike the empty case
         // above.
-        if (!StringUtil.isValidTrimmed(fzrdhText)) {
-            ToastUtil.showShort("负责人电话格式有误")
+        if (!StringUtils.isValidTrimmed(fzrdhText)) {
+            ToastUtils2.showShort("负责人电话格式有误")
             findViewById<RelativeLayout>(R.id.rl_fzrdh).setBackgroundResource(R.drawable.bg_edit_red)
             return true
         }
@@ -654,7 +654,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         params.put("DeviceLng", "$longitude")
         val equipmentAddressText = findViewById<EditText>(R.id.tv_equipmentAddress).text.toString().trim()
         if (TextUtils.isEmpty(equipmentAddressText)) {
-            ToastUtil.showShort("请输入设备使用地点")
+            ToastUtils2.showShort("请输入设备使用地点")
             findViewById<RelativeLayout>(R.id.rl_equipmentAddress).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_equipmentAddress).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_equipmentAddress).top
@@ -668,7 +668,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         // 服务现场及设备状态
         val xqnrText = findViewById<EditText>(R.id.tv_xqnr).text.toString().trim()
         if (TextUtils.isEmpty(xqnrText)) {
-            ToastUtil.showShort("请输入需求内容")
+            ToastUtils2.showShort("请输入需求内容")
             findViewById<RelativeLayout>(R.id.rl_xqnr).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_xqnr).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_xqnr).top
@@ -681,7 +681,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val sbxqText = findViewById<EditText>(R.id.tv_sbxq).text.toString().trim()
         if (TextUtils.isEmpty(sbxqText)) {
-            ToastUtil.showShort("请输入需求内容")
+            ToastUtils2.showShort("请输入需求内容")
             findViewById<RelativeLayout>(R.id.rl_sbxq).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_sbxq).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_sbxq).top
@@ -694,7 +694,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val bpbjText = findViewById<EditText>(R.id.tv_bpbj).text.toString().trim()
         if (TextUtils.isEmpty(bpbjText)) {
-            ToastUtil.showShort("请输入需求内容")
+            ToastUtils2.showShort("请输入需求内容")
             findViewById<RelativeLayout>(R.id.rl_bpbj).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_bpbj).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_bpbj).top
@@ -707,7 +707,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
 
         val fwyqText = findViewById<EditText>(R.id.tv_fwyq).text.toString().trim()
         if (TextUtils.isEmpty(fwyqText)) {
-            ToastUtil.showShort("请输入需求内容")
+            ToastUtils2.showShort("请输入需求内容")
             findViewById<RelativeLayout>(R.id.rl_fwyq).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_fwyq).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_fwyq).top
@@ -721,7 +721,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         // 备注
         val bzText = findViewById<EditText>(R.id.tv_bznr).text.toString().trim()
         if (TextUtils.isEmpty(bzText)) {
-            ToastUtil.showShort("备注内容")
+            ToastUtils2.showShort("备注内容")
             findViewById<RelativeLayout>(R.id.rl_bznr).setBackgroundResource(R.drawable.bg_edit_red)
             findViewById<RelativeLayout>(R.id.rl_bznr).post {
                 val y = findViewById<RelativeLayout>(R.id.rl_bznr).top
@@ -762,7 +762,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
      * Prefills the acceptance form from the job site data. Null text fields become empty so
      * validateForm still flags them.
      */
-    override fun onJobSiteInfoLoaded(result: LeaveConfirmInfoRespBean.JobSiteInfoBean) {
+    override fun showJobSiteInfo(result: LeaveConfirmInfoRespBean.JobSiteInfoBean) {
         findViewById<EditText>(R.id.tv_smmy).setText(result.EngineerToDoorName ?: "")
         findViewById<EditText>(R.id.tv_cpmc).setText(result.ProductCategoryName ?: "")
         findViewById<EditText>(R.id.tv_cpsl).setText("${result.DeviceCount}")
@@ -777,7 +777,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         // A message without "@" is shown whole. A null message shows no toast but still reports
         // the throwable.
         if (msg == null || !msg.contains("@")) {
-            msg?.let { ToastUtil.showLong(it) }
+            msg?.let { ToastUtils2.showLong(it) }
             e?.let { AnalyticsUtils.reportException(this, it) }
         } else {
             val results = msg.split("@")
@@ -787,14 +787,14 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             // nothing after "@" shows only the text before "@".
             if ((results.getOrNull(1) ?: "0") == "2") {
                 CommonDialog.newInstance("未在指定范围内打卡会视情况扣款")
-                    .addRightButton(ResourceUtil.getString2(R.string.text_confirm)) { _ ->
+                    .addRightButton(ResourceUtils.getString2(R.string.text_confirm)) { _ ->
                         submitReport(true)
                     }
-                    .addLeftButton(ResourceUtil.getString2(R.string.text_close2), null)
+                    .addLeftButton(ResourceUtils.getString2(R.string.text_close2), null)
                     .setCanTouchOutsizeCancle(true)
                     .show(supportFragmentManager)
             } else {
-                results.getOrNull(0)?.let { ToastUtil.showLong(it) }
+                results.getOrNull(0)?.let { ToastUtils2.showLong(it) }
                 e?.let { AnalyticsUtils.reportException(this, it) }
             }
         }
@@ -809,7 +809,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
     }
 
     override fun onSubmitSuccess(result: Int, msg: String?) {
-        ToastUtil.showLong(msg)
+        ToastUtils2.showLong(msg)
         // The event is posted before finish so that subscribers receive it while this page is
         // still closing.
         EventBus.getDefault().post(MyEvent(16))

@@ -86,7 +86,7 @@ class ActSupaiInvoiceInfo : BaseActivity() {
         val params = LinkedHashMap<String, Any?>()
         val newParams = okUtills.getSignParamer(params)
         // Binding to DESTROY stops results from reaching this activity after it is destroyed.
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().getSupaiInvoiceInfo(retrofitUtils.createRequestBody(newParams)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getSpInvoiceInfoNormal(retrofitUtils.buildJsonBody(newParams)))
             .compose<SupaiInvoiceInfoResBean>(bindUntilEvent<SupaiInvoiceInfoResBean>(LifecycleEvent.DESTROY))
             .subscribe({ onInvoiceInfoLoaded(result = it) }, { onInvoiceInfoError(it) })
     }

@@ -22,8 +22,8 @@ import com.galvavo.supai.model.LiveList
 import com.galvavo.supai.retrofit.ApiObserver
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RetrofitClient
-import com.galvavo.supai.retrofit.RetrofitHelper
-import com.galvavo.supai.utils.CollectionUtils
+import com.galvavo.supai.retrofit.RxSchedulers
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ConfigUtils
 import com.galvavo.supai.utils.ImageUtils
 import com.galvavo.supai.utils.JsonUtils
@@ -32,9 +32,9 @@ import com.galvavo.supai.utils.SessionUtils
 import com.galvavo.supai.view.dialog.ImageTackDialog
 import com.lzy.imagepicker.bean.ImageItem
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0_2
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_act_test.recyclerView
 import java.io.File
@@ -46,7 +46,7 @@ import java.io.File
 class ActTest : BaseActivity() {
 
     var adapter: ListDataAdapter? = null
-    var disposables: b_2 = b_2()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -116,7 +116,7 @@ class ActTest : BaseActivity() {
         val suggestionInfoList = res.allSuggestions
         // A null or empty suggestion list logs nothing. Otherwise each entry is logged with its
         // index, city, district and key.
-        if (!CollectionUtils.isEmpty(suggestionInfoList)) {
+        if (!CollectionUtil.isCollectionEmpty(suggestionInfoList)) {
             val number = suggestionInfoList.size
             for (i in 0 until number) {
                 val suggestionInfo = suggestionInfoList[i]
@@ -158,7 +158,7 @@ class ActTest : BaseActivity() {
         mChooseDialog.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener() {
             override fun onChoose(imagePaths: ArrayList<ImageItem>) {
                 //多选图片路径
-                if (!CollectionUtils.isEmpty(imagePaths)) {
+                if (!CollectionUtil.isCollectionEmpty(imagePaths)) {
                     // Only the first chosen path is handled, which matches the image count of 1
                     // set above. On an empty list the dialog is not dismissed here.
                     ImageUtils.handleImagePath(imagePaths[0].path)
@@ -220,14 +220,14 @@ class ActTest : BaseActivity() {
         )
         // The request is bound to LifecycleEvent.PAUSE. The thread names logged in the callbacks
         // show which thread each stage runs on.
-        RetrofitHelper.wrap(
-            context.retrofitUtils.getApiService().getHuoList(
-                context.retrofitUtils.createRequestBody(map)
+        RxSchedulers.wrap(
+            context.retrofitUtils.getApi().getBpoJobList(
+                context.retrofitUtils.buildJsonBody(map)
             )
-        ).p0(context.bindUntilEvent(LifecycleEvent.PAUSE))
-            .B1 { disposable -> logDoOnSubscribe(disposable) }
-            .r1 { logDoAfterTerminate() }
-            .e5({ liveList -> logLiveList(liveList) }
+        ).compose(context.bindUntilEvent(LifecycleEvent.PAUSE))
+            .doOnSubscribe { disposable -> logDoOnSubscribe(disposable) }
+            .doFinally { logDoAfterTerminate() }
+            .subscribe({ liveList -> logLiveList(liveList) }
             ) { throwable -> logRequestError(throwable) }
     }
 
@@ -264,8 +264,8 @@ class ActTest : BaseActivity() {
         val files = ArrayList<File>()
         files.add(File("/data/data/com.galvavo.supai/cache/luban_disk_cache/1540800258058.jpg"))
         files.add(File("/storage/emulated/0/tencent/tassistant/file/f566e827b9cbce0ff305bd7227afb380.png"))
-        RetrofitHelper.wrap(context.retrofitUtils.getApiService().uploadImageFiles(context.retrofitUtils.createFileParts(files)))
-            .a(object : ApiObserver<ImageResult>() {
+        RxSchedulers.wrap(context.retrofitUtils.getApi().uploadHeadImage(context.retrofitUtils.createFileParts(files)))
+            .subscribe(object : ApiObserver<ImageResult>() {
                 override fun onNext(imageResult: ImageResult) {
                     LogUtils.log("上传图片结果:" + JsonUtils.toJson(imageResult))
                 }
@@ -293,11 +293,11 @@ class ActTest : BaseActivity() {
         val files = ArrayList<File>()
         files.add(File("/data/data/com.galvavo.supai/cache/luban_disk_cache/1540800258058.jpg"))
         files.add(File("/storage/emulated/0/tencent/tassistant/file/f566e827b9cbce0ff305bd7227afb380.png"))
-        RetrofitHelper.wrap(context.retrofitUtils.getApiService().uploadImageFiles(context.retrofitUtils.createFileParts(files)))
-            .A3(Schedulers.c())
-            .N1 { imageResult -> fetchLiveListObservable(context, imageResult) }
-            .A3(AndroidSchedulers.mainThread())
-            .a(object : ApiObserver<LiveList>() {
+        RxSchedulers.wrap(context.retrofitUtils.getApi().uploadHeadImage(context.retrofitUtils.createFileParts(files)))
+            .observeOn(Schedulers.io())
+            .flatMap { imageResult -> fetchLiveListObservable(context, imageResult) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiObserver<LiveList>() {
                 override fun onSubscribe(d: Disposable) {
 
                 }
@@ -318,7 +318,7 @@ class ActTest : BaseActivity() {
      * context.retrofitUtils. The upload result is only logged when it is not null, and the list
      * request is returned either way.
      */
-    private fun fetchLiveListObservable(context: ActTest, imageResult: ImageResult?): c0_2<LiveList> {
+    private fun fetchLiveListObservable(context: ActTest, imageResult: ImageResult?): ObservableSource<LiveList> {
         if (imageResult != null) {
             LogUtils.log("上传图片结果:" + JsonUtils.toJson(imageResult))
         }
@@ -336,7 +336,7 @@ class ActTest : BaseActivity() {
             userId,
             ep, epStr, 0, 0, 1, pageTagStr, 1, 10, 0, 0, 0
         )
-        return RetrofitClient.getInstance().getApiService().getHuoList(
-            RetrofitClient.getInstance().createRequestBody(map))
+        return RetrofitClient.getInstance().getApi().getBpoJobList(
+            RetrofitClient.getInstance().buildJsonBody(map))
     }
 }

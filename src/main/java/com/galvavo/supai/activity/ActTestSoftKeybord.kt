@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.effective.android.panel.view.panel.a_2
+import com.effective.android.panel.view.panel.IPanelView
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.ImagePreviewAdapter
 import com.galvavo.supai.base.BaseKtActivity
@@ -20,8 +20,8 @@ import com.galvavo.supai.utils.StatusBarUtils
 import com.galvavo.supai.view.dialog.ImageTackDialog
 import com.lzy.imagepicker.bean.ImageItem
 import kotlinx.android.synthetic.main.act_test_soft_keybord.*
-import m0.c_2
-import p0.g_2
+import com.effective.android.panel.PanelSwitchHelper
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener
 
 /**
  * Input starts as a placeholder (showLayout); the real input row (realLayout) replaces it while
@@ -31,7 +31,7 @@ class ActTestSoftKeybord : BaseKtActivity<TestSoftKeybordContract.TestSoftKeybor
 
 
     private lateinit var adapter: ImagePreviewAdapter
-    private var panelManager: c_2? = null
+    private var panelManager: PanelSwitchHelper? = null
     private var photoDialog: ImageTackDialog? = null
 
     override fun getContentLayoutId(): Int = R.layout.act_test_soft_keybord
@@ -129,8 +129,8 @@ class ActTestSoftKeybord : BaseKtActivity<TestSoftKeybordContract.TestSoftKeybor
     override fun getPageStatisticsName(): String = ""
 
     override fun onBackPressed() {
-        // If b() returns true, the press is consumed and the activity stays open.
-        if (panelManager?.b() == true) {
+        // If hookSystemBackByPanelSwitcher() returns true, the press is consumed and the activity stays open.
+        if (panelManager?.hookSystemBackByPanelSwitcher() == true) {
             return
         }
         super.onBackPressed()
@@ -141,24 +141,24 @@ class ActTestSoftKeybord : BaseKtActivity<TestSoftKeybordContract.TestSoftKeybor
         // onStart runs on every return to the foreground; the null check builds the manager only
         // once.
         if (panelManager == null){
-            panelManager = c_2.a_2.o(c_2.a_2(this).h(object : g_2{
-                override fun d() {
+            panelManager = PanelSwitchHelper.Builder(this).addPanelChangeListener(object : OnPanelChangeListener{
+                override fun onNone() {
                     realLayout.visibility = View.GONE
                     showLayout.visibility = View.VISIBLE
                 }
 
-                override fun b(panel: a_2?) {
+                override fun onPanel(panel: IPanelView?) {
 
                 }
 
-                override fun e(panel: a_2?,portrait: Boolean,oldWidth: Int,oldHeight: Int,width: Int,height: Int) {
+                override fun onPanelSizeChange(panel: IPanelView?,portrait: Boolean,oldWidth: Int,oldHeight: Int,width: Int,height: Int) {
 
                 }
 
-                override fun f() {
+                override fun onKeyboard() {
 
                 }
-            }).C(true), false, 1, null)
+            }).logTrack(true).build()
         }
     }
 

@@ -49,7 +49,7 @@ class ActTrainCourseExam : BaseKtActivity<TrainCourseExamContract.TrainCourseExa
         enrollExamFragment=TrainEnrollExamFragment.newInstance()
         // Opens on the bought-course tab. currentFragment is still null, so nothing is hidden
         // before it is added.
-        showFragment(buyCourseFragment).i()
+        showFragment(buyCourseFragment).commitAllowingStateLoss()
     }
 
     override fun initListener() {
@@ -57,12 +57,12 @@ class ActTrainCourseExam : BaseKtActivity<TrainCourseExamContract.TrainCourseExa
         tvMyBuyCourse.onClick {
             applySelectedStyle(tvMyBuyCourse)
             applyUnselectedStyle(tvMyEnrollExam)
-            showFragment(buyCourseFragment).i()
+            showFragment(buyCourseFragment).commitAllowingStateLoss()
         }
         tvMyEnrollExam.onClick {
             applySelectedStyle(tvMyEnrollExam)
             applyUnselectedStyle(tvMyBuyCourse)
-            showFragment(enrollExamFragment).i()
+            showFragment(enrollExamFragment).commitAllowingStateLoss()
         }
     }
 
@@ -87,14 +87,14 @@ class ActTrainCourseExam : BaseKtActivity<TrainCourseExamContract.TrainCourseExa
         // added to flLayout at most once.
         if (!targetFragment.isAdded) {
             currentFragment.let {
-                currentFragment?.let { it1 -> transaction.p(it1) }
+                currentFragment?.let { it1 -> transaction.hide(it1) }
             }
             // The class name is the tag, which stays distinct because the two fragments have
             // different classes.
-            transaction.c(R.id.flLayout, targetFragment, targetFragment::class.java.name)
+            transaction.add(R.id.flLayout, targetFragment, targetFragment::class.java.name)
         } else {
             currentFragment.let {
-                currentFragment?.let { it1 -> transaction.p(it1).I(targetFragment) }
+                currentFragment?.let { it1 -> transaction.hide(it1).show(targetFragment) }
             }
         }
         // Recorded here so the next switch takes this fragment off screen.

@@ -18,7 +18,7 @@ import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.ypy.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,7 +44,7 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
     private var orderData: CourseOrderDetailInfoRespBean.DataBean? = null
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_title_train_order_detail))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_title_train_order_detail))
         // A missing "id" extra reads as -1. The page closes at once and returns before any adapter
         // is set up or any request is made.
         orderId = intent.getIntExtra("id", -1)
@@ -118,9 +118,9 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
         // last showed.
         DateUtils2.parseDate(createTime)?.let { date ->
             val timeStamp = date.time / 1000
-            io.reactivex.k_2.Q2(0L, 259201L, 0L, 1L, TimeUnit.SECONDS)
-                .G3(AndroidSchedulers.mainThread())
-                .D1 {
+            io.reactivex.Flowable.intervalRange(0L, 259201L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     // The deadline is the creation time plus 259200 seconds, which is 3 days. The
                     // remaining time is recomputed from the wall clock on every tick, so a late
                     // tick does not drift.
@@ -139,10 +139,10 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
                         tvTime.text = "剩余时间：${day}天${hour}时${min}分"
                     }
                 }
-                .x1 {
+                .doOnComplete {
                     tvTime.visibility = View.INVISIBLE
                 }
-                .B5 ({},{}).apply {
+                .subscribe ({},{}).apply {
                     countdownDisposable = this
                 }
         }
@@ -150,7 +150,7 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
 
     override fun showOrderDetail(respData: CourseOrderDetailInfoRespBean.DataBean) {
         orderData = respData
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         val orderStatus = when(respData.applic_Type){
             2 ->"待发货"
             3 ->"已发货"
@@ -168,7 +168,7 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
             startCountdown(respData.creatTimeStr)
             tvCancel.visibility = View.VISIBLE
             tvPay.visibility = View.VISIBLE
-            tvPay.text = ResourceUtil.getString2(R.string.text_pay_deposit)
+            tvPay.text = ResourceUtils.getString2(R.string.text_pay_deposit)
         }else{
             tvCancel.visibility = View.GONE
             //是否显示退款按钮
@@ -178,7 +178,7 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
                     tvPay.visibility = View.GONE
                 }else{
                     tvPay.visibility = View.VISIBLE
-                    tvPay.text = ResourceUtil.getString2(R.string.text_title_refund)
+                    tvPay.text = ResourceUtils.getString2(R.string.text_title_refund)
                 }
             }else{
                 tvPay.visibility = View.GONE
@@ -236,7 +236,7 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
         }
         // After a successful operation the page reloads and posts event 57 for other listeners.
         presenter?.cancelOrder(orderId)
-        EventBus.getDefault().o(MyEvent(57))
+        EventBus.getDefault().post(MyEvent(57))
     }
 
     override fun updateOrderSuccess(msg: String?) {
@@ -244,11 +244,11 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
             ToastUtils2.showLong(it)
         }
         presenter?.cancelOrder(orderId)
-        EventBus.getDefault().o(MyEvent(57))
+        EventBus.getDefault().post(MyEvent(57))
     }
 
     override fun loadDataError(msg: String?, e: Throwable?) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         msg?.let {
             ToastUtils2.showLong(it)
         }

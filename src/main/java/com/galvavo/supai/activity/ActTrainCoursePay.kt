@@ -174,10 +174,10 @@ class ActTrainCoursePay : BaseKtActivity<TrainCoursePayContract.View2, TrainCour
         if (from == 1) {
             // Event 58 is posted after paying an existing order, event 60 after a newly confirmed
             // one.
-            EventBus.f().o(MyEvent(58))
+            EventBus.getDefault().post(MyEvent(58))
             finish()
         } else {
-            EventBus.f().o(MyEvent(60))
+            EventBus.getDefault().post(MyEvent(60))
             val bundle = Bundle()
             // orderBean is only set by showOrderConfirm; on the from == 1 path this branch is not
             // taken, and elsewhere a missing orderBean gives 0.

@@ -13,9 +13,9 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.TrainExamSceneBean
 import com.galvavo.supai.presenter.TrainExamScenePresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.act_train_exam_scene.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -35,11 +35,11 @@ class ActTrainExamScene : BaseKtActivity<TrainExamSceneContract.View2, TrainExam
     override fun initPresenter(): TrainExamScenePresenter? = TrainExamScenePresenter()
 
     override fun getPageStatisticsName(): String? {
-        return ResourceUtil.getString2(R.string.text_title_select_exam_scene)
+        return ResourceUtils.getString2(R.string.text_title_select_exam_scene)
     }
 
     override fun initDefaultView() {
-        initWhiteControlTitle(ResourceUtil.getString2(R.string.text_title_select_exam_scene))
+        initWhiteControlTitle(ResourceUtils.getString2(R.string.text_title_select_exam_scene))
         examId = intent.getIntExtra("id", -1)
         objectType = intent.getIntExtra("object", -1)
         // -1 is the default when an extra is missing, so both must be supplied or the screen
@@ -50,7 +50,7 @@ class ActTrainExamScene : BaseKtActivity<TrainExamSceneContract.View2, TrainExam
             val layoutManager = GridLayoutManager(this, 2)
             layoutManager.orientation = RecyclerView.VERTICAL
             // The span count here must match the layout manager's 2 columns.
-            recyclerView.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtil.dpToPx(10F), false))
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtils.dpToPx(10F), false))
             recyclerView.layoutManager = layoutManager
             recyclerView.itemAnimator = DefaultItemAnimator()
             recyclerView.isNestedScrollingEnabled = false
@@ -91,8 +91,8 @@ class ActTrainExamScene : BaseKtActivity<TrainExamSceneContract.View2, TrainExam
                     selectList.add(it)
                 }
             }
-            if (ListUtil.isCollectionEmpty(selectList)) {
-                ToastUtil.showLong("请选择场次")
+            if (CollectionUtil.isCollectionEmpty(selectList)) {
+                ToastUtils2.showLong("请选择场次")
             } else {
                 // The single-selection click handler keeps at most one item marked, so the first
                 // match is the chosen session.
@@ -134,7 +134,7 @@ class ActTrainExamScene : BaseKtActivity<TrainExamSceneContract.View2, TrainExam
      * Either argument may be null. Unlike showError, this leaves the screen open.
      */
     override fun loadDataError(message: String?, throwable: Throwable?) {
-        message?.run { ToastUtil.showLong(this) }
+        message?.run { ToastUtils2.showLong(this) }
         throwable?.run { AnalyticsUtils.reportException(this@ActTrainExamScene, this) }
     }
 
@@ -144,10 +144,10 @@ class ActTrainExamScene : BaseKtActivity<TrainExamSceneContract.View2, TrainExam
 
     override fun showError(message: String?) {
         message?.run {
-            ToastUtil.showLong(this)
+            ToastUtils2.showLong(this)
         }
         // Posts MyEvent(59) before closing so that EventBus subscribers hear of the failure.
-        EventBus.f().o(MyEvent(59))
+        EventBus.getDefault().post(MyEvent(59))
         finish()
     }
 

@@ -30,7 +30,7 @@ import com.galvavo.supai.view.player.constants.PlayParameter
 import com.galvavo.supai.view.player.utils.ScreenUtils
 import kotlinx.android.synthetic.main.act_train_player.*
 
-class ActTrainPlayer : BaseKtActivity<TrainPlayerContract.View, TrainPlayerPresenter>(), TrainPlayerContract.View {
+class ActTrainPlayer : BaseKtActivity<TrainPlayerContract.View2, TrainPlayerPresenter>(), TrainPlayerContract.View2 {
 
     private lateinit var adapter: CatalogAdapter
     var currentCatalog: CatalogBean? = null

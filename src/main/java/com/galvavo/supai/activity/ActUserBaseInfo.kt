@@ -660,7 +660,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
         ToastUtils2.showLong("保存成功")
         // Only mode 1 posts event 96 and closes after saving. Mode 3 stays open.
         if (1 == fromSource) {
-            EventBus.getDefault().o(MyEvent(96))
+            EventBus.getDefault().post(MyEvent(96))
             finish()
         }
     }

@@ -68,7 +68,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
         }
         initWhiteControlTitle("示例会员中心")
         initView()
-        getPresenter()?.getVipCenterInfo()
+        getPresenter()?.getVipInfo()
     }
     private lateinit var adapterPrivilege: PrivilegeOneAdapter
 
@@ -283,7 +283,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
                 14 -> {
                     // Same refresh and broadcast of event 122 as after a successful Alipay
                     // payment.
-                    getPresenter()?.getVipCenterInfo()
+                    getPresenter()?.getVipInfo()
                     EventBus.getDefault().post(MyEvent(122))
                 }
             }
@@ -582,19 +582,19 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
             // only set there. packageType doubles as the index into the group: 0 takes the first
             // entry (shown in tvTitle1), 1 the second.
             val selectBean = groupedByCategory[keyList[currentTab]]!![packageType]
-            presenter?.createMemberApplyOrder(selectBean.id, selectBean)
+            presenter?.createOrder(selectBean.id, selectBean)
         } else if (UserRoles.getRoleLevel() == 2) {
             val selectBean = priceList[packageType]
-            presenter?.createMemberApplyOrder(selectBean.id, selectBean)
+            presenter?.createOrder(selectBean.id, selectBean)
         }
     }
 
     // 会员申请订单创建结果
-    override fun onCreateOrderResult(result: CreateMemberApplyOrderBean, selectBean: SpVipCenterBean) {
+    override fun onCreateOrderSuccess(result: CreateMemberApplyOrderBean, selectBean: SpVipCenterBean) {
         val payId = result.payId
         if (UserRoles.getRoleLevel() == 1) {
             if (selectBean.isContinuousPay) {
-                presenter?.requestAlipaySign(payId)
+                presenter?.aliPay(payId)
             } else {
                 // ActCommonPay receives the order's payId and source code 27.
                 val bundle = Bundle().apply {
@@ -607,7 +607,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
             // Role level 2 decides the Alipay signing path by packageType 0. Role level 1 uses the
             // bean's isContinuousPay flag instead.
             if (packageType == 0) {
-                presenter?.requestAlipaySign(payId)
+                presenter?.aliPay(payId)
             } else {
                 val bundle = Bundle().apply {
                     putInt("pay_id", payId)
@@ -619,14 +619,14 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
     }
 
     // 调起支付宝
-    override fun launchAlipay(signStr: String) {
+    override fun startAlipayPay(signStr: String) {
         val alipayHelper = AlipayHelper()
         alipayHelper.setActivity(this@ActVipCenter).setCallback(object :
             AlipayHelper.AlipayCallback {
             override fun onSuccess(type: String?, payResult: CallAlipaySyncPortBean?) {
                 ToastUtils2.showLong("支付成功")
                 // Reload so the membership state and end time reflect the payment.
-                presenter?.getVipCenterInfo()
+                presenter?.getVipInfo()
                 EventBus.getDefault().post(MyEvent(122))
             }
 

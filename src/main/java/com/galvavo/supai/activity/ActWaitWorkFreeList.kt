@@ -17,7 +17,7 @@ import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
-import g1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.act_wait_work_free_list.*
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -59,14 +59,14 @@ class ActWaitWorkFreeList : BaseKtActivity<WaitWorkFreeListContract.View2, WaitW
         presenter?.loadFreeList(pageIndex, true, searchKeyword)
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 1
         // Pull-to-refresh clears the keyword, so it returns to the unfiltered list.
         searchKeyword=""
         presenter?.loadFreeList(pageIndex, false, searchKeyword)
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         // pageIndex was already advanced by showWorkList, so this requests the following page.
         presenter?.loadFreeList(pageIndex, false, searchKeyword)
     }
@@ -139,8 +139,8 @@ class ActWaitWorkFreeList : BaseKtActivity<WaitWorkFreeListContract.View2, WaitW
         // Unlike the show*View methods, an error here stops refresh and load-more but leaves the
         // empty layout state as it was.
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         // Blank or null messages are not shown as a toast.
         if (!StringUtils.isBlankOrNull(msg)) {
@@ -153,8 +153,8 @@ class ActWaitWorkFreeList : BaseKtActivity<WaitWorkFreeListContract.View2, WaitW
 
     override fun showContentView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             showEmptyLayoutContent()
         }
     }
@@ -165,16 +165,16 @@ class ActWaitWorkFreeList : BaseKtActivity<WaitWorkFreeListContract.View2, WaitW
 
     override fun showFailedView(msg: String) {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             showEmptyLayoutError()
         }
     }
 
     override fun showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             showEmptyLayoutEmpty()
         }
     }

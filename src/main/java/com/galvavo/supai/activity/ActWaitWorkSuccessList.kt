@@ -12,9 +12,9 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.WaitAcceptWorkListBean
 import com.galvavo.supai.presenter.WaitWorkSuccessListPresenter
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import kotlinx.android.synthetic.main.act_wait_work_success_list.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
@@ -74,11 +74,11 @@ class ActWaitWorkSuccessList :
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
-        if (!StringUtil.isBlankOrNull(msg)) {
-            ToastUtil.showLong(msg)
+        if (!StringUtils.isBlankOrNull(msg)) {
+            ToastUtils2.showLong(msg)
         }
 
         if (throwable != null) {
@@ -88,16 +88,16 @@ class ActWaitWorkSuccessList :
 
     override fun showContentView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             showEmptyLayoutContent()
         }
     }
 
     override fun showFailedView(msg: String) {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             showEmptyLayoutError()
         }
     }
@@ -108,8 +108,8 @@ class ActWaitWorkSuccessList :
 
     override fun showEmptyView() {
         if (refreshLayout != null) {
-            refreshLayout.q()
-            refreshLayout.U()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             showEmptyLayoutEmpty()
         }
     }
@@ -163,7 +163,7 @@ class ActWaitWorkSuccessList :
     private var keyword: String = ""
 
     private fun onItemClick(parent: ViewGroup, view: View, position: Int) {
-        if (!ListUtil.isCollectionEmpty(adapter.data)) {
+        if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
             val item = adapter.data[position]
             item?.let {
                 val intent = Intent(this, ActLiveWorkDetail::class.java)

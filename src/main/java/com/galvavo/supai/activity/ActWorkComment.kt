@@ -283,17 +283,17 @@ class ActWorkComment : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun submitActivation(jsonParams: String) {
         RxSchedulers
-            .withErrorHandling(retrofitUtils.getApiService().submitActivationComment(retrofitUtils.toRequestBody(jsonParams)))
+            .withErrorHandling(retrofitUtils.getApi().saveJobEvaluation(retrofitUtils.buildJsonBody(jsonParams)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ commonRespBean ->
                 ToastUtils2.showShort(commonRespBean.message)
                 // Only result 1 posts the events and closes the screen. Any other result only
                 // shows the server message and leaves the form open for another try.
                 if (commonRespBean.result === 1) {
-                    EventBus.getDefault().o(MyEvent(13))
-                    EventBus.getDefault().o(MyEvent(14))
+                    EventBus.getDefault().post(MyEvent(13))
+                    EventBus.getDefault().post(MyEvent(14))
                     finish()
                 }
             }, {
@@ -309,17 +309,17 @@ class ActWorkComment : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun submitEvaluation(jsonParams: String) {
         RxSchedulers
-            .withErrorHandling(retrofitUtils.getApiService().submitDeliveryComment(retrofitUtils.toRequestBody(jsonParams)))
+            .withErrorHandling(retrofitUtils.getApi().saveJobEvaluation(retrofitUtils.buildJsonBody(jsonParams)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe({ commonRespBean ->
                 ToastUtils2.showShort(commonRespBean.message)
                 // Only result 1 posts the events and closes the screen. Any other result leaves
                 // the form filled in.
                 if (commonRespBean.result === 1) {
-                    EventBus.getDefault().o(MyEvent(15))
-                    EventBus.getDefault().o(MyEvent(16))
+                    EventBus.getDefault().post(MyEvent(15))
+                    EventBus.getDefault().post(MyEvent(16))
                     finish()
                 }
             }, {

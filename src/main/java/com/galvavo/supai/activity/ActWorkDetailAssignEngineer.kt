@@ -167,7 +167,7 @@ class ActWorkDetailAssignEngineer : BaseActivity() {
         // The chain is bound to DESTROY, so a reply that lands after the screen is destroyed does
         // not reach the toast or finish calls.
         RxSchedulers.applySchedulers(retrofitUtils
-                .getApi().assignEngineers(retrofitUtils.create(jsonParams)))
+                .getApi().confirmInternalJobAssign(retrofitUtils.buildJsonBody(jsonParams)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe{
                     showAssignWaitDialog(it)
@@ -205,7 +205,7 @@ class ActWorkDetailAssignEngineer : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun changeEngineer(jsonParams :String){
         RxSchedulers.applySchedulers(retrofitUtils
-                .getApi().changeEngineer(retrofitUtils.create(jsonParams)))
+                .getApi().changeJobEngineer(retrofitUtils.buildJsonBody(jsonParams)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe{
                     showChangeWaitDialog(it)
@@ -240,7 +240,7 @@ class ActWorkDetailAssignEngineer : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun submitEngineers(jsonParams :String){
         RxSchedulers.applySchedulers(retrofitUtils
-                .getApi().submitEngineers(retrofitUtils.create(jsonParams)))
+                .getApi().submitEngineers(retrofitUtils.buildJsonBody(jsonParams)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe {
                     showSubmitWaitDialog(it)
@@ -297,7 +297,7 @@ class ActWorkDetailAssignEngineer : BaseActivity() {
         params["companyId"] = UserInfoUtils.getUserId()
         val jsonParams = okUtills.getSignParamer(params)
         RxSchedulers.applySchedulers(retrofitUtils
-                .getApi().getEngineers(retrofitUtils.create(jsonParams)))
+                .getApi().getCompanyEngineer(retrofitUtils.buildJsonBody(jsonParams)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe({
                     onLoadEngineersSuccess(it)

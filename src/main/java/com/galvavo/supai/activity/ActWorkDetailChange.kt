@@ -48,10 +48,10 @@ import com.galvavo.supai.view.dialog.ImageTackDialog
 import com.lzy.imagepicker.bean.ImageItem
 import com.ypy.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.c0_2
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_act_work_detail_change.*
 
 /**
@@ -275,7 +275,7 @@ class ActWorkDetailChange : BaseActivity() {
         paramMap["JobId"] = jobId
         val paramers = okUtills.getSignParamer(paramMap)
         RxSchedulers.applySchedulers(
-            retrofitUtils.api.getWorkTaskChangeCost(retrofitUtils.buildJsonBody(paramers))
+            retrofitUtils.api.getAddAmount(retrofitUtils.buildJsonBody(paramers))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .compose(RxSchedulers.ErrorHandlingTransformer<WorkTaskChangeCostBean>())
@@ -308,7 +308,7 @@ class ActWorkDetailChange : BaseActivity() {
         paramMap["JobId"] = jobId
         val paramers = okUtills.getSignParamer(paramMap)
         RxSchedulers.applySchedulers(
-            retrofitUtils.api.getWorkTimeChangeCost(retrofitUtils.buildJsonBody(paramers))
+            retrofitUtils.api.compareJobAmount(retrofitUtils.buildJsonBody(paramers))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .compose(RxSchedulers.ErrorHandlingTransformer<WorkTimeChangeCostBean>())
@@ -520,13 +520,13 @@ class ActWorkDetailChange : BaseActivity() {
         }
         val paramers = okUtills.getSignParamer(paramMap)
         RxSchedulers.applySchedulers(
-            retrofitUtils.api.submitActivatingChange(retrofitUtils.buildJsonBody(paramers))
+            retrofitUtils.api.invoiceExceptionHandling(retrofitUtils.buildJsonBody(paramers))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .compose(RxSchedulers.ErrorHandlingTransformer<CommonRespBean>())
             .doOnSubscribe { showWaitLoadingDialog() }
-            .A3(AndroidSchedulers.mainThread())
-            .r1 { hintWaitLoadingDialog() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe(
                 { onSubmitTaskSuccess(it) },
                 { onSubmitTaskError(it) }
@@ -536,7 +536,7 @@ class ActWorkDetailChange : BaseActivity() {
     private fun onSubmitTaskSuccess(bean: CommonRespBean) {
         if (bean.result == 1) {
             // Event 14 is posted after an activating-side change. submitChange posts 16 instead.
-            EventBus.f().o(MyEvent(14))
+            EventBus.getDefault().post(MyEvent(14))
             ToastUtils2.showShort(bean.message)
             finish()
         } else {
@@ -586,13 +586,13 @@ class ActWorkDetailChange : BaseActivity() {
         }
         val paramers = okUtills.getSignParamer(paramMap)
         RxSchedulers.applySchedulers(
-            retrofitUtils.api.submitReceivingChange(retrofitUtils.buildJsonBody(paramers))
+            retrofitUtils.api.receiptExceptionHandling(retrofitUtils.buildJsonBody(paramers))
         )
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .compose(RxSchedulers.ErrorHandlingTransformer<CommonRespBean>())
             .doOnSubscribe { showWaitLoadingDialog() }
-            .A3(AndroidSchedulers.mainThread())
-            .r1 { hintWaitLoadingDialog() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe(
                 { onSubmitChangeSuccess(it) },
                 { onSubmitChangeError(it) }
@@ -601,7 +601,7 @@ class ActWorkDetailChange : BaseActivity() {
 
     private fun onSubmitChangeSuccess(bean: CommonRespBean) {
         if (bean.result == 1) {
-            EventBus.f().o(MyEvent(16))
+            EventBus.getDefault().post(MyEvent(16))
             // An engineer change closes without showing the server message.
             if (changeType != 4) {
                 ToastUtils2.showShort(bean.message)
@@ -627,12 +627,12 @@ class ActWorkDetailChange : BaseActivity() {
             }
         }
         // The disposable is kept so that onDestroy can stop an upload still in progress.
-        uploadDisposable = y_2.just<List<String>>(evidenceFireFiles)
-            .N1 { uploadImages(it) }
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
+        uploadDisposable = Observable.just<List<String>>(evidenceFireFiles)
+            .flatMap { uploadImages(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showWaitLoadingDialog() }
-            .r1 { hintWaitLoadingDialog() }
+            .doFinally { hintWaitLoadingDialog() }
             .subscribe(
                 { onUploadSuccess(it) },
                 { onUploadError(it) }
@@ -662,7 +662,7 @@ class ActWorkDetailChange : BaseActivity() {
         }
     }
 
-    private fun uploadImages(file: List<String>): c0_2<List<String>> {
+    private fun uploadImages(file: List<String>): ObservableSource<List<String>> {
         val imgUrls = mutableListOf<String>()
         file.forEach {
             val imgUrl = OssUploader.getInstance().uploadImage(it)
@@ -674,9 +674,9 @@ class ActWorkDetailChange : BaseActivity() {
         // fails with an ApiException (code 0) whose message onUploadError shows. For example, two
         // paths with one blank result give 1 against 2, which is an error.
         return if (imgUrls.size == file.size) {
-            y_2.just<List<String>>(imgUrls)
+            Observable.just<List<String>>(imgUrls)
         } else {
-            y_2.error<List<String>>(
+            Observable.error<List<String>>(
                 ApiErrorHandler.ApiException(
                     ResourceUtils.getString2(
                         R.string.text_net_upload_error

@@ -75,7 +75,7 @@ class ActWorkDetailChangeApply : BaseActivity() {
         map["ExceptionId"] = changeDetail!!.exceptionId// 任务变更申请记录ID
         map["IsAgree"] = isAgree
         val signParams = okUtills.getSignParamer(map)
-        val respObservable = retrofitUtils.getApiService().replyChange(retrofitUtils.encrypt(signParams))
+        val respObservable = retrofitUtils.getApi().receiptCheckOrderChange(retrofitUtils.buildJsonBody(signParams))
         // The subscription is disposed on DESTROY, so callbacks never run on a destroyed activity.
         // doFinally hides the dialog after success, error or disposal.
         RxSchedulers.withErrorHandling(respObservable)
@@ -182,7 +182,7 @@ class ActWorkDetailChangeApply : BaseActivity() {
         map["IsAgree"] = isAgree
         val signParams = okUtills.getSignParamer(map)
         val respObservable =
-            retrofitUtils.getApiService().changeAgree(retrofitUtils.encrypt(signParams))
+            retrofitUtils.getApi().invoiceCheckOrderChange(retrofitUtils.buildJsonBody(signParams))
         RxSchedulers.withErrorHandling(respObservable)
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe {
@@ -469,7 +469,7 @@ class ActWorkDetailChangeApply : BaseActivity() {
         val signParams = okUtills.getSignParamer(map)
 
         // execute
-        val respObservable = retrofitUtils.getApiService().changeDetail(retrofitUtils.encrypt(signParams))
+        val respObservable = retrofitUtils.getApi().OrderChangeDeal(retrofitUtils.buildJsonBody(signParams))
         RxSchedulers.withErrorHandling(respObservable)
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { onDetailStart() }

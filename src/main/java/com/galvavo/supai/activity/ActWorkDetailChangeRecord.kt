@@ -14,8 +14,8 @@ import com.galvavo.supai.model.WorkDetailChangeRecordBean
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.activity_act_work_detail_change_record.*
 import java.util.ArrayList
@@ -42,9 +42,9 @@ class ActWorkDetailChangeRecord : BaseActivity() {
 
         titlebar_left_btn.visibility = View.VISIBLE
         titlebar_left_btn.setImageResource(R.mipmap.icon_close_black)
-        titlebar_title.text = ResourceUtil.getString2(R.string.text_work_change_record_title)
-        title_bar_ground.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        titlebar_title.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+        titlebar_title.text = ResourceUtils.getString2(R.string.text_work_change_record_title)
+        title_bar_ground.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        titlebar_title.setTextColor(ResourceUtils.getColor(R.color.color_333333))
 
         // Without this bundle there is no job to load, so the screen closes and returns before any
         // view or request is set up.
@@ -125,8 +125,8 @@ class ActWorkDetailChangeRecord : BaseActivity() {
         // A missing "id" extra leaves jobId at 0, which is still sent.
         map["jobId"] = jobId
         val params = okUtills.getSignParamer(map)
-        RxSchedulers.applySchedulers(retrofitUtils.getService()
-                .getWorkChangeRecordList(retrofitUtils.getRequestBody(params)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi()
+                .getExceptionHandling(retrofitUtils.buildJsonBody(params)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe({ bean -> onRecordsLoaded(bean) },{ e -> onRecordsLoadError(e) })
     }
@@ -136,7 +136,7 @@ class ActWorkDetailChangeRecord : BaseActivity() {
      */
     private fun onRecordsLoadError(e: Throwable?) {
         AnalyticsUtils.reportException(this , e)
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
         if (!isRefreshing){
             showError()
         }
@@ -146,14 +146,14 @@ class ActWorkDetailChangeRecord : BaseActivity() {
      * 加载成功处理
      */
     private fun onRecordsLoaded(bean: WorkDetailChangeRecordBean) {
-        refresh_layout.q()
+        refresh_layout.finishRefresh()
         // Only a result of 1 counts as success; any other value shows the error layout.
         if (bean.result == 1){
             if (!isRefreshing){
                 showContent()
             }
             val data = bean.data
-            if (!ListUtil.isCollectionEmpty(data)){
+            if (!CollectionUtil.isCollectionEmpty(data)){
                 adapter!!.data = data!!
                 adapter!!.notifyDataSetChangedWrapper()
             } else {

@@ -59,7 +59,7 @@ import com.galvavo.supai.view.dialog.ReleaseWorkDialog
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
 import com.ypy.eventbus.EventBus
 
@@ -255,7 +255,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
 
     private fun initScrollListeners() {
         recyclerHelper = RecyclerScrollHelper(recyclerView)
-        refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
 
                 // While dragging, the title background shows only at offset 0 and hides at any
@@ -535,7 +535,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     // index 3, just past the three-character "总计：" label, so only the amount is
                     // highlighted.
                     val totalText = "总计：${MoneyFormat.formatMoney(respData.sendDesposit?.realDepositAmount ?: "0")}"
-                    middle.text = StringUtils.getColorSpan(totalText, ResourceUtils.getColor(R.color.tab_red), 3, totalText.length - 1)
+                    middle.text = StringUtils.createColorSpan(totalText, ResourceUtils.getColor(R.color.tab_red), 3, totalText.length - 1)
 
                     val right = tvBottomRightOperate
                     right.text = "去支付"
@@ -701,7 +701,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                         }
                         // The highlighted span starts at the "¥" sign, so both format strings are
                         // expected to contain it.
-                        textView.text = StringUtils.getColorSpan(costTag, ResourceUtils.getColor(R.color.color_f75959),
+                        textView.text = StringUtils.createColorSpan(costTag, ResourceUtils.getColor(R.color.color_f75959),
                                 costTag.indexOf("¥"), costTag.length - 1)
                     }
                 }
@@ -782,7 +782,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                         } else {
                             String.format(ResourceUtils.getString2(R.string.format_pay_total_cost), MoneyFormat.formatAmount(differAmount))
                         }
-                        textView.text = StringUtils.getColorSpan(costTag, ResourceUtils.getColor(R.color.color_f75959),
+                        textView.text = StringUtils.createColorSpan(costTag, ResourceUtils.getColor(R.color.color_f75959),
                                 costTag.indexOf("¥"), costTag.length - 1)
                     }
                 }
@@ -1092,7 +1092,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
     }
 
     override fun onWorkDetailSuccess(respData: WorkDetailSendRespBean.DataBean) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         with(respData.job) {
             if (this != null) {
                 headerView.findViewById<TextView>(R.id.tv_work_detail_header_title).text = this.jobTitle
@@ -1191,7 +1191,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
     }
 
     override fun showFailedView(throwable: String) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         // With the error view shown, no bottom actions from an earlier load remain.
         hideBottomBar()
         showEmptyLayoutError()
@@ -1250,7 +1250,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
     }
 
     override fun showEmptyView() {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         showEmptyLayoutEmpty()
     }
 

@@ -27,14 +27,14 @@ import com.galvavo.supai.view.CountDownTimerView
 import com.galvavo.supai.view.dialog.CancelJobReasonDialog
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.DialogUtil
-import listener.RefreshCallbacks
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * 工单详情（接单方）
  */
 class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView, WorkDetailServiceReceivePartyPresenter>(), WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView,
-    RefreshCallbacks {
+    OnRefreshListener {
 
     private var adapter: WorkDetailAdapter? = null
     private var headerView: View? = null

@@ -40,7 +40,7 @@ import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.DialogUtil
 import com.galvavo.supai.view.dialog.ServiceReportNewDialog
 import com.ypy.eventbus.EventBus
-import callback.RefreshCallbacks
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Detail screen for the receiving side of a service job. The presenter loads the job and calls
@@ -48,7 +48,7 @@ import callback.RefreshCallbacks
  * confirmServiceReceive or loadJobDetail.
  */
 class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView, WorkDetailServiceReceivePartyPresenter>(), WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView,
-    RefreshCallbacks {
+    OnRefreshListener {
 
 
     override fun initPresenter(): WorkDetailServiceReceivePartyPresenter? {

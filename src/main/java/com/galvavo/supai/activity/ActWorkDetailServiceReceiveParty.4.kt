@@ -34,8 +34,8 @@ import com.galvavo.supai.utils.WorkDetailItemFactory
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.ServiceReportNewDialog
 import com.galvavo.supai.view.dialog.WorkDetailDownloadDialog
-import g1.f_2
-import i1.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.io.File
 import kotlinx.android.synthetic.main.act_work_detail.*
 import kotlinx.android.synthetic.main.item_work_detail_header.view.*
@@ -44,7 +44,7 @@ import org.jetbrains.anko.toast
 
 class ActWorkDetailServiceReceiveParty :
     BaseKtActivity<WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView, WorkDetailServiceReceivePartyPresenter>(),
-    WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView, g_2 {
+    WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView, OnRefreshListener {
 
     private var hasObject: Boolean = false
     private var fileList: ArrayList<FileListBean>? = null
@@ -192,7 +192,7 @@ class ActWorkDetailServiceReceiveParty :
     /**
      * Pull-to-refresh repeats the same request that loads the page at startup.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter?.confirmServiceReceive(workId)
     }
 
@@ -239,7 +239,7 @@ class ActWorkDetailServiceReceiveParty :
     }
 
     override fun showFailedView(error: String) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         // A blank message keeps the empty layout's existing error text.
         if (!StringUtils.isBlankOrNull(error)) {
             emptyLayout.setErrorText(error)
@@ -252,7 +252,7 @@ class ActWorkDetailServiceReceiveParty :
     }
 
     override fun showContentView() {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         showEmptyLayoutContent()
     }
 

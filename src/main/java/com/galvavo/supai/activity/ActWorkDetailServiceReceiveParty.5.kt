@@ -7,23 +7,23 @@ import com.galvavo.supai.baselib.widget.EmptyLayout
 import com.galvavo.supai.contract.WorkDetailServiceReceivePartyContract
 import com.galvavo.supai.model.FileListBean
 import com.galvavo.supai.presenter.WorkDetailServiceReceivePartyPresenter
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.act_work_detail_service_receive_party.*
-import listener.RefreshCallbacks
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class ActWorkDetailServiceReceiveParty :
     BaseKtActivity<WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView, WorkDetailServiceReceivePartyPresenter>(),
     WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView,
-    RefreshCallbacks {
+    OnRefreshListener {
 
     private var fileList: ArrayList<FileListBean>? = null
 
     override fun showEmptyView(msg: String) {
-        refreshLayout.q()
+        refreshLayout.finishRefresh()
         // A null or blank msg keeps whatever text the empty layout already has; only a non-blank
         // message replaces it.
-        if (!StringUtil.isBlankOrNull(msg)) {
+        if (!StringUtils.isBlankOrNull(msg)) {
             emptyLayout.setEmptyText(msg)
         }
         // The empty state is shown on every call, even when msg is blank and the text is

@@ -34,16 +34,16 @@ import com.galvavo.supai.view.CountDownTimerView
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.DialogUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import g1.d_2
-import i1.g_2
-import u0.a_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
 class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView,
         WorkDetailServiceReceivePartyPresenter>(), WorkDetailServiceReceivePartyContract.WorkDetailServiceReceivePartyView,
-        g_2 {
+        OnRefreshListener {
 
     /**
      * Stays -1 until an id is assigned, and -1 would then be sent with every launch and presenter
@@ -206,9 +206,9 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
     private fun initChildViews() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         helper = RecyclerScrollHelper(recyclerView)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).j0(object : a_2() {
-            override fun K1(
-                header: d_2?,
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnMultiListener(object : SimpleMultiListener() {
+            override fun onHeaderMoving(
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,

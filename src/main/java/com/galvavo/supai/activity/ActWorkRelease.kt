@@ -15,9 +15,9 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.retrofit.LifecycleEvent
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
 
@@ -48,39 +48,39 @@ class ActWorkRelease: BaseActivity() {
         paramer["releaseRemark"] = remark
         // The signed map, not the raw one, becomes the request body.
         val finalMap = okUtills.getSignParamer(paramer)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApiService().releaseJob(retrofitUtils.toRequestBody(finalMap)))
-            .p0(
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().releaseJob(retrofitUtils.buildJsonBody(finalMap)))
+            .compose(
                 bindUntilEvent(
                     LifecycleEvent.DESTROY
                 )
             )
-            .B1 {
+            .doOnSubscribe {
                 showWaitLoadingDialog()
             }
-            .r1 {
+            .doFinally {
                 hintWaitLoadingDialog()
             }
-            .e5({ bean ->
+            .subscribe({ bean ->
                 if (null != bean) {
                     val desMsg = bean!!.message
                     // Only result 1 posts events and finishes. Every non-null bean still toasts
                     // its message, on success or not.
                     if (bean.result == 1) {
                         // Event 15 is posted before 16.
-                        EventBus.f().o(
+                        EventBus.getDefault().post(
                             MyEvent(15)
                         )
-                        EventBus.f().o(
+                        EventBus.getDefault().post(
                             MyEvent(16)
                         )
                         finish()
                     }
-                    ToastUtil.showShort(desMsg)
+                    ToastUtils2.showShort(desMsg)
                 }
             }, { throwable ->
-                val errorMsg = ResourceUtil.getString2(R.string.text_net_error)
+                val errorMsg = ResourceUtils.getString2(R.string.text_net_error)
                 // Failures show the generic network text and report the throwable too.
-                ToastUtil.showShort(errorMsg)
+                ToastUtils2.showShort(errorMsg)
                 AnalyticsUtils.reportException(this,throwable)
             })
     }
@@ -93,8 +93,8 @@ class ActWorkRelease: BaseActivity() {
             val editText: EditText? = findViewById(R.id.et_release_reason)
             val reason = editText!!.text.toString()
             // A blank or null reason shows a prompt and sends nothing.
-            if (StringUtil.isBlankOrNull(reason)) {
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_work_release_reason))
+            if (StringUtils.isBlankOrNull(reason)) {
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_work_release_reason))
             } else {
                 submitRelease(reason)
             }
@@ -104,12 +104,12 @@ class ActWorkRelease: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_work_release)
-        val statusBarConfig = StatusBarHelper.x1(this)
-            .b1(true)
-            .A(true)
-            .M0(R.color.white)
-            .b0(true)
-            .A0 { isDark, mOffset ->
+        val statusBarConfig = StatusBarHelper.with(this)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .keyboardEnable(true)
+            .setOnKeyboardListener { isDark, mOffset ->
                 if (isDark) {
                     // Hides submit when the callback passes isDark true and shows it otherwise.
                     findViewById<TextView?>(R.id.tv_submit)!!.visibility = View.GONE
@@ -119,12 +119,12 @@ class ActWorkRelease: BaseActivity() {
             }
         // Kept in the field so onDestroy reaches this same instance.
         this.statusBarConfig=statusBarConfig
-        statusBarConfig?.T()
+        statusBarConfig?.init()
         findViewById<ImageButton?>(R.id.titlebar_left_btn)!!.visibility = View.VISIBLE
         findViewById<TextView?>(R.id.titlebar_title)!!
-            .text = ResourceUtil.getString2(R.string.text_work_release_title)
-        findViewById<RelativeLayout?>(R.id.title_bar_ground)!!.setBackgroundColor(ResourceUtil.getColor(R.color.white))
-        findViewById<TextView?>(R.id.titlebar_title)!!.setTextColor(ResourceUtil.getColor(R.color.color_333333))
+            .text = ResourceUtils.getString2(R.string.text_work_release_title)
+        findViewById<RelativeLayout?>(R.id.title_bar_ground)!!.setBackgroundColor(ResourceUtils.getColor(R.color.white))
+        findViewById<TextView?>(R.id.titlebar_title)!!.setTextColor(ResourceUtils.getColor(R.color.color_333333))
         findViewById<ImageButton?>(R.id.titlebar_left_btn)!!.setImageResource(R.mipmap.icon_back_black)
         val bundle = intent.getBundleExtra("data")
         // Without a "data" bundle the screen closes before any listener is attached, so a submit
@@ -141,7 +141,7 @@ class ActWorkRelease: BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        statusBarConfig?.z()
+        statusBarConfig?.destroy()
     }
 
 }

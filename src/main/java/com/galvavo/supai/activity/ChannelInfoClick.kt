@@ -1,7 +1,7 @@
 package com.galvavo.supai.activity
 
 import android.widget.Button
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.orhanobut.logger.Logger
 
 /**
@@ -19,7 +19,7 @@ internal object ChannelInfoClick : (Button) -> Unit {
     }
 
     private fun logChannel(p1: Button) {
-        Logger.e("当前渠道-----》" + ResourceUtil.getUmengChannel())
+        Logger.e("当前渠道-----》" + ResourceUtils.getUmengChannel())
     }
 
 

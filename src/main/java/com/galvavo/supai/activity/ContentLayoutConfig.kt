@@ -1,14 +1,14 @@
 package com.galvavo.supai.activity
 
 import com.galvavo.supai.R
-import panelscroll.ContentOffsetProvider
+import com.effective.android.panel.interfaces.ContentScrollMeasurer
 
 class ContentLayoutConfig(
-) : ContentOffsetProvider {
+) : ContentScrollMeasurer {
     /**
      * Always zero, and defaultDistance is ignored.
      */
-    override fun getTopOffset(defaultDistance: Int): Int = 0
+    override fun getScrollDistance(defaultDistance: Int): Int = 0
 
-    override fun getContainerId(): Int = R.id.flContent
+    override fun getScrollViewId(): Int = R.id.flContent
 }

@@ -3,12 +3,12 @@ package com.galvavo.supai.activity
 import android.view.View
 import android.widget.RelativeLayout
 import com.galvavo.supai.R
-import header.RefreshHeaderView
-import listener.SimpleRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
-class HeaderMoveListener(private val activity: ActSendJobDetail) : SimpleRefreshListener() {
+class HeaderMoveListener(private val activity: ActSendJobDetail) : SimpleMultiListener() {
     override fun onHeaderMoving(
-        header: RefreshHeaderView?,
+        header: RefreshHeader?,
         isDragging: Boolean,
         percent: Float,
         offset: Int,

@@ -47,11 +47,11 @@ import com.galvavo.supai.model.WorkDetailSendRespBean
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageFileListOperationUtil
 import com.galvavo.supai.utils.ImageLoader2
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.RecyclerViewUtil
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.FpShadowLayout
 import com.galvavo.supai.view.StarBarView
 import com.galvavo.supai.view.dialog.SpTurnplateDialog
@@ -263,7 +263,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                     helper.getView<View>(R.id.tvHeaderCallEngineer)
                 val tvHeaderCallStation =
                     helper.getView<View>(R.id.tvHeaderCallStation)
-                if (!StringUtil.isBlankOrNull(model.jobDetailInfo.easemobGroupId)) {
+                if (!StringUtils.isBlankOrNull(model.jobDetailInfo.easemobGroupId)) {
                     tvHeaderChat.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE rather than GONE keeps the remaining contact buttons in their
@@ -273,14 +273,14 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                 // The engineer call button appears if either the single handset or the handset
                 // list is present.
-                if (StringUtil.isBlankOrNull(model.jobDetailInfo.pickEngineerHanSet)
-                    && ListUtil.isCollectionEmpty(model.jobDetailInfo.pickEngineerHanSetList)
+                if (StringUtils.isBlankOrNull(model.jobDetailInfo.pickEngineerHanSet)
+                    && CollectionUtil.isCollectionEmpty(model.jobDetailInfo.pickEngineerHanSetList)
                 ) {
                     tvHeaderCallEngineer.visibility = View.INVISIBLE
                 } else {
                     tvHeaderCallEngineer.visibility = View.VISIBLE
                 }
-                if (!StringUtil.isBlankOrNull(model.jobDetailInfo.pickServiceSiteHandSet)) {
+                if (!StringUtils.isBlankOrNull(model.jobDetailInfo.pickServiceSiteHandSet)) {
                     tvHeaderCallStation.visibility = View.VISIBLE
                 } else {
                     tvHeaderCallStation.visibility = View.INVISIBLE
@@ -346,16 +346,16 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 when (model.selectTab) {
                     1 -> {
                         tvHeaderBaseInfo.setTextColor(
-                            ResourceUtil.getColor(R.color.color_f75959)
+                            ResourceUtils.getColor(R.color.color_f75959)
                         )
                         tvHeaderServiceNode.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderCost.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderOfferEngineer.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
 
                         idViewHeaderBaseInfo.visibility = View.VISIBLE
@@ -367,16 +367,16 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                     2 -> {
                         tvHeaderBaseInfo.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderServiceNode.setTextColor(
-                            ResourceUtil.getColor(R.color.color_f75959)
+                            ResourceUtils.getColor(R.color.color_f75959)
                         )
                         tvHeaderCost.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderOfferEngineer.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         idViewHeaderBaseInfo.visibility = View.GONE
                         idViewHeaderServiceNode.visibility = View.VISIBLE
@@ -386,13 +386,13 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                     3 -> {
                         tvHeaderBaseInfo.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderServiceNode.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderCost.setTextColor(
-                            ResourceUtil.getColor(R.color.color_f75959)
+                            ResourceUtils.getColor(R.color.color_f75959)
                         )
                         idViewHeaderBaseInfo.visibility = View.GONE
                         idViewHeaderServiceNode.visibility = View.GONE
@@ -401,13 +401,13 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                     4 -> {
                         tvHeaderBaseInfo.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderServiceNode.setTextColor(
-                            ResourceUtil.getColor(R.color.color_333333)
+                            ResourceUtils.getColor(R.color.color_333333)
                         )
                         tvHeaderOfferEngineer.setTextColor(
-                            ResourceUtil.getColor(R.color.color_f75959)
+                            ResourceUtils.getColor(R.color.color_f75959)
                         )
 
                         idViewHeaderBaseInfo.visibility = View.GONE
@@ -476,7 +476,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                 val rvServiceEngineer =
                     helper.getView<RecyclerView>(R.id.rvServiceEngineer)
-                if (!ListUtil.isCollectionEmpty(model.engineerListBeans)) {
+                if (!CollectionUtil.isCollectionEmpty(model.engineerListBeans)) {
                     rvServiceEngineer.visibility = View.VISIBLE
                     // A new adapter and layout manager are created on every bind of this row.
                     val mEngineerAdapter = JobDetailEngineerAdapter(rvServiceEngineer)
@@ -487,7 +487,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                     // Item clicks are ignored while the engineer list is empty. Otherwise the
                     // tapped engineer is passed to engineerClickListener, if one is set.
                     mEngineerAdapter.setOnRVItemClickListener { parent, _, position ->
-                        if (!ListUtil.isCollectionEmpty(mEngineerAdapter.data)) {
+                        if (!CollectionUtil.isCollectionEmpty(mEngineerAdapter.data)) {
                             val bean = mEngineerAdapter.data[position]
                             engineerClickListener?.invoke(bean)
                         }
@@ -506,7 +506,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
             is CommonKeyValueJobDetailBean -> {
                 //显示 title
-                if (!StringUtil.isBlankOrNull(model.title)) {
+                if (!StringUtils.isBlankOrNull(model.title)) {
                     helper.setText(R.id.tvKeyValueTitle, model.title)
                 } else {
                     helper.setText(R.id.tvKeyValueTitle, "")
@@ -536,7 +536,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val tvLiveFileDataTitle =
                     helper.getView<TextView>(R.id.tvLiveFileDataTitle)
                 val rvLiveFiles = helper.getView<RecyclerView>(R.id.rvLiveFile)
-                if (!ListUtil.isCollectionEmpty(model.liveDoc)) {
+                if (!CollectionUtil.isCollectionEmpty(model.liveDoc)) {
                     tvLiveFileDataTitle.visibility = View.VISIBLE
                     rvLiveFiles.visibility = View.VISIBLE
                     val liveFileAdapter: BaseRecyclerAdapter<FileListBean> =
@@ -563,7 +563,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 helper.setText(R.id.tvProductTitle, model.getServiceOfferName())
                 helper.setText(R.id.tvProductCount, "x" + model.getCount())
 
-                if (!StringUtil.isBlankOrNull(model.getContent())) {
+                if (!StringUtils.isBlankOrNull(model.getContent())) {
                     helper.setText(R.id.tvProductDesp, model.getContent())
                 } else {
                     helper.setText(R.id.tvProductDesp, "")
@@ -576,11 +576,11 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 if (model.getServiceType() == 1) {
                     tvProductTagTwo.text = "标准计费"
                     tvProductTagTwo.backgroundDrawable =
-                        ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_fd8f28_2)
+                        ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_fd8f28_2)
                 } else {
                     tvProductTagTwo.text = "项目议价"
                     tvProductTagTwo.backgroundDrawable =
-                        ResourceUtil.getDrawable(R.drawable.shape_round_rect_fill_f75959)
+                        ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_f75959)
                 }
             }
 
@@ -616,12 +616,12 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
             }
 
             is SendJobDetailServiceNodeBean -> {
-                if (!StringUtil.isBlankOrNull(model.time)) {
+                if (!StringUtils.isBlankOrNull(model.time)) {
                     helper.setText(R.id.tvServiceNodeTime, model.time)
                 } else {
                     helper.setText(R.id.tvServiceNodeTime, "")
                 }
-                if (!StringUtil.isBlankOrNull(model.content)) {
+                if (!StringUtils.isBlankOrNull(model.content)) {
                     helper.setText(R.id.tvServiceNodeDesp, model.content)
                 } else {
                     helper.setText(R.id.tvServiceNodeDesp, "")
@@ -744,7 +744,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
 
                 mAdapter.setOnRVItemClickListener { parent, _, position ->
-                    if (!ListUtil.isCollectionEmpty(mAdapter.data)) {
+                    if (!CollectionUtil.isCollectionEmpty(mAdapter.data)) {
                         val bean = mAdapter.data[position]
                         // Only nodes that can be paid and have noteType 2 reach
                         // serviceNodeClickListener, which receives that node's pay amount and id.
@@ -783,7 +783,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                     helper.getView<RecyclerView>(R.id.rvAdvanceDeposit)
                 // The advance deposit list is hidden when empty. The adapter is still built and
                 // attached, with editing enabled.
-                if (ListUtil.isCollectionEmpty(model.logList)) {
+                if (CollectionUtil.isCollectionEmpty(model.logList)) {
                     rvAdvanceDeposit.visibility = View.GONE
                 }
                 RecyclerViewUtil.getInstance().setupVerticalLayout(rvAdvanceDeposit)
@@ -810,7 +810,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val rvAdvanceDepositAppend =
                     helper.getView<RecyclerView>(R.id.recyclerViewAdvanceDeposit)
                 // The appended advance deposit list is shown only when it has entries.
-                if (!ListUtil.isCollectionEmpty(model.appendAmountList)) {
+                if (!CollectionUtil.isCollectionEmpty(model.appendAmountList)) {
                     rvAdvanceDepositAppend.visibility = View.VISIBLE
                     RecyclerViewUtil.getInstance().setupVerticalLayout(rvAdvanceDepositAppend)
                     val mAppendDepositAdapter: BaseRecyclerAdapter<String> =
@@ -873,7 +873,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                         model.useData.trueTotalAmount
                     )
                     // The settle remark group is shown only when the remark is non-blank.
-                    if (!StringUtil.isBlankOrNull(model.useData.remark)) {
+                    if (!StringUtils.isBlankOrNull(model.useData.remark)) {
                         helper.getView<View>(R.id.gpStopCostSettle).visibility =
                             View.VISIBLE
                         helper.setText(
@@ -943,7 +943,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                     val costRV = helper.getView<RecyclerView>(R.id.rvCostDetail)
                     // The ticket list is shown only when it has entries. Its adapter is attached
                     // before data is set.
-                    if (!ListUtil.isCollectionEmpty(model.useData.ticketList)) {
+                    if (!CollectionUtil.isCollectionEmpty(model.useData.ticketList)) {
                         costRV.visibility = View.VISIBLE
                         RecyclerViewUtil.getInstance().setupVerticalLayout(costRV)
                         val mCostDetailAdapter: BaseRecyclerAdapter<JobDetailCostItemBean> =
@@ -978,21 +978,21 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 // mark throws NumberFormatException from toFloat.
                 showMarkText(
                     tvAbilityDesp,
-                    if (StringUtil.isBlankOrNull(model.abilityMark)) 0.0f else model.abilityMark!!.toFloat()
+                    if (StringUtils.isBlankOrNull(model.abilityMark)) 0.0f else model.abilityMark!!.toFloat()
                 )
 
                 showMarkText(
                     tvBehaviorDesp,
-                    if (StringUtil.isBlankOrNull(model.behaviorMark)) 0.0f else model.behaviorMark!!.toFloat()
+                    if (StringUtils.isBlankOrNull(model.behaviorMark)) 0.0f else model.behaviorMark!!.toFloat()
                 )
 
                 showMarkText(
                     tvQualityDesp,
-                    if (StringUtil.isBlankOrNull(model.qualityrMark)) 0.0f else model.qualityrMark!!.toFloat()
+                    if (StringUtils.isBlankOrNull(model.qualityrMark)) 0.0f else model.qualityrMark!!.toFloat()
                 )
                 showMarkText(
                     tvSpServiceQualityDesp,
-                    if (StringUtil.isBlankOrNull(model.spServiceQualityrMark)) 0.0f else model.spServiceQualityrMark!!.toFloat()
+                    if (StringUtils.isBlankOrNull(model.spServiceQualityrMark)) 0.0f else model.spServiceQualityrMark!!.toFloat()
                 )
 
 
@@ -1000,7 +1000,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val sbvCommentAbility = helper.getView<StarBarView>(R.id.sbvCommentAbility)
                 sbvCommentAbility.isClick = false
                 sbvCommentAbility.isIntegerMark = true
-                sbvCommentAbility.starMark = if(StringUtil.isBlankOrNull(model.abilityMark)) {
+                sbvCommentAbility.starMark = if(StringUtils.isBlankOrNull(model.abilityMark)) {
                     0f
                 } else {
                     model.abilityMark!!.toFloat()
@@ -1009,7 +1009,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val sbvCommentBehavior = helper.getView<StarBarView>(R.id.sbvCommentBehavior)
                 sbvCommentBehavior.isClick = false
                 sbvCommentBehavior.isIntegerMark = true
-                sbvCommentBehavior.starMark = if(StringUtil.isBlankOrNull(model.behaviorMark)) {
+                sbvCommentBehavior.starMark = if(StringUtils.isBlankOrNull(model.behaviorMark)) {
                     0f
                 } else {
                     model.behaviorMark!!.toFloat()
@@ -1018,7 +1018,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val sbvCommentQuality = helper.getView<StarBarView>(R.id.sbvCommentQuality)
                 sbvCommentQuality.isClick = false
                 sbvCommentQuality.isIntegerMark = true
-                sbvCommentQuality.starMark = if(StringUtil.isBlankOrNull(model.qualityrMark)) {
+                sbvCommentQuality.starMark = if(StringUtils.isBlankOrNull(model.qualityrMark)) {
                     0f
                 } else {
                     model.qualityrMark!!.toFloat()
@@ -1027,7 +1027,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val sbvSpServiceQuality = helper.getView<StarBarView>(R.id.sbvSpServiceQuality)
                 sbvSpServiceQuality.isClick = false
                 sbvSpServiceQuality.isIntegerMark = true
-                sbvSpServiceQuality.starMark = if(StringUtil.isBlankOrNull(model.spServiceQualityrMark)) {
+                sbvSpServiceQuality.starMark = if(StringUtils.isBlankOrNull(model.spServiceQualityrMark)) {
                     0f
                 } else {
                     model.spServiceQualityrMark!!.toFloat()
@@ -1086,7 +1086,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                     val tvJobYear = helper.getTextView(R.id.tvJobYear)
 
                     if (account != null) {
-                        if (!StringUtil.isBlankOrNull(account.accountName)) {
+                        if (!StringUtils.isBlankOrNull(account.accountName)) {
                             helper.setText(
                                 R.id.tv_account_name,
                                 account.accountName
@@ -1123,7 +1123,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                         val workExperience = account.workExperience
                         if (workExperience != null) {
-                            if (!StringUtil.isBlankOrNull(workExperience.title)) {
+                            if (!StringUtils.isBlankOrNull(workExperience.title)) {
                                 tvWorkExperienceTitle.visibility = View.VISIBLE
                                 tvWorkExperienceTitle.text = workExperience.title
                             } else {
@@ -1136,7 +1136,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                             tvJobYear.visibility = View.VISIBLE
                             tvJobYear.text = workExperience.year.toString() + "年"
 
-                            if (!StringUtil.isBlankOrNull(workExperience.description)) {
+                            if (!StringUtils.isBlankOrNull(workExperience.description)) {
                                 tvJobContentDesp.visibility = View.VISIBLE
                                 tvJobContentDesp.text = workExperience.description
                             } else {
@@ -1188,8 +1188,8 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
     ) {
         tvPayOrCancel.visibility = View.VISIBLE
         tvPayOrCancel.text = "取消工单"
-        tvPayOrCancel.textColor = ResourceUtil.getColor(R.color.color_f75959)
-        tvPayOrCancel.backgroundColor = ResourceUtil.getColor(R.color.color_ffffff)
+        tvPayOrCancel.textColor = ResourceUtils.getColor(R.color.color_f75959)
+        tvPayOrCancel.backgroundColor = ResourceUtils.getColor(R.color.color_ffffff)
     }
 
     /**
@@ -1220,7 +1220,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
     ) {
         tvPayOrCancel.visibility = View.VISIBLE
         tvPayOrCancel.text = txtStr
-        tvPayOrCancel.textColor = ResourceUtil.getColor(R.color.color_ffffff)
+        tvPayOrCancel.textColor = ResourceUtils.getColor(R.color.color_ffffff)
         tvPayOrCancel.setBackgroundResource(R.drawable.shape_round_rect_ellipse_fill_f75959)
     }
 

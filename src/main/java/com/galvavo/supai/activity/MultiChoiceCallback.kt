@@ -2,7 +2,7 @@ package com.galvavo.supai.activity
 
 import com.galvavo.supai.model.ListSelectBean
 import com.galvavo.supai.model.ReleaseWorkSpecialNeedBean
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 
 /**
  * Applies a multi-choice answer to one special-needs item and refreshes only that row.
@@ -29,7 +29,7 @@ internal class MultiChoiceCallback(
             item.getAnswerIds().add(objectListSelectBean.getId())
             // Contents are joined with "、" in selection order, so A, B, C gives "A、B、C". An empty
             // selection leaves no ids and the text "".
-            if (!StringUtil.isBlankOrNull(item.getAnswerStr())) item.setAnswerStr(item.getAnswerStr()+ "、" + objectListSelectBean.getContent()) else item.setAnswerStr(objectListSelectBean.getContent())
+            if (!StringUtils.isBlankOrNull(item.getAnswerStr())) item.setAnswerStr(item.getAnswerStr()+ "、" + objectListSelectBean.getContent()) else item.setAnswerStr(objectListSelectBean.getContent())
         }
         for (bean in item.getProblemOptionList()) {
             // Options are checked by membership, so a duplicate id acts like a single one.

@@ -3,7 +3,7 @@ package com.galvavo.supai.activity
 import android.widget.TextView
 import com.galvavo.supai.R
 import com.galvavo.supai.model.AcceptJobDetailBean
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import com.galvavo.supai.view.dialog.SelectReportTypeDialog
 
@@ -21,7 +21,7 @@ internal class ReportTypeClick(
                     .setConfirmVisible(true)
                     .setConfirmText("确认")
                     .setConfirmClickListener { _ -> showSelectReportDialog(detail) }
-                    .setMessage(ResourceUtil.getString2(R.string.text_tips))
+                    .setMessage(ResourceUtils.getString2(R.string.text_tips))
                     .show(detail.supportFragmentManager)
         } else {
             // When tabs exist, the chooser opens directly.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.galvavo.supai.R
 import com.galvavo.supai.model.AcceptJobDetailBean
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.view.dialog.CommonDialog
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 
@@ -24,8 +24,8 @@ internal class ShippedConfirmClick(
                     .setConfirmClickListener { _: View ->
                         CommonDialog.newInstance("是否已出发")
                                 .setShowTitleWarn(false)
-                                .addLeftButton(ResourceUtil.getString2(R.string.cancel), null)
-                                .addRightButton(ResourceUtil.getString2(R.string.text_confirm), ResourceUtil.getColor(
+                                .addLeftButton(ResourceUtils.getString2(R.string.cancel), null)
+                                .addRightButton(ResourceUtils.getString2(R.string.text_confirm), ResourceUtils.getColor(
                                         R.color.tab_red)) {
                                     // Confirming submits service sheet 7 for this job with null as
                                     // the last argument. Cancel only closes the dialog.
@@ -34,15 +34,15 @@ internal class ShippedConfirmClick(
                                 }
                                 .show(detail.supportFragmentManager)
                     }
-                    .setMessage(ResourceUtil.getString2(R.string.text_tips))
+                    .setMessage(ResourceUtils.getString2(R.string.text_tips))
                     .show(detail.supportFragmentManager)
         } else {
             // Same departure prompt as the one shown after the tip. Nothing is submitted unless
             // the right button is pressed.
             CommonDialog.newInstance("是否已出发")
                     .setShowTitleWarn(false)
-                    .addLeftButton(ResourceUtil.getString2(R.string.cancel), null)
-                    .addRightButton(ResourceUtil.getString2(R.string.text_confirm), ResourceUtil.getColor(
+                    .addLeftButton(ResourceUtils.getString2(R.string.cancel), null)
+                    .addRightButton(ResourceUtils.getString2(R.string.text_confirm), ResourceUtils.getColor(
                             R.color.tab_red)) {
                         detail.presenter?.submitServiceSheet(7,
                                 detail.getJobId(), null)

@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.galvavo.supai.R
 import com.galvavo.supai.common.SystemPermissionUtil
 import com.galvavo.supai.model.AcceptJobDetailBean
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 internal class StoragePermissionClick(
         private val result: AcceptJobDetailBean,
@@ -16,7 +16,7 @@ internal class StoragePermissionClick(
         // With no status info or no report templates there is nothing to upload, so no permission
         // is requested.
         if (result.jobStatusInfo == null
-                || ListUtil.isCollectionEmpty(result.jobStatusInfo.jobReportTemplateList)) {
+                || CollectionUtil.isCollectionEmpty(result.jobStatusInfo.jobReportTemplateList)) {
             return
         }
         // Read and write storage are requested together, and TemplatesLoadAction is passed along
@@ -25,7 +25,7 @@ internal class StoragePermissionClick(
                 detail,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                ResourceUtil.getString2(R.string.text_storage),
+                ResourceUtils.getString2(R.string.text_storage),
                 TemplatesLoadAction(detail, result))
     }
 }

@@ -8,10 +8,10 @@ import com.galvavo.supai.common.RolePermissionUtil
 import com.galvavo.supai.model.ProductInfoBean
 import com.galvavo.supai.model.ReleaseWorkOneData
 import com.galvavo.supai.model.ReleaseWorkProductReqBean
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextViewValidator
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 
 /**
  * Validates the form in screen order and reports only the first failure. If all checks pass, it
@@ -53,7 +53,7 @@ internal class SubmitClick(private val activity: ActReleaseWorkOne) : Function1<
             }
             //实况资料
             if (activity.getReleaseConfig().getIsDataUpload() == 1 && activity.getFileList().size <= 1) {
-                ToastUtil.showLong(ResourceUtil.getString2(R.string.text_live_data_not_be_null))
+                ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_live_data_not_be_null))
                 return
             }
             //所需工程师数量
@@ -122,7 +122,7 @@ internal class SubmitClick(private val activity: ActReleaseWorkOne) : Function1<
             }
             // A blank engineer count is sent as "0". Otherwise the trimmed text is sent as typed.
             if (activity.getOldObject() != null) activity.getOldObject()?.setEngineerCount(
-                if (!StringUtil.isBlankOrNull(activity.findViewById<EditText>(R.id.etEngineerNumber).text.toString())) activity.findViewById<EditText>(
+                if (!StringUtils.isBlankOrNull(activity.findViewById<EditText>(R.id.etEngineerNumber).text.toString())) activity.findViewById<EditText>(
                     R.id.etEngineerNumber
                 ).text.toString().trim() else "0"
             )
@@ -140,7 +140,7 @@ internal class SubmitClick(private val activity: ActReleaseWorkOne) : Function1<
             // Reached when the configuration has not loaded yet, so nothing is validated or built.
             Toast.makeText(
                 activity,
-                ResourceUtil.getString2(R.string.text_load_release_work_error),
+                ResourceUtils.getString2(R.string.text_load_release_work_error),
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.galvavo.supai.R
 import com.galvavo.supai.model.AcceptJobDetailBean
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
 import org.jetbrains.anko.startActivity
 
@@ -28,7 +28,7 @@ internal class SubmitReportClick(
                                 "type" to 2,
                                 "PickJobSence" to detail.getJobDetail()?.jobStatusInfo?.pickJobSence)
                     }
-                    .setMessage(ResourceUtil.getString2(R.string.text_tips))
+                    .setMessage(ResourceUtils.getString2(R.string.text_tips))
                     .show(detail.supportFragmentManager)
         } else {
             detail.startActivity<ActSubmitReport>(

@@ -2,7 +2,7 @@ package com.galvavo.supai.activity
 
 import android.widget.TextView
 import com.galvavo.supai.R
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.google.android.material.tabs.TabLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textAppearance
@@ -23,7 +23,7 @@ class TabStyleListener : TabLayout.OnTabSelectedListener {
         val tabItemView = tab.customView
         tabItemView?.findViewById<TextView>(R.id.tvTabItemTitle)?.textAppearance =
                 R.style.TabLayoutTextStyleNormal
-        tabItemView?.backgroundColor = ResourceUtil.getColor(R.color.white)
+        tabItemView?.backgroundColor = ResourceUtils.getColor(R.color.white)
 
         tab.customView = tabItemView
     }
@@ -33,7 +33,7 @@ class TabStyleListener : TabLayout.OnTabSelectedListener {
         val tabItemView = tab.customView
         tabItemView?.findViewById<TextView>(R.id.tvTabItemTitle)?.textAppearance =
                 R.style.TabLayoutTextStyleBold
-        tabItemView?.background = ResourceUtil.getDrawable(R.drawable.shape_work_list_tab_item4_bg)
+        tabItemView?.background = ResourceUtils.getDrawable(R.drawable.shape_work_list_tab_item4_bg)
 
         tab.customView = tabItemView
     }

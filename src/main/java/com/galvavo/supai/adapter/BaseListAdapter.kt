@@ -1,9 +1,9 @@
 package com.galvavo.supai.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import com.galvavo.supai.utils.CollectionUtils
+import com.galvavo.supai.utils.CollectionUtil
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
@@ -48,7 +48,7 @@ abstract class BaseListAdapter<TIEMBEAN> : RecyclerView.Adapter<RecyclerView.Vie
 
     fun replaceAll(list: List<TIEMBEAN>) {
         // An empty list leaves the current items in place. Use clearItems to empty the adapter.
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtil.isCollectionEmpty(list)) {
             items.clear()
             items.addAll(list)
             notifyDataSetChanged()
@@ -68,7 +68,7 @@ abstract class BaseListAdapter<TIEMBEAN> : RecyclerView.Adapter<RecyclerView.Vie
 
 
     fun addAll(list: List<TIEMBEAN>) {
-        if (!CollectionUtils.isEmpty(list)) {
+        if (!CollectionUtil.isCollectionEmpty(list)) {
             items.addAll(list)
             notifyDataSetChanged()
         }

@@ -1,7 +1,7 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
@@ -45,7 +45,7 @@ public class CityListAdapter extends BGARecyclerViewAdapter<ProvinceCityBean> {
                     // "Beijing" give "B Beijing".
                     String title = item.getProvince().getFirstLetter() + " " + item.getProvince().getAreaName();
                     if (!StringUtils.isEmpty(title)) {
-                        tvTitle.setText(StringUtils.getColorText(title, ResourceUtils.getColor(R.color.color_999999), 0, 0));
+                        tvTitle.setText(StringUtils.createColorSpan(title, ResourceUtils.getColor(R.color.color_999999), 0, 0));
                     } else {
                         tvTitle.setText("");
                     }

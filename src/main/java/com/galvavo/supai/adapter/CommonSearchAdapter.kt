@@ -1,9 +1,9 @@
 package com.galvavo.supai.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import com.galvavo.supai.R
-import com.galvavo.supai.span.ClickUtils
+import com.galvavo.supai.extend.highlightKeyword
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder
 import com.galvavo.supai.model.CommonSearchBean
@@ -41,7 +41,7 @@ class CommonSearchAdapter(recyclerView: RecyclerView) :
             if (!TextUtils.isEmpty(name)) {
                 if (highlightType == 5) {
                     if (!StringUtils.isEmpty(keyword)) {
-                        ClickUtils.highlight(tvName, name, keyword, ResourceUtils.getColor(R.color.color_f75959))
+                        tvName.highlightKeyword(name, keyword, ResourceUtils.getColor(R.color.color_f75959))
                     } else {
                         tvName.text = name
                     }

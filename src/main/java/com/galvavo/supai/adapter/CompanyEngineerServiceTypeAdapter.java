@@ -1,6 +1,6 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.baselib.widget.tagflowlayout.TagFlowLayout;
 import com.galvavo.supai.model.CompanyEngineerServiceTypeBean;
-import com.galvavo.supai.utils.CollectionUtils;
+import com.galvavo.supai.utils.CollectionUtil;
 
 /**
  * Rows of service-type tags, with a tag icon chosen by item type.
@@ -32,7 +32,7 @@ public class CompanyEngineerServiceTypeAdapter extends BGARecyclerViewAdapter<Co
             TagFlowLayout layoutTag = holder.getView(R.id.tfl_value);
             // A null or empty tag list hides the flow layout. Otherwise a new
             // ServiceTypeTagAdapter is built on each bind.
-            if(!CollectionUtils.isEmpty(item.getItemBeans())){
+            if(!CollectionUtil.isCollectionEmpty(item.getItemBeans())){
                 layoutTag.setVisibility(View.VISIBLE);
                 layoutTag.setAdapter(new ServiceTypeTagAdapter(mContext,item.getItemBeans()));
             }else{

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
         this.fragments = fragments;
         this.radioGroup = radioGroup;
         this.activity = activity;
-        m_2 transaction = this.activity.getSupportFragmentManager().b();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         //将所有的fragment都添加到framentManager中，但都暂时隐藏掉
         for (int i = 0; i < fragments.size(); i++) {
-            transaction.b(containerId, fragments.get(i));
+            transaction.add(containerId, fragments.get(i));
         }
         // getCurrentFragment() below runs before currentIndex is assigned; the field's default 0
         // makes it resolve the first fragment.
-        transaction.j();
+        transaction.commitNow();
         //默认显示第一页
         getCurrentFragment().onResume();
         currentIndex = 0;
@@ -59,12 +59,12 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
         this.fragments = fragments;
         this.radioGroup = radioGroup;
         this.activity = activity;
-        m_2 transaction = this.activity.getSupportFragmentManager().b();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         //将所有的fragment都添加到framentManager中，但都暂时隐藏掉
         for (int i = 0; i < fragments.size(); i++) {
-            transaction.b(containerId, fragments.get(i));
+            transaction.add(containerId, fragments.get(i));
         }
-        transaction.j();
+        transaction.commitNow();
         // Set before getCurrentFragment() so the resumed fragment is the one at index; index must
         // lie within fragments.
         currentIndex = index;
@@ -80,15 +80,15 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
         //隐藏上一个界面
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
-            // A separate m_2 is taken from the manager for each fragment, and j() is called once
+            // A separate FragmentTransaction is taken from the manager for each fragment, and commitNow() is called once
             // per fragment.
-            m_2 transaction = this.activity.getSupportFragmentManager().b();
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             if (index == i) {
-                transaction.I(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.p(fragment);
+                transaction.hide(fragment);
             }
-            transaction.j();
+            transaction.commitNow();
         }
 
         currentIndex = index;

@@ -34,7 +34,7 @@ public class ImageBrowseAdapter extends BaseRecyclerAdapter<String> {
             if(item.startsWith("http") || item.startsWith("https")){
                 Glide.with(mContext)
                         .load(item)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL)
                         .into(photoView);
 

@@ -1,13 +1,13 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.ServiceInvoiceIncludeWorkBean;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 
@@ -38,7 +38,7 @@ public class InvoiceManageIncludeWorkAdapter extends BGARecyclerViewAdapter{
 
         String amount = bean.getAmount();
         if (!StringUtils.isEmpty(amount)) {
-            viewHolder.setText(R.id.tv_money, MoneyUtils.formatMoney(amount));
+            viewHolder.setText(R.id.tv_money, MoneyFormat.formatMoney(amount));
         } else {
          viewHolder.setText(R.id.tv_money, "");
         }

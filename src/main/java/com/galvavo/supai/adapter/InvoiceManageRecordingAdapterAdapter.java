@@ -1,12 +1,12 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.ServiceInvoiceRecordingBean;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
@@ -40,11 +40,11 @@ public class InvoiceManageRecordingAdapterAdapter extends BGARecyclerViewAdapter
             if (!StringUtils.isEmpty(invoiceMoney)) {
                 // The raw amount is normalized first and then wrapped as display text. An empty
                 // amount is shown as the zero amount instead of a blank field.
-                invoiceMoney = MoneyUtils.formatMoney(invoiceMoney);
-                String show = MoneyUtils.toMoneyText(invoiceMoney);
+                invoiceMoney = MoneyFormat.formatMoney(invoiceMoney);
+                String show = MoneyFormat.applyMoneyStartFormat(invoiceMoney);
                 helper.setText(R.id.tv_money, show);
             } else {
-                String show = MoneyUtils.toMoneyText("0.00");
+                String show = MoneyFormat.applyMoneyStartFormat("0.00");
                 helper.setText(R.id.tv_money, show);
             }
 

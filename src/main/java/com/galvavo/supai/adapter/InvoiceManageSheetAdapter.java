@@ -1,6 +1,6 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.InvoiceManageCanInvoiceWorkRespBean;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 
@@ -41,11 +41,11 @@ public class InvoiceManageSheetAdapter extends BGARecyclerViewAdapter<InvoiceMan
 
             String receivaMoney = model.getReceivaMoney();
             if (!StringUtils.isEmpty(receivaMoney)) {
-                receivaMoney = MoneyUtils.formatMoney(receivaMoney);
-                String show = MoneyUtils.toMoneyText(receivaMoney);
+                receivaMoney = MoneyFormat.formatMoney(receivaMoney);
+                String show = MoneyFormat.applyMoneyStartFormat(receivaMoney);
                 helper.setText(R.id.tv_money, show);
             } else {
-                String show = MoneyUtils.toMoneyText("0.00");
+                String show = MoneyFormat.applyMoneyStartFormat("0.00");
                 helper.setText(R.id.tv_money, show);
             }
 

@@ -1,13 +1,13 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.PayableIncludeWorkBean;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 
@@ -44,7 +44,7 @@ public class PayableIncludeWorkAdapter extends BGARecyclerViewAdapter {
             }
             // 应付金额
             if (!StringUtils.isEmpty(bean.getAmount())) {
-                holder.setText(R.id.tvMoney, MoneyUtils.formatMoney(bean.getAmount()));
+                holder.setText(R.id.tvMoney, MoneyFormat.formatMoney(bean.getAmount()));
             } else {
                 holder.setText(R.id.tvMoney, "");
             }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BaseRecyclerAdapter;
 import com.galvavo.supai.baselib.adapter.BaseViewHolder;
-import com.galvavo.supai.model.PayableRecordDetailBean;
+import com.galvavo.supai.model.ServiceInvoiceDetailBean;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 
-public class PayableRecordDetailAdapter extends BaseRecyclerAdapter<PayableRecordDetailBean> {
+public class PayableRecordDetailAdapter extends BaseRecyclerAdapter<ServiceInvoiceDetailBean> {
 
     public PayableRecordDetailAdapter(RecyclerView recyclerView) {
         super(recyclerView, R.layout.item_payable_record_detail);
     }
 
     @Override
-    protected void fillData(BaseViewHolder holder, int position, PayableRecordDetailBean item) {
+    protected void fillData(BaseViewHolder holder, int position, ServiceInvoiceDetailBean item) {
         if (item != null) {
             TextView tvTitle = holder.getTextView(R.id.tvTitle);
             TextView tvValue = holder.getTextView(R.id.tvValue);

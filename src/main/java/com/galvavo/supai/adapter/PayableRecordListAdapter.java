@@ -1,12 +1,12 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.PayableRecordListBean;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
@@ -42,11 +42,11 @@ public class PayableRecordListAdapter extends BGARecyclerViewAdapter {
             }
             // 开票金额
             if (!StringUtils.isEmpty(bean.getInvoiceMoney())) {
-                holder.setText(R.id.tvMoney, MoneyUtils.formatMoney(bean.getInvoiceMoney()));
+                holder.setText(R.id.tvMoney, MoneyFormat.formatMoney(bean.getInvoiceMoney()));
             } else {
                 // An empty amount is still passed through formatMoney, so its output decides what
                 // a blank amount looks like.
-                holder.setText(R.id.tvMoney, MoneyUtils.formatMoney(""));
+                holder.setText(R.id.tvMoney, MoneyFormat.formatMoney(""));
             }
             // 订单类型及其数量
             holder.setText(R.id.tvMessage, bean.getUserType() + "_共计" + bean.getOrderNum() + "个单");

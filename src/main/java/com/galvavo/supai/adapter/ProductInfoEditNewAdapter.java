@@ -1,8 +1,8 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.ProductInfoBean;
-import com.galvavo.supai.utils.CollectionUtils;
+import com.galvavo.supai.utils.CollectionUtil;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StatusVisibilityHelper;
 import com.galvavo.supai.utils.StringUtils;
@@ -164,7 +164,7 @@ public class ProductInfoEditNewAdapter extends BGARecyclerViewAdapter<ProductInf
                 final ServiceTypeFlexAdapterAdapter liveOneAdapter = new ServiceTypeFlexAdapterAdapter(recyclerViewServiceTypeOne);
                 configureServiceTypeList(recyclerViewServiceTypeOne);
                 recyclerViewServiceTypeOne.setAdapter(liveOneAdapter);
-                if (!CollectionUtils.isEmpty(item.getServiceTypeOneData())) {
+                if (!CollectionUtil.isCollectionEmpty(item.getServiceTypeOneData())) {
                     liveOneAdapter.setData(item.getServiceTypeOneData());
                 }
                 // pos is the tag index. position is the outer row index captured at bind time and

@@ -14,6 +14,7 @@ import com.galvavo.supai.model.SpecialNeedsBean;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.utils.TextViewValidator;
+import touch.ConsumeTouchListener;
 
 /**
  * Yes/no rows with an optional remark. At bind time the remark shows when defaultSelect differs
@@ -72,7 +73,7 @@ public class SpecialNeedsAdapter extends BaseRecyclerAdapter<SpecialNeedsBean> {
                 etRemark, tvSelectTrue, view));
         etRemark.setOnFocusChangeListener((view, hasFocus) -> saveRemark(etRemark,
                 item, view, hasFocus));
-        etRemark.setOnTouchListener(new InputItemAdapter.ConsumeTouchListener());
+        etRemark.setOnTouchListener(new ConsumeTouchListener());
     }
 
     /**

@@ -2,14 +2,14 @@ package com.galvavo.supai.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * fragment+viewpager 适配器
  * */
-public class TabFragmentAdapter extends k_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -28,7 +28,7 @@ public class TabFragmentAdapter extends k_2 {
      * Returns the fragment at the given page index.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

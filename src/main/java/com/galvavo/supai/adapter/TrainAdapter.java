@@ -111,8 +111,8 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 }else{
                     holder.getView(R.id.tv_brand_course_share).setVisibility(View.GONE);
                 }
-                Glide.with(mContext).load(bean.getImgUrl()).h()
-                        .v0(R.drawable.icon_default)
+                Glide.with(mContext).load(bean.getImgUrl()).centerCrop()
+                        .placeholder(R.drawable.icon_default)
                         .into(holder.getImageView(R.id.iv_brand_course_image));
                 holder.setText(R.id.tv_brand_course_title,bean.getCourseName());
                 //展示价格
@@ -124,7 +124,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 //原价显示一个删除线
                 holder.getTextView(R.id.tv_brand_course_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG );
                 // The original price appears only when it differs from the current price.
-                if(!MoneyFormat.isZero(MoneyFormat.subtract(bean.getOriginalCost(),bean.getPrice()))){
+                if(!MoneyFormat.isZero(MoneyFormat.subtractAmounts(bean.getOriginalCost(),bean.getPrice()))){
                     holder.getView(R.id.tv_brand_course_original_price).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_brand_course_original_price,MoneyFormat.format(bean.getOriginalCost()));
                 }else{
@@ -156,8 +156,8 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 int imgWidthScree = (PboApplication.SCREEN_WIDTH - ResourceUtils.dp2px(paddingLeft * 3))/2;
                 int imgHeigth = imgWidthScree * 110 /140;
                 imgParams.height = imgHeigth;
-                Glide.with(mContext).load(bean.getImgUrl()).h()
-                        .v0(R.drawable.icon_default)
+                Glide.with(mContext).load(bean.getImgUrl()).centerCrop()
+                        .placeholder(R.drawable.icon_default)
                         .into(imgCourse);
                 holder.setText(R.id.tv_recommend_course_title,bean.getCourseName());
 
@@ -185,7 +185,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 }
                 //原价显示一个删除线
                 tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG );
-                if(!MoneyFormat.isZero(MoneyFormat.subtract(bean.getOriginalCost(),bean.getPrice()))){
+                if(!MoneyFormat.isZero(MoneyFormat.subtractAmounts(bean.getOriginalCost(),bean.getPrice()))){
                     tvOriginalPrice.setVisibility(View.VISIBLE);
                     tvOriginalPrice.setText(MoneyFormat.format(bean.getOriginalCost()));
                 }else{
@@ -240,8 +240,8 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 int imgWidthScreeTrainListHeader = (PboApplication.SCREEN_WIDTH - ResourceUtils.dp2px((paddingRightLeft + paddingRightLeftBetween + paddingRightLeftBetween2) * 2))/3;
                 int imgHeigthTrainListHeader = imgWidthScreeTrainListHeader * 147 /160;
                 trainListHeaderImgParams.height = imgHeigthTrainListHeader;
-                Glide.with(mContext).load(bean.getImgUrl()).h()
-                        .v0(R.drawable.icon_default)
+                Glide.with(mContext).load(bean.getImgUrl()).centerCrop()
+                        .placeholder(R.drawable.icon_default)
                         .into(ivTrainListHeaderImage);
                 holder.setText(R.id.tv_recommend_course_title,bean.getCourseName());
                 break;
@@ -264,8 +264,8 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 }else{
                     holder.getView(R.id.tv_trade_live_share).setVisibility(View.GONE);
                 }
-                Glide.with(mContext).load(bean.getImgUrl()).h()
-                        .v0(R.drawable.icon_default)
+                Glide.with(mContext).load(bean.getImgUrl()).centerCrop()
+                        .placeholder(R.drawable.icon_default)
                         .into(holder.getImageView(R.id.iv_trade_live_image));
                 holder.setText(R.id.tv_trade_live_title,bean.getCourseName());
                 //展示价格
@@ -276,7 +276,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 }
                 //原价显示一个删除线
                 holder.getTextView(R.id.tv_trade_live_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG );
-                if(!MoneyFormat.isZero(MoneyFormat.subtract(bean.getOriginalCost(),bean.getPrice()))){
+                if(!MoneyFormat.isZero(MoneyFormat.subtractAmounts(bean.getOriginalCost(),bean.getPrice()))){
                     holder.getView(R.id.tv_trade_live_original_price).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_trade_live_original_price,MoneyFormat.format(bean.getOriginalCost()));
                 }else{

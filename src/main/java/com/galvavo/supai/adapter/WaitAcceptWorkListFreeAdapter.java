@@ -1,6 +1,6 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +8,8 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.WaitAcceptWorkListBean;
-import com.galvavo.supai.utils.CollectionUtils;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.CollectionUtil;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 
@@ -65,16 +65,16 @@ public class WaitAcceptWorkListFreeAdapter extends BGARecyclerViewAdapter {
             if ("自由平台".equals(type)){
                 viewHolder.getView(R.id.gpSuccessHave).setVisibility(View.VISIBLE);
                 viewHolder.setText(R.id.tvMoney, (CharSequence) String.format(ResourceUtils.getString(R.string.format_money_min_max),
-                        MoneyUtils.formatNumber(dataBean.getMinAmount()),MoneyUtils.formatNumber(dataBean.getMaxAmount())));
+                        MoneyFormat.formatNumber(dataBean.getMinAmount()),MoneyFormat.formatNumber(dataBean.getMaxAmount())));
                 tvSource.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_fd8f28));
             }else if ("大客户专区".equals(type)){
                 tvSource.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_1fb46c));
                 viewHolder.setText(R.id.tvMoney, (CharSequence) String.format(ResourceUtils.getString(R.string.format_money_min_max),
-                        MoneyUtils.formatNumber(dataBean.getMinAmount()),MoneyUtils.formatNumber(dataBean.getMaxAmount())));
+                        MoneyFormat.formatNumber(dataBean.getMinAmount()),MoneyFormat.formatNumber(dataBean.getMaxAmount())));
             }else if ("品牌企业专区".equals(type)){
                 tvSource.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_f75959));
                 viewHolder.setText(R.id.tvMoney, (CharSequence) String.format(ResourceUtils.getString(R.string.format_money_min_max),
-                        MoneyUtils.formatNumber(dataBean.getMinAmount()),MoneyUtils.formatNumber(dataBean.getMaxAmount())));
+                        MoneyFormat.formatNumber(dataBean.getMinAmount()),MoneyFormat.formatNumber(dataBean.getMaxAmount())));
             }else if ("B2B专区".equals(type)){
                 viewHolder.getView(R.id.gpSuccessHave).setVisibility(View.VISIBLE);
                 tvSource.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_rect_fill_56b1ff));
@@ -82,23 +82,23 @@ public class WaitAcceptWorkListFreeAdapter extends BGARecyclerViewAdapter {
                 // amount from getAmount.
                 if (dataBean.isProjectJob()){
                     viewHolder.setText(R.id.tvMoney, (CharSequence) String.format(ResourceUtils.getString(R.string.format_money_min_max),
-                            MoneyUtils.formatNumber(dataBean.getMinAmount()),MoneyUtils.formatNumber(dataBean.getMaxAmount())));
+                            MoneyFormat.formatNumber(dataBean.getMinAmount()),MoneyFormat.formatNumber(dataBean.getMaxAmount())));
                 }else {
-                    viewHolder.setText(R.id.tvMoney, (CharSequence) MoneyUtils.formatAmount(dataBean.getAmount()));
+                    viewHolder.setText(R.id.tvMoney, (CharSequence) MoneyFormat.formatAmount(dataBean.getAmount()));
                 }
             }else {
                 tvSource.setVisibility(View.INVISIBLE);
                 viewHolder.setText(R.id.tvMoney, (CharSequence) String.format(ResourceUtils.getString(R.string.format_money_min_max)
-                        , MoneyUtils.formatNumber(dataBean.getMinAmount()),MoneyUtils.formatNumber(dataBean.getMaxAmount())));
+                        , MoneyFormat.formatNumber(dataBean.getMinAmount()),MoneyFormat.formatNumber(dataBean.getMaxAmount())));
             }
 
             // With no distance text, the place line is province and city only. String
             // concatenation prints a null province or city as "null".
             if (!StringUtils.isEmpty(dataBean.getJobDistance())){
                 // distances of 1000 km and more are shown as "1000+km"
-                if (MoneyUtils.isNegative(MoneyUtils.compare(dataBean.getJobDistance(),"1000"))){
+                if (MoneyFormat.isNegative(MoneyFormat.subtractAmounts(dataBean.getJobDistance(),"1000"))){
                     viewHolder.setText(R.id.tvPlace, (CharSequence) (dataBean.getProvince() + " · " + dataBean.getCity()
-                            + " | 距离" + MoneyUtils.formatNumber(dataBean.getJobDistance()) + "km"));
+                            + " | 距离" + MoneyFormat.formatNumber(dataBean.getJobDistance()) + "km"));
                 }else {
                     viewHolder.setText(R.id.tvPlace, (CharSequence) (dataBean.getProvince() + " · " + dataBean.getCity() + " | 距离1000+km"));
                 }
@@ -109,7 +109,7 @@ public class WaitAcceptWorkListFreeAdapter extends BGARecyclerViewAdapter {
             // Only the first two product trees are shown; any after that are ignored. Each line
             // joins domain, product, brand and serial with " - " and skips empty parts. For
             // example, domain "A", an empty product, brand "B" and serial "C" give "A - B - C".
-            if (!CollectionUtils.isEmpty(dataBean.getProductTrees())) {
+            if (!CollectionUtil.isCollectionEmpty(dataBean.getProductTrees())) {
                 viewHolder.getView(R.id.tvProductInfoOne).setVisibility(View.VISIBLE);
                 WaitAcceptWorkListBean.ProductTreeBean productTreeBean = dataBean.getProductTrees().get(0);
                 StringBuilder sbProductInfo = new StringBuilder();

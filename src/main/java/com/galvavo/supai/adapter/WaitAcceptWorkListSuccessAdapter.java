@@ -1,6 +1,6 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +8,8 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.WaitAcceptWorkListBean;
-import com.galvavo.supai.utils.CollectionUtils;
-import com.galvavo.supai.utils.MoneyUtils;
+import com.galvavo.supai.utils.CollectionUtil;
+import com.galvavo.supai.utils.MoneyFormat;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
 
@@ -77,9 +77,9 @@ public class WaitAcceptWorkListSuccessAdapter extends BGARecyclerViewAdapter {
             // With no distance text, the place line is province and city only.
             if (!StringUtils.isEmpty(dataBean.getJobDistance())){
                 // distances of 1000 km and more are shown as "1000+km"
-                if (MoneyUtils.isNegative(MoneyUtils.compare(dataBean.getJobDistance(),"1000"))){
+                if (MoneyFormat.isNegative(MoneyFormat.subtractAmounts(dataBean.getJobDistance(),"1000"))){
                     viewHolder.setText(R.id.tvPlace, (CharSequence) (dataBean.getProvince() + " · " + dataBean.getCity()
-                            + " | 距离" + MoneyUtils.formatNumber(dataBean.getJobDistance()) + "km"));
+                            + " | 距离" + MoneyFormat.formatNumber(dataBean.getJobDistance()) + "km"));
                 }else {
                     viewHolder.setText(R.id.tvPlace,
                             (CharSequence) (dataBean.getProvince() + " · " + dataBean.getCity() + " | 距离1000+km"));
@@ -91,7 +91,7 @@ public class WaitAcceptWorkListSuccessAdapter extends BGARecyclerViewAdapter {
             // Only the first two product trees are shown. Parts are joined with " - " and empty
             // ones are skipped, so domain "A", product "P" and an empty brand and serial give "A -
             // P".
-            if (!CollectionUtils.isEmpty(dataBean.getProductTrees())) {
+            if (!CollectionUtil.isCollectionEmpty(dataBean.getProductTrees())) {
                 viewHolder.getView(R.id.tvProductInfoOne).setVisibility(View.VISIBLE);
                 WaitAcceptWorkListBean.ProductTreeBean productTreeBean = dataBean.getProductTrees().get(0);
                 StringBuilder sbProductInfo = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.galvavo.supai.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.galvavo.supai.R;
@@ -26,7 +26,7 @@ public class WorkDetailLiveProductInfoAdapter extends BGARecyclerViewAdapter {
             if(count!=0){
                 helper.getView(R.id.tvProductNumber).setVisibility(View.VISIBLE);
                 // Highlights characters 0 to 2, the two-character label before the colon.
-                helper.setText(R.id.tvProductNumber, StringUtils.highlightText("数量：" + count,ResourceUtils.getColor(R.color.color_333333),0,2));
+                helper.setText(R.id.tvProductNumber, StringUtils.createColorSpan("数量：" + count,ResourceUtils.getColor(R.color.color_333333),0,2));
             }else{
                 helper.getView(R.id.tvProductNumber).setVisibility(View.GONE);
             }

@@ -1,8 +1,8 @@
 package com.galvavo.supai.adapter
 
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.Group
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.galvavo.supai.R
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter

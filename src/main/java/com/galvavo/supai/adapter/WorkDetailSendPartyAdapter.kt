@@ -1,10 +1,10 @@
 package com.galvavo.supai.adapter
 
 import android.graphics.Typeface
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.Group
-import android.support.v4.app.FragmentActivity
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -41,10 +41,10 @@ import com.galvavo.supai.model.WorkDetailItemServiceProgressBean
 import com.galvavo.supai.model.WorkDetailItemServiceReportBodyBean
 import com.galvavo.supai.model.WorkDetailItemSpecialDemand
 import com.galvavo.supai.model.WorkDetailItemTitleBean
-import com.galvavo.supai.utils.CollectionUtils
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DocRecyclerUtils
 import com.galvavo.supai.utils.ImageLoader
-import com.galvavo.supai.utils.MoneyUtils
+import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.RecyclerViewUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UiResUtils
@@ -354,7 +354,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             // When appendAmountList is empty, the nested list is removed. Its
                             // divider is made INVISIBLE rather than GONE, so it still holds its
                             // space.
-                            if(!CollectionUtils.isEmpty(appendAmountList)) {
+                            if(!CollectionUtil.isCollectionEmpty(appendAmountList)) {
                                 val idViewLineAdvanceDeposit = helper.getView<View>(R.id.idViewLineAdvanceDeposit)
                                 idViewLineAdvanceDeposit.visibility = View.VISIBLE
                                 recyclerViewAdvanceDeposit.visibility = View.VISIBLE
@@ -906,8 +906,8 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
 
                             helper.setText(R.id.idTvCouponAmount, couponAmountName)
                             // The coupon is shown as a deduction: a leading minus before the value
-                            // formatted by MoneyUtils.
-                            helper.setText(R.id.tvCouponAmount, "-" + MoneyUtils.formatMoney(couponAmount))
+                            // formatted by MoneyFormat.
+                            helper.setText(R.id.tvCouponAmount, "-" + MoneyFormat.formatMoney(couponAmount))
                             helper.setText(R.id.tvTotalCost, totalCost)
                             helper.setText(R.id.tvTotalDepositCost, depositTotal)
                         } else {

@@ -1,10 +1,10 @@
 package com.galvavo.supai.adapter
 
 import android.graphics.Typeface
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.Group
-import android.support.v4.app.FragmentActivity
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +41,7 @@ import com.galvavo.supai.model.WorkDetailItemSpecialDemand
 import com.galvavo.supai.model.WorkDetailItemTitleBean
 import com.galvavo.supai.utils.DocRecyclerUtils
 import com.galvavo.supai.utils.ImageLoader
-import com.galvavo.supai.utils.MoneyUtils
+import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.RecyclerViewUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
@@ -181,9 +181,9 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
             when (bean.itemType) {
                 BaseWorkDetailItemBean.TYPE_RECEIVE_INCOME -> {
                     bean as WorkDetailItemIncomeBean
-                    helper.setText(R.id.tvIncomeServiceCost, MoneyUtils.formatMoney(bean.serviceCost))
-                    helper.setText(R.id.tvIncomeTrafficCost, MoneyUtils.formatMoney(bean.trafficCostTotal))
-                    helper.setText(R.id.tvIncomeFiveStarCost, "五星好评奖励：${MoneyUtils.formatMoney(bean.fiveStarCostTotal)}")
+                    helper.setText(R.id.tvIncomeServiceCost, MoneyFormat.formatMoney(bean.serviceCost))
+                    helper.setText(R.id.tvIncomeTrafficCost, MoneyFormat.formatMoney(bean.trafficCostTotal))
+                    helper.setText(R.id.tvIncomeFiveStarCost, "五星好评奖励：${MoneyFormat.formatMoney(bean.fiveStarCostTotal)}")
                     // The per-day rates are shown raw, not through formatMoney. For example, a
                     // trafficCostDay of 120 shows "（120元/人/天）".
                     helper.setText(R.id.tvIncomeTrafficCostDay, "（${bean.trafficCostDay}元/人/天）")
@@ -395,7 +395,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                         textViewContentTemp.gravity = Gravity.END
                         textViewContentTemp.textSize = 13f
                         textViewContentTemp.text = if (!StringUtils.isEmpty(content.value))
-                            (StringUtils.colorSpan(content.value,
+                            (StringUtils.createColorSpan(content.value,
                                     ResourceUtils.getColor(R.color.tab_red), 0, 1))
                         else
                             ""

@@ -7,20 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BaseRecyclerAdapter;
 import com.galvavo.supai.baselib.adapter.BaseViewHolder;
-import com.galvavo.supai.model.WorkDetailSpecialNeedsBean;
+import com.galvavo.supai.model.SpecialNeedsViewBean;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
  * 工单详情-特殊要求
  */
 
-public class WorkDetailSpecialNeedsAdapter extends BaseRecyclerAdapter<WorkDetailSpecialNeedsBean> {
+public class WorkDetailSpecialNeedsAdapter extends BaseRecyclerAdapter<SpecialNeedsViewBean> {
     public WorkDetailSpecialNeedsAdapter(RecyclerView recyclerView) {
         super(recyclerView, R.layout.item_work_detail_special_needs);
     }
 
     @Override
-    protected void fillData(BaseViewHolder holder, int position, WorkDetailSpecialNeedsBean workDetailSpecialNeedsBean) {
+    protected void fillData(BaseViewHolder holder, int position, SpecialNeedsViewBean workDetailSpecialNeedsBean) {
         if(workDetailSpecialNeedsBean != null) {
             // The last row hides its divider. INVISIBLE keeps the row height the same. Both
             // branches set visibility because a recycled holder keeps the state of the row it

@@ -1,7 +1,7 @@
 package com.galvavo.supai.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.WorkListReceiveChildBean;
-import com.galvavo.supai.utils.CollectionUtils;
+import com.galvavo.supai.utils.CollectionUtil;
 import com.galvavo.supai.utils.DateUtils2;
 import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.StringUtils;
@@ -134,7 +134,7 @@ public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter {
 
         //判断产品信息
         List<WorkListReceiveChildBean.ListProductBean> products = model.getListProduct();
-        if (!CollectionUtils.isEmpty(products)) {
+        if (!CollectionUtil.isCollectionEmpty(products)) {
             // Only the first two products are shown; any further entries are ignored.
             helper.getView(R.id.tvProductInfoOne).setVisibility(View.VISIBLE);
             WorkListReceiveChildBean.ListProductBean product = products.get(0);

@@ -87,10 +87,10 @@ public class VoiceRecognizer implements INativeNuiCallback {
         String sign = OkUtills.getOkUtills().getSignParamer(map);
 
         RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().getApi().getAliVoiceToken(
+                RetrofitClient.getInstance().getApi().getVoiceToken(
                         RetrofitClient.getInstance().buildJsonBody(sign)
                 )
-        ).e5(r -> {
+        ).subscribe(r -> {
             startVoiceDialog(activity, r);
         }, q -> showError(q));
         // Always returns true before the token request finishes. Failures surface only as a toast.

@@ -54,16 +54,16 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
-import i1.e_2;
-import i1.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.d0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Common base for the app's screens. It sets up the shared request helpers, the tip dialog and a
  * network listener, and keeps a lifecycle event stream that subclasses bind subscriptions to.
  */
-public class BaseActivity extends FragmentActivity implements View.OnClickListener, g_2, e_2 {
+public class BaseActivity extends FragmentActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
 	public String appkey;
 
@@ -100,9 +100,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	 * Each lifecycle callback below pushes its LifecycleEvent here after the super call, from
 	 * CREATE through DESTROY.
 	 */
-	protected final io.reactivex.subjects.b_2<LifecycleEvent> lifeSubject = io
-			.reactivex.subjects.b_2
-			.F7();
+	protected final io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifeSubject = io
+			.reactivex.subjects.BehaviorSubject
+			.create();
 	/**
 	 * 空布局，公共的，统一高度，传递父布局进行切换
 	 */
@@ -138,9 +138,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * Matching uses equals on the enum, so only the exact event passed in ends the subscription.
 	 */
-	protected <T> d0_2<T, T> bindUntilEvent(final LifecycleEvent event) {
+	protected <T> ObservableTransformer<T, T> bindUntilEvent(final LifecycleEvent event) {
 		// 直到生命周期到达指定事件时结束订阅
-		return upstream -> upstream.H5(lifeSubject.J1(lifecycleEvent -> lifecycleEvent.equals(event)));
+		return upstream -> upstream.takeUntil(lifeSubject.filter(lifecycleEvent -> lifecycleEvent.equals(event)));
 	}
 
 	private void initHttp() {
@@ -239,20 +239,20 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	/**
-	 * This activity, which implements g_2 and e_2, is handed to the layout; subclasses override
+	 * This activity, which implements OnRefreshListener and OnLoadMoreListener, is handed to the layout; subclasses override
 	 * onRefresh and onLoadMore to react.
 	 */
 	protected void initRefreshLayout(SmartRefreshLayout layout,boolean isEnableRefresh,boolean isEnableLoadMore) {
-		layout.C(false);
+		layout.setEnableAutoLoadMore(false);
 		//刷新
-		layout.i0(isEnableRefresh);
+		layout.setEnableRefresh(isEnableRefresh);
 		//加载更多
-		layout.O(isEnableLoadMore);
+		layout.setEnableLoadMore(isEnableLoadMore);
 
-		layout.D(new ClassicsHeader(this));
-		layout.J(new ClassicsFooter(this));
-		layout.P(this);
-		layout.k(this);
+		layout.setRefreshHeader(new ClassicsHeader(this));
+		layout.setRefreshFooter(new ClassicsFooter(this));
+		layout.setOnRefreshListener(this);
+		layout.setOnLoadMoreListener(this);
 	}
 	
 	protected void initTitleBar() {
@@ -365,12 +365,12 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onRefresh(g1.f_2 refreshLayout) {
+	public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
 	}
 
 	@Override
-	public void onLoadMore(g1.f_2 refreshLayout) {
+	public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 	}
 
 	@Override

@@ -44,16 +44,16 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i1.e_2;
-import i1.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.d0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Fragment counterpart of BaseActivity with the same helpers. It registers no network receiver and
  * does not add itself to the application's activity list.
  */
-public class BaseFragment extends Fragment implements  g_2, e_2
+public class BaseFragment extends Fragment implements  OnRefreshListener, OnLoadMoreListener
 {
 
     /**
@@ -94,11 +94,11 @@ public class BaseFragment extends Fragment implements  g_2, e_2
     /**
      * Each lifecycle callback below pushes its LifecycleEvent here after the super call.
      */
-    protected final io.reactivex.subjects.b_2<LifecycleEvent> lifeSubject = io.reactivex.subjects.b_2.F7();
+    protected final io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifeSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-    protected <T> d0_2<T, T> bindUntilEvent(final LifecycleEvent event) {
+    protected <T> ObservableTransformer<T, T> bindUntilEvent(final LifecycleEvent event) {
         // 直到生命周期到达指定事件时结束订阅
-        return upstream -> upstream.H5(lifeSubject.J1(lifecycleEvent -> lifecycleEvent.equals(event)));
+        return upstream -> upstream.takeUntil(lifeSubject.filter(lifecycleEvent -> lifecycleEvent.equals(event)));
     }
 
 
@@ -359,29 +359,29 @@ public class BaseFragment extends Fragment implements  g_2, e_2
     }
 
     /**
-     * This fragment, which implements g_2 and e_2, is handed to the layout; subclasses override
+     * This fragment, which implements OnRefreshListener and OnLoadMoreListener, is handed to the layout; subclasses override
      * onRefresh and onLoadMore.
      */
     protected void initRefreshLayout(SmartRefreshLayout layout, boolean isEnableRefresh, boolean isEnableLoadMore) {
-        layout.C(false);
+        layout.setEnableAutoLoadMore(false);
         //刷新
-        layout.i0(isEnableRefresh);
+        layout.setEnableRefresh(isEnableRefresh);
         //加载更多
-        layout.O(isEnableLoadMore);
+        layout.setEnableLoadMore(isEnableLoadMore);
 
-        layout.D(new ClassicsHeader(getActivity()));
-        layout.J(new ClassicsFooter(getActivity()));
-        layout.P(this);
-        layout.k(this);
+        layout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        layout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        layout.setOnRefreshListener(this);
+        layout.setOnLoadMoreListener(this);
     }
 
     @Override
-    public void onRefresh(g1.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onLoadMore(g1.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 

@@ -42,8 +42,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ypy.eventbus.EventBus
-import i1.e_2
-import i1.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.LinkedHashMap
@@ -67,12 +67,12 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
             // This cast is unchecked because V is erased, so nothing fails here; a subclass must
             // itself implement V, or the presenter fails later when it calls the view.
             presenter!!.attach(this as V)
-            lifecycle.a(presenter!!)
+            lifecycle.addObserver(presenter!!)
         }
         // useEventBus() is also read in onDestroy, so it must return the same value both times for
         // registration and unregistration to pair up.
         if (useEventBus()) {
-            EventBus.f().t(this)
+            EventBus.getDefault().register(this)
         }
         initStatusBar()
         initDefaultView()
@@ -83,10 +83,10 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (useEventBus()) {
-            EventBus.f().C(this)
+            EventBus.getDefault().unregister(this)
         }
         if (presenter != null) {
-            lifecycle.a(presenter!!)
+            lifecycle.removeObserver(presenter!!)
         }
         PboApplication.deleteAct(this)
         // References are cleared so nothing created here stays reachable from a destroyed
@@ -275,16 +275,16 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
         refreshLayout: SmartRefreshLayout,
         enableRefresh: Boolean,
         enableLoadMore: Boolean,
-        refreshListener: g_2?,
-        loadMoreListener: e_2?
+        refreshListener: OnRefreshListener?,
+        loadMoreListener: OnLoadMoreListener?
     ) {
-        refreshLayout.C(false)
-        refreshLayout.i0(if (enableRefresh) true else false) //是否启用下拉刷新
-        refreshLayout.O(if (enableLoadMore) true else false) //是否启用上拉加载
-        refreshLayout.D(ClassicsHeader(this)) //设置 Header
-        refreshLayout.J(ClassicsFooter(this)) //设置 Footer
-        refreshLayout.P(refreshListener) //设置刷新监听
-        refreshLayout.k(loadMoreListener) //设置加载监听
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableRefresh(if (enableRefresh) true else false) //是否启用下拉刷新
+        refreshLayout.setEnableLoadMore(if (enableLoadMore) true else false) //是否启用上拉加载
+        refreshLayout.setRefreshHeader(ClassicsHeader(this)) //设置 Header
+        refreshLayout.setRefreshFooter(ClassicsFooter(this)) //设置 Footer
+        refreshLayout.setOnRefreshListener(refreshListener) //设置刷新监听
+        refreshLayout.setOnLoadMoreListener(loadMoreListener) //设置加载监听
     }
 
     /**
@@ -424,10 +424,10 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
         paramMap["LngLatType"] = lngLatType
 
         RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.revertJobLngLat(RetrofitClient.getInstance().buildJsonBody(
+            RetrofitClient.getInstance().api.getJobLngLat(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(paramMap))
             )
-        ).a(object : Observer<RevertEntity> {
+        ).subscribe(object : Observer<RevertEntity> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: RevertEntity) {
                     val mLat = t.data.Lat

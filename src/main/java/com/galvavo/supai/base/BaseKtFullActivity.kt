@@ -14,7 +14,7 @@ import com.galvavo.supai.baselib.widget.EmptyLayout
 import com.galvavo.supai.contract.BasePresenter
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.LoadingDialogBuilder
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -46,7 +46,7 @@ abstract class BaseKtFullActivity<V, T : BasePresenter<V>> : FragmentActivity() 
         if (presenter != null) {
             // Unchecked cast because V is erased, so the subclass itself must implement V.
             presenter.attach(this as V)
-            lifecycle.a(presenter)
+            lifecycle.addObserver(presenter)
         }
         initStatusBar()
         initDefaultView()
@@ -118,9 +118,9 @@ abstract class BaseKtFullActivity<V, T : BasePresenter<V>> : FragmentActivity() 
         refreshListener: OnRefreshListener?,
         loadMoreListener: OnLoadMoreListener?
     ) {
-        refreshLayout.C(false)
-        refreshLayout.i0(enableRefresh)
-        refreshLayout.O(enableLoadMore)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableRefresh(enableRefresh)
+        refreshLayout.setEnableLoadMore(enableLoadMore)
         refreshLayout.setRefreshHeader(ClassicsHeader(this))
         refreshLayout.setRefreshFooter(ClassicsFooter(this))
         refreshLayout.setOnRefreshListener(refreshListener)
@@ -223,7 +223,7 @@ abstract class BaseKtFullActivity<V, T : BasePresenter<V>> : FragmentActivity() 
         if (statusBar != null) statusBar!!.destroy()
         val presenter = this.presenter
         if (presenter != null) {
-            lifecycle.a(presenter)
+            lifecycle.removeObserver(presenter)
         }
         PboApplication.deleteAct(this)
         this.presenter = null
@@ -237,14 +237,14 @@ abstract class BaseKtFullActivity<V, T : BasePresenter<V>> : FragmentActivity() 
      */
     override fun onResume() {
         super.onResume()
-        if (!StringUtil.isBlankOrNull(pageStatisticsName)) {
+        if (!StringUtils.isBlankOrNull(pageStatisticsName)) {
             AnalyticsUtils.startPageAndResume(this, pageStatisticsName)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (!StringUtil.isBlankOrNull(pageStatisticsName)) {
+        if (!StringUtils.isBlankOrNull(pageStatisticsName)) {
             AnalyticsUtils.endPageAndPause(this, pageStatisticsName)
         }
     }

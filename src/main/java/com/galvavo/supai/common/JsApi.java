@@ -67,7 +67,7 @@ import com.ypy.eventbus.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.y_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class JsApi {
     public void copyData(Object msg){
         if(null != msg && msg instanceof String){
             String msgStr = (String)msg;
-            if(!StringUtils.isJson(msgStr)){
+            if(!StringUtils.isJsonContainer(msgStr)){
                 ToastUtils2.showWarning("参数不合法");
                 return;
             }
@@ -214,8 +214,8 @@ public class JsApi {
         String strParams = OkUtills.getOkUtills().getSignForJavaApi(params);
 
         disposable = RxSchedulers.applySchedulers(
-                RetrofitClient.getInstance().getApi().getExamAuthExplain(apiUrl,RetrofitClient.getInstance().buildJsonBody(strParams)))
-                .e5( baseJavaBean -> {
+                RetrofitClient.getInstance().getApi().postExamExplain(apiUrl,RetrofitClient.getInstance().buildJsonBody(strParams)))
+                .subscribe( baseJavaBean -> {
                     ExamAuthExplainBean explainBean = baseJavaBean.getData();
                     if(baseJavaBean.isSuccess() && null != explainBean){
                         // Kept so that startExam can pass the title on. If startExam runs before
@@ -281,7 +281,7 @@ public class JsApi {
             intent.putExtra("from",3);
             activity.startActivity(intent);
         }else {
-            if(!StringUtils.isJson(msgStr)){
+            if(!StringUtils.isJsonContainer(msgStr)){
                 ToastUtils2.showWarning("参数不合法");
                 return;
             }
@@ -364,10 +364,10 @@ public class JsApi {
         Map<String,Object> params = new LinkedHashMap<>();
         params.put("UserId",UserInfoUtils.getUserId());
         String paramers = OkUtills.getOkUtills().getSignParamer(params);
-        disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().checkExistJob(RetrofitClient.getInstance().buildJsonBody(paramers)))
-                .B1(disposable -> loadingDialog.show())
-                .r1(() -> loadingDialog.dismiss())
-                .e5( baseBean -> {
+        disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().getUserSendJobInfo(RetrofitClient.getInstance().buildJsonBody(paramers)))
+                .doOnSubscribe(disposable -> loadingDialog.show())
+                .doFinally(() -> loadingDialog.dismiss())
+                .subscribe( baseBean -> {
                     // Dismiss is also called from the hooks around this request. Dismissing a
                     // Dialog that is not showing has no effect, so the repeated calls are
                     // harmless.
@@ -417,17 +417,17 @@ public class JsApi {
                 SystemPermissionUtil.INSTANCE.requestPermission(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         "存储", () -> {
-                            disposableDownloadFile = y_2.O2(url)
-                                    .i5(Schedulers.c())
-                                    .N1(s -> {
+                            disposableDownloadFile = Observable.just(url)
+                                    .subscribeOn(Schedulers.io())
+                                    .flatMap(s -> {
                                         // The saved name is the fixed prefix "示例-" plus
                                         // StringUtils.getFileName of the URL, placed under
                                         // Constants.FILE_PATH. For a URL ending in "a.pdf" that
                                         // would give "示例-a.pdf".
                                         String picName = "示例-" + StringUtils.getFileName(s);
                                         final File[] re = {null};
-                                        disposableDownloadFile2 = RetrofitClient.getInstance().getApi().downloadFile(StringUtils.toRequestUrl(s))
-                                                .e5(responseBody -> {
+                                        disposableDownloadFile2 = RetrofitClient.getInstance().getApi().downloadFile(StringUtils.utf8PercentEncode(s))
+                                                .subscribe(responseBody -> {
                                                     re[0]= FileUtils.saveToFile(responseBody.byteStream(), new File(Constants.FILE_PATH,picName).getAbsolutePath());
                                                 }, throwable -> {
                                                     AnalyticsUtils.reportError(PboApplication.getContext(), throwable);
@@ -436,10 +436,10 @@ public class JsApi {
                                         // above, so whatever it holds at this point is what gets
                                         // handed on. A null here leads to the download-failed
                                         // toast below.
-                                        return y_2.O2(re[0]);
-                                    }).A3(AndroidSchedulers.mainThread())
-                                    .B1(disposable -> downLoadDialog.show())
-                                    .e5(fileF -> {
+                                        return Observable.just(re[0]);
+                                    }).observeOn(AndroidSchedulers.mainThread())
+                                    .doOnSubscribe(disposable -> downLoadDialog.show())
+                                    .subscribe(fileF -> {
                                         downLoadDialog.dismiss();
                                         // A null file means the save did not produce a file, and
                                         // the user gets the failure toast. Either way the loading
@@ -470,7 +470,7 @@ public class JsApi {
     public void takeImage(Object msg, CompletionHandler<String> handler){
         if(null != msg && msg instanceof String){
             String nums = (String) msg;
-            if(!StringUtils.isJson(nums)){
+            if(!StringUtils.isJsonContainer(nums)){
                 ToastUtils2.showWarning("参数不合法");
                 return;
             }
@@ -492,11 +492,11 @@ public class JsApi {
                         for(int i = 0; i < data.size(); i++){
                             imagess.add(data.get(i).getPath());
                         }
-                        disposable = y_2.O2(imagess)
-                                .N1(imgs -> {
+                        disposable = Observable.just(imagess)
+                                .flatMap(imgs -> {
                                     List<String> imgRe = new ArrayList<>();
                                     for(String uS : imgs){
-                                        String upFilestr = OssUploader.getInstance().upload(uS);
+                                        String upFilestr = OssUploader.getInstance().uploadImage(uS);
                                         if(!StringUtils.isEmpty(upFilestr))
                                             imgRe.add(upFilestr);
                                     }
@@ -505,15 +505,15 @@ public class JsApi {
                                     // partial list. For example, 3 images picked with 2 uploaded
                                     // gives code 0.
                                     if(imgRe.size()==imgs.size()){
-                                        return y_2.O2(imgRe);
+                                        return Observable.just(imgRe);
                                     }else {
-                                        return y_2.H1(new ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0));
+                                        return Observable.error(new ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0));
                                     }
                                 })
-                                .i5(Schedulers.c()).A3(AndroidSchedulers.mainThread())
-                                .B1(disposable -> loadingDialog.show())
-                                .r1(() -> loadingDialog.dismiss())
-                                .e5( images -> {
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(disposable -> loadingDialog.show())
+                                .doFinally(() -> loadingDialog.dismiss())
+                                .subscribe( images -> {
                                     JsTackImage jsTackImage = new JsTackImage();
                                     if(!CollectionUtil.isEmpty(images)){
                                         jsTackImage.setCode(1);
@@ -549,7 +549,7 @@ public class JsApi {
     public void callPhone(Object msg){
         if(null != msg && msg instanceof String){
             String msgStr = (String)msg;
-            if(!StringUtils.isJson(msgStr)){
+            if(!StringUtils.isJsonContainer(msgStr)){
                 ToastUtils2.showWarning("参数不合法");
                 return;
             }
@@ -564,7 +564,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public void notifyTrainActivitySignUpSuccess(Object msg){
-        EventBus.f().o(new MyEvent(61));
+        EventBus.getDefault().post(new MyEvent(61));
         activity.finish();
     }
 
@@ -622,7 +622,7 @@ public class JsApi {
     public void userShare(Object msg){
         if(null != msg && msg instanceof String){
             String nums = (String) msg;
-            if(!StringUtils.isJson(nums)){
+            if(!StringUtils.isJsonContainer(nums)){
                 ToastUtils2.showWarning("参数不合法");
                 return;
             }
@@ -648,10 +648,10 @@ public class JsApi {
                             params.put("nuserType", UserRoles.getRoleLevel());
                             params.put("type",4);
                             String strParams = OkUtills.getOkUtills().getSignForJavaApi(params);
-                            disposableAddLuckDraw = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().addLuckDraw(
+                            disposableAddLuckDraw = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().postJavaRequest(
                                     JavaApi.TRAIN_ACTIVITY_ADD_LUCK_DRAW,RetrofitClient.getInstance()
                                             .buildJsonBody(strParams)))
-                                    .e5( baseBean -> {
+                                    .subscribe( baseBean -> {
                                         if(baseBean.getResult() == 1) {
                                             if(activity.getWebView()!=null){
                                                 activity.getWebView().reload();
@@ -687,7 +687,7 @@ public class JsApi {
     @JavascriptInterface
     public void jumpJobPool(Object msg){
         // jumpJobPool and gotoOrderList post the same MyEvent(107) and then finish.
-        EventBus.f().o(new MyEvent(107));
+        EventBus.getDefault().post(new MyEvent(107));
         activity.finish();
     }
 
@@ -698,7 +698,7 @@ public class JsApi {
     @JavascriptInterface
     public void jumpPay(Object msg){
         String msgStr = msg.toString();
-        if(!StringUtils.isJson(msgStr)){
+        if(!StringUtils.isJsonContainer(msgStr)){
             ToastUtils2.showWarning("参数不合法");
             return;
         }
@@ -718,7 +718,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void jumpForumList(Object msg){
-        EventBus.f().o(new MyEvent(120));
+        EventBus.getDefault().post(new MyEvent(120));
         activity.finish();
     }
 
@@ -731,7 +731,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void gotoOrderList(Object msg){
-        EventBus.f().o(new MyEvent(107));
+        EventBus.getDefault().post(new MyEvent(107));
         activity.finish();
     }
 
@@ -777,9 +777,9 @@ public class JsApi {
             params.put("userInfo",UserInfoUtils.getUserInfo());
 
             String paramers = OkUtills.getOkUtills().getSignParamer(params);
-            disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().getUserType(
+            disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().getAccountType(
                     RetrofitClient.getInstance().buildJsonBody(paramers)))
-                    .e5( result -> {
+                    .subscribe( result -> {
                         if(result.getResult()==1 && null != result.getData()){
                             SpUtils.putString("user_role_permission_list",GsonUtils.toJson2(result.getData().getRoleData()));
                             PboApplication.ROLE_PERMISSION_LIST = result.getData().getRoleData();
@@ -789,7 +789,7 @@ public class JsApi {
                             if(SpUtils.getInt("user_current_role")==20){
                                 launchReleaseWork(result.getData().getRoleData());
                                 SpUtils.putInt("user_current_role",10);
-                                EventBus.f().o(new MyEvent(76));
+                                EventBus.getDefault().post(new MyEvent(76));
                             }else {
                                 launchReleaseWork(result.getData().getRoleData());
                             }
@@ -814,8 +814,8 @@ public class JsApi {
             params.put("UserId", UserInfoUtils.getUserId());
         }
         String strParams = OkUtills.getOkUtills().getSignForJavaApi(params);
-        disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().getMineInfo(RetrofitClient.getInstance().buildJsonBody(strParams)))
-                .e5( baseBean -> {
+        disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().getAppMyAccountVO(RetrofitClient.getInstance().buildJsonBody(strParams)))
+                .subscribe( baseBean -> {
                     if(baseBean.isSuccess() && null != baseBean.getData() && null != baseBean.getData().getHead()){
                         Intent intent = new Intent(activity, ActUserBaseInfo.class);
                         intent.putExtra("from",2);

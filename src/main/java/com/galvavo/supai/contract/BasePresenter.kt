@@ -58,7 +58,7 @@ abstract class BasePresenter<V> : LifecycleObserver {
 
 
     protected fun addDisposable(disposable: Disposable) {
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun attach(view: V) {
@@ -77,11 +77,11 @@ abstract class BasePresenter<V> : LifecycleObserver {
         map["TradeType"] = tradeType
         map["UserCouponId"] = couponId
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createWorkPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
                 .doOnSubscribe {
                     showLoading()
                 }
-                .r1 {
+                .doFinally {
                     hideLoading()
                 }
                 .subscribe({
@@ -137,7 +137,7 @@ abstract class BasePresenter<V> : LifecycleObserver {
         map["SourceData"] = sourceData
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         // Both handlers are empty, so a failed error-log upload is silently dropped.
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.uploadErrorLog(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addErrorLog(RetrofitClient.getInstance().buildJsonBody(signParamer)))
                 .subscribe({
                 }, {
                 })
@@ -159,7 +159,7 @@ abstract class BasePresenter<V> : LifecycleObserver {
         }
         // If no file qualifies, paths is empty and the success callback gets an empty list.
         val uploadFileDisposable = Observable.just(paths)
-                .N1 { paths ->
+                .flatMap { paths ->
                     val urls = ArrayList<String>()
                     paths.forEach { path ->
                         // 1. 上传图片
@@ -176,12 +176,12 @@ abstract class BasePresenter<V> : LifecycleObserver {
                         Observable.error(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                     }
                 }
-                .i5(Schedulers.c())
-                .A3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     showLoading()
                 }
-                .r1 {
+                .doFinally {
                     hideLoading()
                 }
                 .subscribe({ paths ->

@@ -14,4 +14,14 @@ interface BaseView {
     fun showContentView() {}
     fun showLoadingView() {}
     fun uploadFileError(e: Throwable) {}
+
+    // Names the presenters use for the same roles as above.
+    fun showMessage(msg: String? = null, throwable: Throwable? = null) = loadDataError(msg, throwable)
+    fun showError(msg: String? = null, throwable: Throwable? = null) = loadDataError(msg, throwable)
+    fun showErrorMessage(message: String? = null, throwable: Throwable? = null) = loadDataError(message, throwable)
+    fun showToast(msg: String? = null, throwable: Throwable? = null) = loadDataError(msg, throwable)
+    fun showErrorToast(msg: String?) = loadDataError(msg)
+    fun showEmptyView2(msg: String?) = showEmptyView(msg ?: "")
+    fun showDownloadLoading() = showLoading()
+    fun hideDownloadLoading() = hideLoading()
 }

@@ -7,7 +7,7 @@ import com.galvavo.supai.model.BrandSeriesBean
  * Responsibility: 品牌系列
  */
 interface BrandSeriesContract {
-    interface View : LoadableView {
+    interface View2 : LoadableView {
         /**
          * 加载品牌
          */

@@ -6,12 +6,12 @@ import com.galvavo.supai.model.RewardTopInfoBean
 interface CashBonusContract {
 
     interface CashBonusView : LoadableView {
-        fun onShareList(shareDatas: List<CashBonusBean>)
-        fun onBuyList(buyDatas: List<CashBonusBean>)
+        fun showShareList(shareDatas: List<CashBonusBean>)
+        fun showBuyList(buyDatas: List<CashBonusBean>)
         /**
          * respData is nullable, so the view must cope with missing top info.
          */
-        fun onRewardTopInfo(respData: RewardTopInfoBean?)
+        fun showRewardTopInfo(respData: RewardTopInfoBean?)
     }
 
     /**
@@ -19,8 +19,8 @@ interface CashBonusContract {
      */
     abstract class Presenter<T> : BasePresenter<T>(){
         abstract fun loadRewardTopInfo()
-        abstract fun loadBuyList(pageNumber: Int,isLoadMore: Boolean)
-        abstract fun loadShareList(pageNumber: Int,isLoadMore: Boolean)
+        abstract fun loadRewardPage(pageNumber: Int,isLoadMore: Boolean)
+        abstract fun loadShareRewardPage(pageNumber: Int,isLoadMore: Boolean)
     }
 
 }

@@ -12,7 +12,7 @@ interface CertificateSelectContract {
         /**
          * The list type is non-null, so implementers never receive null here.
          */
-        fun onCertificates(result: List<CertificateSelectBean>)
+        fun showCertificates(result: List<CertificateSelectBean>)
     }
 
 }

@@ -5,16 +5,16 @@ import com.galvavo.supai.model.HomeMineInfoResBean
 interface ChangeIdentityContract {
 
     abstract class Presenter<T> : BasePresenter<T>(){
-        abstract fun changeIdentity(currentType:Int)
-        abstract fun loadMineInfo()
+        abstract fun switchIdentity(currentType:Int)
+        abstract fun loadIdentityInfo()
     }
 
     interface View2 : LoadableView {
-        fun onIdentityChanged()
+        fun onChangeIdentitySuccess()
         /**
          * Receives the nested DataBean, not the whole response, and never null.
          */
-        fun onMineInfo(result: HomeMineInfoResBean.DataBean)
+        fun onUserInfoLoaded(result: HomeMineInfoResBean.DataBean)
     }
 
 }

@@ -3,10 +3,10 @@ package com.galvavo.supai.contract
 interface ChatMsgReportContract {
 
     abstract class Presenter<T> : BasePresenter<T>(){
-        abstract fun reportMsg(msgId: String)
+        abstract fun submitReport(msgId: String)
     }
 
-    interface View2 : LoadableView {
+    interface ChatMsgReportView : LoadableView {
         /**
          * The success callback carries no data about the reported message.
          */

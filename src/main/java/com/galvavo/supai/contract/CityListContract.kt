@@ -14,8 +14,8 @@ interface CityListContract {
         /**
          * Search hits arrive as a flat CityItemBean list, unlike the full CityListBean.
          */
-        fun onSearchResult(result: List<CityItemBean>)
-        fun onCityList(result: CityListBean)
+        fun showSearchResult(result: List<CityItemBean>)
+        fun showCityListData(result: CityListBean)
     }
 
 }

@@ -6,15 +6,15 @@ import com.galvavo.supai.model.UserTypeResults
 interface CommonUseSendJobContract {
 
     abstract class Presenter<T> : BasePresenter<T>(){
-        abstract fun loadRoleData(type:Int)
-        abstract fun loadHotServiceConfig()
+        abstract fun loadSendJobs(type:Int)
+        abstract fun loadUserRoles()
     }
 
     interface CommonUseSendJobView : LoadableView {
         /**
          * Role data and hot service config come from separate loads with separate callbacks.
          */
-        fun onRoleData(result :List<UserTypeResults.DataBean.RoleDataBean>)
-        fun onHotServiceConfig(result :List<SendJobConfigBean.HotServiceConfigBean> )
+        fun onRoleListLoaded(result :List<UserTypeResults.DataBean.RoleDataBean>)
+        fun onHotServiceLoaded(result :List<SendJobConfigBean.HotServiceConfigBean> )
     }
 }

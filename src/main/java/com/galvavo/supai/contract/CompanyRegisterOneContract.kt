@@ -5,15 +5,15 @@ import com.galvavo.supai.model.AliOcrCompanyLicenseRespBean
 interface CompanyRegisterOneContract {
 
     abstract class Presenter<T> : BasePresenter<T>(){
-        abstract fun uploadLicense(path: String)
-        abstract fun submitCompanyInfo(params: LinkedHashMap<String, Any>)
+        abstract fun recognizeBusinessLicense(path: String)
+        abstract fun register(params: LinkedHashMap<String, Any>)
     }
 
     interface CompanyRegisterOneView : LoadableView {
         /**
          * The OCR result may be null, but the uploaded image URL is never null.
          */
-        fun onLicenseOcrResult(ocrResult: AliOcrCompanyLicenseRespBean?, imageNetUrl: String)
-        fun onSubmitSuccess()
+        fun showOcrResult(ocrResult: AliOcrCompanyLicenseRespBean?, imageNetUrl: String)
+        fun navigateToRegisterTwo()
     }
 }

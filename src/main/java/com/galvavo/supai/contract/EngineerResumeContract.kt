@@ -5,7 +5,7 @@ import com.galvavo.supai.model.EngineerStationInfoBean
 //查看简历（工程师端）
 interface EngineerResumeContract {
 
-    interface View2 : LoadableView {
+    interface EngineerResumeView : LoadableView {
         fun showResumeInfo(result: EngineerStationInfoBean.EgrInfoVOBean)
     }
 

@@ -4,7 +4,7 @@ import com.galvavo.supai.model.EngineerStationInfoBean
 import com.galvavo.supai.model.InvitationReceiverBidBean
 
 interface EngineerResumeViewContract {
-    interface View2 : LoadableView {
+    interface View : LoadableView {
         fun showResumeDetail(result: EngineerStationInfoBean.EgrInfoVOBean)
         fun showInvitationBid(result: InvitationReceiverBidBean)
         /**

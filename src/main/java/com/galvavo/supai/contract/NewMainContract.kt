@@ -10,15 +10,18 @@ import com.galvavo.supai.model.VersionUpGrade
 interface NewMainContract {
 
     interface View2 : BaseView {
-        fun showUserType(isFrom: Int, result: UserTypeResults)
+        fun onUserTypeLoaded(isFrom: Int, result: UserTypeResults)
         fun showDialogConfig(result: DialogConfigBean)
         fun showBanners()
-        fun showVersion(result: VersionUpGrade.VersionUpGrades)
+        fun showVersionUpgrade(result: VersionUpGrade.VersionUpGrades)
         fun showUnreadCount(totalCount: Int)
-        fun showJobCount(result: Int, jobType: Int)
-        fun showLocation(result: String)
+        fun onDraftJobLoaded(result: Int, jobType: Int)
+        fun onMapKeyLoaded(result: String)
         fun showStatistics()
         fun onLoadFinished()
+        fun onSwitchIdentitySuccess()
+        fun selectAcceptWorkTab()
+        fun onUnreadCountFailed()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
@@ -31,15 +34,15 @@ interface NewMainContract {
         abstract fun loadVersion()
         abstract fun loadUnread()
         /**
-         * jobType is passed back in showJobCount, so counts for different job types can be told
+         * jobType is passed back in onDraftJobLoaded, so counts for different job types can be told
          * apart.
          */
         abstract fun loadJobs(jobType: Int)
         abstract fun loadMessages()
         abstract fun loadStatistics()
-        abstract fun loadOrders()
+        abstract fun loadPersonalBaseInfo()
         /**
-         * The same isFrom value is passed back in showUserType.
+         * The same isFrom value is passed back in onUserTypeLoaded.
          */
         abstract fun loadHomeData(isFrom: Int)
     }

@@ -28,8 +28,6 @@ interface NewWelcomeContract {
 
     abstract class Presenter<V> : BasePresenter<V>() {
 
-        abstract fun loadWelcomeData()
-
         abstract fun loadContractProtocol()
 
         abstract fun loadGuilders()

@@ -8,7 +8,7 @@ interface PayableManageContract {
     /**
      * Declares nothing beyond LoadableView, and the presenter below adds nothing either.
      */
-    interface View2 : LoadableView
+    interface View : LoadableView
 
     // region Presenter 抽象类
 

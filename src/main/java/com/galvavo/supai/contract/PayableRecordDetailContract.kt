@@ -7,7 +7,7 @@ import com.galvavo.supai.model.PayableRecordDetailRespBean
  */
 interface PayableRecordDetailContract {
 
-    interface View2 : LoadableView {
+    interface View : LoadableView {
         fun onRecordDetailLoaded(result : PayableRecordDetailRespBean)
     }
 

@@ -6,7 +6,7 @@ import com.galvavo.supai.model.AgainJobInfoConfigBean
 import com.galvavo.supai.model.SendJobConfigV2Bean
 
 interface ReleaseWorkThreeV2Contract {
-    interface View2 : LoadableView {
+    interface View : LoadableView {
         fun onSendJobConfigLoaded(result: SendJobConfigV2Bean)
         fun onJobAdded(result: AddJobThreeBean)
         fun onAgainJobInfoLoaded(result: AgainJobInfoConfigBean)

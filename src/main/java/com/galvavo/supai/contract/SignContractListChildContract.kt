@@ -5,7 +5,7 @@ import com.galvavo.supai.model.SignContractListChildBean
 interface SignContractListChildContract {
 
     interface SignContractListChildView : LoadableView {
-        fun showChildList(result: List<SignContractListChildBean>)
+        fun showContractList(result: List<SignContractListChildBean>)
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
@@ -13,6 +13,6 @@ interface SignContractListChildContract {
         /**
          * V is unbounded here, so any view type compiles; pair it with SignContractListChildView.
          */
-        abstract fun loadChildContracts(contractStatus: Int, pageNumber: Int, isFirst: Boolean)
+        abstract fun loadContractList(contractStatus: Int, pageNumber: Int, isFirst: Boolean)
     }
 }

@@ -6,23 +6,23 @@ import com.galvavo.supai.model.SignUpCountryAuthBean
 interface SignUpCountryAuthContract {
 
     interface SignUpCountryAuthView : LoadableView {
-       fun showCountryAuthList(result: List<SignUpCountryAuthBean>)
+       fun showAuthList(result: List<SignUpCountryAuthBean>)
 
-        fun showRemainDay(result: RemainDayBean)
+        fun showAuthAfterRemainDay(result: RemainDayBean)
 
-        fun showSignUpSuccess()
+        fun showReservationSuccessDialog()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
 
-        abstract fun loadCountryAuthList(type: Int, isRefresh: Boolean)
+        abstract fun loadAuthCountryList(type: Int, isRefresh: Boolean)
 
         /**
-         * signUp and loadRemainDay take an id, while loadCountryAuthList takes a type.
-         * showSignUpSuccess carries no payload.
+         * examAuthInterview and checkRemainDay take an id, while loadAuthCountryList takes a type.
+         * showReservationSuccessDialog carries no payload.
          */
-        abstract fun signUp(id: Int)
+        abstract fun examAuthInterview(id: Int)
 
-        abstract fun loadRemainDay(id: Int)
+        abstract fun checkRemainDay(id: Int)
     }
 }

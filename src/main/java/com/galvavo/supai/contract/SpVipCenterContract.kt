@@ -11,18 +11,18 @@ interface SpVipCenterContract {
         /**
          * The sign value arrives as a plain String rather than a typed object.
          */
-        fun showSignString(signStr: String)
+        fun startAlipayPay(signStr: String)
         /**
-         * Receives the same SpVipCenterBean type that createApplyOrder takes, alongside the
+         * Receives the same SpVipCenterBean type that createOrder takes, alongside the
          * created order.
          */
-        fun showApplyOrder(result: CreateMemberApplyOrderBean,selectBean: SpVipCenterBean)
+        fun onCreateOrderSuccess(result: CreateMemberApplyOrderBean,selectBean: SpVipCenterBean)
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadVipInfo()
-        abstract fun loadPayParams(payId: Int)
-        abstract fun createApplyOrder(id: Int,selectBean: SpVipCenterBean)
+        abstract fun getVipInfo()
+        abstract fun aliPay(payId: Int)
+        abstract fun createOrder(id: Int,selectBean: SpVipCenterBean)
     }
 
 }

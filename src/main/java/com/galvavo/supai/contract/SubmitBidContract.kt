@@ -9,10 +9,10 @@ interface SubmitBidContract {
         /**
          * data is nullable, so the view must handle a missing payload.
          */
-        fun showBidInitParams(data: BidInitParamsRespBean.DataBean?)
-        fun onBidSubmitted()
-        fun onBidFailed()
-        fun onBidMessage(msg: String)
+        fun getBidInitParamsSuccess(data: BidInitParamsRespBean.DataBean?)
+        fun submitBidSuccess()
+        fun refreshAndFinish()
+        fun showTipDialog(msg: String)
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {

@@ -6,7 +6,7 @@ import com.galvavo.supai.model.LeaveConfirmInfoRespBean
 interface SubmitReportContract {
 
     interface SubmitReportView : LoadableView {
-        fun showReportResult(msg1: Int, msg: String?)
+        fun onSubmitSuccess(msg1: Int, msg: String?)
         fun showJobSiteInfo(result: LeaveConfirmInfoRespBean.JobSiteInfoBean)
     }
 

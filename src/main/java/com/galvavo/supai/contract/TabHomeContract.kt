@@ -8,7 +8,7 @@ import com.galvavo.supai.model.ServiceResourceBean
 interface TabHomeContract {
 
     /**
-     * showNoData and onRefreshFinished carry no data, so the view must keep whatever state it
+     * showNoData and onHomeTabLoadFailed carry no data, so the view must keep whatever state it
      * shows itself.
      */
     interface TabHomeView : LoadableView {
@@ -36,7 +36,7 @@ interface TabHomeContract {
         /**
          * 刷新完成
          */
-        fun onRefreshFinished()
+        fun onHomeTabLoadFailed()
 
         /**
          * 显示弹框
@@ -52,6 +52,11 @@ interface TabHomeContract {
          * 显示企业信息
          */
         fun showCompanyInfo(data: GetSignContractCompanyInfoEntiyty.DataDTO)
+
+        /**
+         * 文章未读标识；the home tab shows none, so by default nothing happens.
+         */
+        fun showArticleUnreadIcon(hasUnread: Boolean) {}
     }
 
     /**

@@ -6,7 +6,7 @@ import com.galvavo.supai.model.TwoProductBean
 interface UserBaseInfoContract {
 
 	interface View2 : BaseView {
-		fun showTips()
+		fun showSaveDone()
 		fun showSaving()
 		fun showProducts(result: TwoProductBean)
 		fun showBaseInfo(result: PersonalBaseInfoBean)

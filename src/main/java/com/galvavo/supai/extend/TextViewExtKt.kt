@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.galvavo.supai.R
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import listener.OnSegmentClickListener
 
 /**
@@ -98,7 +98,7 @@ fun TextView.setClickableSegments(text: String, split: String, listener: OnSegme
             override
             fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.bgColor = ResourceUtil.getColor(R.color.color_ffffff)
+                ds.bgColor = ResourceUtils.getColor(R.color.color_ffffff)
                 ds.isUnderlineText = false
                 ds.color = this@setClickableSegments.currentTextColor
             }

@@ -115,7 +115,7 @@ public class LiveWorkDetailBean {
          * rather than a copy.
          */
         private List<WorkDetailProductInfoBean> ProductTrees;
-        private List<WorkDetailSpecialNeedsBean> SpecialRemarks;
+        private List<SpecialNeedsViewBean> SpecialRemarks;
         private List<String> Products;
         private List<String> Brands;
         private List<FileListBean> SendReplenishFiles;
@@ -527,11 +527,11 @@ public class LiveWorkDetailBean {
             this.ProductTrees = ProductTrees;
         }
 
-        public List<WorkDetailSpecialNeedsBean> getSpecialRemarks() {
+        public List<SpecialNeedsViewBean> getSpecialRemarks() {
             return SpecialRemarks;
         }
 
-        public void setSpecialRemarks(List<WorkDetailSpecialNeedsBean> SpecialRemarks) {
+        public void setSpecialRemarks(List<SpecialNeedsViewBean> SpecialRemarks) {
             this.SpecialRemarks = SpecialRemarks;
         }
 

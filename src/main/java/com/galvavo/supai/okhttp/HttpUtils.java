@@ -25,7 +25,7 @@ public class HttpUtils {
     private OkHttpClient client;
     public static final int TIMEOUT=60000;
     public static final MediaType JSON
-            = MediaType.d("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
     private Call call;
     /*
  * 单例对象
@@ -50,16 +50,16 @@ public class HttpUtils {
 
     private void init() {
         client=new OkHttpClient();
-        client.t().i(60000L, TimeUnit.SECONDS)
-                .I(60000L, TimeUnit.SECONDS)
-                .C(60000L, TimeUnit.SECONDS)
-                .d();
+        client.newBuilder().connectTimeout(60000L, TimeUnit.SECONDS)
+                .readTimeout(60000L, TimeUnit.SECONDS)
+                .writeTimeout(60000L, TimeUnit.SECONDS)
+                .build();
     }
     //获取json
     public void getJson(String url,final int requestCode,final HttpCallBack callBack,final int fromWhere){
         Request request=new Request.Builder()
-                .q(url)
-                .b();
+                .url(url)
+                .build();
         call=client.newCall(request);
 
         call.enqueue(new Callback() {
@@ -69,10 +69,10 @@ public class HttpUtils {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.u()){
-                    onSuccess(callBack,response.e().string(),requestCode,fromWhere);
+                if (response.isSuccessful()){
+                    onSuccess(callBack,response.body().string(),requestCode,fromWhere);
                 }else {
-                    OnError(callBack,response.y(),fromWhere);
+                    OnError(callBack,response.message(),fromWhere);
                 }
             }
         });
@@ -82,10 +82,10 @@ public class HttpUtils {
         LogUtils.log("requestCode :"+requestCode+", url:"+url);
         RequestBody  body=RequestBody.create(JSON,json);
         Request request=new Request.Builder()
-                .q(url)
-                .l(body)
-                .p(fromWhere)
-                .b();
+                .url(url)
+                .post(body)
+                .tag(fromWhere)
+                .build();
         call=client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -95,30 +95,30 @@ public class HttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.u()){
+                if (response.isSuccessful()){
 
-                    onSuccess(callBack,response.e().string(),requestCode,fromWhere);
+                    onSuccess(callBack,response.body().string(),requestCode,fromWhere);
                 }else {
-                    OnError(callBack, response.y(),fromWhere);
+                    OnError(callBack, response.message(),fromWhere);
                 }
             }
         });
     }
     public void uploadMultiFile(String url, List<File> list, final int requestCode, final HttpCallBack callBack, final int fromWhere) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
-                .g(MultipartBody.j);
+                .setType(MultipartBody.FORM);
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 File file = list.get(i);
                 //参数分别为， 请求key ，文件名称 ， RequestBody
-                requestBody.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.d("image/png"), file));
+                requestBody.addFormDataPart("img", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
             }
         }
-        MultipartBody multipartBody = requestBody.f();
+        MultipartBody multipartBody = requestBody.build();
         Request request = new Request.Builder()
-                .q(url)
-                .l(multipartBody)
-                .b();
+                .url(url)
+                .post(multipartBody)
+                .build();
         call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -129,10 +129,10 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                if (response.u()){
-                    onSuccess(callBack,response.e().string(),requestCode,fromWhere);
+                if (response.isSuccessful()){
+                    onSuccess(callBack,response.body().string(),requestCode,fromWhere);
                 }else {
-                    OnError(callBack,response.y(),fromWhere);
+                    OnError(callBack,response.message(),fromWhere);
                 }
             }
         });
@@ -165,13 +165,13 @@ public class HttpUtils {
     }
     public void cancelRequest(Context context ){
         if (client != null ) {
-            for (Call call : client.k().l()) {
-                if (context.equals(call.request().i())) {
+            for (Call call : client.dispatcher().queuedCalls()) {
+                if (context.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
-            for (Call call : client.k().n()) {
-                if (context.equals(call.request().i())) {
+            for (Call call : client.dispatcher().runningCalls()) {
+                if (context.equals(call.request().tag())) {
                     call.cancel();
                 }
             }

@@ -51,11 +51,11 @@ class AcceptJobDetailPresenter :
         val map: MutableMap<String, Any?> = LinkedHashMap()
         map["JobId"] = jobId
         map["UserCode"] = UserRoles.getUserCode()
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().postJobDetail(
+            RetrofitClient.getInstance().getApi().postJobDetail(
                 body
             )
         )
@@ -94,11 +94,11 @@ class AcceptJobDetailPresenter :
         } else {
             map["loginUserId"] = UserInfoUtils.getUserId()
         }
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getFlowAssignJobDetail(
+            RetrofitClient.getInstance().getApi().getFlowAssignJobDetail(
                 body
             )
         )
@@ -127,11 +127,11 @@ class AcceptJobDetailPresenter :
         val map: MutableMap<String, Any?> = LinkedHashMap()
         map["JobId"] = jobId
         map["UserCode"] = UserRoles.getUserCode()
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getJobStatus(
+            RetrofitClient.getInstance().getApi().getJobStatus(
                 body
             )
         )
@@ -159,12 +159,12 @@ class AcceptJobDetailPresenter :
         map["jobId"] = jobId
         map["lat"] = lat
         map["lng"] = lng
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         // The response body is unused. Only transport or handled errors reach the view.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().uploadLocation(
+            RetrofitClient.getInstance().getApi().updateEngineerPosition(
                 body
             )
         )
@@ -184,11 +184,11 @@ class AcceptJobDetailPresenter :
         map["UserOperation"] = useroperation
         // Requests to the Java API endpoints are signed with getSignForJavaApi and keyed by
         // account id. The other requests use getSignParamer with the user id or user code.
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignForJavaApi(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().operateJob(
+            RetrofitClient.getInstance().getApi().operateJob(
                 body
             )
         )
@@ -218,12 +218,12 @@ class AcceptJobDetailPresenter :
         } else {
             map["loginUserId"] = UserInfoUtils.getUserId()
         }
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         // The response is discarded. Only errors reach the view.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getInvitationReceiverBid(
+            RetrofitClient.getInstance().getApi().getInvitationReceiverBid(
                 body
             )
         )
@@ -238,11 +238,11 @@ class AcceptJobDetailPresenter :
         val param: MutableMap<String?, Any?> = LinkedHashMap()
         param["nuserId"] = UserInfoUtils.getAccountId()
         param["nuserType"] = UserInfoUtils.getUserType()
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignForJavaApi(param)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().isSignRlwyContract(
+            RetrofitClient.getInstance().getApi().postBooleanResult(
                 JavaApi.ISSIGNRLWYCONTRACT,
                 body
             )
@@ -265,11 +265,11 @@ class AcceptJobDetailPresenter :
         val map: MutableMap<String?, Any?> = LinkedHashMap()
         map["JobId"] = jobId
         map["UserCode"] = UserRoles.getUserCode()
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getNewJobDetail(
+            RetrofitClient.getInstance().getApi().getNewJobDetail(
                 body
             )
         )
@@ -305,11 +305,11 @@ class AcceptJobDetailPresenter :
         } else {
             map["loginUserId"] = UserInfoUtils.getUserId()
         }
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().acceptJob(
+            RetrofitClient.getInstance().getApi().acceptJob(
                 body
             )
         )
@@ -338,13 +338,13 @@ class AcceptJobDetailPresenter :
         val params: MutableMap<String?, Any?> = LinkedHashMap()
         params["nuserId"] = UserInfoUtils.getAccountId()
         params["nuserType"] = UserInfoUtils.getUserType()
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignForJavaApi(params)
         )
         // This calls getUserInfo with the contract-status path. A successful result is dropped,
         // and only failures reach the view.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getUserInfo(
+            RetrofitClient.getInstance().getApi().postBooleanResult(
                 JavaApi.ISSIGNRLWYCONTRACT,
                 body
             )
@@ -366,11 +366,11 @@ class AcceptJobDetailPresenter :
         val param: MutableMap<String?, Any?> = LinkedHashMap()
         param["nuserId"] = UserInfoUtils.getAccountId()
         param["nuserType"] = UserInfoUtils.getUserType()
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignForJavaApi(param)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getRLGYContractInfo(
+            RetrofitClient.getInstance().getApi().postContractDetail(
                 JavaApi.GETCONTRACT,
                 body
             )
@@ -403,11 +403,11 @@ class AcceptJobDetailPresenter :
         // Both flags are sent as true, so every message sent here is a private-chat invitation.
         map["IsPrivateChat"] = true
         map["IsInvitation"] = true
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().addJobChat(
+            RetrofitClient.getInstance().getApi().invitationReceiver(
                 body
             )
         )
@@ -435,7 +435,7 @@ class AcceptJobDetailPresenter :
      * @param jobId
      * @param jobTitle 文件名前缀
      */
-    override fun downloadJobFile(jobId: Int, jobTitle: String) {
+    override fun updateJobTitle(jobId: Int, jobTitle: String) {
         // This is written inside the first flatMap before the download observable is returned, and
         // read by the second flatMap when the response body arrives. The first step must set it
         // before the second can save.
@@ -447,11 +447,11 @@ class AcceptJobDetailPresenter :
         } else {
             map["loginUserId"] = UserInfoUtils.getUserId()
         }
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().getAllWorkFile(
+            RetrofitClient.getInstance().getApi().getJobZipFileInfo(
                 body
             )
         )
@@ -475,7 +475,7 @@ class AcceptJobDetailPresenter :
                         filePath = target.absolutePath
                         // The URL is percent-encoded as UTF-8 before the request, so non-ASCII
                         // characters in stored URLs can be sent.
-                        RetrofitClient.getInstance().getApiService().download(StringUtils.utf8PercentEncode(fileUrl))
+                        RetrofitClient.getInstance().getApi().downloadFile(StringUtils.utf8PercentEncode(fileUrl))
                     }
                 } else {
                     Observable.error<ResponseBody>(ApiErrorHandler.ApiException(resp.message, 0))
@@ -540,11 +540,11 @@ class AcceptJobDetailPresenter :
         // stepNum is sent for every step. Only step 6 gets extra handling after a successful
         // response.
         map["stepNum"] = stepNumber
-        val body = RetrofitClient.getInstance().createRequestBody(
+        val body = RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApiService().submitSheet(
+            RetrofitClient.getInstance().getApi().addJobProgress(
                 body
             )
         )
@@ -596,7 +596,7 @@ class AcceptJobDetailPresenter :
                         val fileUrl = StringUtils.utf8PercentEncode(item.fileUrl)
                         // Each download is subscribed on its own. Its errors go to analytics and
                         // do not reach onDownloadFilesError.
-                        RetrofitClient.getInstance().getApiService().download(fileUrl)
+                        RetrofitClient.getInstance().getApi().downloadFile(fileUrl)
                             .subscribe({ response ->
                                 val file = FileUtils.saveStreamToFile(
                                     response
@@ -645,7 +645,7 @@ class AcceptJobDetailPresenter :
                         val fileUrl = StringUtils.utf8PercentEncode(item.fileUrl)
                         // Each download is subscribed on its own. Its errors go to analytics and
                         // do not reach showFilesError.
-                        RetrofitClient.getInstance().getApiService().download(fileUrl)
+                        RetrofitClient.getInstance().getApi().downloadFile(fileUrl)
                             .subscribe({ response ->
                                 val file = FileUtils.saveStreamToFile(
                                     response

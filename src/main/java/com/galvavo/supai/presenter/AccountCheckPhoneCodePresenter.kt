@@ -7,7 +7,7 @@ import com.galvavo.supai.model.CommonRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
@@ -27,7 +27,7 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
             )
         )
             .doOnSubscribe { showLoadingOnSubscribe(it) }
-            .r1 { hideLoadingOnFinally() }
+            .doFinally { hideLoadingOnFinally() }
             .subscribe({ handleSendResult(it) }, { handleSendError(it) })
         addDisposable(disposableNet)
     }
@@ -41,12 +41,12 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
         paramsMap["UserCode"] = UserRoles.getUserCode()
         paramsMap["ValidCode"] = code
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.verifyCode(
+            RetrofitClient.getInstance().api.checkValidCode(
                 RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramsMap))
             )
         )
             .doOnSubscribe { showLoadingOnVerify(it) }
-            .r1 { hideLoadingOnVerify() }
+            .doFinally { hideLoadingOnVerify() }
             .subscribe({ handleVerifyResult(it) }, { handleVerifyError(it) })
         addDisposable(disposableNet)
     }
@@ -75,7 +75,7 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
     private fun handleSendError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
     }
 
     private fun showLoadingOnVerify(disposable: Disposable) {
@@ -99,6 +99,6 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
     private fun handleVerifyError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
     }
 }

@@ -6,7 +6,7 @@ import com.galvavo.supai.model.RlwyTokenBean
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,7 +18,7 @@ class ActRlwyPresenter : ActRlwyContract.Presenter<ActRlwyContract.ActRlwyView>(
             RetrofitClient.getInstance().api.getRlwyToken(JavaApi.getRlwyToken)
         )
             .doOnSubscribe { showLoadingOnSubscribe(it) }
-            .r1 { onTokenRequestFinally() }
+            .doFinally { onTokenRequestFinally() }
             .subscribe({ handleTokenResult(it) }, { handleTokenError(it) })
         addDisposable(disposableNet)
     }
@@ -46,7 +46,7 @@ class ActRlwyPresenter : ActRlwyContract.Presenter<ActRlwyContract.ActRlwyView>(
             mView?.showAuthToken(result.accessToken)
         } else {
             // A failed response shows its error as a toast and gives the view no token.
-            ToastUtil.showShort(bean.error.toString())
+            ToastUtils2.showShort(bean.error.toString())
         }
     }
 

@@ -12,8 +12,8 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,7 +35,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(paramsBean)
         // doFinally hides the loading view on success, error or disposal, so it covers every way
         // the request ends.
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().i2(JavaApi.ENGINEER_DELETE_CERTIFICATE, RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().postJavaRequest(JavaApi.ENGINEER_DELETE_CERTIFICATE, RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
@@ -52,7 +52,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 { it: Throwable ->
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             )
 
@@ -85,7 +85,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
         // below rejects it. An empty list leaves isAllNet true and is submitted directly with both
         // image fields empty.
         for (it in arrUrl) {
-            if (!StringUtil.isHttpUrl(it)) {
+            if (!StringUtils.isHttpUrl(it)) {
                 isAllNet = false
                 break
             }
@@ -94,19 +94,19 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             // Only one or two images map onto the two fields. Any other count, including zero or
             // more than two, sends both fields as empty strings.
             if (arrUrl.size == 1) {
-                if (!StringUtil.isBlankOrNull(arrUrl[0])) {
+                if (!StringUtils.isBlankOrNull(arrUrl[0])) {
                     paramsBean["certificateurl"] = arrUrl[0]
                 } else {
                     paramsBean["certificateurl"] = ""
                 }
                 paramsBean["certificateurl2"] = ""
             } else if (arrUrl.size == 2) {
-                if (!StringUtil.isBlankOrNull(arrUrl[0])) {
+                if (!StringUtils.isBlankOrNull(arrUrl[0])) {
                     paramsBean["certificateurl"] = arrUrl[0]
                 } else {
                     paramsBean["certificateurl"] = ""
                 }
-                if (!StringUtil.isBlankOrNull(arrUrl[1])) {
+                if (!StringUtils.isBlankOrNull(arrUrl[1])) {
                     paramsBean["certificateurl2"] = arrUrl[1]
                 } else {
                     paramsBean["certificateurl2"] = ""
@@ -125,12 +125,12 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                     // Any error emitted here reaches the error callback, which shows the generic
                     // network-error text and passes this exception along with it.
                     if (CollectionUtil.isCollectionEmpty(it)) {
-                        return@flatMap Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                        return@flatMap Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                     }
                     val filePathList = ArrayList<String>()
                     it.forEach {
-                        if (!StringUtil.isBlankOrNull(it)) {
-                            if (StringUtil.isHttpUrl(it)) {
+                        if (!StringUtils.isBlankOrNull(it)) {
+                            if (StringUtils.isHttpUrl(it)) {
                                 filePathList.add(it)
                             } else {
                                 // This runs on the io scheduler set by subscribeOn below. The
@@ -148,7 +148,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                     if (filePathList.size == it.size) {
                         Observable.just(filePathList)
                     } else {
-                        Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                        Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -161,19 +161,19 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                         // uploaded URLs on the main thread. It completes the paramsBean captured
                         // above before submitting.
                         if (it.size == 1) {
-                            if (!StringUtil.isBlankOrNull(it[0])) {
+                            if (!StringUtils.isBlankOrNull(it[0])) {
                                 paramsBean["certificateurl"] = it[0]
                             } else {
                                 paramsBean["certificateurl"] = ""
                             }
                             paramsBean["certificateurl2"] = ""
                         } else if (it.size == 2) {
-                            if (!StringUtil.isBlankOrNull(it[0])) {
+                            if (!StringUtils.isBlankOrNull(it[0])) {
                                 paramsBean["certificateurl"] = it[0]
                             } else {
                                 paramsBean["certificateurl"] = ""
                             }
-                            if (!StringUtil.isBlankOrNull(it[1])) {
+                            if (!StringUtils.isBlankOrNull(it[1])) {
                                 paramsBean["certificateurl2"] = it[1]
                             } else {
                                 paramsBean["certificateurl2"] = ""
@@ -191,7 +191,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                         mView?.hideLoading()
                         // Upload failures and blank-entry rejections both end here with the same
                         // network-error text.
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
             addDisposable(disposable)
@@ -208,7 +208,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
         // This endpoint is signed with getSignParamer, while the JavaApi paths in this class use
         // getSignForJavaApi.
         val signParamer = OkUtills.getOkUtills().getSignParamer(paramsBean)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().j(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().codeLines(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
@@ -235,7 +235,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 { it: Throwable ->
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             )
 
@@ -262,26 +262,26 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
         // Same rule as updateCertificate: blank entries force the upload path and then fail the
         // size check, while an empty list is submitted directly with no images.
         for (it in arrUrl) {
-            if (!StringUtil.isHttpUrl(it)) {
+            if (!StringUtils.isHttpUrl(it)) {
                 isAllNet = false
                 break
             }
         }
         if (isAllNet) {
             if (arrUrl.size == 1) {
-                if (!StringUtil.isBlankOrNull(arrUrl[0])) {
+                if (!StringUtils.isBlankOrNull(arrUrl[0])) {
                     paramsBean["certificateurl"] = arrUrl[0]
                 } else {
                     paramsBean["certificateurl"] = ""
                 }
                 paramsBean["certificateurl2"] = ""
             } else if (arrUrl.size == 2) {
-                if (!StringUtil.isBlankOrNull(arrUrl[0])) {
+                if (!StringUtils.isBlankOrNull(arrUrl[0])) {
                     paramsBean["certificateurl"] = arrUrl[0]
                 } else {
                     paramsBean["certificateurl"] = ""
                 }
-                if (!StringUtil.isBlankOrNull(arrUrl[1])) {
+                if (!StringUtils.isBlankOrNull(arrUrl[1])) {
                     paramsBean["certificateurl2"] = arrUrl[1]
                 } else {
                     paramsBean["certificateurl2"] = ""
@@ -296,12 +296,12 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             val disposable = Observable.just(arrUrl)
                 .flatMap {
                     if (CollectionUtil.isCollectionEmpty(it)) {
-                        return@flatMap Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                        return@flatMap Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                     }
                     val filePathList = ArrayList<String>()
                     it.forEach {
-                        if (!StringUtil.isBlankOrNull(it)) {
-                            if (StringUtil.isHttpUrl(it)) {
+                        if (!StringUtils.isBlankOrNull(it)) {
+                            if (StringUtils.isHttpUrl(it)) {
                                 filePathList.add(it)
                             } else {
                                 // Uploads run one after another in list order on the io thread, so
@@ -316,7 +316,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                     if (filePathList.size == it.size) {
                         Observable.just(filePathList)
                     } else {
-                        Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                        Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -326,19 +326,19 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 .subscribe(
                     {
                         if (it.size == 1) {
-                            if (!StringUtil.isBlankOrNull(it[0])) {
+                            if (!StringUtils.isBlankOrNull(it[0])) {
                                 paramsBean["certificateurl"] = it[0]
                             } else {
                                 paramsBean["certificateurl"] = ""
                             }
                             paramsBean["certificateurl2"] = ""
                         } else if (it.size == 2) {
-                            if (!StringUtil.isBlankOrNull(it[0])) {
+                            if (!StringUtils.isBlankOrNull(it[0])) {
                                 paramsBean["certificateurl"] = it[0]
                             } else {
                                 paramsBean["certificateurl"] = ""
                             }
-                            if (!StringUtil.isBlankOrNull(it[1])) {
+                            if (!StringUtils.isBlankOrNull(it[1])) {
                                 paramsBean["certificateurl2"] = it[1]
                             } else {
                                 paramsBean["certificateurl2"] = ""
@@ -352,7 +352,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                     },
                     {
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
             addDisposable(disposable)
@@ -368,12 +368,12 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 // Here an empty list is rejected, unlike saveCertificate and updateCertificate,
                 // which submit an empty list without uploading.
                 if (CollectionUtil.isCollectionEmpty(it)) {
-                    return@flatMap Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                    return@flatMap Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                 }
                 val filePathList = ArrayList<String>()
                 it.forEach {
-                    if (!StringUtil.isBlankOrNull(it)) {
-                        if (StringUtil.isHttpUrl(it)) {
+                    if (!StringUtils.isBlankOrNull(it)) {
+                        if (StringUtils.isHttpUrl(it)) {
                             filePathList.add(it)
                         } else {
                             val model = OssUploader.getInstance().uploadImage(it, true)
@@ -386,7 +386,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 if (filePathList.size == it.size) {
                     Observable.just(filePathList)
                 } else {
-                    Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                    Observable.error<ArrayList<String>>(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -401,7 +401,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 },
                 {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             )
         addDisposable(disposable)
@@ -413,7 +413,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
     private fun postAddCertificate(params: LinkedHashMap<String, Any>) {
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(params)
         // Uses the add-certificate path. The map has no "id" key, unlike the update request.
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().u1(JavaApi.ENGINEER_ADD_CERTIFICATE, RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().postJavaRequest(JavaApi.ENGINEER_ADD_CERTIFICATE, RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
@@ -429,7 +429,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 { it: Throwable ->
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             )
 
@@ -443,7 +443,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(params)
         // The params already hold both certificateurl and certificateurl2, set by the caller for
         // every image count.
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().Z5(JavaApi.ENGINEER_UPDATE_CERTIFICATE, RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi().postJavaRequest(JavaApi.ENGINEER_UPDATE_CERTIFICATE, RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
@@ -460,7 +460,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                 { it: Throwable ->
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             )
 

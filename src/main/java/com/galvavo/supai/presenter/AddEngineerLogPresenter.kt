@@ -6,8 +6,8 @@ import com.galvavo.supai.model.CommonFileSelectBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -33,7 +33,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
 
         params["workLogDate"] = date
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
-        val createObservable = RetrofitClient.getInstance().api.getWorkLogDefaultTime(RetrofitClient.getInstance().buildJsonBody(signParamer))
+        val createObservable = RetrofitClient.getInstance().api.getJobWorkLogDefaultTime(RetrofitClient.getInstance().buildJsonBody(signParamer))
         val disposableNet = RxSchedulers.withErrorHandling(createObservable)
                 .subscribe({
                     // Only a result of 1 with non-null data reaches the view; other results are
@@ -129,7 +129,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
                         }
                     }
                 }, {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     mView?.hideLoading()
                 })
         addDisposable(disposableNet)
@@ -141,7 +141,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
      */
     internal fun submitEngineerLog(params: LinkedHashMap<String, Any>) {
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
-        val createObservable = RetrofitClient.getInstance().api.submitEngineerWorkLog(RetrofitClient.getInstance().buildJsonBody(signParamer))
+        val createObservable = RetrofitClient.getInstance().api.appEngineerSubmitWorkLog(RetrofitClient.getInstance().buildJsonBody(signParamer))
         val disposableNet = RxSchedulers.withErrorHandling(createObservable)
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
@@ -155,7 +155,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
                         }
                     }
                 }, {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_submit_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_submit_error), it)
                     mView?.hideLoading()
                 })
         addDisposable(disposableNet)
@@ -178,7 +178,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
         // rest to documents.
         for (bean in serviceListData) {
             if (bean.type == 2 || bean.type == 3){
-                if (!StringUtil.isHttpUrl(bean.realPath)) {
+                if (!StringUtils.isHttpUrl(bean.realPath)) {
                     dataTemp.add(bean)
                 }
             }
@@ -191,7 +191,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
                 { mView?.showLoading() },
                 { mView?.hideLoading() },
                 FileUploadCallback(serviceListData, serviceListDataSize, params, supplementDocData, this@AddEngineerLogPresenter),
-                { mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_upload_error), it) }
+                { mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_upload_error), it) }
         )
     }
 

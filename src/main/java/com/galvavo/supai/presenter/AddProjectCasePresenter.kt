@@ -9,8 +9,8 @@ import com.galvavo.supai.model.TwoProductBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.xhttp.Encrypt
@@ -46,8 +46,8 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
         map["projectyear"] = projectYear
         map["servicedesc"] = content
         map["projectamount"] = projectamount
-        map["userid"] = UserInfoUtils.userId
-        map["usertype"] = UserRoles.roleLevel
+        map["userid"] = UserInfoUtils.getUserId()
+        map["usertype"] = UserRoles.getRoleLevel()
         map["twoproductid"] = twoproductid
         map["twoproductname"] = twoproductname
         map["threeproductid"] = threeproductid
@@ -58,7 +58,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
         // The signed JSON string is built from the map at this point. Every key must be in place
         // before this call, because later map changes do not reach the request body.
         val jsonStr = OkUtills.getOkUtills().getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.G5(JavaApi.ENGINEER_ADD_PROJECT_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.ENGINEER_ADD_PROJECT_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({
@@ -74,7 +74,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
                 {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }).let { addDisposable(it) }
     }
 
@@ -82,7 +82,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
         val map = mutableMapOf<String, Any>()
         map["pkid"] = id
         val jsonStr = OkUtills.getOkUtills().getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.Q3(JavaApi.ENGINEER_DELETE_PROJECT_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.ENGINEER_DELETE_PROJECT_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({
@@ -96,17 +96,17 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
                 {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }).let { addDisposable(it) }
     }
 
     override fun loadIndustries() {
         val param = Encrypt.getEncryptInstance().getEncryptResult(EncryptParam.getEncryptParam().epDevice("0"))
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.v4("0", PboApplication.appkey, param))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getIndustry("0", PboApplication.appkey, param))
             .subscribe({
                 // A failed result or an empty list shows nothing and raises no error. Only a
                 // thrown error reaches the view.
-                if (it.result == 1 && !ListUtil.isCollectionEmpty(it.data)) {
+                if (it.result == 1 && !CollectionUtil.isCollectionEmpty(it.data)) {
                     mView?.showIndustries(it.data)
                 }
             },{
@@ -119,13 +119,13 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
     override fun loadServiceTypes() {
         val map = mutableMapOf<String, Any>()
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.R1(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.listDomainServiceStage(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .subscribe({
                 // This call never shows loading, yet it hides it on success.
                 mView?.hideLoading()
                 // Nothing is shown unless result is 1, data is present and the outer list is
                 // non-empty.
-                if (it.result == 1 && it.data != null && !ListUtil.isCollectionEmpty(it.data.serviceStageList)) {
+                if (it.result == 1 && it.data != null && !CollectionUtil.isCollectionEmpty(it.data.serviceStageList)) {
                     val dataList = ArrayList<DataListSelectBean>()
                     it.data.serviceStageList.forEach { dataSelectBean ->
                         val bean = DataListSelectBean(dataSelectBean.domainId, dataSelectBean.domainName)
@@ -154,7 +154,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
         map["LevelType"] = 2
         map["ParentId"] = 0
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.R(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getProductList(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .subscribe({
                 // it?. guards a null response. The else branch covers result != 1 and null data,
                 // so the message passed on may be null.
@@ -167,7 +167,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
                 }
             },{
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             }).let { addDisposable(it) }
     }
 
@@ -200,8 +200,8 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
         // This call sends the same fields as saveProjectCase plus "id", which names the record
         // being changed.
         map["id"] = id
-        map["userid"] = UserInfoUtils.userId
-        map["usertype"] = UserRoles.roleLevel
+        map["userid"] = UserInfoUtils.getUserId()
+        map["usertype"] = UserRoles.getRoleLevel()
         map["twoproductid"] = twoproductid
         map["twoproductname"] = twoproductname
         map["threeproductid"] = threeproductid
@@ -210,7 +210,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
         val jsonStr = OkUtills.getOkUtills().getSignForJavaApi(map)
         // This prints the signed request string to standard output.
         println("===jsonStr=222==" + jsonStr)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.j0(JavaApi.ENGINEER_UPDATE_PROJECT_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.ENGINEER_UPDATE_PROJECT_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({
@@ -225,7 +225,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
                 {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }).let { addDisposable(it) }
     }
 }

@@ -8,8 +8,8 @@ import com.galvavo.supai.model.BaseJavaBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import io.reactivex.disposables.Disposable
 
 /**
@@ -24,10 +24,10 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     override fun saveWorkExperience(params: LinkedHashMap<String, Any?>) {
         val disposableNet = RxSchedulers.rxHandleError(
                 RetrofitClient
-                        .getInstance().api.addWorkExperience(JavaApi.ENGINEER_ADD_WORK_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(params)))
+                        .getInstance().api.postJavaRequest(JavaApi.ENGINEER_ADD_WORK_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(params)))
         )
                 .doOnSubscribe { showAddLoading(it) }
-                .r1 { hideAddLoading() }
+                .doFinally { hideAddLoading() }
                 .subscribe({
                     handleAddResult(it)
                 }, {
@@ -41,10 +41,10 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         dataMap["pkid"]=id
         val disposableNet = RxSchedulers.rxHandleError(
             RetrofitClient
-                .getInstance().api.deleteWorkExperience(JavaApi.ENGINEER_DELETE_WORK_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(dataMap)))
+                .getInstance().api.postJavaRequest(JavaApi.ENGINEER_DELETE_WORK_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignForJavaApi(dataMap)))
         )
             .doOnSubscribe { showDeleteLoading(it) }
-            .r1 { hideDeleteLoading() }
+            .doFinally { hideDeleteLoading() }
             .subscribe({
                 handleDeleteResult(it)
             }, {
@@ -62,10 +62,10 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         // The keyword is sent unchanged under "IndustryName", with no trimming or empty check.
         map["IndustryName"]=keyword
         val disposableNet = RxSchedulers.rxHandleError(
-                RetrofitClient.getInstance().api.searchIndustry(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(map)))
+                RetrofitClient.getInstance().api.getDropDownIndustryList(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(map)))
         )
                 .doOnSubscribe { showSearchLoading(it) }
-                .r1 { hideSearchLoading() }
+                .doFinally { hideSearchLoading() }
                 .subscribe({
                     handleSearchResult(it)
                 }, {
@@ -80,10 +80,10 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         map["LevelType"]= 2
         map["ParentId"]= 0
         val disposableNet = RxSchedulers.rxHandleError(RetrofitClient.getInstance().api
-            .getWorkUnitType(JavaApi.WORK_UNIT_TYPE, RetrofitClient.getInstance().buildJsonBody(
+            .postWorkUnitTypes(JavaApi.WORK_UNIT_TYPE, RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignForJavaApi(map))))
             .doOnSubscribe { showTypeLoading(it) }
-            .r1 { hideTypeLoading() }
+            .doFinally { hideTypeLoading() }
             .subscribe({
                 handleTypeResult(it)
             }, {
@@ -93,10 +93,10 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     }
 
     override fun updateWorkExperience(params: LinkedHashMap<String,Any?>) {
-        val disposableNet = RxSchedulers.rxHandleError(RetrofitClient.getInstance().api.updateWorkExperience(JavaApi.ENGINEER_UPDATE_WORK_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(
+        val disposableNet = RxSchedulers.rxHandleError(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.ENGINEER_UPDATE_WORK_EXPERIENCE, RetrofitClient.getInstance().buildJsonBody(
             OkUtills.getOkUtills().getSignForJavaApi(params))))
             .doOnSubscribe { showUpdateLoading(it) }
-            .r1 { hideUpdateLoading() }
+            .doFinally { hideUpdateLoading() }
             .subscribe({
                 handleUpdateResult(it)
             }, {
@@ -133,7 +133,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleAddError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
     }
 
 
@@ -157,7 +157,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleDeleteError(e: Throwable){
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
     }
 
     private fun showSearchLoading(disposable: Disposable) {
@@ -174,7 +174,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
 
             // A non-null payload that is not a collection makes this cast throw. An empty list
             // calls no view method, so the previous list stays shown.
-            if (!ListUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
+            if (!CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
                 mView?.showIndustryList(bean.data as List<*>)
             }
         } else {
@@ -186,7 +186,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleSearchError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
     }
 
     private fun showTypeLoading(disposable: Disposable){
@@ -201,7 +201,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
         if (bean.isSuccess) {
             // As with search, an empty list leaves the view unchanged.
-            if (!ListUtil.isCollectionEmpty(bean.data as Collection<*>?)){
+            if (!CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)){
                 mView?.hideLoading()
                 mView?.showWorkUnitTypes(bean.data as List<*>)
             }
@@ -213,7 +213,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleTypeError(e: Throwable){
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
     }
 
     private fun showUpdateLoading(disposable: Disposable){
@@ -235,7 +235,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleUpdateError(e:Throwable){
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
     }
 
 

@@ -8,9 +8,9 @@ import com.galvavo.supai.model.GetContractBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
 /**
  * 实名认证申请
  */
-class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>() {
+class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View2>() {
 
     override fun loadApplyAuth() {
         // LinkedHashMap keeps keys in insertion order, so the signed body always lists nuserId
@@ -34,7 +34,7 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
         val signForJavaApi =OkUtills.getOkUtills().getSignForJavaApi(map)
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .getApplyAuthList(
+                .postApplyAuthList(
                     JavaApi.LOAD_APPLY_AUTH_LIST,
                     RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
             .doOnSubscribe { mView?.showLoading() }
@@ -53,7 +53,7 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
                 it.printStackTrace()
                 mView?.hideLoading()
                 mView?.loadDataError(
-                    ResourceUtil.getString(R.string.text_net_error), it)
+                    ResourceUtils.getString(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
 
@@ -66,7 +66,7 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
         val sign = OkUtills.getOkUtills().getSignForJavaApi(map)
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .getContract(JavaApi.GETCONTRACT, RetrofitClient.getInstance().buildJsonBody(sign)))
+                .postContractDetail(JavaApi.GETCONTRACT, RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({
@@ -76,11 +76,11 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
                     mView?.showContract(it.data as GetContractBean)
 
                 }else{
-                    ToastUtil.showShort(it.message)
+                    ToastUtils2.showShort(it.message)
                 }
             }, {
                 mView?.hideLoading()
-                mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                 mView?.loadDataError(throwable = it)
             })
         addDisposable(disposableNet)
@@ -113,7 +113,7 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
                     // token directly rather than reading it back from SpUtils.
                     checkGovAuth(result.accessToken)
                 } else {
-                    ToastUtil.showShort(it.error.toString())
+                    ToastUtils2.showShort(it.error.toString())
                 }
 
             }, {
@@ -137,7 +137,7 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
 
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .usercheckGov(JavaApi.usercheckGov, RetrofitClient.getInstance().buildJsonBody(sign)," Bearer $token"))
+                .postUsercheckGov(JavaApi.usercheckGov, RetrofitClient.getInstance().buildJsonBody(sign)," Bearer $token"))
             .doOnSubscribe { mView?.showLoading()  }
             .doFinally { }
             .subscribe({
@@ -164,20 +164,20 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View>()
         val sign = OkUtills.getOkUtills().getSignForJavaApi(map)
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .isSignRlwyContract(JavaApi.ISSIGNRLWYCONTRACT, RetrofitClient.getInstance().buildJsonBody(sign)))
+                .postBooleanResult(JavaApi.ISSIGNRLWYCONTRACT, RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { }
             .subscribe({
                 // A null data field means there is no answer, so only the message is shown.
                 if (it.data==null){
-                   ToastUtil.showShort(it.message)
+                   ToastUtils2.showShort(it.message)
                 }else{
 
                     mView?.showAuthResult(it.data as Boolean)
                 }
             }, {
                 mView?.hideLoading()
-                mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                 mView?.loadDataError(throwable = it)
             })
         addDisposable(disposableNet)

@@ -26,7 +26,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
         // from it here.
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addNewsRead(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.NEWS_INFORMATION_DETAIL_ADD_READ,
                 RetrofitClient.getInstance().buildJsonBody(body)
             )).subscribe(
@@ -54,7 +54,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
                 UserInfoUtils.getUserId(), "userType" to UserRoles.getRoleLevel())
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addArticleComment(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TAB_ARTICLE_ADD_COMMENT,
                 RetrofitClient.getInstance().buildJsonBody(body)
             ))
@@ -90,7 +90,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
                 UserInfoUtils.getUserId(), "userType" to UserRoles.getRoleLevel())
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addArticleRecord(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TAB_ARTICLE_ADD_RECORD,
                 RetrofitClient.getInstance().buildJsonBody(body)
             )).subscribe(
@@ -117,7 +117,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
                 UserInfoUtils.getUserId(), "userType" to UserRoles.getRoleLevel(), "likes" to isZan, "newsRemarkId" to commentId)
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.articleCommentZan(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TAB_ARTICLE_COMMENT_ZAN,
                 RetrofitClient.getInstance().buildJsonBody(body)
             ))
@@ -152,7 +152,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
                 UserInfoUtils.getUserId(), "userType" to UserRoles.getRoleLevel(), "newsId" to newsId, "likes" to isZan)
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.articleZan(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TAB_ARTICLE_ZAN,
                 RetrofitClient.getInstance().buildJsonBody(body)
             ))
@@ -185,7 +185,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
                 newsId, "userId" to UserInfoUtils.getUserId(), "userType" to UserRoles.getRoleLevel())
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getArticleDetail(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TAB_ARTICLE_DETAIL,
                 RetrofitClient.getInstance().buildJsonBody(body)
             )).subscribe(

@@ -19,7 +19,7 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
         val param = OkUtills.getOkUtills().getSignParamer(mutableMapOf())
         addDisposable(
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.getCommonAddress(RetrofitClient.getInstance().buildJsonBody(param))
+                RetrofitClient.getInstance().api.getAreas(RetrofitClient.getInstance().buildJsonBody(param))
             ).subscribe({
                 onProvinceResult(it)
             }, {

@@ -6,7 +6,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class BidderListPresenter : BidderListContract.Presenter<BidderListContract.View2>() {
     /**
@@ -17,8 +17,8 @@ class BidderListPresenter : BidderListContract.Presenter<BidderListContract.View
         var map: MutableMap<String, Any> = mutableMapOf()
         map["JobId"] = jobId
         var sign = OkUtills.getOkUtills().getSignParamer(map)
-        var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getBidderList(RetrofitClient.getInstance().buildJsonBody(sign)))
-                .e5({
+        var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.listAppTenderDto(RetrofitClient.getInstance().buildJsonBody(sign)))
+                .subscribe({
                     // An empty list is handled like a failure. Either way showEmptyView2 gets the
                     // server message, so the view cannot tell the two apart.
                     if (it.isSuccess && !CollectionUtil.isCollectionEmpty(it.data)) {
@@ -29,7 +29,7 @@ class BidderListPresenter : BidderListContract.Presenter<BidderListContract.View
                 },
                         {
                             it.printStackTrace();
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                         })
         addDisposable(disposable)
 

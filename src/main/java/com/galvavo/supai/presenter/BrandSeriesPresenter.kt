@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class BrandSeriesPresenter : BrandSeriesContract.Presenter<BrandSeriesContract.View2>() {
 
@@ -16,7 +16,7 @@ class BrandSeriesPresenter : BrandSeriesContract.Presenter<BrandSeriesContract.V
         map["IsAddWu"] = isWu
         var sign = OkUtills.getOkUtills().getSignParamer(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getBrandList(RetrofitClient.getInstance().buildJsonBody(sign)))
-                .e5({
+                .subscribe({
                     if (it.isSuccess) {
                         if (!CollectionUtil.isCollectionEmpty(it.data)) {
                             // Copies brandId and brandName into the shared id and name fields, so
@@ -37,7 +37,7 @@ class BrandSeriesPresenter : BrandSeriesContract.Presenter<BrandSeriesContract.V
                     }
                 }, {
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         addDisposable(disposable)
     }
@@ -53,7 +53,7 @@ class BrandSeriesPresenter : BrandSeriesContract.Presenter<BrandSeriesContract.V
         map["IsAddWu"] = isWu
         var sign = OkUtills.getOkUtills().getSignParamer(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getSeriesList(RetrofitClient.getInstance().buildJsonBody(sign)))
-                .e5({
+                .subscribe({
                     if (it.isSuccess) {
                         if (!CollectionUtil.isCollectionEmpty(it.data)) {
                             for (bean in it.data as List<BrandSeriesBean>) {
@@ -72,7 +72,7 @@ class BrandSeriesPresenter : BrandSeriesContract.Presenter<BrandSeriesContract.V
                     }
                 }, {
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         addDisposable(disposable)
     }

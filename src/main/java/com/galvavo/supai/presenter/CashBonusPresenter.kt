@@ -10,7 +10,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -34,10 +34,10 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         map.put("pageSize", 15)
         var sign = OkUtills.getOkUtills().getSignForJavaApi(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getBuyRewardData(JavaApi.TRAIN_BUY_REWARD_DATA, RetrofitClient.getInstance().buildJsonBody(sign)))
-                .B1({ showRewardPageLoading(isLoadMore, it) })
-                .r1({ hideRewardPageLoading(isLoadMore) })
-                .e5({ onRewardPageLoaded(pageNumber, isLoadMore, it) },
+                .postCashBonusPage(JavaApi.TRAIN_BUY_REWARD_DATA, RetrofitClient.getInstance().buildJsonBody(sign)))
+                .doOnSubscribe({ showRewardPageLoading(isLoadMore, it) })
+                .doFinally({ hideRewardPageLoading(isLoadMore) })
+                .subscribe({ onRewardPageLoaded(pageNumber, isLoadMore, it) },
                         { onRewardPageError(isLoadMore, it) })
         addDisposable(disposable)
     }
@@ -51,8 +51,8 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         map.put("nuserId", UserInfoUtils.getUserId())
         var sign = OkUtills.getOkUtills().getSignForJavaApi(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getRewardTopInfo(JavaApi.TRAIN_REWARD_TOP_INFO, RetrofitClient.getInstance().buildJsonBody(sign)))
-                .e5({ onRewardTopInfoLoaded(it) }, { onRewardTopInfoError(it) })
+                .postJavaRequest(JavaApi.TRAIN_REWARD_TOP_INFO, RetrofitClient.getInstance().buildJsonBody(sign)))
+                .subscribe({ onRewardTopInfoLoaded(it) }, { onRewardTopInfoError(it) })
         addDisposable(disposable)
     }
 
@@ -68,10 +68,10 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         map.put("pageSize", 15)
         var sign = OkUtills.getOkUtills().getSignForJavaApi(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getShareRewardData(JavaApi.TRAIN_SHARE_REWARD_DATA, RetrofitClient.getInstance().buildJsonBody(sign)))
-                .B1({ showShareRewardLoading(isLoadMore, it) })
-                .r1({ hideShareRewardLoading(isLoadMore) })
-                .e5({ onShareRewardPageLoaded(pageNumber, isLoadMore, it) },
+                .postCashBonusList(JavaApi.TRAIN_SHARE_REWARD_DATA, RetrofitClient.getInstance().buildJsonBody(sign)))
+                .doOnSubscribe({ showShareRewardLoading(isLoadMore, it) })
+                .doFinally({ hideShareRewardLoading(isLoadMore) })
+                .subscribe({ onShareRewardPageLoaded(pageNumber, isLoadMore, it) },
                         { onShareRewardPageError(isLoadMore, it) })
         addDisposable(disposable)
     }
@@ -98,22 +98,22 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
                     // A pageNumber past the server's page count shows "no more data" even when
                     // datas is not empty. With pages 3 and pageNumber 4, the list is not shown.
                     if (pageNumber <= (bean.data as BaseJavaPageBean).pages) {
-                        mView?.showBuyRewardList(pages.datas)?.run { return }
+                        mView?.showBuyList(pages.datas)?.run { return }
                     } else {
-                        mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_more_data))?.run { return }
+                        mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))?.run { return }
                     }
                 } else if (isLoadMore && pageNumber != 1) {
-                    mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_more_data))?.run { return }
+                    mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))?.run { return }
                 } else {
-                    mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_data))?.run { return }
+                    mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_data))?.run { return }
                 }
             }
             // Reached when data is null or no view took the update above. It repeats the same
             // choice between no-more and no-data.
             if (isLoadMore && pageNumber != 1) {
-                mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_more_data))
+                mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))
             } else {
-                mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_data))
+                mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_data))
             }
         } else {
             mView?.showEmptyView2(bean.message)
@@ -128,7 +128,7 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         if (!isLoadMore) {
             mView?.hideLoading()
         }
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 
     private fun onRewardTopInfoLoaded(bean: BaseJavaBean) {
@@ -141,7 +141,7 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
     }
 
     private fun onRewardTopInfoError(it: Throwable) {
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 
     private fun showShareRewardLoading(isLoadMore: Boolean, disposable: Disposable?) {
@@ -158,7 +158,7 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
 
     /**
      * Same decision rules as onRewardPageLoaded, with non-empty pages delivered to
-     * showShareRewardList.
+     * showShareList.
      */
     private fun onShareRewardPageLoaded(pageNumber: Int, isLoadMore: Boolean, bean: BaseJavaBean) {
         if (bean.result == 1) {
@@ -167,20 +167,20 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
                 // returns once an attached view has been updated; otherwise falls through to the fallback below
                 if (!CollectionUtil.isCollectionEmpty(pages.datas)) {
                     if (pageNumber <= (bean.data as BaseJavaPageBean).pages) {
-                        mView?.showShareRewardList(pages.datas)?.run { return }
+                        mView?.showShareList(pages.datas)?.run { return }
                     } else {
-                        mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_more_data))?.run { return }
+                        mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))?.run { return }
                     }
                 } else if (isLoadMore && pageNumber != 1) {
-                    mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_more_data))?.run { return }
+                    mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))?.run { return }
                 } else {
-                    mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_data))?.run { return }
+                    mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_data))?.run { return }
                 }
             }
             if (isLoadMore && pageNumber != 1) {
-                mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_more_data))
+                mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))
             } else {
-                mView?.showEmptyView2(ResourceUtil.getString2(R.string.text_no_data))
+                mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_data))
             }
         } else {
             mView?.showEmptyView2(bean.message)
@@ -191,6 +191,6 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         if (!isLoadMore) {
             mView?.hideLoading()
         }
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 }

@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 import io.reactivex.disposables.Disposable
@@ -23,14 +23,14 @@ class CertificateSelectPresenter : CertificateSelectContract.Presenter<Certifica
         map["UserType"] = UserRoles.getRoleLevel()
         var sign = OkUtills.getOkUtills().getSignParamer(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getCertificateList(RetrofitClient.getInstance().buildJsonBody(sign)))
-                .B1({
+                .listCertificateTypeDto(RetrofitClient.getInstance().buildJsonBody(sign)))
+                .doOnSubscribe({
                     showCertificatesLoading(it)
                 })
-                .r1({
+                .doFinally({
                     hideCertificatesLoading()
                 })
-                .e5({
+                .subscribe({
                     onCertificatesLoaded(it)
                 },
                         {
@@ -64,6 +64,6 @@ class CertificateSelectPresenter : CertificateSelectContract.Presenter<Certifica
     private fun onCertificatesError(it: Throwable) {
         it.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 }

@@ -7,8 +7,8 @@ import com.galvavo.supai.model.HomeMineInfoResBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.GetAccountID
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.UserInfoUtils
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
@@ -37,7 +37,7 @@ class ChangeIdentityPresenter: ChangeIdentityContract.Presenter<ChangeIdentityCo
 
         // doFinally hides loading after success, error or disposal. The result handlers also call
         // hideLoading, so it can run twice for one request.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.switchRole(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addSwitchIdentityLog(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
             .doOnSubscribe {
                 showLoadingAction(it)
             }
@@ -62,7 +62,7 @@ class ChangeIdentityPresenter: ChangeIdentityContract.Presenter<ChangeIdentityCo
         mView?.hideLoading()
         // Only result 1 counts as success. Any other code shows the server's message instead.
         if (bean.result == 1){
-            mView?.onSwitchSuccess()
+            mView?.onChangeIdentitySuccess()
 
         }else{
             mView?.showErrorMessage(bean.message)
@@ -76,7 +76,7 @@ class ChangeIdentityPresenter: ChangeIdentityContract.Presenter<ChangeIdentityCo
     private fun onSwitchError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error) ,e)
+        mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error) ,e)
 
 
     }
@@ -84,19 +84,19 @@ class ChangeIdentityPresenter: ChangeIdentityContract.Presenter<ChangeIdentityCo
     override fun loadIdentityInfo() {
        val map = LinkedHashMap<String,Any>()
         // Role level 2 sends the id as companyId and every other level sends it as userId. Both
-        // use GetAccountID.getUserId().
+        // use UserInfoUtils.getUserId().
         if (UserRoles.getRoleLevel() == 2){
-            map["companyId"] = GetAccountID.getUserId()
+            map["companyId"] = UserInfoUtils.getUserId()
 
         }else{
-            map["userId"] = GetAccountID.getUserId()
+            map["userId"] = UserInfoUtils.getUserId()
 
         }
 
         val jsonOb = OkUtills.getOkUtills().getSignParamer(map)
 
         // This request shows no loading indicator.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getIdentityInfo(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAccountData(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
             .subscribe({
                 onIdentityInfoResult(it!!)
             }, {
@@ -112,7 +112,7 @@ class ChangeIdentityPresenter: ChangeIdentityContract.Presenter<ChangeIdentityCo
     private fun onIdentityInfoResult(bean: HomeMineInfoResBean) {
         // Result 1 with null data is treated as a failure and shows bean.message.
         if (bean.result == 1 && bean.data != null){
-            mView?.showIdentityInfo(bean.data)
+            mView?.onUserInfoLoaded(bean.data)
 
         }else{
             mView?.showErrorMessage(bean.message)
@@ -124,7 +124,7 @@ class ChangeIdentityPresenter: ChangeIdentityContract.Presenter<ChangeIdentityCo
      */
     private fun onIdentityInfoError(e: Throwable) {
         e.printStackTrace()
-        mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error) ,e)
+        mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error) ,e)
 
     }
 

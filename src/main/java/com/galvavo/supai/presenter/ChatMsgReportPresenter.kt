@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class ChatMsgReportPresenter: ChatMsgReportContract.Presenter<ChatMsgReportContract.View>() {
+class ChatMsgReportPresenter: ChatMsgReportContract.Presenter<ChatMsgReportContract.ChatMsgReportView>() {
     override fun submitReport(msgId: String) {
         // Emits one fixed value after 2 seconds on the io scheduler. observeOn puts the view
         // callbacks on the main thread.
@@ -36,6 +36,6 @@ class ChatMsgReportPresenter: ChatMsgReportContract.Presenter<ChatMsgReportContr
 
     private fun doOnNext(s: String) {
         mView?.showLoading()
-        mView?.showReportSuccess()
+        mView?.onReportSuccess()
     }
 }

@@ -4,12 +4,13 @@ import com.galvavo.supai.R
 import com.galvavo.supai.contract.CityListContract
 import com.galvavo.supai.model.BaseBean
 import com.galvavo.supai.model.CityListBean
+import com.galvavo.supai.model.CityItemBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.GetAccountID
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.UserInfoUtils
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
@@ -24,7 +25,7 @@ class CityListPresenter: CityListContract.Presenter<CityListContract.CityListVie
         // searchContent is sent unchanged. An empty string is not filtered out here.
         map["CityName"] = searchContent
         val jsonOb = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.searchCity(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.listCity(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
             .subscribe({
                 onCityListResult(it!!)
             },{
@@ -43,10 +44,10 @@ class CityListPresenter: CityListContract.Presenter<CityListContract.CityListVie
         if (bean.isSuccess) {
             // Null data passes the nullable cast and counts as empty, so showEmptyView runs. A
             // payload that is not a Collection throws here and ends in onCityListError.
-            if (!ListUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
+            if (!CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
                 // The element type is unchecked. A list of other objects fails only where its
                 // items are used as CityListBean.
-                mView?.showCityList(bean.data as MutableList<CityListBean>)
+                mView?.showSearchResult(bean.data as MutableList<CityItemBean>)
             }else{
                 mView?.showEmptyView()
             }
@@ -60,7 +61,7 @@ class CityListPresenter: CityListContract.Presenter<CityListContract.CityListVie
      */
     private fun onCityListError(e: Throwable) {
         e.printStackTrace()
-        mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error) ,e)
+        mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error) ,e)
 
     }
 
@@ -68,14 +69,14 @@ class CityListPresenter: CityListContract.Presenter<CityListContract.CityListVie
         val map = LinkedHashMap<String,Any>()
         // Level 2 sends CompanyId and level 1 sends UserId. Any other level sends an empty map.
         if (UserRoles.getRoleLevel() == 2){
-            map["CompanyId"] = GetAccountID.getUserId()
+            map["CompanyId"] = UserInfoUtils.getUserId()
         } else
             if (UserRoles.getRoleLevel() == 1){
-                map["UserId"] = GetAccountID.getUserId()
+                map["UserId"] = UserInfoUtils.getUserId()
             }
 
         val jsonOb = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCityDetail(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getSelectCityView(RetrofitClient.getInstance().buildJsonBody(jsonOb)))
             .doOnSubscribe {
                 showLoadingAction(it)
             }
@@ -99,7 +100,7 @@ class CityListPresenter: CityListContract.Presenter<CityListContract.CityListVie
         // Data must be non-null and a CityListBean. Any other type throws in onNext and reaches
         // onCityDetailError.
         if (bean.isSuccess && bean.data != null){
-            mView?.showCityDetail(bean.data as CityListBean)
+            mView?.showCityListData(bean.data as CityListBean)
         }else{
             mView?.showErrorMessage(bean.message)
         }
@@ -112,7 +113,7 @@ class CityListPresenter: CityListContract.Presenter<CityListContract.CityListVie
     private fun onCityDetailError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error) ,e)
+        mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error) ,e)
 
     }
 

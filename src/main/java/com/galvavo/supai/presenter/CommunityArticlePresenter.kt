@@ -7,8 +7,8 @@ import com.galvavo.supai.model.PostDetailBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import java.util.LinkedHashMap
 
@@ -42,16 +42,16 @@ class CommunityArticlePresenter :
                 if (response.isSuccess && response.data != null) {
                     val list =
                         (response.data as CommunityArticleRespBean).postList
-                    if (!ListUtil.isCollectionEmpty(list)) {
+                    if (!CollectionUtil.isCollectionEmpty(list)) {
                         mView?.showContentView()
-                        mView?.showArticleList(list)
+                        mView?.onArticlesLoaded(list)
                     } else {
                         // An empty first page means there are no articles at all. An empty later
                         // page means the end of the list was reached.
                         if (pageIndex == 1) {
                             mView?.showEmptyView()
                         } else {
-                            mView?.showMessage(ResourceUtil.getString2(R.string.text_no_more_data))
+                            mView?.showMessage(ResourceUtils.getString2(R.string.text_no_more_data))
                         }
                     }
                 } else {
@@ -68,7 +68,7 @@ class CommunityArticlePresenter :
                 if (pageIndex == 1) {
                     mView?.showFailedView("")
                 } else {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
             }
         addDisposable(disposable)
@@ -79,21 +79,21 @@ class CommunityArticlePresenter :
         paramsMap["PostId"] = postId
         paramsMap["UserCode"] = UserRoles.getUserCode()
         val data = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCommunityArticleDetail(RetrofitClient.getInstance()
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getPostDetail(RetrofitClient.getInstance()
             .buildJsonBody(data)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({ response ->
                 mView?.hideLoading()
                 if (response.isSuccess && response.data != null) {
-                    mView?.showArticleDetail(response.data as PostDetailBean)
+                    mView?.openPublishPost(response.data as PostDetailBean)
                 } else {
                     mView?.showMessage(response.message)
                 }
             }) { e: Throwable ->
                 e.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
             }
         addDisposable(disposable)
     }
@@ -120,16 +120,16 @@ class CommunityArticlePresenter :
                 if (response.isSuccess && response.data != null) {
                     val list =
                         (response.data as CommunityArticleRespBean).postList
-                    if (!ListUtil.isCollectionEmpty(list)) {
+                    if (!CollectionUtil.isCollectionEmpty(list)) {
                         mView?.showContentView()
-                        mView?.showArticleList(list)
+                        mView?.onArticlesLoaded(list)
                     } else {
                         // An empty first page shows the empty view. An empty later page only
                         // reports that there is no more data.
                         if (pageIndex == 1) {
                             mView?.showEmptyView()
                         } else {
-                            mView?.showMessage(ResourceUtil.getString2(R.string.text_no_more_data))
+                            mView?.showMessage(ResourceUtils.getString2(R.string.text_no_more_data))
                         }
                     }
                 } else {
@@ -144,7 +144,7 @@ class CommunityArticlePresenter :
                 if (pageIndex == 1) {
                     mView?.showFailedView("")
                 } else {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
             }
         addDisposable(disposable)

@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.CompanyAddMemberContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import java.util.LinkedHashMap
 
@@ -22,7 +22,7 @@ class CompanyAddMemberPresenter : CompanyAddMemberContract.Presenter<CompanyAddM
         paramsMap["TrueName"] = name
         paramsMap["HandSet"] = phoneNumber
         val data = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addCompanyMember(RetrofitClient.getInstance()
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addTeamUser(RetrofitClient.getInstance()
             .buildJsonBody(data)))
             .doOnSubscribe {
                 mView?.showLoading()
@@ -37,7 +37,7 @@ class CompanyAddMemberPresenter : CompanyAddMemberContract.Presenter<CompanyAddM
                     mView?.showMessage(it.message)
                 }
             }) {
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 mView?.hideLoading()
             }
         addDisposable(disposable)

@@ -8,8 +8,8 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.aliocr.AliOcrBusinessLicenseUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +31,7 @@ class CompanyRegisterOnePresenter :
                 val resultMap = LinkedHashMap<String, String>()
                 // On a blank URL the map is left empty, so the subscriber shows the upload error
                 // instead of parsing OCR output.
-                if (!StringUtil.isBlankOrNull(imageUrl)) {
+                if (!StringUtils.isBlankOrNull(imageUrl)) {
                     val ocrResultJson = AliOcrBusinessLicenseUtil
                         .businessLicenseDiscernSync(imageUrl, "1")
                     // "ocr" and "url" are always set together, so a non-empty map always carries
@@ -54,7 +54,7 @@ class CompanyRegisterOnePresenter :
                 if (resultMap.isNotEmpty()) {
                     // resultMap["url"]!! cannot fail here because a non-empty map always holds
                     // "url".
-                    mView?.showBusinessLicenseResult(
+                    mView?.showOcrResult(
                         GsonUtils.fromJson2(
                             resultMap["ocr"],
                             AliOcrCompanyLicenseRespBean::class.java
@@ -66,7 +66,7 @@ class CompanyRegisterOnePresenter :
                 }
             }) { e ->
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
             }
         addDisposable(disposable)
     }
@@ -89,13 +89,13 @@ class CompanyRegisterOnePresenter :
                 // Only a result of 1 counts as a successful registration. Anything else shows the
                 // server's message.
                 if (it.result == 1) {
-                    mView?.registerSuccess()
+                    mView?.navigateToRegisterTwo()
                 } else {
                     mView?.showMessage(it.message)
                 }
             }) {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             }
         addDisposable(disposable)
     }

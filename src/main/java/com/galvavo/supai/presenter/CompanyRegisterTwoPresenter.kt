@@ -18,10 +18,10 @@ class CompanyRegisterTwoPresenter: CompanyRegisterTwoContract.Presenter<CompanyR
         // The signed map, not the raw one, becomes the JSON body.
         val signParamer= OkUtills.getOkUtills().getSignParamer(params)
 
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApiService()
-            .checkPhoneCanRegister(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()
+            .isExistHandSet(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 // hideLoading is called here, in the error handler and in the r1 block, so the
                 // view must tolerate repeated calls.
@@ -49,8 +49,8 @@ class CompanyRegisterTwoPresenter: CompanyRegisterTwoContract.Presenter<CompanyR
     override fun submitRegister(params: LinkedHashMap<String, Any>, isFrom: Int) {
         val signParamer= OkUtills.getOkUtills().getSignParamer(params)
         // isFrom == 4 uses the view's own progress indicator instead of the loading dialog
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApiService()
-            .submitCompanyRegister(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()
+            .companyRegister(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 if (isFrom==4){
                     mView?.onVerifySuccess()
@@ -58,7 +58,7 @@ class CompanyRegisterTwoPresenter: CompanyRegisterTwoContract.Presenter<CompanyR
                     mView?.showLoading()
                 }
             }
-            .r1 {
+            .doFinally {
                 if (isFrom==4){
                   mView?.showProgress()
                 }else {
@@ -97,10 +97,10 @@ class CompanyRegisterTwoPresenter: CompanyRegisterTwoContract.Presenter<CompanyR
         params["mobileMsg"] = ""
         val signParamer= OkUtills.getOkUtills().getSignParamer(params)
 
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApiService()
-            .sendVerifyCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()
+            .sendMobileCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
                 // Only result 1 triggers onRegisterSuccess, and this method never inspects data.
@@ -120,8 +120,8 @@ class CompanyRegisterTwoPresenter: CompanyRegisterTwoContract.Presenter<CompanyR
         val map= LinkedHashMap<String,Any>()
         map["CodeName"]="LinkManPost"
         val params=OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApiService()
-            .getCertificateTypes(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()
+            .codeLines(RetrofitClient.getInstance().buildJsonBody(params)))
             .subscribe({
                 // An empty lines list counts as a failure and shows the server message instead of
                 // an empty list.

@@ -15,12 +15,12 @@ class CompanyTeamPresenter : CompanyTeamContract.Presenter<CompanyTeamContract.C
         val map = LinkedHashMap<String, Any>()
         map["Id"] = id
         val params = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApiService()
-            .deleteTeamMember(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()
+            .deleteTeamUser(RetrofitClient.getInstance().buildJsonBody(params)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe({
@@ -42,8 +42,8 @@ class CompanyTeamPresenter : CompanyTeamContract.Presenter<CompanyTeamContract.C
         val params = LinkedHashMap<String, Any>()
         params["CompanyId"] = UserInfoUtils.getCid()
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApiService()
-                .getCompanyTeamList(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()
+                .getTeamUserList(RetrofitClient.getInstance().buildJsonBody(signParamer)))
                 .doOnSubscribe {
                     // A refresh does not call showLoadingView. Only a non-refresh load does.
                     if (!isRefresh){

@@ -25,7 +25,7 @@ class CompanyWorkCalendarPresenter : CompanyWorkCalendarContract.Presenter<Compa
         // showLoading runs on subscribe, and doFinally hides the loading view on success, error or
         // dispose.
         val disposableNet = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api
-                .getCompanyWorkCalendarJobs(RetrofitClient.getInstance().buildJsonBody(jsrParam)))
+                .getAppComExecDayList(RetrofitClient.getInstance().buildJsonBody(jsrParam)))
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe({
@@ -56,7 +56,7 @@ class CompanyWorkCalendarPresenter : CompanyWorkCalendarContract.Presenter<Compa
         val jsrParam = OkUtills.getOkUtills().getSignParamer(param)
 
         val disposableNet = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api
-                .getEngineerWorkCalendarJobs(RetrofitClient.getInstance().buildJsonBody(jsrParam)))
+                .getExecDayJobList(RetrofitClient.getInstance().buildJsonBody(jsrParam)))
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe({

@@ -7,8 +7,8 @@ import com.galvavo.supai.model.ContractListBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 class ContractListPresenter : ContractListContract.Presenter<ContractListContract.ContractListView>() {
@@ -38,7 +38,7 @@ class ContractListPresenter : ContractListContract.Presenter<ContractListContrac
     private fun onListLoaded(presenter: ContractListPresenter, bean: BaseBean<MutableList<ContractListBean>>) {
         // A successful response with a null or empty list goes to showMessage, so showContractList
         // only ever receives a non-empty list.
-        if (bean.isSuccess && !ListUtil.isCollectionEmpty(bean.data)) {
+        if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data)) {
             presenter.mView?.showContractList(bean.data)
         } else {
             presenter.mView?.showMessage(bean.message)
@@ -51,6 +51,6 @@ class ContractListPresenter : ContractListContract.Presenter<ContractListContrac
      */
     private fun onListError(presenter: ContractListPresenter, e: Throwable) {
         e.printStackTrace()
-        presenter.mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+        presenter.mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
     }
 }

@@ -7,8 +7,8 @@ import com.galvavo.supai.model.CommonFileSelectBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import io.reactivex.disposables.Disposable
 
 class CostModifyPresenter : CostModifyContract.Presenter<CostModifyContract.CostModifyView>() {
@@ -37,7 +37,7 @@ class CostModifyPresenter : CostModifyContract.Presenter<CostModifyContract.Cost
             // Entries whose realPath is already an http URL go in first. URLs returned by the
             // upload are appended after them. For example, two existing URLs plus one uploaded URL
             // give three entries, the existing two first.
-            val needUploadFile = files.filter { StringUtil.isHttpUrl(it.realPath) }.toCollection(ArrayList())
+            val needUploadFile = files.filter { StringUtils.isHttpUrl(it.realPath) }.toCollection(ArrayList())
             tempUrl.addAll(needUploadFile.map { it.realPath })
             // submitRequest runs only from onSuccess, after the upload ends. An upload error
             // reports text_submit_error and nothing is submitted.
@@ -50,7 +50,7 @@ class CostModifyPresenter : CostModifyContract.Presenter<CostModifyContract.Cost
                 params["AmountFileArray"] = tempUrl
                 submitRequest(params)
             }, onError = {
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_submit_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_submit_error), it)
             })
         } else {
             submitRequest(params)
@@ -59,9 +59,9 @@ class CostModifyPresenter : CostModifyContract.Presenter<CostModifyContract.Cost
 
     private fun submitRequest(params: LinkedHashMap<String, Any>) {
         addDisposable(OkUtills.getOkUtills().getSignParamer(params).let {
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.modifyCost(RetrofitClient.getInstance().buildJsonBody(it)))
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.updateAmountInfo(RetrofitClient.getInstance().buildJsonBody(it)))
                     .doOnSubscribe { showLoadingView(it) }
-                    .r1 { hideLoadingView() }
+                    .doFinally { hideLoadingView() }
                     .subscribe({
                         onSubmitSuccess(this, it)
                     }, {
@@ -85,6 +85,6 @@ class CostModifyPresenter : CostModifyContract.Presenter<CostModifyContract.Cost
     private fun onSubmitError(presenter: CostModifyPresenter, e: Throwable) {
         e.printStackTrace()
         presenter.mView?.hideLoading()
-        presenter.mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+        presenter.mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
     }
 }

@@ -8,8 +8,8 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.R
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import io.reactivex.disposables.Disposable
 
 class CountryAuthListPresenter : CountryAuthListContract.Presenter<CountryAuthListContract.CountryAuthListView>() {
@@ -20,7 +20,7 @@ class CountryAuthListPresenter : CountryAuthListContract.Presenter<CountryAuthLi
         presenter.mView?.hideLoading()
         // A successful but empty list is routed to showMessage, so showCountryAuthList always
         // receives a non-empty list.
-        if (bean.isSuccess && !ListUtil.isCollectionEmpty(bean.data)) {
+        if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data)) {
             presenter.mView?.showCountryAuthList(bean.data)
         } else {
             presenter.mView?.showMessage(bean.message)
@@ -30,7 +30,7 @@ class CountryAuthListPresenter : CountryAuthListContract.Presenter<CountryAuthLi
     private fun onAuthListError(presenter: CountryAuthListPresenter, e: Throwable) {
         e.printStackTrace()
         presenter.mView?.hideLoading()
-        presenter.mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+        presenter.mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
     }
 
     private fun showLoadingView(disposable: Disposable) {
@@ -52,9 +52,9 @@ class CountryAuthListPresenter : CountryAuthListContract.Presenter<CountryAuthLi
                     "authType" to 1
                 )
             ).let { params ->
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaApi(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(params)))
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postCountryAuthList(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(params)))
                 .doOnSubscribe { showLoadingView(it) }
-                .r1 { hideLoadingView() }
+                .doFinally { hideLoadingView() }
                 .subscribe(
                     { onAuthListLoaded(this, it) },
                     { onAuthListError(this, it) }

@@ -7,8 +7,8 @@ import com.galvavo.supai.model.CouponHistoryBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -43,7 +43,7 @@ class CouponHistoryChildPresenter : CouponHistoryChildContract.Presenter<CouponH
 
     private fun onCouponsLoaded(presenter: CouponHistoryChildPresenter, page: Int, bean: BaseBean<MutableList<CouponHistoryBean>>) {
         if (bean.isSuccess) {
-            if (!ListUtil.isCollectionEmpty(bean.data)) {
+            if (!CollectionUtil.isCollectionEmpty(bean.data)) {
                 presenter.mView?.showContentView()
                 presenter.mView?.showCouponHistory(bean.data)
             } else {
@@ -62,6 +62,6 @@ class CouponHistoryChildPresenter : CouponHistoryChildContract.Presenter<CouponH
         e.printStackTrace()
         // Only page 1 swaps in the failed view. loadDataError is reported for every page.
         if (page == 1) presenter.mView?.showFailedView("")
-        presenter.mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+        presenter.mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
     }
 }

@@ -9,7 +9,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
@@ -43,7 +43,7 @@ class CouponListPresenter : CouponListContract.Presenter<CouponListContract.View
                                 RetrofitClient.getInstance().buildJsonBody(jsonParams)
                         ))
                 .doOnSubscribe { disposable: Disposable? -> mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ bean ->
                     mView?.hideLoading()
 
@@ -70,17 +70,17 @@ class CouponListPresenter : CouponListContract.Presenter<CouponListContract.View
         // accessToken and deviceToken both carry the device id, and userID and userId both carry
         // the account id. Each key is sent separately.
         params["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        params["companyId"] = GetAccountID.getCid()
-        params["userID"] = GetAccountID.getAccountId()
+        params["companyId"] = UserInfoUtils.getCid()
+        params["userID"] = UserInfoUtils.getAccountId()
         params["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        params["gkAppLoginToken"] = GetAccountID.transcoding(GetAccountID.getAccessToken())
-        params["userId"] = GetAccountID.getAccountId()
-        params["userInfo"] = GetAccountID.getUserInfo()
+        params["gkAppLoginToken"] = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        params["userId"] = UserInfoUtils.getAccountId()
+        params["userInfo"] = UserInfoUtils.getUserInfo()
         val jsonParams: String = OkUtills.getOkUtills().getSignParamer(params)
 
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .userType(
+                        .getAccountType(
                                 RetrofitClient.getInstance().buildJsonBody(jsonParams)
                         ))
                 .subscribe({ results ->
@@ -109,9 +109,9 @@ class CouponListPresenter : CouponListContract.Presenter<CouponListContract.View
 
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .checkExistsJob(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
+                        .getUserSendJobInfo(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ bean ->
                     mView?.hideLoading()
 
@@ -134,9 +134,9 @@ class CouponListPresenter : CouponListContract.Presenter<CouponListContract.View
         val params = LinkedHashMap<String, Any>()
         // Role level 2 sends the user id under CompanyId. Every other level sends it as UserId.
         if (UserRoles.getRoleLevel() == 2) {
-            params["CompanyId"] = GetAccountID.getUserId()
+            params["CompanyId"] = UserInfoUtils.getUserId()
         } else {
-            params["UserId"] = GetAccountID.getUserId()
+            params["UserId"] = UserInfoUtils.getUserId()
         }
         // One page of size 9999 fetches the whole list in a single call. Entries beyond 9999 are
         // not returned.

@@ -19,9 +19,9 @@ class CouponPresenter : CouponContract.Presenter<CouponContract.CouponView>() {
 
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .getCouponTags(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
+                        .getCouponsType(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ bean ->
                     mView?.hideLoading()
 

@@ -6,7 +6,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -18,7 +18,7 @@ class CouponReceivePresenter : CouponReceiveContract.Presenter<CouponReceiveCont
 
     override fun loadReceivable(pageIndex : Int) {
         val params = LinkedHashMap<String, Any>()
-        params["UserId"] = GetAccountID.getUserId()
+        params["UserId"] = UserInfoUtils.getUserId()
         params["PageNum"] = pageIndex
         params["PageSize"] = 10
         val jsonParams = OkUtills.getOkUtills().getSignParamer(params)
@@ -67,9 +67,9 @@ class CouponReceivePresenter : CouponReceiveContract.Presenter<CouponReceiveCont
         val params = LinkedHashMap<String, Any>()
         // Same role rule as loadCouponsByType: level 2 sends the user id as CompanyId.
         if (UserRoles.getRoleLevel() == 2) {
-            params["CompanyId"] = GetAccountID.getUserId()
+            params["CompanyId"] = UserInfoUtils.getUserId()
         } else {
-            params["UserId"] = GetAccountID.getUserId()
+            params["UserId"] = UserInfoUtils.getUserId()
         }
         params["PageNum"] = pageIndex
         params["PageSize"] = 10
@@ -116,11 +116,11 @@ class CouponReceivePresenter : CouponReceiveContract.Presenter<CouponReceiveCont
         val jsonParams = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .receiveCoupon(
+                        .drewUserCoupons(
                                 RetrofitClient.getInstance().buildJsonBody(jsonParams)
                         ))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ bean ->
                     mView?.hideLoading()
                     mView?.showReceiveError(bean.message)

@@ -8,7 +8,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AesUtils
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -27,7 +27,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
         // Posts a learn record for this course through the learn-record endpoint. Only failures
         // reach the view, as loadDataError.
-        val observable= RetrofitClient.getInstance().api.addLearnRecord(JavaApi.ADD_LEARN_RECORD, body)
+        val observable= RetrofitClient.getInstance().api.postJavaRequest(JavaApi.ADD_LEARN_RECORD, body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .subscribe(
                 {
@@ -36,7 +36,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
                 { e ->
                     e.printStackTrace()
 
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )
@@ -54,7 +54,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         params["userType"] = UserRoles.getRoleLevel()
         val sign= OkUtills.getOkUtills().getSignForJavaApi(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.addOrCancelCommentZan(JavaApi.EXAM_AUTH_ADD_OR_CANCEL_COMMENT_ZAN, body)
+        val observable= RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_AUTH_ADD_OR_CANCEL_COMMENT_ZAN, body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()
@@ -78,7 +78,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )
@@ -96,7 +96,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         params["userType"] = UserRoles.getRoleLevel()
         val sign= OkUtills.getOkUtills().getSignForJavaApi(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.addOrCancelCourseZan(JavaApi.EXAM_AUTH_ADD_OR_CANCEL_COURSE_ZAN, body)
+        val observable= RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_AUTH_ADD_OR_CANCEL_COURSE_ZAN, body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()
@@ -119,7 +119,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )
@@ -136,7 +136,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         params["UserCouponId"] = 0
         val sign= OkUtills.getOkUtills().getSignParamer(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.buyCourse(body)
+        val observable= RetrofitClient.getInstance().api.confirmOrderByCourse(body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()
@@ -161,7 +161,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )
@@ -183,7 +183,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         }
         val sign= OkUtills.getOkUtills().getSignForJavaApi(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.getCourseDetail(JavaApi.EXAM_AUTH_COURSE_DETAIL, body)
+        val observable= RetrofitClient.getInstance().api.postCourseDetail(JavaApi.EXAM_AUTH_COURSE_DETAIL, body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()
@@ -216,7 +216,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )
@@ -230,7 +230,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         params["userType"] = UserRoles.getRoleLevel()
         val sign= OkUtills.getOkUtills().getSignForJavaApi(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.addCourseComment(JavaApi.EXAM_AUTH_COURSE_ADD_COMMENT, body)
+        val observable= RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_AUTH_COURSE_ADD_COMMENT, body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()
@@ -254,7 +254,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )

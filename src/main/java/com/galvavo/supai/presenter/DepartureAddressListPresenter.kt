@@ -6,7 +6,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 /**
@@ -20,7 +20,7 @@ class DepartureAddressListPresenter : DepartureAddressListContract.Presenter<Dep
         params["UserCode"] = UserRoles.getUserCode()
         val sign= OkUtills.getOkUtills().getSignParamer(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.getDepartureAddressList(body)
+        val observable= RetrofitClient.getInstance().api.listAccountAddress(body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 // The spinner is shown only when isFirst is true, so later reloads stay quiet.
@@ -48,7 +48,7 @@ class DepartureAddressListPresenter : DepartureAddressListContract.Presenter<Dep
                 },
                 { e ->
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )
@@ -84,7 +84,7 @@ class DepartureAddressListPresenter : DepartureAddressListContract.Presenter<Dep
                 },
                 { e ->
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),e)
                 }
             )
         )

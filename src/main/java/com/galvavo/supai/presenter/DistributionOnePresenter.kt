@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.DistributionOneContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import java.util.LinkedHashMap
 
@@ -21,17 +21,17 @@ class DistributionOnePresenter : DistributionOneContract.Presenter<DistributionO
             this["UserCode"] = UserRoles.getUserCode()
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.I5(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
+                        RetrofitClient.getInstance().api.getInternalJobAssianMenu(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean ->
                         if (bean.result == 1) {
-                            // Null data, lines that ListUtil reports empty, and any result other
+                            // Null data, lines that CollectionUtil reports empty, and any result other
                             // than 1 all end in the empty view with the server's message. The list
                             // view only gets non-empty lines.
                             bean.data?.apply {
-                                when (ListUtil.isCollectionEmpty(this.lines)) {
+                                when (CollectionUtil.isCollectionEmpty(this.lines)) {
                                     false -> {
                                         mView?.showDistributionList(this.lines)
                                     }
@@ -50,7 +50,7 @@ class DistributionOnePresenter : DistributionOneContract.Presenter<DistributionO
                     {
                         // On a network failure the view gets a generic network-error text plus the
                         // throwable, and then loading is hidden.
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                         mView?.hideLoading()
                     }
                 )

@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.DistributionTwoContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import java.util.LinkedHashMap
 
@@ -22,17 +22,17 @@ class DistributionTwoPresenter : DistributionTwoContract.Presenter<DistributionT
             this["MenuId"] = id
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.k(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
+                        RetrofitClient.getInstance().api.getInternalJobAssianUsersSelect(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean ->
                         if (bean.result == 1) {
-                            // Null data, lines that ListUtil reports empty, and any result other
+                            // Null data, lines that CollectionUtil reports empty, and any result other
                             // than 1 all show the server's message. Only a non-empty lines list
                             // reaches showDistributionLines.
                             bean.data?.apply {
-                                when (ListUtil.isCollectionEmpty(this.lines)) {
+                                when (CollectionUtil.isCollectionEmpty(this.lines)) {
                                     false -> {
                                         mView?.showDistributionLines(this.lines)
                                     }
@@ -49,7 +49,7 @@ class DistributionTwoPresenter : DistributionTwoContract.Presenter<DistributionT
                         }
                     },
                     {
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                         mView?.hideLoading()
                     }
                 )
@@ -69,9 +69,9 @@ class DistributionTwoPresenter : DistributionTwoContract.Presenter<DistributionT
         // The map goes through getSignParamer before JSON wrapping, so every key must be put into
         // it before this call.
         val disposableNet = RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.F(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
+                        RetrofitClient.getInstance().api.confirmInternalJobAssign(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean ->
                         when (bean.result) {
@@ -89,7 +89,7 @@ class DistributionTwoPresenter : DistributionTwoContract.Presenter<DistributionT
                     {
                         // On a network failure the view gets the generic network-error text and
                         // the throwable.
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                     mView?.hideLoading()
                     }
                 )

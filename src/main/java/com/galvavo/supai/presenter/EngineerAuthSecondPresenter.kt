@@ -6,7 +6,7 @@ import com.galvavo.supai.contract.EngineerAuthSecondContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import java.util.LinkedHashMap
@@ -20,14 +20,14 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
      */
     override fun submitAuth(params: LinkedHashMap<String, Any>) {
         val disposableNet = RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.f3(
+                        RetrofitClient.getInstance().api.postJavaRequest(
                             JavaApi.PERSONAL_USER_APPLY_ENGINEER_AUTH,
                             RetrofitClient.getInstance().buildJsonBody(
                                 OkUtills.getOkUtills().getSignForJavaApi(params)
                             )
                         )
                 ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean ->
                         mView?.hideLoading()
@@ -42,7 +42,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
                     {
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                     }
                 )
         addDisposable(disposableNet)
@@ -70,7 +70,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
                      },
                      {
                          it.printStackTrace()
-                         mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                         mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                      }
                  )
         addDisposable(disposableNet)
@@ -110,7 +110,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
                     {
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
         addDisposable(disposableNet)

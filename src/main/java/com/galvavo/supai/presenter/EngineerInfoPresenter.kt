@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.EngineerInfoContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import java.util.LinkedHashMap
 
 /**工程师信息 Presenter*/
@@ -18,12 +18,12 @@ class EngineerInfoPresenter : EngineerInfoContract.Presenter<EngineerInfoContrac
             this["UserId"] = userId
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.i5(
+                        RetrofitClient.getInstance().api.getEngineerView(
                                 RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 ).doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
                 .subscribe(
@@ -42,7 +42,7 @@ class EngineerInfoPresenter : EngineerInfoContract.Presenter<EngineerInfoContrac
                         // network-error text.
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
         addDisposable(disposableNet)

@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.EngineerLogContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import java.util.LinkedHashMap
 
 /**师傅的日志接口*/
@@ -20,9 +20,9 @@ class EngineerLogPresenter : EngineerLogContract.Presenter<EngineerLogContract.V
             this["pickJobSence"] = pickJobSence
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.b4(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
+                RetrofitClient.getInstance().api.getEngineerReportInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean ->
                         if (bean.result == 1) {
@@ -35,7 +35,7 @@ class EngineerLogPresenter : EngineerLogContract.Presenter<EngineerLogContract.V
                     {
                         // On a network failure the view gets the generic network-error text, and
                         // then loading is hidden.
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it);
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it);
                         mView?.hideLoading()
                     }
                 )

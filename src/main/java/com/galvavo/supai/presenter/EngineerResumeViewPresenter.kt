@@ -6,7 +6,7 @@ import com.galvavo.supai.contract.EngineerResumeViewContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 // 工程师简历
 class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<EngineerResumeViewContract.View>() {
@@ -26,13 +26,13 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
         // Uses getSignParamer, whereas loadImCheck signs its request with getSignForJavaApi for
         // the Java API endpoint.
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val t = RetrofitClient.instance.api.getInvitationReceiverBid(
+        val t = RetrofitClient.instance.api.invitationReceiver(
             RetrofitClient.instance.buildJsonBody(paramer)
         )
         val disposableNet =
             RxSchedulers.withErrorHandling(t)
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ bean ->
                             mView?.hideLoading()
                          // Data must be non-null before it reaches the view; otherwise the server
@@ -44,7 +44,7 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
                        }, { e ->
                             e.printStackTrace()
                             mView?.hideLoading()
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                        })
 
         addDisposable(disposableNet)
@@ -62,13 +62,13 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
         map["IsInvitation"] = true
 
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val t = RetrofitClient.instance.api.checkPrivateChat(
+        val t = RetrofitClient.instance.api.IsShowChatButton(
             RetrofitClient.instance.buildJsonBody(paramer)
         )
         val disposableNet =
             RxSchedulers.withErrorHandling(t)
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->mView?.hideLoading()
                           // Both branches pass friendImName from the response; only the boolean
                           // carries the outcome.
@@ -79,7 +79,7 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
                       }, { e ->
                           e.printStackTrace()
                           mView?.hideLoading()
-                          mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                          mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                       })
 
         addDisposable(disposableNet)
@@ -94,11 +94,11 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
         map["nuserId"] = userId
         map["nuserType"] = 1
         val paramer = OkUtills.getOkUtills().getSignForJavaApi(map)
-        val t = RetrofitClient.instance.api.getEngineerStationInfo(JavaApi.ENGINEER_STATION_INFO, RetrofitClient.instance.buildJsonBody(paramer))
+        val t = RetrofitClient.instance.api.postEngineerStation(JavaApi.ENGINEER_STATION_INFO, RetrofitClient.instance.buildJsonBody(paramer))
         val disposableNet =
             RxSchedulers.withErrorHandling(t)
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ bean ->
                     mView?.hideLoading()
                     // The station info result goes to showResumeDetail, not to an IM check
@@ -111,7 +111,7 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
                 }, { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 })
         addDisposable(disposableNet)
     }

@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.EngineerWorkCalendarContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -23,8 +23,8 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
         val map = mutableMapOf<String, Any?>()
 
         map["userId"] = engineerId  //用户ID
-        if (UserRoles.roleLevel == 2){
-            map["companyId"] = UserInfoUtils.cid
+        if (UserRoles.getRoleLevel() == 2){
+            map["companyId"] = UserInfoUtils.getCid()
         }else{
             map["companyId"] = 0
         }
@@ -32,12 +32,12 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
         map["searchMonth"] = dateStr
 
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val t = RetrofitClient.instance.api.getEngineerWorkCalendarDate(RetrofitClient.instance.buildJsonBody(paramer))
+        val t = RetrofitClient.instance.api.getJobExecDayList(RetrofitClient.instance.buildJsonBody(paramer))
         val disposableNet = RxSchedulers.withErrorHandling(t)
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
                 .subscribe(
@@ -47,7 +47,7 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
                             if (bean.result==1) {
                                 // A successful reply with a null or empty list triggers no view
                                 // callback at all, neither data nor error.
-                                if (null!= bean.data && !ListUtil.isCollectionEmpty(bean.data)){
+                                if (null!= bean.data && !CollectionUtil.isCollectionEmpty(bean.data)){
                                     mView?.showWorkCalendarDates(bean.data,selectYMD)
                                 }
                             }else{
@@ -57,7 +57,7 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
                         {
                             // The error is reported before hideLoading, the reverse of the success
                             // path.
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                             mView?.hideLoading()
                         }
                 )
@@ -71,20 +71,20 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
         val map = mutableMapOf<String, Any?>()
 
         map["userId"] = engineerId  //用户ID
-        if (UserRoles.roleLevel == 2){
-            map["companyId"] = UserInfoUtils.cid
+        if (UserRoles.getRoleLevel() == 2){
+            map["companyId"] = UserInfoUtils.getCid()
         }else{
             map["companyId"] = 0
         }
 
         map["searchDate"] = selectYMD
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val t = RetrofitClient.instance.api.getEngineerWorkCalendarJob(RetrofitClient.instance.buildJsonBody(paramer))
+        val t = RetrofitClient.instance.api.getExecDayJobList(RetrofitClient.instance.buildJsonBody(paramer))
         val disposableNet = RxSchedulers.withErrorHandling(t)
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
                 .subscribe(
@@ -93,7 +93,7 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
                             if (bean.result==1) {
                                 // Only jobList is checked; a successful reply with no jobs
                                 // triggers no view callback.
-                                if (null!= bean.data && !ListUtil.isCollectionEmpty(bean.data.jobList)){
+                                if (null!= bean.data && !CollectionUtil.isCollectionEmpty(bean.data.jobList)){
                                     mView?.showWorkCalendar(bean.data.jobList)
                                 }
                             }else{
@@ -101,7 +101,7 @@ class EngineerWorkCalendarPresenter : EngineerWorkCalendarContract.Presenter<Eng
                             }
                         },
                         {
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                             mView?.hideLoading()
                         }
                 )

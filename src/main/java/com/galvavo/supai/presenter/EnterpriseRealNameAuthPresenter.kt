@@ -8,8 +8,8 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.aliocr.AliOcrBusinessLicenseUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,11 +21,11 @@ class EnterpriseRealNameAuthPresenter : EnterpriseRealNameAuthContract.Presenter
         // The signed map, not the raw params, is what goes into the JSON body.
         val map = OkUtills.getOkUtills().getSignParamer(params)
         val d = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.submitEnterpriseRealNameAuth(
+                RetrofitClient.getInstance().api.realNameEnterpriseAuth(
                         RetrofitClient.getInstance().buildJsonBody(map)
                 )).doOnSubscribe {
             mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             mView?.hideLoading()
         }.subscribe({
             mView?.hideLoading()
@@ -38,14 +38,14 @@ class EnterpriseRealNameAuthPresenter : EnterpriseRealNameAuthContract.Presenter
             }
         }, {
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(d)
     }
 
     override fun recognizeLicense(path: String) {
         val d = Observable.just(path)
-            .N1 { path ->
+            .flatMap { path ->
                 val imgUrl = OssUploader.getInstance().uploadImage(path)
 
                 // The map stays empty when the upload returns a blank URL, and the subscriber
@@ -53,7 +53,7 @@ class EnterpriseRealNameAuthPresenter : EnterpriseRealNameAuthContract.Presenter
                 val map = LinkedHashMap<String, Any?>()
                 // OCR runs only for a non-blank upload URL, and "ocr" and "url" are always written
                 // together.
-                if (!StringUtil.isBlankOrNull(imgUrl)) {
+                if (!StringUtils.isBlankOrNull(imgUrl)) {
                     val result = AliOcrBusinessLicenseUtil.businessLicenseDiscernSync(imgUrl, "1")
                     map["ocr"] = result
                     map["url"] = imgUrl
@@ -61,12 +61,12 @@ class EnterpriseRealNameAuthPresenter : EnterpriseRealNameAuthContract.Presenter
 
                 Observable.just(map)
             }
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe({
@@ -80,7 +80,7 @@ class EnterpriseRealNameAuthPresenter : EnterpriseRealNameAuthContract.Presenter
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(d)
     }

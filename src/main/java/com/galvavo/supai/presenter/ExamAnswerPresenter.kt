@@ -9,7 +9,7 @@ import com.galvavo.supai.model.ExamAuthQuestionReqBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -44,12 +44,12 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
         // sent.
         val json = OkUtills.getOkUtills().getSignForJavaApi(hashMap)
         val d = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.finishExam(
+                RetrofitClient.getInstance().api.postJavaRequest(
                         api,
                         RetrofitClient.getInstance().buildJsonBody(json)
                 )).doOnSubscribe {
             mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             mView?.hideLoading()
         }.subscribe({
             mView?.hideLoading()
@@ -62,7 +62,7 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
         }, {
             it.printStackTrace()
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(d)
     }
@@ -85,12 +85,12 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
         }
         val json = OkUtills.getOkUtills().getSignForJavaApi(hashMap)
         val d = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.getExamQuestions(
+                RetrofitClient.getInstance().api.postExamQuestion(
                         api,
                         RetrofitClient.getInstance().buildJsonBody(json)
                 )).doOnSubscribe {
             mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             mView?.hideLoading()
         }.subscribe({
             mView?.hideLoading()
@@ -103,7 +103,7 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
         }, {
             it.printStackTrace()
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(d)
     }
@@ -147,12 +147,12 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
         hashMap["examQuestionsVOList"] = resList
         val json = OkUtills.getOkUtills().getSignForJavaApi(hashMap)
         val d = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.submitExamAnswers(
+                RetrofitClient.getInstance().api.postJavaRequest(
                         api,
                         RetrofitClient.getInstance().buildJsonBody(json)
                 )).doOnSubscribe {
             mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             mView?.hideLoading()
         }.subscribe({
             mView?.hideLoading()
@@ -160,7 +160,7 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
             // its own path, and anything else shows the server message.
             if (it.isSuccess) {
                 //成功进入下一环节
-                mView?.onAnswerSubmitted(isLast)
+                mView?.showLastQuestionState(isLast)
             } else if (it.result == -1) {
                 mView?.showSubmitSuccess()
             } else {
@@ -169,7 +169,7 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
         }, {
             it.printStackTrace()
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(d)
     }

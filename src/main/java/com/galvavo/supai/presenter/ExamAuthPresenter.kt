@@ -37,12 +37,12 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         // below use getSignForJavaApi. Keep each key style with the signer it is used with here.
         val signPar = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getAuthProduct(
+            RetrofitClient.getInstance().getApi().createAuthPayOrder(
                 RetrofitClient.getInstance().buildJsonBody(signPar)
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe(
                 { bean: BaseBean ->
                     mView?.hideLoading()
@@ -78,13 +78,13 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .getAuthDetail(
+                    .postForString(
                         JavaApi.EXAM_AUTH_INTERVIEW,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean: BaseBean ->
                         mView?.hideLoading()
@@ -121,13 +121,13 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .postAuthPay(
+                    .postJavaRequest(
                         JavaApi.LOAD_COUNTRY_ORIGINAL_AUTH_EXAM_LIST,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean: BaseJavaBean ->
                         mView?.hideLoading()
@@ -170,7 +170,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
                     )
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean: BaseJavaBean ->
                         mView?.hideLoading()
@@ -210,13 +210,13 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .getServiceAbility(
+                    .postJavaRequest(
                         JavaApi.GET_SER_EXAMLIST,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     { bean: BaseJavaBean ->
                         mView?.hideLoading()
@@ -249,7 +249,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .getExamCategory(RetrofitClient.getInstance().buildJsonBody(signPar))
+                    .getProductList(RetrofitClient.getInstance().buildJsonBody(signPar))
             )
                 .subscribe(
                     { bean: BaseBean ->

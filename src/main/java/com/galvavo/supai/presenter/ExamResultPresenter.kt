@@ -39,10 +39,10 @@ class ExamResultPresenter : ExamResultContract.Presenter<ExamResultContract.Exam
         val signPar = OkUtills.getOkUtills().getSignForJavaApi(params)
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .getExamResult(url, RetrofitClient.getInstance().buildJsonBody(signPar))
+                .postJavaRequest(url, RetrofitClient.getInstance().buildJsonBody(signPar))
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe(
                 { bean: BaseJavaBean ->
                     mView?.hideLoading()

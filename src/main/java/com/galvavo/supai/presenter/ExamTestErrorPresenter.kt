@@ -32,9 +32,9 @@ class ExamTestErrorPresenter : ExamTestErrorContract.Presenter<ExamTestErrorCont
         // sent. LinkedHashMap keeps insertion order, so keys reach the signer in the order they
         // were put.
         val json: String = OkUtills.getOkUtills().getSignForJavaApi(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaApi(JavaApi.EXAM_SUBMIT_EXAM_INFO, RetrofitClient.getInstance().buildJsonBody(json)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_SUBMIT_EXAM_INFO, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean: BaseJavaBean ->
                 mView?.hideLoading()
                 // A reply that arrives with isSuccess false is not treated as a network error; the
@@ -68,9 +68,9 @@ class ExamTestErrorPresenter : ExamTestErrorContract.Presenter<ExamTestErrorCont
         paramsMap.put("userType", UserRoles.getRoleLevel())
         paramsMap.put("userId",UserInfoUtils.getUserId())
         val json: String = OkUtills.getOkUtills().getSignForJavaApi(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaApi(JavaApi.EXAM_SUBMIT_WRONG_INFO, RetrofitClient.getInstance().buildJsonBody(json)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_SUBMIT_WRONG_INFO, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean: BaseJavaBean ->
                 mView?.hideLoading()
                 if (bean.isSuccess) {

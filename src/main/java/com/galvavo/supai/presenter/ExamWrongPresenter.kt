@@ -39,9 +39,9 @@ class ExamWrongPresenter : ExamWrongContract.Presenter<ExamWrongContract.ExamWro
         }
 
         val json: String = OkUtills.getOkUtills().getSignForJavaApi(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getExamAuthResult(mistakesListUrl, RetrofitClient.getInstance().buildJsonBody(json)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(mistakesListUrl, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean: BaseJavaBean ->
                 mView?.hideLoading()
                 // The list is shown only when the call succeeded, data is not null and

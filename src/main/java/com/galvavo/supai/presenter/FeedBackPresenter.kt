@@ -15,9 +15,9 @@ class FeedBackPresenter : FeedBackContract.Presenter<FeedBackContract.FeedBackVi
         // The caller builds the map here, so its insertion order is what gets signed. This uses
         // getSignParamer, not getSignForJavaApi.
         val signTempApiStr = OkUtills.getOkUtills().getSignParamer(params)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.submitFeedBack(RetrofitClient.getInstance().buildJsonBody(signTempApiStr)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addfeedback(RetrofitClient.getInstance().buildJsonBody(signTempApiStr)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ baseBean: BaseBean ->
                 mView?.hideLoading()
                 if (baseBean.isSuccess) {

@@ -1,7 +1,7 @@
 package com.galvavo.supai.presenter
 
 import com.galvavo.supai.model.CommonFileSelectBean
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 
 /**
  * Turns the uploaded file URLs into the report and document path lists in params, then submits.
@@ -20,7 +20,7 @@ internal class FileUploadCallback(
             val oldData1Temp = ArrayList<CommonFileSelectBean>()
             for (bean in serviceListData) {
                 // Existing http URLs are kept whatever their type and placed before the new ones.
-                if (StringUtil.isHttpUrl(bean.realPath)) {
+                if (StringUtils.isHttpUrl(bean.realPath)) {
                     oldData1Temp.add(bean)
                 }
             }
@@ -43,7 +43,7 @@ internal class FileUploadCallback(
             val docFileArray = ArrayList<String>()
             val oldData2Temp = ArrayList<CommonFileSelectBean>()
             for (bean in supplementDocData) {
-                if (StringUtil.isHttpUrl(bean.realPath)) {
+                if (StringUtils.isHttpUrl(bean.realPath)) {
                     oldData2Temp.add(bean)
                 }
             }

@@ -7,8 +7,8 @@ import com.galvavo.supai.model.FocusUserRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
@@ -24,7 +24,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
         paramerMap["PageSize"] = 10
         val paramer = OkUtills.getOkUtills().getSignParamer(paramerMap)
         val netCall =
-            RetrofitClient.getInstance().api.getFocusUserList(RetrofitClient.getInstance().buildJsonBody(paramer))
+            RetrofitClient.getInstance().api.getMyFocusUserList(RetrofitClient.getInstance().buildJsonBody(paramer))
         // isFirst only decides whether the full-screen loading view appears on subscribe. It has
         // no effect on how the result is rendered; pageIndex alone decides that.
         val disposableNet = RxSchedulers.withErrorHandling(netCall)
@@ -47,7 +47,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
         paramerMap["PageSize"] = 10
         val paramer = OkUtills.getOkUtills().getSignParamer(paramerMap)
         val netCall =
-            RetrofitClient.getInstance().api.getFansList(RetrofitClient.getInstance().buildJsonBody(paramer))
+            RetrofitClient.getInstance().api.getMyFansUserList(RetrofitClient.getInstance().buildJsonBody(paramer))
         val disposableNet = RxSchedulers.withErrorHandling(netCall)
             .doOnSubscribe { disposable -> onFansListStart(isFirst, disposable) }
             .subscribe(
@@ -71,7 +71,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
             RetrofitClient.getInstance().api.focusUser(RetrofitClient.getInstance().buildJsonBody(paramer))
         val disposableNet = RxSchedulers.withErrorHandling(netCall)
             .doOnSubscribe { disposable -> onSubscribeShowLoading(disposable) }
-            .r1 { onFinallyHideLoading() }
+            .doFinally { onFinallyHideLoading() }
             .subscribe(
                 { t -> onSetFollowResult(position, t) },
                 { e -> onSetFollowError(e) }
@@ -110,7 +110,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
         e.printStackTrace()
         if (mView != null) {
             mView!!.hideLoading()
-            mView!!.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+            mView!!.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
         }
     }
 
@@ -129,7 +129,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
      */
     private fun onFollowListSuccess(pageIndex: Int, bean: BaseBean<FocusUserRespBean?>) {
         if (bean.isSuccess && bean.data != null) {
-            if (!ListUtil.isCollectionEmpty(bean.data!!.userList)) {
+            if (!CollectionUtil.isCollectionEmpty(bean.data!!.userList)) {
                 if (mView != null) {
                     mView!!.showContentView()
                     mView!!.showFollowList(bean.data!!.userList)
@@ -141,7 +141,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
                     }
                 } else {
                     if (mView != null) {
-                        mView!!.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                        mView!!.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             }
@@ -170,7 +170,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
             }
         } else {
             if (mView != null) {
-                mView!!.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                mView!!.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
             }
         }
     }
@@ -188,7 +188,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
      */
     private fun onFansListSuccess(pageIndex: Int, bean: BaseBean<FocusUserRespBean?>) {
         if (bean.isSuccess && bean.data != null) {
-            if (!ListUtil.isCollectionEmpty(bean.data!!.userList)) {
+            if (!CollectionUtil.isCollectionEmpty(bean.data!!.userList)) {
                 if (mView != null) {
                     mView!!.showContentView()
                     mView!!.showFollowList(bean.data!!.userList)
@@ -200,7 +200,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
                     }
                 } else {
                     if (mView != null) {
-                        mView!!.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                        mView!!.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             }
@@ -225,7 +225,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
             }
         } else {
             if (mView != null) {
-                mView!!.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                mView!!.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
             }
         }
     }

@@ -7,8 +7,8 @@ import com.galvavo.supai.model.PostCategoryRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -26,7 +26,7 @@ class ForumChildPresenter : ForumChildContract.Presenter<ForumChildContract.Foru
         paramerMap["PageNum"] = pageIndex
         paramerMap["PageSize"] = 10
         val paramer = OkUtills.getOkUtills().getSignParamer(paramerMap)
-        val netCall = RetrofitClient.getInstance().api.getPostCategoryList(
+        val netCall = RetrofitClient.getInstance().api.getPostList(
             RetrofitClient.getInstance().buildJsonBody(paramer)
         )
         // No loading view is shown on subscribe for post lists.
@@ -79,7 +79,7 @@ class ForumChildPresenter : ForumChildContract.Presenter<ForumChildContract.Foru
     private fun onLikeError(e: Throwable) {
         e.printStackTrace()
         if (mView != null) {
-            mView!!.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+            mView!!.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
         }
     }
 
@@ -94,11 +94,11 @@ class ForumChildPresenter : ForumChildContract.Presenter<ForumChildContract.Foru
         if (bean.isSuccess && bean.data != null) {
             // An empty list shows the empty view on page 1 and the end-of-list message on later
             // pages.
-            if (pageIndex == 1 && ListUtil.isCollectionEmpty(bean.data!!.postList)) {
+            if (pageIndex == 1 && CollectionUtil.isCollectionEmpty(bean.data!!.postList)) {
                 if (mView != null) {
                     mView!!.showEmptyView()
                 }
-            } else if (pageIndex != 1 && ListUtil.isCollectionEmpty(bean.data!!.postList)) {
+            } else if (pageIndex != 1 && CollectionUtil.isCollectionEmpty(bean.data!!.postList)) {
                 if (mView != null) {
                     mView!!.loadDataError("没有更多数据了")
                 }

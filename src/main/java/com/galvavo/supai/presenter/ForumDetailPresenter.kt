@@ -10,9 +10,9 @@ import com.galvavo.supai.model.PostDetailBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.Observable
@@ -33,7 +33,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         // Every field is put in before the map goes to getSignParamer, which receives the finished
         // map.
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().Q0(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().finishScoreTaskCallback(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .subscribe({
                 }, { throwable ->
                     throwable.printStackTrace()
@@ -53,7 +53,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                     // upload the selected images first, then post the comment with their addresses
                     val uploadedPaths = arrayListOf<String>()
                     // With no images selected, the comment is still sent, with an empty ImgArray.
-                    if (!ListUtil.isCollectionEmpty(imgPath)) {
+                    if (!CollectionUtil.isCollectionEmpty(imgPath)) {
                         for (p in imgPath) {
                             // Uploads run one at a time on the io thread picked by subscribeOn
                             // below, so the returned addresses keep the order of imgPath. If one
@@ -69,7 +69,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                     map["ParentId"] = parentId
                     map["ImgArray"] = uploadedPaths
                     val paramer = OkUtills.getOkUtills().getSignParamer(map)
-                    RetrofitClient.getInstance().api.m2(RetrofitClient.getInstance().buildJsonBody(paramer))
+                    RetrofitClient.getInstance().api.addPostComment(RetrofitClient.getInstance().buildJsonBody(paramer))
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -87,7 +87,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                         mView?.loadDataError(commentBean.message)
                 }, { throwable: Throwable ->
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
                 })
         addDisposable(disposable)
     }
@@ -105,7 +105,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                         mView?.loadDataError(it.message)
                 }, { throwable ->
                     throwable.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
                 })
         addDisposable(disposable)
     }
@@ -117,7 +117,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         // isFollow is sent as IsFocus, so the same request covers both following and unfollowing.
         map["IsFocus"] = isFollow
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.N4(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.focusUser(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -133,7 +133,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                 }, { throwable ->
                     throwable.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
                 })
         addDisposable(disposable)
     }
@@ -161,7 +161,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                 }, { throwable: Throwable ->
                     throwable.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
                 })
         addDisposable(disposable)
     }
@@ -171,7 +171,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map["PostId"] = postId
         map["UserCode"] = UserRoles.getUserCode()
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.B5(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.forumThumbUp(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -187,7 +187,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                 }, {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         addDisposable(disposable)
     }
@@ -207,14 +207,14 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map["PageNum"] = pageIndex
         map["PageSize"] = 10
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.u2(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getPostCommentList(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .subscribe({ commentBeanBean: BaseBean<PostCommentListBean> ->
                     if (commentBeanBean.isSuccess && commentBeanBean.data != null) {
                         // An empty page is reported through loadDataError with the no-more-data
                         // text rather than through onLoadCommentsSuccess, so the view learns the
                         // end of the list on its error path.
-                        if (ListUtil.isCollectionEmpty(commentBeanBean.data.postCommentList)) {
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                        if (CollectionUtil.isCollectionEmpty(commentBeanBean.data.postCommentList)) {
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                         } else {
                             val list = arrayListOf<ForumDetailCommentBean>()
                             commentBeanBean.data.postCommentList?.forEach {
@@ -230,7 +230,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                         mView?.loadDataError(commentBeanBean.message)
                 }, { throwable: Throwable ->
                     throwable.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
                 })
         addDisposable(disposable)
     }
@@ -244,7 +244,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
             map1["UserCode"] = ""
         }
         val paramer1 = OkUtills.getOkUtills().getSignParamer(map1)
-        val postDetail = RetrofitClient.getInstance().api.u5(RetrofitClient.getInstance().buildJsonBody(paramer1)).subscribeOn(Schedulers.io())
+        val postDetail = RetrofitClient.getInstance().api.getPostDetail(RetrofitClient.getInstance().buildJsonBody(paramer1)).subscribeOn(Schedulers.io())
         val map2 = mutableMapOf<String, Any>()
         map2["PostId"] = postId
         if (UserInfoUtils.isLogin()) {
@@ -259,7 +259,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map2["PageNum"] = 1
         map2["PageSize"] = 10
         val paramer2 = OkUtills.getOkUtills().getSignParamer(map2)
-        val commentList  = RetrofitClient.getInstance().api.u2(RetrofitClient.getInstance().buildJsonBody(paramer2)).subscribeOn(Schedulers.io())
+        val commentList  = RetrofitClient.getInstance().api.getPostCommentList(RetrofitClient.getInstance().buildJsonBody(paramer2)).subscribeOn(Schedulers.io())
         // zip emits only after both requests return. Both are subscribed on the io scheduler, so
         // they run at the same time, and an error from either one fails the whole load with no
         // partial rows.
@@ -276,7 +276,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                 }, {
                     mView?.hideLoading()
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         addDisposable(disposable)
     }
@@ -303,7 +303,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
             }
 
             if (commentListBean.isSuccess && commentListBean.data != null &&
-                    !ListUtil.isCollectionEmpty(commentListBean.data.postCommentList)) {
+                    !CollectionUtil.isCollectionEmpty(commentListBean.data.postCommentList)) {
                 val commentHeader = ForumDetailCommentBean(3)
                 // detailBean.data is null here when the detail call failed while the comments
                 // succeeded.
@@ -336,7 +336,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                     }
                 }, {
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         addDisposable(disposable)
     }

@@ -10,9 +10,9 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.GsonUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -41,13 +41,13 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
         param["Lng"] = Constants.LONGITUDE
         val map = OkUtills.getOkUtills().getSignParamer(param)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobDetail(RetrofitClient.getInstance().buildJsonBody(map)))
-                .e5({
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.validTenderAuthTag(RetrofitClient.getInstance().buildJsonBody(map)))
+                .subscribe({
                     // mView is nullable, so every callback is skipped when no view is attached.
                     mView?.onServiceSiteStatus(it)
                 }, {
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         )
     }
@@ -55,10 +55,10 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
     // The subscription is not added to the presenter's disposables
     override fun clearHistory() {
         val req = mutableMapOf<String, Any?>()
-        req.put("UserId", GetAccountID.getUserId())
+        req.put("UserId", UserInfoUtils.getUserId())
         val map = OkUtills.getOkUtills().getSignParamer(req)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getMineInfo(RetrofitClient.getInstance().buildJsonBody(map)))
-            .e5({
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAppMyAccountVO(RetrofitClient.getInstance().buildJsonBody(map)))
+            .subscribe({
                 // The view hears back only when result is 1 and data is present; any other reply
                 // gets no callback at all.
                 if (it.result == 1 && it.data != null) {
@@ -66,7 +66,7 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
                 }
             }, {
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
     }
 
@@ -78,17 +78,17 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
         // must tolerate repeated calls.
         addDisposable(
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.getSearchHistoryHotList(
+                RetrofitClient.getInstance().api.getSearchKeyLog(
                     RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(demandParam))
                 )
             )
-                .B1 {
+                .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
-                .e5({
+                .subscribe({
                     mView?.hideLoading()
                     // A successful reply with null data is reported as an error with the server
                     // message.
@@ -100,7 +100,7 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
                 }, {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         )
     }
@@ -121,8 +121,8 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
         // Fixed at 10 results per page.
         demandParam["PageSize"] = 10
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.homeSearch(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(demandParam))))
-                .e5({
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.bpoSearch(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(demandParam))))
+                .subscribe({
                     if (it.isSuccess() && it.data != null) {
                         mView?.onSearchResult(it.data)
                     } else {
@@ -161,13 +161,13 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
         demandParam["PageSize"] = 2
         addDisposable(
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.homeSearch(
+                RetrofitClient.getInstance().api.bpoSearch(
                     RetrofitClient.getInstance().buildJsonBody(
                         OkUtills.getOkUtills().getSignParamer(demandParam)
                     )
                 )
             )
-                .e5({
+                .subscribe({
                     if (it.isSuccess() && it.data != null) {
                         mView?.onSearchMoreResult(it.data)
                     } else {
@@ -175,7 +175,7 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
                     }
                 }, {
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         )
     }
@@ -188,17 +188,17 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
         val param: MutableMap<String, Any?> = mutableMapOf()
         // accessToken and deviceToken both carry the device id.
         param["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        param["companyId"] = GetAccountID.getCid()
+        param["companyId"] = UserInfoUtils.getCid()
         // userID and userId are separate keys that both carry the account id.
-        param["userID"] = GetAccountID.getAccountId()
+        param["userID"] = UserInfoUtils.getAccountId()
         param["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        param["gkAppLoginToken"] = GetAccountID.transcoding(GetAccountID.getAccessToken())
-        param["userId"] = GetAccountID.getAccountId()
-        param["userInfo"] = GetAccountID.getUserInfo()
+        param["gkAppLoginToken"] = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        param["userId"] = UserInfoUtils.getAccountId()
+        param["userInfo"] = UserInfoUtils.getUserInfo()
 
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getUserRoleData(RetrofitClient.getInstance().buildJsonBody( OkUtills.getOkUtills().getSignParamer(param))))
-                .e5({
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody( OkUtills.getOkUtills().getSignParamer(param))))
+                .subscribe({
                     // Roles are saved to SpUtils as JSON and to
                     // PboApplication.ROLE_PERMISSION_LIST only when the list is non-empty.
                     // Otherwise both keep their previous values and the view gets no callback.
@@ -208,7 +208,7 @@ class HomeSearchPresenter : HomeSearchContract.Presenter<HomeSearchContract.Home
                         mView?.onRoleDataLoaded(it.data.roleData, item)
                     }
                 }, {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         )
     }

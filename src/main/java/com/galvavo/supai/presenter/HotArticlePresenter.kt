@@ -6,7 +6,7 @@ import com.galvavo.supai.contract.HotArticleContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class HotArticlePresenter : HotArticleContract.Presenter<HotArticleContract.HotArticleView>(){
     /**
@@ -24,11 +24,11 @@ class HotArticlePresenter : HotArticleContract.Presenter<HotArticleContract.HotA
             .getSignForJavaApi(demandParam)
         addDisposable(
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.postJavaApi(
+                RetrofitClient.getInstance().api.postHotArticle(
                     JavaApi.NEWS_INFORMATION_LIST,
                     RetrofitClient.getInstance().buildJsonBody(
                         signForJavaApi
-                    ))).e5({
+                    ))).subscribe({
                 if (it.isSuccess() && it.data != null) {
                     // Only the datas list of the reply is passed to the view.
                     mView?.onArticlesLoaded(it.data.datas)
@@ -37,7 +37,7 @@ class HotArticlePresenter : HotArticleContract.Presenter<HotArticleContract.HotA
                 }
             }, {
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         )
     }

@@ -6,7 +6,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class IMChatGroupPresenter : IMChatGroupContract.Presenter<IMChatGroupContract.IMChatGroupView>() {
     /**
@@ -18,15 +18,15 @@ class IMChatGroupPresenter : IMChatGroupContract.Presenter<IMChatGroupContract.I
         addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobGroupInfo(RetrofitClient.getInstance()
             .buildJsonBody(OkUtills.getOkUtills()
             .getSignParamer(requestParam))))
-            .B1 {
+            .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 // hideLoading may also run from the e5 callbacks, so the view gets it more than
                 // once.
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 mView?.hideLoading()
                 // Success needs result 1, data present and a non-empty member list. Any other
                 // reply is shown using the server message.
@@ -39,7 +39,7 @@ class IMChatGroupPresenter : IMChatGroupContract.Presenter<IMChatGroupContract.I
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         )
     }

@@ -6,7 +6,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.UserRoles
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class ImCommentPresenter : ImCommentContract.Presenter<ImCommentContract.ImCommentView>() {
     /**
@@ -20,17 +20,17 @@ class ImCommentPresenter : ImCommentContract.Presenter<ImCommentContract.ImComme
         map["EvaluaterUserCode"] = userId
         map["EvaluateContent"] = commentStr
         map["StartLevel"] = level
-        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.evaluateGroup(RetrofitClient.getInstance()
+        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.consultOrderEvaluate(RetrofitClient.getInstance()
             .buildJsonBody(OkUtills.getOkUtills()
             .getSignParamer(map))))
-            .B1 {
+            .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 // The e5 callbacks call hideLoading as well, so it may run twice.
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 mView?.hideLoading()
                 // Only isSuccess is checked; the reply's data is never read, so onCommentSuccess
                 // takes no arguments.
@@ -42,7 +42,7 @@ class ImCommentPresenter : ImCommentContract.Presenter<ImCommentContract.ImComme
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         )
     }

@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.ImGroupInfoContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 class ImGroupInfoPresenter : ImGroupInfoContract.Presenter<ImGroupInfoContract.ImGroupInfoView>() {
@@ -16,9 +16,9 @@ class ImGroupInfoPresenter : ImGroupInfoContract.Presenter<ImGroupInfoContract.I
         val userCode = UserRoles.getUserCode()
         map["UserCode"] = userCode
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getGroupInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getJobGroupInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ result ->
                 mView?.hideLoading()
                 // Both the success flag and non-null data are required, so the !! on the next line
@@ -35,7 +35,7 @@ class ImGroupInfoPresenter : ImGroupInfoContract.Presenter<ImGroupInfoContract.I
                 mView?.hideLoading()
                 // Only transport or handling errors reach here; they show the generic network
                 // error and pass the throwable on.
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }

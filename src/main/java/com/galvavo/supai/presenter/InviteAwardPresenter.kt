@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -23,9 +23,9 @@ class InviteAwardPresenter : InviteAwardContract.Presenter<InviteAwardContract.I
         // This request goes through postJavaApi, so it is signed with getSignForJavaApi rather
         // than getSignParamer.
         val sign = OkUtills.getOkUtills().getSignForJavaApi(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaApi(JavaApi.TRAIN_INVITE_AWARD_DATA, RetrofitClient.getInstance().buildJsonBody(sign)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postInviteAwardList(JavaApi.TRAIN_INVITE_AWARD_DATA, RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 // A result of 1 marks success. Any other value shows the server's message instead.
                 if (it.result == 1) {
@@ -34,7 +34,7 @@ class InviteAwardPresenter : InviteAwardContract.Presenter<InviteAwardContract.I
                     if (!CollectionUtil.isCollectionEmpty(it.data)) {
                         mView?.onInviteAwardsLoaded(it.data)
                     } else {
-                        mView?.showEmptyView(ResourceUtil.getString2(R.string.text_no_data))
+                        mView?.showEmptyView(ResourceUtils.getString2(R.string.text_no_data))
                     }
                 } else {
                     mView?.showEmptyView(it.message)
@@ -42,7 +42,7 @@ class InviteAwardPresenter : InviteAwardContract.Presenter<InviteAwardContract.I
             }, {
                 // Unlike the success path, errors are not logged here, only reported to the view.
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }

@@ -6,7 +6,7 @@ import com.galvavo.supai.contract.JobPoolContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -28,12 +28,12 @@ class JobPoolPresenter : JobPoolContract.Presenter<JobPoolContract.JobPoolView>(
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         // There is no loading indicator, and the whole result is passed to the view whatever its
         // result code.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getJobDetail(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().validTenderAuthTag(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .subscribe({ result ->
                 mView?.onServiceSiteStatus(result)
             }, {
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -42,13 +42,13 @@ class JobPoolPresenter : JobPoolContract.Presenter<JobPoolContract.JobPoolView>(
         val map = mutableMapOf<String, Any>()
         map["UserId"] = UserInfoUtils.getUserId()
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
-        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getMineInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getAppMyAccountVO(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .subscribe({ result ->
                 if (result.result == 1 && result.data != null)
                     mView?.onMineInfo(result.data!!)
             }, {
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
     }
 
@@ -69,9 +69,9 @@ class JobPoolPresenter : JobPoolContract.Presenter<JobPoolContract.JobPoolView>(
         map["Lat"] = Constants.LATITUDE
         map["Lng"] = Constants.LONGITUDE
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getJobPool(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getJobsInIndex(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ result ->
                 mView?.hideLoading()
                 if (result.result == 1 && result.data != null) {
@@ -84,7 +84,7 @@ class JobPoolPresenter : JobPoolContract.Presenter<JobPoolContract.JobPoolView>(
             }, {
                 mView?.hideLoading()
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }

@@ -12,7 +12,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
@@ -30,7 +30,7 @@ class JobServicePresenter : JobServiceContract.Presenter<JobServiceContract.JobS
         map["AdvertisingType"] = 2
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.y6(
+            RetrofitClient.getInstance().api.getListAdvertising(
                 RetrofitClient.getInstance().buildJsonBody(
                     signParamer
                 )
@@ -84,7 +84,7 @@ class JobServicePresenter : JobServiceContract.Presenter<JobServiceContract.JobS
         val map = linkedMapOf<String, Any>()
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.a3(
+            RetrofitClient.getInstance().api.getIndexScrollInfo(
                 RetrofitClient.getInstance().buildJsonBody(
                     signParamer
                 )
@@ -114,13 +114,13 @@ class JobServicePresenter : JobServiceContract.Presenter<JobServiceContract.JobS
         // Role level 2 sends the id as CompanyId and level 1 as UserId; both take getUserId. Any
         // other level sends no id at all.
         if (UserRoles.getRoleLevel() == 2) {
-            map["CompanyId"] = GetAccountID.getUserId()
+            map["CompanyId"] = UserInfoUtils.getUserId()
         } else if (UserRoles.getRoleLevel() == 1) {
-            map["UserId"] = GetAccountID.getUserId()
+            map["UserId"] = UserInfoUtils.getUserId()
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.o(
+            RetrofitClient.getInstance().api.getIndexSendJobConfig(
                 RetrofitClient.getInstance().buildJsonBody(
                     signParamer
                 )
@@ -147,16 +147,16 @@ class JobServicePresenter : JobServiceContract.Presenter<JobServiceContract.JobS
         // distinct keys, so both copies are sent with the same values.
         val parameterMap: MutableMap<String, Any?> = mutableMapOf()
         parameterMap["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        parameterMap["companyId"] = GetAccountID.getCid()
-        parameterMap["userID"] = GetAccountID.getAccountId()
+        parameterMap["companyId"] = UserInfoUtils.getCid()
+        parameterMap["userID"] = UserInfoUtils.getAccountId()
         parameterMap["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
         parameterMap["gkAppLoginToken"] =
-            GetAccountID.transcoding(GetAccountID.getAccessToken())
-        parameterMap["userId"] = GetAccountID.getAccountId()
-        parameterMap["userInfo"] = GetAccountID.getUserInfo()
+            UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        parameterMap["userId"] = UserInfoUtils.getAccountId()
+        parameterMap["userInfo"] = UserInfoUtils.getUserInfo()
         val signParamer = OkUtills.getOkUtills().getSignParamer(parameterMap)
         val disposableNet =
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.F6(RetrofitClient.getInstance().buildJsonBody(signParamer))).subscribe(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody(signParamer))).subscribe(
                 { bean ->
                     if (bean.result == 1 && bean.data != null && !CollectionUtil.isCollectionEmpty(
                             bean.data.roleData

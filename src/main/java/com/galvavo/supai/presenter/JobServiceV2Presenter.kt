@@ -11,7 +11,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
@@ -24,7 +24,7 @@ class JobServiceV2Presenter :JobServiceV2Contract.Presenter<JobServiceV2Contract
         map[ "UserCode"] = UserRoles.getUserCode()
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.T1(
+            RetrofitClient.getInstance().api.getHomeConfig(
                 RetrofitClient.getInstance().buildJsonBody(
                     signParamer
                 )
@@ -35,7 +35,7 @@ class JobServiceV2Presenter :JobServiceV2Contract.Presenter<JobServiceV2Contract
                 // hideLoading can run more than once per request.
                 mView?.showLoading()
             }
-            .r1{
+            .doFinally{
                 mView?.hideLoading()
             }
             .subscribe({ bean ->
@@ -63,16 +63,16 @@ class JobServiceV2Presenter :JobServiceV2Contract.Presenter<JobServiceV2Contract
         // item and item2 are not sent; they are only passed on to showServiceDetail.
         val parameterMap: MutableMap<String, Any?> = mutableMapOf()
         parameterMap["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        parameterMap["companyId"] = GetAccountID.getCid()
-        parameterMap["userID"] = GetAccountID.getAccountId()
+        parameterMap["companyId"] = UserInfoUtils.getCid()
+        parameterMap["userID"] = UserInfoUtils.getAccountId()
         parameterMap["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
         parameterMap["gkAppLoginToken"] =
-            GetAccountID.transcoding(GetAccountID.getAccessToken())
-        parameterMap["userId"] = GetAccountID.getAccountId()
-        parameterMap["userInfo"] = GetAccountID.getUserInfo()
+            UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        parameterMap["userId"] = UserInfoUtils.getAccountId()
+        parameterMap["userInfo"] = UserInfoUtils.getUserInfo()
         val signParamer = OkUtills.getOkUtills().getSignParamer(parameterMap)
         val disposableNet =
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.F6(RetrofitClient.getInstance().buildJsonBody(signParamer))).subscribe(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody(signParamer))).subscribe(
                 { bean ->
                     if (bean.result == 1 && bean.data != null && !CollectionUtil.isCollectionEmpty(
                             bean.data.roleData

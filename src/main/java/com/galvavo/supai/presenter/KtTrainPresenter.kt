@@ -33,7 +33,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap =OkUtills.getOkUtills().getSignForJavaApi(map)
 
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getTrainActivityInviteCode(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TRAIN_ACTIVITY_INVITE_CODE,
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)
@@ -57,7 +57,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap =OkUtills.getOkUtills().getSignForJavaApi(map)
 
         val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
-            RetrofitClient.getInstance().api.getTrainActivitySignUpStatus(
+            RetrofitClient.getInstance().api.postActivitySignUp(
                 JavaApi.TRAIN_ACTIVITY_SIGN_UP_STATUS,
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)
@@ -99,7 +99,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap =OkUtills.getOkUtills().getSignForJavaApi(map)
 
         val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
-            RetrofitClient.getInstance().api.getTrainActivityOpenStatus(
+            RetrofitClient.getInstance().api.postTrainActivityStatus(
                 JavaApi.TRAIN_ACTIVITY_OPEN_STATUS,
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)
@@ -136,7 +136,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
 
             .subscribe({
                 // Result 1 with null data counts as a failure and shows the server message.
@@ -166,7 +166,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap = OkUtills.getOkUtills().getSignForJavaApi(map)
 
         val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
-            RetrofitClient.getInstance().api.addTrainCourseShareLog(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TRAIN_COURSE_SHARE_LOG,
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)
@@ -191,7 +191,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
 
         // The success response is ignored, and only a request error reaches the view.
         val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
-            RetrofitClient.getInstance().api.updateTrainActivitySignUpStatus(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TRAIN_ACTIVITY_UPDATE_SIGN_UP_STATUS,
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)

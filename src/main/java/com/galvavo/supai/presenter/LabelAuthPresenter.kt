@@ -25,14 +25,14 @@ class LabelAuthPresenter : LabelAuthContract.Presenter<LabelAuthContract.LabelAu
 
         val disposable =
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.getServiceStageList(
+                RetrofitClient.getInstance().api.listDomainServiceStage(
                     RetrofitClient.getInstance()
                         .buildJsonBody(paramerMap)
                 )
             )
 
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({
                     mView?.hideLoading()
                     // Builds one ProductAuthBean per service stage from domainId and domainName.
@@ -71,7 +71,7 @@ class LabelAuthPresenter : LabelAuthContract.Presenter<LabelAuthContract.LabelAu
         val paramerMap = OkUtills.getOkUtills().getSignParamer(map)
 
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getTwoProducts(
+            RetrofitClient.getInstance().api.getProductList(
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)
             )

@@ -21,11 +21,11 @@ class LeaveConfirmChildPresenter :
         val paramerMap = OkUtills.getOkUtills().getSignParamer(params)
         val disposable =
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.submitLeaveConfirm(
+                RetrofitClient.getInstance().api.addLeaveConfirmInfo(
                     RetrofitClient.getInstance().buildJsonBody(paramerMap)
                 )
             ) .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     {
                         mView?.hideLoading()
@@ -61,7 +61,7 @@ class LeaveConfirmChildPresenter :
                     RetrofitClient.getInstance().buildJsonBody(paramerMap)
                 )
             ) .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     {
                         mView?.hideLoading()

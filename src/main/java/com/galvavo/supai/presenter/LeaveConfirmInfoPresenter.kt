@@ -6,7 +6,7 @@ import com.galvavo.supai.model.LeaveConfirmInfoRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 
 class LeaveConfirmInfoPresenter : LeaveConfirmInfoContract.Presenter<LeaveConfirmInfoContract.LeaveConfirmInfoView>() {
@@ -25,7 +25,7 @@ class LeaveConfirmInfoPresenter : LeaveConfirmInfoContract.Presenter<LeaveConfir
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe( { it: LeaveConfirmInfoRespBean ->
@@ -40,7 +40,7 @@ class LeaveConfirmInfoPresenter : LeaveConfirmInfoContract.Presenter<LeaveConfir
             }, {
                 mView?.hideLoading()
                 // Network failures show a generic string instead of the server's message.
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }

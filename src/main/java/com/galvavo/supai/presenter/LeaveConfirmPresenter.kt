@@ -8,8 +8,8 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.ImageUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
         val paramsMap = OkUtills.getOkUtills().getSignParamer(params)
         val d = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api.addLeaveConfirmInfo(RetrofitClient.getInstance().buildJsonBody(paramsMap))
-        ).r1 {
+        ).doFinally {
             this.mView?.hideLoading()
         }.subscribe({ data ->
             this.mView?.hideLoading()
@@ -33,7 +33,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
             }
         }, { e ->
             this.mView?.hideLoading()
-            this.mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error) + "@110", e)
+            this.mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error) + "@110", e)
         })
         // The subscription is registered with the presenter through addDisposable.
         addDisposable(d)
@@ -69,7 +69,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
         // and the rest as sign uploads. With 3 live files, one already an http URL, livePhotoEnd
         // is 2: result[0] and result[1] are live, result[2] onward are sign.
         val livePhotoEnd: Int = liveFiles.filter {
-            (it.type == 2 || it.type == 3) && !StringUtil.isHttpUrl(it.realPath)
+            (it.type == 2 || it.type == 3) && !StringUtils.isHttpUrl(it.realPath)
         }.size//线上照片结束位置，线签照片结束的开始位置
 
         uploadFile(photos, {
@@ -81,7 +81,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
                 var photoUrls = mutableListOf<String>()
                 // Files that already hold an http URL go first, so the URL order can differ from
                 // the order of liveFiles.
-                photoUrls.addAll(liveFiles.filter { StringUtil.isHttpUrl(it.realPath) }.map { it.realPath })
+                photoUrls.addAll(liveFiles.filter { StringUtils.isHttpUrl(it.realPath) }.map { it.realPath })
                 //新上传的图片URL
                 val liveUrls = (livePhotoStart until livePhotoEnd).map { result[it] }
                 photoUrls.addAll(liveUrls)
@@ -90,7 +90,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
                 // This is a fresh list rather than a cleared one, because params still holds the
                 // previous list under sceneImgArray.
                 photoUrls = mutableListOf()
-                photoUrls.addAll(signImages.filter { StringUtil.isHttpUrl(it.realPath) }.map { it.realPath })
+                photoUrls.addAll(signImages.filter { StringUtils.isHttpUrl(it.realPath) }.map { it.realPath })
                 //新上传的图片URL
                 val signUrls = (livePhotoEnd until result.size).map { result[it] }
                 photoUrls.addAll(signUrls)
@@ -106,73 +106,73 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
             // key, an http URL is stored as is, and otherwise the file is uploaded and its first
             // returned URL is stored.
             val cpxlUpload = if (!TextUtils.isEmpty(cpxlData.realPath)) {
-                if (StringUtil.isHttpUrl(cpxlData.realPath)) {
+                if (StringUtils.isHttpUrl(cpxlData.realPath)) {
                     //传了过来的是HttpUrl，那就直接用这个Url
                     params["SeriesImgUrl"] = cpxlData.realPath
-                    Completable.r()
+                    Completable.complete()
                 } else {
                     val singleUpload = listOf(cpxlData)
                     uploadFileAsCompletable(singleUpload, {
                         mView?.showLoading()
                     }, {
                         mView?.hideLoading()
-                    }).A1 {
+                    }).doOnNext {
                         if (it.isNotEmpty()) {
                             params["SeriesImgUrl"] = it[0]
                         }
-                    }.F2()
+                    }.ignoreElements()
                 }
-            } else Completable.r()
+            } else Completable.complete()
 
             val sbxhUpload = if (!TextUtils.isEmpty(sbxhData.realPath)) {
-                if (StringUtil.isHttpUrl(sbxhData.realPath)) {
+                if (StringUtils.isHttpUrl(sbxhData.realPath)) {
                     //传了过来的是HttpUrl，那就直接用这个Url
                     params["ModelImgUrl"] = sbxhData.realPath
-                    Completable.r()
+                    Completable.complete()
                 } else {
                     val singleUpload = listOf(sbxhData)
                     uploadFileAsCompletable(singleUpload, {
                         mView?.showLoading()
                     }, {
                         mView?.hideLoading()
-                    }).A1 {
+                    }).doOnNext {
                         if (it.isNotEmpty()) {
                             params["ModelImgUrl"] = it[0]
                         }
-                    }.F2()
+                    }.ignoreElements()
                 }
-            } else Completable.r()
+            } else Completable.complete()
 
             val sbxlhUpload = if (!TextUtils.isEmpty(sbxlhData.realPath)) {
-                if (StringUtil.isHttpUrl(sbxlhData.realPath)) {
+                if (StringUtils.isHttpUrl(sbxlhData.realPath)) {
                     //传了过来的是HttpUrl，那就直接用这个Url
                     params["DeviceSerialNumberImgUrl"] = sbxlhData.realPath
-                    Completable.r()
+                    Completable.complete()
                 } else {
                     val singleUpload = listOf(sbxlhData)
                     uploadFileAsCompletable(singleUpload, {
                         mView?.showLoading()
                     }, {
                         mView?.hideLoading()
-                    }).A1 {
+                    }).doOnNext {
                         if (it.isNotEmpty()) {
                             params["DeviceSerialNumberImgUrl"] = it[0]
                         }
-                    }.F2()
+                    }.ignoreElements()
                 }
-            } else Completable.r()
+            } else Completable.complete()
 
-            Completable.v(
+            Completable.merge(
                 listOf(
                     cpxlUpload, sbxhUpload, sbxlhUpload
                 )
-            ).F {
+            ).doOnComplete {
                 // params is the same map the three image steps write their URL keys into.
                 sendLeaveConfirm(params, isComplete)
-            }.i0(AndroidSchedulers.mainThread()).y0()
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe()
         }, {
             this.mView?.hideLoading()
-            this.mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_upload_error), it)
+            this.mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_upload_error), it)
         })
     }
 
@@ -186,7 +186,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
             RetrofitClient.getInstance().api.getLeaveConfirmInfo(RetrofitClient.getInstance().buildJsonBody(paramsMap))
         ).doOnSubscribe {
             this.mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             this.mView?.hideLoading()
         }.subscribe({ data ->
             this.mView?.hideLoading()
@@ -203,7 +203,7 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
             }
         }, { e ->
             this.mView?.hideLoading()
-            this.mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+            this.mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
         })
         addDisposable(d)
     }

@@ -9,8 +9,8 @@ import com.galvavo.supai.model.TabMsgCountBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
@@ -34,11 +34,11 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
         paramsMap["UserCode"] = userCode
         val paramMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getImMsgList(RetrofitClient.getInstance().buildJsonBody(paramMap)))
-            .i5(Schedulers.c())
-            .N1 {
+            .subscribeOn(Schedulers.io())
+            .flatMap {
                 filterChildConversations(it)
             }
-            .A3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( this::onChildListLoaded, this::onChildListError)
         addDisposable(disposableNet)
     }
@@ -50,7 +50,7 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
         // A failed response, missing data or an empty list all give an empty list rather than an
         // error, so the view shows no chats, not a failure.
         val arrayList = ArrayList<MessageChildBean>()
-        if (baseBean.isSuccess && baseBean.data != null && !ListUtil.isCollectionEmpty((baseBean.data as ImMsgListRespBean).list)) {
+        if (baseBean.isSuccess && baseBean.data != null && !CollectionUtil.isCollectionEmpty((baseBean.data as ImMsgListRespBean).list)) {
             (baseBean.data as ImMsgListRespBean).list.forEach { chatInfo ->
                 val conversation = if (chatInfo.chatType == 1) {
                     // The false flag stops the IM client from creating missing conversations, so
@@ -68,7 +68,7 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
                 }
             }
         }
-        return Observable.O2(arrayList)
+        return Observable.just(arrayList)
     }
 
     private fun onChildListLoaded(it: ArrayList<MessageChildBean>) {
@@ -80,7 +80,7 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
      */
     private fun onChildListError(throwable: Throwable) {
         throwable.printStackTrace()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     /************************** 各tab未读数量 *****************************************/
@@ -90,7 +90,7 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
         val userCode = UserRoles.getUserCode()
         paramsMap["UserCode"] = userCode
         val paramMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getTabMsgCount(RetrofitClient.getInstance().buildJsonBody(paramMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getMsgSummarizing(RetrofitClient.getInstance().buildJsonBody(paramMap)))
             .subscribe({
                 onTabMsgCountLoaded(it)
             }, {
@@ -108,6 +108,6 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
     }
 
     private fun onTabMsgCountError(throwable: Throwable) {
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 }

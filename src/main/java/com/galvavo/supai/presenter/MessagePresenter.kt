@@ -6,8 +6,8 @@ import com.galvavo.supai.model.TabMessageResBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -38,7 +38,7 @@ class MessagePresenter : MessageContract.Presenter<MessageContract.MessageView>(
             paramsMap["companyId"] = UserInfoUtils.getUserId()
         }
         val paramMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getTabMessageList(RetrofitClient.getInstance().buildJsonBody(paramMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getMessageList(RetrofitClient.getInstance().buildJsonBody(paramMap)))
             .doOnSubscribe {
                 onMessageSubscribe(isFirst, it)
             }
@@ -62,7 +62,7 @@ class MessagePresenter : MessageContract.Presenter<MessageContract.MessageView>(
         mView?.showContentView()
         if (it.result == 1) {
             if (it.data != null) {
-                if (!ListUtil.isCollectionEmpty(it.data.msgData)) {
+                if (!CollectionUtil.isCollectionEmpty(it.data.msgData)) {
                     mView?.showMessages(it.data.msgData)
                 }else {
                     // An empty page on the first load shows the empty view. On later loads it
@@ -73,7 +73,7 @@ class MessagePresenter : MessageContract.Presenter<MessageContract.MessageView>(
                         if (pageNum == 1) {
                             mView?.showEmptyView()
                         }
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 }
             } else {
@@ -83,7 +83,7 @@ class MessagePresenter : MessageContract.Presenter<MessageContract.MessageView>(
                     if (pageNum == 1) {
                         mView?.showEmptyView()
                     }
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                 }
             }
         }else {
@@ -94,14 +94,14 @@ class MessagePresenter : MessageContract.Presenter<MessageContract.MessageView>(
             }else if (pageNum == 1) {
                 mView?.showFailedView("")
             }else {
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error))
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error))
             }
         }
     }
 
     private fun onMessageError(isFirst: Boolean, throwable: Throwable) {
         if (!isFirst) {
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
         }else {
             mView?.showFailedView("")
             // The first-load failure passes a null message along with the throwable, while later

@@ -7,7 +7,7 @@ import com.galvavo.supai.model.MineRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -23,7 +23,7 @@ class MinePresenter : MineContract.Presenter<MineContract.MineView>() {
             paramsMap["UserId"] = UserInfoUtils.getUserId()
         }
         val paramMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getMineInfo(RetrofitClient.getInstance().buildJsonBody(paramMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getAppMyAccountVO(RetrofitClient.getInstance().buildJsonBody(paramMap)))
             .subscribe({
                 onMineInfoResult(it)
             }, {
@@ -44,6 +44,6 @@ class MinePresenter : MineContract.Presenter<MineContract.MineView>() {
 
     private fun onMineInfoError(throwable: Throwable) {
         throwable.printStackTrace()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 }

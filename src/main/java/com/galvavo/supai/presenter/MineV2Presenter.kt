@@ -7,7 +7,7 @@ import com.galvavo.supai.model.MineRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -22,7 +22,7 @@ class MineV2Presenter : MineV2Contract.Presenter<MineV2Contract.MineV2View>() {
             paramsMap["UserId"] = UserInfoUtils.getUserId()
         }
         val paramMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getMineInfo(RetrofitClient.getInstance().buildJsonBody(paramMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getAppMyAccountVO(RetrofitClient.getInstance().buildJsonBody(paramMap)))
             .subscribe({
                 onMineV2Result(it)
             }, {
@@ -50,6 +50,6 @@ class MineV2Presenter : MineV2Contract.Presenter<MineV2Contract.MineV2View>() {
 
     private fun onMineV2Error(throwable: Throwable) {
         throwable.printStackTrace()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 }

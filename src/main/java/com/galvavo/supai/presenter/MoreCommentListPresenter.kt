@@ -9,7 +9,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +17,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 
-class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentListContract.View>() {
+class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentListContract.View2>() {
 
     /**
      * Images are uploaded inside the chain before the comment request is built, so loading stays
@@ -25,15 +25,15 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
      */
     override fun postComment(postId: Int, content: String, parentId: Int, imgPath: ArrayList<String>) {
         val disposableNet = Observable.just(imgPath)
-            .N1<BaseBean<CommentItemBean>> { mImagPath ->
+            .flatMap<BaseBean<CommentItemBean>> { mImagPath ->
                 createAddCommentObservable(imgPath, postId, content, parentId, mImagPath)
             }
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable -> 
                 mView?.showLoading() 
             }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 if (bean.isSuccess && bean.data != null) {
                     // The non-null check on data just above is what allows the !! here.
@@ -45,7 +45,7 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
                 mView?.hideLoading()
                 // Loading is hidden explicitly on the error path before the error is reported.
                 mView?.loadDataError(
-                    ResourceUtil.getString(R.string.text_net_error),
+                    ResourceUtils.getString(R.string.text_net_error),
                     e
                 )
             })
@@ -80,7 +80,7 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
         val paramers = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RetrofitClient.getInstance()
             .getApi()
-            .addComment(RetrofitClient.getInstance().buildJsonBody(paramers))
+            .addPostComment(RetrofitClient.getInstance().buildJsonBody(paramers))
         return disposableNet
     }
 
@@ -101,7 +101,7 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
             .doOnSubscribe { disposable ->
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe({ bean ->
@@ -117,7 +117,7 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
                 e.printStackTrace()
                 mView?.hideLoading()
                 mView?.loadDataError(
-                    ResourceUtil.getString(R.string.text_net_error),
+                    ResourceUtils.getString(R.string.text_net_error),
                     e
                 )
             })
@@ -149,7 +149,7 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
             }, { e ->
                 e.printStackTrace()
                 mView?.loadDataError(
-                    ResourceUtil.getString(R.string.text_net_error),
+                    ResourceUtils.getString(R.string.text_net_error),
                     e
                 )
             })

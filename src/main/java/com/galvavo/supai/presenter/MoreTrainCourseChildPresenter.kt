@@ -7,10 +7,10 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class MoreTrainCourseChildPresenter :
-    MoreTrainCourseChildContract.Presenter<MoreTrainCourseChildContract.View>() {
+    MoreTrainCourseChildContract.Presenter<MoreTrainCourseChildContract.View2>() {
 
     /**
      * When isRefreshOrLoadMore is true, the full-screen loading view is skipped and server
@@ -26,7 +26,7 @@ class MoreTrainCourseChildPresenter :
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance()
                 .api
-                .getTrainCourseList(
+                .postTrainCourse(
                     JavaApi.EXAM_AUTH_COURSE_LIST,
                     RetrofitClient.getInstance().buildJsonBody(parameters)
                 )
@@ -45,12 +45,12 @@ class MoreTrainCourseChildPresenter :
                         if (!CollectionUtil.isCollectionEmpty(bean.data!!.datas)) {
                             mView?.showCourses(bean.data!!.datas)
                         } else if (isRefreshOrLoadMore && pageNumber != 1) {
-                            mView?.loadDataError(ResourceUtil.getString(R.string.text_no_more_data))
+                            mView?.loadDataError(ResourceUtils.getString(R.string.text_no_more_data))
                         } else {
                             mView?.showEmptyView()
                         }
                     } else if (isRefreshOrLoadMore && pageNumber != 1) {
-                        mView?.loadDataError(ResourceUtil.getString(R.string.text_no_more_data))
+                        mView?.loadDataError(ResourceUtils.getString(R.string.text_no_more_data))
                     } else {
                         mView?.showEmptyView()
                     }
@@ -66,7 +66,7 @@ class MoreTrainCourseChildPresenter :
                 // A network error shows both the failed view and a message, whatever the mode.
                 mView?.showFailedView("")
                 mView?.loadDataError(
-                    ResourceUtil.getString(R.string.text_net_error),
+                    ResourceUtils.getString(R.string.text_net_error),
                     e
                 )
             })

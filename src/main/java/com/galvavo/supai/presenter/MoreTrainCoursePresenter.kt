@@ -5,7 +5,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 
-class MoreTrainCoursePresenter : MoreTrainCourseContract.Presenter<MoreTrainCourseContract.View>() {
+class MoreTrainCoursePresenter : MoreTrainCourseContract.Presenter<MoreTrainCourseContract.View2>() {
 
     /**
      * The request is signed even though the parameter map is empty.
@@ -16,7 +16,7 @@ class MoreTrainCoursePresenter : MoreTrainCourseContract.Presenter<MoreTrainCour
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance()
                 .api
-                .getCourseFilter(
+                .getTrainListConditions(
                     RetrofitClient.getInstance().buildJsonBody(parameters)
                 )
         )

@@ -9,14 +9,14 @@ import com.galvavo.supai.model.PersonalBaseInfoBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
-class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportContract.Presenter<NewEngineerSubmitServiceReportContract.View>() {
+class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportContract.Presenter<NewEngineerSubmitServiceReportContract.View2>() {
     /**
      * 工单转换
      */
@@ -31,9 +31,9 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         map["TransformType"] = opType
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.transformJob(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.transformJobEngineer(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
                     mView?.hideLoading()
                     if (t.isSuccess) {
@@ -46,7 +46,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                     mView?.hideLoading()
                     // Transport errors go to loadDataError with the network text. A failed result
                     // goes to showError with the server message.
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 }
         addDisposable(disposable)
     }
@@ -65,17 +65,17 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         // Endpoints given a JavaApi path are signed with getSignForJavaApi. The others use
         // getSignParamer.
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.usercheckGov(JavaApi.usercheckGov,
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postUsercheckGov(JavaApi.usercheckGov,
                 RetrofitClient.getInstance().buildJsonBody(signForJavaApi), " Bearer $token"))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({
                     // The whole response is handed to the view without checking result, so the
                     // view decides what counts as a pass.
                     mView?.showGovernmentCheck(it)
                 }, {
                     mView?.hideLoading()
-                    mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                     mView?.showError(e = it)
                 })
         addDisposable(disposable)
@@ -92,15 +92,15 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(map)
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.recordUserOperation(RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({
                     // A successful record is silent; only a non-1 result shows a toast.
                     if (it.result != 1) {
-                        ToastUtil.showShort(it.message)
+                        ToastUtils2.showShort(it.message)
                     }
                 }, {
                     mView?.hideLoading()
-                    mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                     mView?.showError(e = it)
                 })
         addDisposable(disposable)
@@ -113,7 +113,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         val paramer = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.submitServiceReport(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
                     mView?.hideLoading()
                     if (t.result == 1) {
@@ -124,7 +124,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                     mView?.showError(message = t.message)
                 }) { t ->
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_submit_error), t)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_submit_error), t)
                 }
         addDisposable(disposable)
     }
@@ -139,7 +139,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         uploadPaths.addAll(docFileArray)
         val uploadPaths2 = ArrayList<CommonFileSelectBean>()
         for (item in docFileArray) {
-            if ((item.type == 2 || item.type == 3) && !StringUtil.isHttpUrl(item.realPath)) {
+            if ((item.type == 2 || item.type == 3) && !StringUtils.isHttpUrl(item.realPath)) {
                 uploadPaths2.add(item)
             }
         }
@@ -156,7 +156,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                     // 已上传的网络地址在前，新上传的文件地址在后
                     val medias = ArrayList<String>()
                     for (item in docFileArray) {
-                        if (StringUtil.isHttpUrl(item.realPath)) {
+                        if (StringUtils.isHttpUrl(item.realPath)) {
                             medias.add(item.realPath)
                         }
                     }
@@ -180,7 +180,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }
                 submitReportParams(params)
             }, {
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_upload_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_upload_error), it)
             })
         } else {
             submitReportParams(params)
@@ -196,20 +196,20 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         params["nuserType"] = UserInfoUtils.getUserType()
         val paramer = OkUtills.getOkUtills().getSignForJavaApi(params)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getContract(JavaApi.GETCONTRACT, RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postContractDetail(JavaApi.GETCONTRACT, RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
                     if (t.result == 1) {
                         // The contract is shown only when result is 1. Otherwise the server
                         // message is toasted.
                         mView?.showContract(t.data)
                     } else {
-                        ToastUtil.showShort(t.message)
+                        ToastUtils2.showShort(t.message)
                     }
                 }) { t ->
                     mView?.hideLoading()
-                    mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                     mView?.showError(e = t)
                 }
         addDisposable(disposable)
@@ -226,7 +226,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         val paramer = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getEngineerReportInfo(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
                     mView?.hideLoading()
                     val bean = t.data
@@ -246,7 +246,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }) { t ->
                     t.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 }
         addDisposable(disposable)
     }
@@ -267,7 +267,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         params["workLogDate"] = date
         val paramer = OkUtills.getOkUtills().getSignParamer(params)
         // No loading indicator here, so this lookup can run quietly beside other requests.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getWorkLogDefaultTime(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobWorkLogDefaultTime(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .subscribe({ t ->
                     if (t.result == 1) {
                         t.data?.let {
@@ -292,9 +292,9 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         params["nuserType"] = UserInfoUtils.getUserType()
         val paramer = OkUtills.getOkUtills().getSignForJavaApi(params)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.isSignRlwyContract(JavaApi.ISSIGNRLWYCONTRACT, RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postBooleanResult(JavaApi.ISSIGNRLWYCONTRACT, RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
                     Log.e("TAG", "isSignRlwyContract: " + t.data)
                     // t.data is passed on whether or not result signals success.
@@ -302,7 +302,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
 
                 }) { t ->
                     mView?.hideLoading()
-                    mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                     mView?.showError(e = t)
                 }
         addDisposable(disposable)
@@ -319,9 +319,9 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         params["nuserType"] = UserRoles.getRoleLevel()
         val paramer = OkUtills.getOkUtills().getSignForJavaApi(params)
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getPersonalUserBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO, RetrofitClient.getInstance().buildJsonBody(paramer)))
+                .postPersonalBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO, RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
                     mView?.hideLoading()
                     val userBaseBean: PersonalBaseInfoBean? = t.data
@@ -335,7 +335,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }) { t ->
                     t.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 }
         addDisposable(disposable)
     }

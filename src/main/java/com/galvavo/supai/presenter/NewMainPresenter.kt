@@ -29,7 +29,7 @@ import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.ResourceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 
@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.LinkedHashMap
 
-class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
+class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View2>() {
 
     //查询草稿工单
     override fun loadJobs(jobType: Int) {
@@ -49,7 +49,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getDraftJob(RetrofitClient.instance.buildJsonBody(signa))
+                    .getUserSendJobInfo(RetrofitClient.instance.buildJsonBody(signa))
             )
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
@@ -73,7 +73,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .switchRole(RetrofitClient.instance.buildJsonBody(signa))
+                    .addSwitchIdentityLog(RetrofitClient.instance.buildJsonBody(signa))
             )
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
@@ -94,7 +94,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getVersion(
+                    .checkVersion(
                         PboApplication.appkey,
                         signa,
                         "1",
@@ -115,18 +115,18 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
     override fun loadHomeData(isFrom: Int) {
         val paramsMap: MutableMap<String, Any> = LinkedHashMap()
         paramsMap["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        paramsMap["companyId"] = GetAccountID.getCid()
-        paramsMap["userID"] = GetAccountID.getAccountId()
+        paramsMap["companyId"] = UserInfoUtils.getCid()
+        paramsMap["userID"] = UserInfoUtils.getAccountId()
         paramsMap["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        paramsMap["gkAppLoginToken"] = GetAccountID.transcoding(GetAccountID.getAccessToken())
-        paramsMap["userId"] = GetAccountID.getAccountId()
-        paramsMap["userInfo"] = GetAccountID.getUserInfo()
+        paramsMap["gkAppLoginToken"] = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        paramsMap["userId"] = UserInfoUtils.getAccountId()
+        paramsMap["userInfo"] = UserInfoUtils.getUserInfo()
 
         val signa = OkUtills.getOkUtills().getSignParamer(paramsMap)
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getRolePermission(RetrofitClient.instance.buildJsonBody(signa))
+                    .getAccountType(RetrofitClient.instance.buildJsonBody(signa))
             )
                 .subscribe(
                     { onRolePermissionResult(isFrom, it) },
@@ -145,7 +145,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getAgreement(RetrofitClient.instance.buildJsonBody(signa))
+                    .getContractInfo(RetrofitClient.instance.buildJsonBody(signa))
             )
                 .subscribe(
                     { onAgreementResult(it) },
@@ -162,7 +162,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getWaitConfirmCount(RetrofitClient.instance.buildJsonBody(signa))
+                    .getAppIndexPara(RetrofitClient.instance.buildJsonBody(signa))
             )
                 .subscribe(
                     { onWaitConfirmResult(it) },
@@ -179,7 +179,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getMapKey(RetrofitClient.instance.buildJsonBody(signa), JavaApi.GetGaodeMapKey)
+                    .postBaiDuEntity(RetrofitClient.instance.buildJsonBody(signa), JavaApi.GetGaodeMapKey)
             )
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { }
@@ -194,9 +194,9 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
     override fun updateLocation(longitude: String, latitude: String) {
         val paramsMap: MutableMap<String, Any> = LinkedHashMap()
         if (UserRoles.getRoleLevel() == 1) {
-            paramsMap["UserID"] = GetAccountID.getUserId()
+            paramsMap["UserID"] = UserInfoUtils.getUserId()
         } else {
-            paramsMap["CompanyID"] = GetAccountID.getUserId()
+            paramsMap["CompanyID"] = UserInfoUtils.getUserId()
         }
 
         paramsMap["AppCode"] = DeviceUtils.getDeviceId(PboApplication.getContext())
@@ -221,13 +221,13 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
     override fun loadPersonalBaseInfo() {
         Log.e("TAG", "loadPersonalBaseInfo: ")
         val paramsMap: MutableMap<String, Any> = LinkedHashMap()
-        paramsMap["nuserId"] = GetAccountID.getUserId()
+        paramsMap["nuserId"] = UserInfoUtils.getUserId()
         paramsMap["nuserType"] = UserRoles.getRoleLevel()
         val signa = OkUtills.getOkUtills().getSignForJavaApi(paramsMap)
         addDisposable(
             RxSchedulers.applySchedulers(
                 RetrofitClient.instance.api
-                    .getPersonalBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO, RetrofitClient.instance.buildJsonBody(signa))
+                    .postPersonalBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO, RetrofitClient.instance.buildJsonBody(signa))
             )
                 .doOnSubscribe { }
                 .doFinally { }
@@ -245,7 +245,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View>() {
         val signa = OkUtills.getOkUtills().getSignParamer(paramsMap)
         addDisposable(
             Observable.zip(
-                RetrofitClient.instance.api.getTabMsgCount(RetrofitClient.instance.buildJsonBody(signa)).subscribeOn(Schedulers.io()),
+                RetrofitClient.instance.api.getMsgSummarizing(RetrofitClient.instance.buildJsonBody(signa)).subscribeOn(Schedulers.io()),
                 RetrofitClient.instance.api.getImMsgList(RetrofitClient.instance.buildJsonBody(signa)).subscribeOn(Schedulers.io()),
                 { countRespBean: BaseBean<TabMsgCountBean?>, imListRespBean: BaseBean<ImMsgListRespBean?> -> combineUnreadCount(countRespBean, imListRespBean) })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -7,12 +7,12 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
 @Deprecated(message = "已过时")
-class NewMinePresenter : NewMineContract.Presenter<NewMineContract.View>() {
+class NewMinePresenter : NewMineContract.Presenter<NewMineContract.View2>() {
 
     /**
      * 获取用户类型
@@ -34,7 +34,7 @@ class NewMinePresenter : NewMineContract.Presenter<NewMineContract.View>() {
         val objectWrapper = OkUtills.getOkUtills().getSignParamer(map)
 
         val disposableNet = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.getUserType(
+            RetrofitClient.getInstance().api.getAccountType(
                 RetrofitClient.getInstance().buildJsonBody(objectWrapper)
             )
         )
@@ -50,7 +50,7 @@ class NewMinePresenter : NewMineContract.Presenter<NewMineContract.View>() {
                 it.printStackTrace()
                 // Transport or parsing failures show a generic network-error text and also pass
                 // the throwable on.
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -70,7 +70,7 @@ class NewMinePresenter : NewMineContract.Presenter<NewMineContract.View>() {
         val objectWrapper = OkUtills.getOkUtills().getSignParamer(map)
 
         val disposableNet = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.getHomeMineInfo(
+            RetrofitClient.getInstance().api.getAccountData(
                 RetrofitClient.getInstance().buildJsonBody(objectWrapper)
             )
         )
@@ -83,7 +83,7 @@ class NewMinePresenter : NewMineContract.Presenter<NewMineContract.View>() {
                 }
             }, {
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }

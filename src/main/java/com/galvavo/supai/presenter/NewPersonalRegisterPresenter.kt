@@ -6,9 +6,9 @@ import com.galvavo.supai.model.PersonalRegisterBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
-class NewPersonalRegisterPresenter : NewPersonalRegisterContract.Presenter<NewPersonalRegisterContract.View>() {
+class NewPersonalRegisterPresenter : NewPersonalRegisterContract.Presenter<NewPersonalRegisterContract.View2>() {
 
     /**
      * 检查手机号是否可注册
@@ -22,23 +22,23 @@ class NewPersonalRegisterPresenter : NewPersonalRegisterContract.Presenter<NewPe
         val objectWrapper = OkUtills.getOkUtills().getSignParamer(map)
 
         val disposableNet = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.checkPhoneNumberCanRegister(RetrofitClient.getInstance().buildJsonBody(objectWrapper))
+            RetrofitClient.getInstance().api.isExistHandSet(RetrofitClient.getInstance().buildJsonBody(objectWrapper))
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
                 if (it.result == 1 && it.data != null) {
                     // statusCode and message are read from the payload, not from the response
                     // envelope.
-                    mView?.showPhoneRegisterStatus(it.data!!.statusCode, it.data!!.message)
+                    mView?.showRegisterError(it.data!!.statusCode, it.data!!.message)
                 } else {
                     mView?.loadDataError(it.message)
                 }
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -55,18 +55,18 @@ class NewPersonalRegisterPresenter : NewPersonalRegisterContract.Presenter<NewPe
         map["mobileMsg"] = ""
         val objectWrapper = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.checkVerifyCode(RetrofitClient.getInstance().buildJsonBody(objectWrapper))
+            RetrofitClient.getInstance().api.checkValidCode(RetrofitClient.getInstance().buildJsonBody(objectWrapper))
         )
             .doOnSubscribe{mView?.showLoading()}
-            .r1{mView?.hideLoading()}
+            .doFinally{mView?.hideLoading()}
             .subscribe({
             mView?.hideLoading()
             // Only results 1 and 2 reach the success or failure callbacks. Other codes trigger
             // neither.
             if (it.result == 1) {
-                mView?.onVerifyCodeSuccess()
+                mView?.onCodeChecked()
             } else if (it.result == 2) {
-                mView?.onVerifyCodeFailed()
+                mView?.onCodeSent()
             }
             // Runs after either branch, so the server message reaches loadDataError for every
             // result, including 1.
@@ -74,7 +74,7 @@ class NewPersonalRegisterPresenter : NewPersonalRegisterContract.Presenter<NewPe
         }, {
             it.printStackTrace()
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(disposableNet)
     }
@@ -107,20 +107,20 @@ class NewPersonalRegisterPresenter : NewPersonalRegisterContract.Presenter<NewPe
             RetrofitClient.getInstance().api.personalRegister(RetrofitClient.getInstance().buildJsonBody(signParamer))
         )
             .doOnSubscribe{mView?.showLoading()}
-            .r1{mView?.hideLoading()}
+            .doFinally{mView?.hideLoading()}
             .subscribe({
             mView?.hideLoading()
             // Success is judged by isSuccess here, not by result. The cast throws if data is null
             // or another type, and RxJava routes that exception to the error handler below.
             if (it.isSuccess) {
-                mView?.registerSuccess(it.data as PersonalRegisterBean)
+                mView?.onRegisterSuccess(it.data as PersonalRegisterBean)
             } else {
                 mView?.loadDataError(it.message)
             }
         }, {
             it.printStackTrace()
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(disposableNet)
     }

@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.NewProductBrandSelectContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 /**
  * Each request builds a parameter map, signs it, sends it as a JSON body and registers the
@@ -29,10 +29,10 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
         // Every key must be in the map before this call, because the signed result is what gets
         // sent.
         val par = OkUtills.getOkUtills().getSignParamer(paraMap)
-        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getProductBrandList(
+        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getProductBrands(
                 RetrofitClient.getInstance().buildJsonBody(par)))
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({
                     // Loading is hidden before any branch, so every response outcome clears it.
                     mView?.hideLoading()
@@ -40,7 +40,7 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
                     // isSuccess.
                     if (it.result == 1) {
                         // An empty result calls onSearchEmpty rather than showing an empty list.
-                        if (!ListUtil.isCollectionEmpty(it.data)) {
+                        if (!CollectionUtil.isCollectionEmpty(it.data)) {
                             mView?.showBrands(it.data)
                         } else {
                             mView?.onSearchEmpty()
@@ -49,7 +49,7 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
                         mView?.showError(it.message)
                     }
                 }, {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     mView?.hideLoading()
                 }))
     }
@@ -59,16 +59,16 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
         paraMap["IndustryName"] = keyword
         val par = OkUtills.getOkUtills().getSignParamer(paraMap)
         addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getIndustryList(RetrofitClient.getInstance().buildJsonBody(par)))
+                .getDropDownIndustryList(RetrofitClient.getInstance().buildJsonBody(par)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }.subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess) {
-                        if (!ListUtil.isCollectionEmpty(it.data)) {
+                        if (!CollectionUtil.isCollectionEmpty(it.data)) {
                             mView?.showIndustries(it.data)
                         } else {
                             mView?.onSearchEmpty()
@@ -79,7 +79,7 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
                 }, {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }))
     }
 
@@ -88,17 +88,17 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
         paraMap["QueryCondition"] = keyword
         val par = OkUtills.getOkUtills().getSignParamer(paraMap)
         addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getReleaseProductList(RetrofitClient.getInstance().buildJsonBody(par)))
+                .getProductDomainVO(RetrofitClient.getInstance().buildJsonBody(par)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }.subscribe({
                     mView?.hideLoading()
                     // data is checked for null first, so data!! cannot throw. Unlike the other
                     // searches, an empty list here goes to showError.
-                    if (it.isSuccess && it.data != null && !ListUtil.isCollectionEmpty(it.data!!.list)) {
+                    if (it.isSuccess && it.data != null && !CollectionUtil.isCollectionEmpty(it.data!!.list)) {
                         mView?.showProducts(it.data!!.list!!)
                     } else {
                         mView?.showError(it.message)
@@ -106,7 +106,7 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
                 }, {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }))
     }
 

@@ -8,8 +8,8 @@ import com.galvavo.supai.model.BidLocationBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -34,7 +34,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val disposable = RxSchedulers.applySchedulers(
             RetrofitClient.getInstance()
                 .getApi()
-                .getBidDefaultInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
+                .getTenderPara(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
@@ -53,7 +53,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
                 // error text.
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -79,7 +79,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val disposable = RxSchedulers.applySchedulers(
             RetrofitClient.getInstance()
                 .getApi()
-                .getBidDefaultInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
+                .getTenderPara(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
@@ -94,7 +94,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -107,7 +107,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val disposable = RxSchedulers.applySchedulers(
             RetrofitClient.getInstance()
                 .getApi()
-                .getQuotedPrice(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
+                .getJobTenderInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
@@ -123,7 +123,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -135,7 +135,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val disposable = RxSchedulers.applySchedulers(
             RetrofitClient.getInstance()
                 .getApi()
-                .getCommonUseParams(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
+                .getUserDto(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
         )
             .subscribe({
                 if (it.isSuccess && it.data != null) {
@@ -144,7 +144,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
                 }
             },{
                 it.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -173,16 +173,16 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
             paramer["AddressDto"] = it
         }
         // Blank inputs are left out of the map instead of being sent as empty strings.
-        if (!StringUtil.isBlankOrNull(workDate)) {
+        if (!StringUtils.isBlankOrNull(workDate)) {
             paramer["WorkLogDayCount"] = workDate
         }
-        if (!StringUtil.isBlankOrNull(serviceAmount)) {
+        if (!StringUtils.isBlankOrNull(serviceAmount)) {
             paramer["WorkLogAmount"] = serviceAmount
         }
-        if (!StringUtil.isBlankOrNull(trafficAmount)) {
+        if (!StringUtils.isBlankOrNull(trafficAmount)) {
             paramer["TrafficAmount"] = trafficAmount
         }
-        if (!StringUtil.isBlankOrNull(stayAmount)) {
+        if (!StringUtils.isBlankOrNull(stayAmount)) {
             paramer["HousingAmount"] = stayAmount
         }
         //分享人（用户ID或企业ID）
@@ -191,7 +191,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val shareUserType = PboApplication.SHARE_USER_TYPE
         // Both share values must be non-blank. toInt throws NumberFormatException if either is not
         // a whole number, and the request is then never sent.
-        if (!StringUtil.isBlankOrNull(shareUserType) && !StringUtil.isBlankOrNull(shareUserId)) {
+        if (!StringUtils.isBlankOrNull(shareUserType) && !StringUtils.isBlankOrNull(shareUserId)) {
             val shareCompanyUserId = shareUserId.toInt()
             val companyType = shareUserType.toInt()
             // Share type 1 sends ShareUserId and 2 sends ShareCompanyId. Any other type adds no
@@ -206,7 +206,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val disposable = RxSchedulers.applySchedulers(
             RetrofitClient.getInstance()
                 .getApi()
-                .submitBidInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
+                .jobTender(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
@@ -224,7 +224,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -256,7 +256,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
         val disposable = RxSchedulers.applySchedulers(
             RetrofitClient.getInstance()
                 .getApi()
-                .updateApplyOrder(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
+                .updateJobTender(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramer)))
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
@@ -270,7 +270,7 @@ class NewSubmitBidPresenter : NewSubmitBidContract.Presenter<NewSubmitBidContrac
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }

@@ -8,7 +8,7 @@ import com.galvavo.supai.model.CommonRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 
 class NewSubmitServiceReportPresenter :
@@ -26,14 +26,14 @@ class NewSubmitServiceReportPresenter :
         val map = OkUtills.getOkUtills().getSignParamer(paramMap)
 
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.submitReport(
+            RetrofitClient.getInstance().api.companySubmitReport(
                 RetrofitClient.getInstance().buildJsonBody(
                     map
                 )
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean: CommonRespBean ->
                 mView?.hideLoading()
                 // A result of 1 counts as success; any other value shows the server's message as
@@ -47,7 +47,7 @@ class NewSubmitServiceReportPresenter :
                 mView?.hideLoading()
                 // Stream failures get the generic network-error text, and the throwable is passed
                 // along with it.
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), error)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), error)
             })
         // Registering the disposable keeps the subscription held by the presenter.
         addDisposable(disposable)
@@ -63,14 +63,14 @@ class NewSubmitServiceReportPresenter :
         val map = OkUtills.getOkUtills().getSignParamer(paramMap)
 
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.loadJobReport(
+            RetrofitClient.getInstance().api.getAppJobReportInfo(
                 RetrofitClient.getInstance().buildJsonBody(
                     map
                 )
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean: AppJobReportInfoRespBean ->
                 mView?.hideLoading()
                 // A result of 1 with null data still takes the error path, so showReportInfo only
@@ -82,7 +82,7 @@ class NewSubmitServiceReportPresenter :
                 }
             }, { error ->
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), error)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), error)
             })
         addDisposable(disposable)
     }
@@ -101,12 +101,12 @@ class NewSubmitServiceReportPresenter :
         val disposable = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance()
                 .api
-                .assignUsers(
+                .transformJobEngineer(
                     RetrofitClient.getInstance().buildJsonBody(map)
                 )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ rr: BaseBean ->
                 mView?.hideLoading()
                 // Unlike the other two calls, success here is read from isSuccess rather than a
@@ -120,7 +120,7 @@ class NewSubmitServiceReportPresenter :
             }, { error ->
                 error.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), error)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), error)
             })
         addDisposable(disposable)
     }

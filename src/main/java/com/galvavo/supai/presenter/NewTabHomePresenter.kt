@@ -63,7 +63,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getUserType(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onLoginInfoLoaded(this, it) },
                 Consumer { onLoginInfoError(this, it) })
@@ -94,7 +94,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         val signParams = LinkedHashMap<String, Any>()
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getMarqueeData(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getIndexScrollInfo(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onMarqueeLoaded(this, it) },
                 Consumer { onMarqueeError(this, it) })
@@ -115,7 +115,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getTabHomeData(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getAppHomeData(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onTabHomeLoaded(this, it) },
                 Consumer { onTabHomeError(this, it) })
@@ -151,7 +151,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.postJavaApi(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.NEWS_INFORMATION_DETAIL_ADD_READ,
                 RetrofitClient.getInstance().buildJsonBody(finalParam)
             )
@@ -176,10 +176,10 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         // Loading is shown on subscribe. hideLoading is called from the success handler, the error
         // handler and the Action further down the chain, so the view may get it more than once.
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.switchLoginIdentity(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.addSwitchIdentityLog(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .doOnSubscribe(Consumer { showLoadingAction(this, it) })
-            .r1(Action { hideLoadingAction(this) })
+            .doFinally(Action { hideLoadingAction(this) })
             .subscribe(Consumer { onSwitchLoginIdentity(this, it) },
                 Consumer { onSwitchLoginIdentityError(this, it) })
         addDisposable(disposable)
@@ -202,7 +202,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getUserType(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onRolePermissionsLoaded(this, it) },
                 Consumer { onRolePermissionsError(this, it) })
@@ -216,7 +216,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getServiceResource(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getServiceResourcesByCity(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onServiceResourcesLoaded(this, it) },
                 Consumer { onServiceResourcesError(this, it) })
@@ -242,7 +242,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getUserType(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onUserRolesLoaded(this, it) },
                 Consumer { onUserRolesError(this, it) })
@@ -256,7 +256,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         val signParams = LinkedHashMap<String, Any>()
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getShufflingFigure(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getListAdvertising(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onBannersLoaded(this, it) },
                 Consumer { onBannersError(this, it) })
@@ -272,7 +272,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getBigCustomerApplyRecord(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.getCompanyBigCustomerApply(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onBigCustomerApplyLoaded(this, it) },
                 Consumer { onBigCustomerApplyError(this, it) })

@@ -8,7 +8,7 @@ import com.galvavo.supai.model.UserSingleChatsRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.hyphenate.chat.EMClient
@@ -41,7 +41,7 @@ class NewTabMessagePresenter : NewTabMessageContract.Presenter<NewTabMessageCont
         val key = OkUtills.getOkUtills().getSignParamer(map)
         addDisposable(
             RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.getUnreadMessageCount(
+                RetrofitClient.getInstance().api.getNoReadMsgCount(
                     RetrofitClient.getInstance().buildJsonBody(key)
                 )
             ).subscribe(
@@ -116,7 +116,7 @@ class NewTabMessagePresenter : NewTabMessageContract.Presenter<NewTabMessageCont
                     val chatRoom = EMClient.getInstance().chatroomManager().getChatRoom(conversation.conversationId())
                     // Falls back to the conversation id when no chat room is found or its name is
                     // blank.
-                    item.groupName = if (chatRoom == null || StringUtil.isBlankOrNull(chatRoom.name)) {
+                    item.groupName = if (chatRoom == null || StringUtils.isBlankOrNull(chatRoom.name)) {
                         conversation.conversationId()
                     } else {
                         chatRoom.name
@@ -147,9 +147,9 @@ class NewTabMessagePresenter : NewTabMessageContract.Presenter<NewTabMessageCont
         // callbacks run.
         addDisposable(
             Observable.just("")
-                .i5(Schedulers.c())
-                .N1 { origin -> createConversationList(origin) }
-                .A3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .flatMap { origin -> createConversationList(origin) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { bean -> onConversationListLoaded(bean) },
                     { e -> onConversationListError(e) }

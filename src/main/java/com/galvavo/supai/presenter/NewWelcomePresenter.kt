@@ -51,7 +51,7 @@ class NewWelcomePresenter : NewWelcomeContract.Presenter<NewWelcomeContract.NewW
         map["position"] = 70
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getAdvertisingByPosition(
+            RetrofitClient.getInstance().api.getAdvertiseByPosition(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).subscribe(
@@ -91,7 +91,7 @@ class NewWelcomePresenter : NewWelcomeContract.Presenter<NewWelcomeContract.NewW
         val disposable = RxSchedulers.withErrorHandling(
             Retrofit.Builder()
                 .baseUrl(ApiConfig.API_BASE_URL)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(PboApplication.getOkHttpClient())
                 .build()

@@ -10,8 +10,8 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -55,7 +55,7 @@ class OldAddCertificatePresenter :
     private fun onCertificateTypesError(error: Throwable) {
         error.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), error)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), error)
     }
 
     /** 证书类型请求开始 */
@@ -77,12 +77,12 @@ class OldAddCertificatePresenter :
         // Loading is shown on subscribe and hidden again once the stream ends, on success or
         // error.
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getCertificateTypes(
+            RetrofitClient.getInstance().api.codeLines(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
             .doOnSubscribe { disposable -> onCertificateTypesStart(disposable) }
-            .r1 { onCertificateTypesFinally() }
+            .doFinally { onCertificateTypesFinally() }
             .subscribe(
                 { bean -> onCertificateTypesLoaded(bean) },
                 { error -> onCertificateTypesError(error) }
@@ -102,8 +102,8 @@ class OldAddCertificatePresenter :
             for (image in certificates) {
                 // Blank entries are skipped, so any blank entry makes the sizes differ at the
                 // check below and fails the whole batch.
-                if (!StringUtil.isBlankOrNull(image)) {
-                    if (StringUtil.isHttpUrl(image)) {
+                if (!StringUtils.isBlankOrNull(image)) {
+                    if (StringUtils.isHttpUrl(image)) {
                         observables.add(image)
                     } else {
                         // Local paths are replaced by the value uploadImage returns, in the same
@@ -117,10 +117,10 @@ class OldAddCertificatePresenter :
             return if (observables.size == certificates.size) {
                 Observable.just(observables)
             } else {
-                Observable.error(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+                Observable.error(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
             }
         } else {
-            return Observable.error(ApiErrorHandler.ApiException(ResourceUtil.getString2(R.string.text_net_upload_error), 0))
+            return Observable.error(ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_net_upload_error), 0))
         }
     }
 
@@ -143,7 +143,7 @@ class OldAddCertificatePresenter :
     /** 上传失败 */
     private fun onUploadError(error: Throwable) {
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), error)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), error)
     }
 
     /** 提交证书图片（非网络地址时先上传） */
@@ -154,7 +154,7 @@ class OldAddCertificatePresenter :
             for (image in params) {
                 // One non-URL entry is enough to send the whole list through upload. URL entries
                 // pass through unchanged there.
-                if (StringUtil.isHttpUrl(image)) {
+                if (StringUtils.isHttpUrl(image)) {
                     hasNetUrl = true
                 } else {
                     hasNetUrl = false
@@ -168,11 +168,11 @@ class OldAddCertificatePresenter :
         } else {
             // 需要上传
             val disposable = Observable.just(params)
-                .N1 { images -> uploadImages(images) }
-                .i5(Schedulers.c())
-                .A3(AndroidSchedulers.mainThread())
+                .flatMap { images -> uploadImages(images) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable -> onUploadStart(disposable) }
-                .r1 { onUploadFinally() }
+                .doFinally { onUploadFinally() }
                 .subscribe(
                     { certificateNames -> onUploadSuccess(certificateNames) },
                     { error -> onUploadError(error) }

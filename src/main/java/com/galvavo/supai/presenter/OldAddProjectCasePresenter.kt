@@ -8,7 +8,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.xhttp.Encrypt
 import com.galvavo.supai.xhttp.EncryptParam
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class OldAddProjectCasePresenter : OldAddProjectCaseContract.Presenter<OldAddPro
         val encryptParamer = Encrypt.getEncryptInstance().getEncryptResult(
             EncryptParam.	getEncryptParam().epDevice("0"))
         addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.
-        getIndustries("0", PboApplication.appkey,encryptParamer))
+        getIndustry("0", PboApplication.appkey,encryptParamer))
             .subscribe(                                           //订阅观察者-观察者
                 { it ->
                     if(it.result == 1 && !CollectionUtil.isCollectionEmpty(it.data)){
@@ -48,7 +48,7 @@ class OldAddProjectCasePresenter : OldAddProjectCaseContract.Presenter<OldAddPro
         var mapData = mutableMapOf<String, Any>()
         // No fields are set here; the empty map is sent only so it gets signed.
         var requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getServiceStageList(RetrofitClient.getInstance().getRequestJsonBody(requestParam)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.listDomainServiceStage(RetrofitClient.getInstance().buildJsonBody(requestParam)))
                 .subscribe(
                         {
                             mView?.hideLoading()
@@ -88,7 +88,7 @@ class OldAddProjectCasePresenter : OldAddProjectCaseContract.Presenter<OldAddPro
         mapData["LevelType"] = 2
         mapData["ParentId"] = 0
         var requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTwoLevelProducts(RetrofitClient.getInstance().getRequestJsonBody(requestParam)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getProductList(RetrofitClient.getInstance().buildJsonBody(requestParam)))
             .subscribe(
                 {
                     if (it.result == 1 && it.data != null) {
@@ -100,7 +100,7 @@ class OldAddProjectCasePresenter : OldAddProjectCaseContract.Presenter<OldAddPro
             it.printStackTrace()
             // A transport failure shows the generic network error text. A server reply without
             // result 1 or without data shows the server's own message instead.
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             )
         )

@@ -11,7 +11,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 
 class OneKeyLoginPresenter : OneKeyLoginContract.Presenter<OneKeyLoginContract.OneKeyLoginView>() {
@@ -27,8 +27,8 @@ class OneKeyLoginPresenter : OneKeyLoginContract.Presenter<OneKeyLoginContract.O
         // Signed with getSignForJavaApi rather than getSignParamer, to go with the JavaApi
         // endpoint path passed below.
         var requestParam = OkUtills.getOkUtills().getSignForJavaApi(mapData)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.umengOneKeyLogin(
-            JavaApi.UMENG_ONE_KEY_LOGIN,RetrofitClient.getInstance().getRequestJsonBody(requestParam)))     // 对线程进行统一处理
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postFastLogin(
+            JavaApi.UMENG_ONE_KEY_LOGIN,RetrofitClient.getInstance().buildJsonBody(requestParam)))     // 对线程进行统一处理
             .subscribe(
                 {
                     handleFastLoginResult(it)
@@ -53,7 +53,7 @@ class OneKeyLoginPresenter : OneKeyLoginContract.Presenter<OneKeyLoginContract.O
 
     private fun onUmLoginError(th: Throwable){
         th.printStackTrace()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), th)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), th)
     }
 
 
@@ -74,8 +74,8 @@ class OneKeyLoginPresenter : OneKeyLoginContract.Presenter<OneKeyLoginContract.O
         mapData["userId"] = userId
         mapData["userInfo"] = userType
         var requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.fastLogin(
-            RetrofitClient.getInstance().getRequestJsonBody(requestParam)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAccountType(
+            RetrofitClient.getInstance().buildJsonBody(requestParam)))
             .subscribe(
                 {
                     handleUserTypeResult(it)
@@ -105,6 +105,6 @@ class OneKeyLoginPresenter : OneKeyLoginContract.Presenter<OneKeyLoginContract.O
     private fun onFastLoginError(th: Throwable){
         th.printStackTrace()
         UserInfoUtils.logout()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), th)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), th)
     }
 }

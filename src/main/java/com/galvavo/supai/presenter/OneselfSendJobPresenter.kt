@@ -6,7 +6,7 @@ import com.galvavo.supai.model.SendWorkListDataRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -34,8 +34,8 @@ class OneselfSendJobPresenter : OneselfSendJobContract.Presenter<OneselfSendJobC
 
         addDisposable(
             RxSchedulers.applySchedulers(
-                RetrofitClient.getInstance().api.getSendJobList(
-                    RetrofitClient.getInstance().getRequestJsonBody(requestParam)
+                RetrofitClient.getInstance().api.listSendJob(
+                    RetrofitClient.getInstance().buildJsonBody(requestParam)
                 )
             )
                 .subscribe(
@@ -60,6 +60,6 @@ class OneselfSendJobPresenter : OneselfSendJobContract.Presenter<OneselfSendJobC
 
     private fun handleJobListError(th: Throwable) {
         th.printStackTrace()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), th)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), th)
     }
 }

@@ -9,7 +9,7 @@ import com.galvavo.supai.R
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
@@ -21,9 +21,9 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
         val requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
         // Loading is shown on subscribe. It is hidden in the result and error handlers and also in
         // onPriceListTerminate.
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getDefaultConsult(RetrofitClient.getInstance().getRequestJsonBody(requestParam)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getConsultAmountList(RetrofitClient.getInstance().buildJsonBody(requestParam)))
             .doOnSubscribe { onPriceListSubscribe(it) }
-            .r1 { onPriceListTerminate() }
+            .doFinally { onPriceListTerminate() }
             .subscribe(
                 { handlePriceListResult(it) },
                 { handlePriceListError(it) }
@@ -56,7 +56,7 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
     private fun handlePriceListError(it: Throwable) {
         it.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 
     /**
@@ -70,9 +70,9 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
         mapData["ConsultAmount"] = amount
         mapData["ConsultSignature"] = signStr
         val requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.submitConsultPayment(RetrofitClient.getInstance().getRequestJsonBody(requestParam)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.openMasterConsult(RetrofitClient.getInstance().buildJsonBody(requestParam)))
             .doOnSubscribe { onPaySubscribe(it) }
-            .r1 { onPayTerminate() }
+            .doFinally { onPayTerminate() }
             .subscribe(
                 { handlePayResult(it) },
                 { handlePayError(it) }
@@ -102,7 +102,7 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
     private fun handlePayError(it: Throwable) {
         it.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 
     /**
@@ -112,7 +112,7 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
         val mapData = mutableMapOf<String, Any>()
         mapData["UserCode"] = UserRoles.getUserPrefix()
         val requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getOpenPayConsultPrices(RetrofitClient.getInstance().getRequestJsonBody(requestParam)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAccConsultConfig(RetrofitClient.getInstance().buildJsonBody(requestParam)))
             .subscribe(
                 { handleDefaultConsultResult(it) },
                 { handleDefaultConsultError(it) }
@@ -129,6 +129,6 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
 
     private fun handleDefaultConsultError(it: Throwable) {
         it.printStackTrace()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 }

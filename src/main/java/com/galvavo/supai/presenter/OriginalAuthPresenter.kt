@@ -50,7 +50,7 @@ class OriginalAuthPresenter : OriginalAuthContract.Presenter<OriginalAuthContrac
         // Loading is hidden in both handlers and again in doFinally, so it also hides when the
         // request is disposed before any result.
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .j2(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(encryptData)))
+            .postJavaRequest(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(encryptData)))
             .doOnSubscribe(this::showAuthListLoading)
             .doFinally(this::hideAuthListLoading)
             .subscribe(this::handleAuthListResult, this::handleAuthListError)

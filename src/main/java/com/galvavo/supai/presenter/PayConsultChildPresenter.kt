@@ -53,7 +53,7 @@ class PayConsultChildPresenter : PayConsultChildContract.Presenter<PayConsultChi
         val encryptData = OkUtills.getOkUtills().getSignParamer(params)
         // observeOn comes after flatMap, so only the view callbacks are moved to the main thread.
         // The conversation lookups run upstream of that switch.
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.K5(RetrofitClient.getInstance().buildJsonBody(encryptData)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getConsultList(RetrofitClient.getInstance().buildJsonBody(encryptData)))
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::buildConsultList)
                 .observeOn(AndroidSchedulers.mainThread())

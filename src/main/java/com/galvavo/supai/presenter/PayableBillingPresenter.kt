@@ -129,7 +129,7 @@ class PayableBillingPresenter : PayableBillingContract.Presenter<PayableBillingC
 
         val encryptData = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .k3(RetrofitClient.getInstance().buildJsonBody(encryptData)))
+                .applyInvoice(RetrofitClient.getInstance().buildJsonBody(encryptData)))
                 .doOnSubscribe(this::showSubmitLoading)
                 .doFinally(this::hideSubmitLoading)
                 .subscribe(this::handleSubmitResult, this::handleSubmitError)

@@ -49,7 +49,7 @@ class PayableIncludeWorkPresenter : PayableIncludeWorkContract.Presenter<Payable
         // Loading is hidden in both handlers and in doFinally, which covers disposal before any
         // result.
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .K1(RetrofitClient.getInstance().buildJsonBody(encryptData)))
+                .getOrderListByInvoiceId(RetrofitClient.getInstance().buildJsonBody(encryptData)))
                 .doOnSubscribe(this::showWorkListLoading)
                 .doFinally(this::hideWorkListLoading)
                 .subscribe(this::handleWorkListResult, this::handleWorkListError)

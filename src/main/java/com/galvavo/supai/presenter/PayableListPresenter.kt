@@ -8,7 +8,7 @@ import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.UserRoles
 import java.util.LinkedHashMap
 
-class PayableListPresenter : PayableListContract.Presenter<PayableListContract.View>() {
+class PayableListPresenter : PayableListContract.Presenter<PayableListContract.View2>() {
     /**
      * Requests the full payable list for the current user in one call, with no paging parameters.
      */
@@ -19,7 +19,7 @@ class PayableListPresenter : PayableListContract.Presenter<PayableListContract.V
                     LinkedHashMap<String, Any>().apply {
                         put("UserCode", UserRoles.getUserCode())
                     }))
-        RxSchedulers.handleResult(RetrofitClient.instance.api.t1(body))
+        RxSchedulers.handleResult(RetrofitClient.instance.api.getListPayable(body))
             .doOnSubscribe {
                 mView?.showLoadingView()
             }

@@ -18,7 +18,7 @@ class PayableRecordDetailPresenter : PayableRecordDetailContract.Presenter<Payab
             put("Id", id)
         }
         val body = RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramsMap))
-        RxSchedulers.handleResult(RetrofitClient.instance.api.m6(body))
+        RxSchedulers.handleResult(RetrofitClient.instance.api.getInvoice(body))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
 /**
  * 应付票据列表Presenter
  */
-class PayableRecordListPresenter : PayableRecordListContract.Presenter<PayableRecordListContract.View>() {
+class PayableRecordListPresenter : PayableRecordListContract.Presenter<PayableRecordListContract.View2>() {
     /**
      * Only isFirst with pageIndex 1 counts as the initial load. Later pages report problems
      * through loadDataError so the already-loaded rows stay visible.
@@ -26,7 +26,7 @@ class PayableRecordListPresenter : PayableRecordListContract.Presenter<PayableRe
             put("PageSize", 10)
         }
         val body = RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramsMap))
-        RxSchedulers.handleResult(RetrofitClient.instance.api.d0(body))
+        RxSchedulers.handleResult(RetrofitClient.instance.api.getAllApplyOrFinishedInvoice(body))
             .doOnSubscribe { if (isFirst) mView?.showLoadingView() }
             .subscribe({
                 // Content view is shown before the result is checked, so a failed later page still

@@ -5,13 +5,13 @@ import com.galvavo.supai.contract.PersonalHomePageContract
 import com.galvavo.supai.model.BaseBean
 import com.galvavo.supai.model.ImByPayConsultOrderBean
 import com.galvavo.supai.okhttp.OkUtills
-import com.galvavo.supai.retrofit.ExceptionHandler
+import com.galvavo.supai.retrofit.ApiErrorHandler
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +59,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
             }) { throwable ->
                 throwable.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), throwable)
             }
         addDisposable(d)
     }
@@ -87,7 +87,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
                 t.flatMap { r ->
                     if (r is BaseBean<*> && r.isSuccess && r.data != null && r.data is ImByPayConsultOrderBean){
                         val imOrderBean = r.data as ImByPayConsultOrderBean
-                        if (!StringUtil.isBlankOrNull(imOrderBean.easemobGroupId)){
+                        if (!StringUtils.isBlankOrNull(imOrderBean.easemobGroupId)){
                             // This branch emits without delay, so resubscription happens
                             // immediately instead of after the timer.
                             Observable.just(t)
@@ -112,7 +112,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
             }) { throwable ->
                 throwable.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), throwable)
             }
         // Kept as a separate reference so cancelRequests() can stop this repeating chain.
         disposable = d
@@ -141,7 +141,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
             }) { throwable ->
                 throwable.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), throwable)
             }
         addDisposable(d)
 
@@ -158,7 +158,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
 
         // Unlike the other requests, this one shows no loading indicator.
         val d = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getPersonalPosts(
+            RetrofitClient.getInstance().api.getUserForumOperationList(
                 RetrofitClient.getInstance().buildJsonBody(newParams)
             )
         )
@@ -170,7 +170,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
                         // An empty page after the first means the list is exhausted. An empty
                         // first page does not show the no-more-data text.
                         if (pageIndex != 1) {
-                            mView?.showToast(ResourceUtil.getString(R.string.text_no_more_data))
+                            mView?.showToast(ResourceUtils.getString(R.string.text_no_more_data))
                         } else {
                             mView?.showToast("")
                         }
@@ -180,7 +180,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
                 }
             }) { throwable ->
                 throwable.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), throwable)
             }
 
         addDisposable(d)
@@ -193,7 +193,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
         val newParams = OkUtills.getOkUtills().getSignParamer(params)
 
         val d = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.updateForumBgImg(
+            RetrofitClient.getInstance().api.updateUserForumInfo(
                 RetrofitClient.getInstance().buildJsonBody(newParams)
             )
         )
@@ -211,7 +211,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
             }) { throwable ->
                 throwable.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), throwable)
             }
         addDisposable(d)
     }
@@ -223,10 +223,10 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
                 val ossUrl = OssUploader.getInstance().uploadImage(it)
                 // A blank result becomes an ApiException with code 0. It then reaches the error
                 // handler instead of onUploadResult.
-                if (!StringUtil.isBlankOrNull(ossUrl)) {
+                if (!StringUtils.isBlankOrNull(ossUrl)) {
                     Observable.just(ossUrl)
                 } else {
-                    Observable.error<String>(ExceptionHandler.ApiException(ResourceUtil.getString(R.string.text_net_upload_error), 0))
+                    Observable.error<String>(ApiErrorHandler.ApiException(ResourceUtils.getString(R.string.text_net_upload_error), 0))
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -239,7 +239,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
             }) { throwable ->
                 throwable.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), throwable)
             }
         addDisposable(d)
 

@@ -8,8 +8,8 @@ import com.galvavo.supai.retrofit.ApiErrorHandler
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +23,7 @@ class PersonalSplashPerfectInfoPresenter: PersonalSplashPerfectInfoContract.Pres
     override fun submitPerfectInfo(params: LinkedHashMap<String, Any?>) {
         val signParamsMap =
             OkUtills.getOkUtills().getSignForJavaApi(params)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postUpdateUserBaseInfo(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
             JavaApi.PERSONAL_USER_BASE_INFO_UPDATE,
             RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
             .doOnSubscribe { mView?.showLoading() }
@@ -39,7 +39,7 @@ class PersonalSplashPerfectInfoPresenter: PersonalSplashPerfectInfoContract.Pres
             }){
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
             }
 
         addDisposable(disposable)
@@ -52,7 +52,7 @@ class PersonalSplashPerfectInfoPresenter: PersonalSplashPerfectInfoContract.Pres
                 // This runs on the io thread because of subscribeOn below, so a blocking upload
                 // call does not stall the UI.
                 val url = OssUploader.getInstance().uploadImage(it)
-                if (!StringUtil.isBlankOrNull(url)) {
+                if (!StringUtils.isBlankOrNull(url)) {
                     Observable.just(url)
                 } else {
                     // A blank URL becomes an error, so the view never receives an empty upload
@@ -60,7 +60,7 @@ class PersonalSplashPerfectInfoPresenter: PersonalSplashPerfectInfoContract.Pres
                     // message.
                     Observable.error<String>(
                         ApiErrorHandler.ApiException(
-                            ResourceUtil.getString2(R.string.text_net_upload_error), 0
+                            ResourceUtils.getString2(R.string.text_net_upload_error), 0
                         )
                     )
                 }
@@ -75,7 +75,7 @@ class PersonalSplashPerfectInfoPresenter: PersonalSplashPerfectInfoContract.Pres
             }) {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             }
         addDisposable(disposable)
     }

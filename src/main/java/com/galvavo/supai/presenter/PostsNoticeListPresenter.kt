@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.PostsNoticeListContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeListContract.View2>() {
@@ -21,7 +21,7 @@ class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeLis
         paramsMap["PageNum"] = pageIndex
         paramsMap["PageSize"] = 10
         val signParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postThumbUpPostComments(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCollectMessage(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
             .doOnSubscribe { mView?.showLoading()}
             .doFinally { mView?.hideLoading()}
             .subscribe({
@@ -37,7 +37,7 @@ class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeLis
             }){
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
             }
 
         addDisposable(disposable)
@@ -50,7 +50,7 @@ class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeLis
         paramsMap["PageSize"] = 10
         val signParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
         // Unlike loadFirstPage, this reads postCommentList from the reply.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postThumbupCommentMessages(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getPostCommentMessage(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
             .doOnSubscribe { mView?.showLoading()}
             .doFinally { mView?.hideLoading()}
             .subscribe({
@@ -63,7 +63,7 @@ class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeLis
             }){
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
             }
 
         addDisposable(disposable)
@@ -77,7 +77,7 @@ class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeLis
         val signParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
         // The reply's thumbUpList replaces the shown list, rather than being appended as the next
         // page.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getPartThumbUpPostCommentMessages(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getThumbUpMessage(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
             .doOnSubscribe { mView?.showLoading()}
             .doFinally { mView?.hideLoading() }
             .subscribe({
@@ -90,7 +90,7 @@ class PostsNoticeListPresenter: PostsNoticeListContract.Presenter<PostsNoticeLis
             }){
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
             }
 
         addDisposable(disposable)

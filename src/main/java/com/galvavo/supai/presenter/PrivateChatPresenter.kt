@@ -6,7 +6,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserRoles
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
@@ -47,7 +47,7 @@ class PrivateChatPresenter: PrivateChatContract.Presenter<PrivateChatContract.Vi
                             val group = EMClient.getInstance().chatroomManager().getChatRoom(eachConversation.conversationId());
                             // The title falls back to the conversation ID when no chat room
                             // matches it or its name is blank.
-                            bean.groupName = if (group != null && !StringUtil.isBlankOrNull(group.name)) group.name else eachConversation.conversationId()
+                            bean.groupName = if (group != null && !StringUtils.isBlankOrNull(group.name)) group.name else eachConversation.conversationId()
                             resultList.add(bean)
                         }
                     }

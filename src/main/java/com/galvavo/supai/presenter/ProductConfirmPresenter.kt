@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.ProductConfirmContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 /**
  * Submits a product confirmation and reports the outcome to the view; the view may be gone, so
@@ -17,7 +17,7 @@ class ProductConfirmPresenter : ProductConfirmContract.Presenter<ProductConfirmC
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.K6(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ t ->
                 if(t.result == 1){
                     mView?.onConfirmSuccess()
@@ -26,7 +26,7 @@ class ProductConfirmPresenter : ProductConfirmContract.Presenter<ProductConfirmC
                 }
             },{ t: Throwable->
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_submit_error),t)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_submit_error),t)
             })
 
         // Registered so the request can be disposed along with the presenter.

@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.ProductServiceContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceContract.View2>() {
 
@@ -21,7 +21,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
                     if (t.isSuccess) {
                         // When data is empty the view gets neither a list nor an error, so it
                         // keeps whatever it showed before.
-                        if (!ListUtil.isCollectionEmpty(t.data)) {
+                        if (!CollectionUtil.isCollectionEmpty(t.data)) {
                             // Items are changed in place: brandId and brandName are copied into id
                             // and name before the list reaches the view.
                             t.data.forEach { bean ->
@@ -37,7 +37,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
                     t.printStackTrace()
                     // Transport or parsing failures use the generic network-error text and also
                     // pass the throwable along.
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), t)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), t)
                 }
 
         addDisposable(disposable)
@@ -60,7 +60,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
                     }
                 }) { t: Throwable ->
                     t.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), t)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), t)
                 }
 
         addDisposable(disposable)
@@ -84,7 +84,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
                     }
                 }) { t: Throwable ->
                     t.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), t)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), t)
                 }
         addDisposable(disposable)
     }

@@ -6,7 +6,7 @@ import com.galvavo.supai.contract.PublicJobDetailContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -19,7 +19,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         map["ContentType"] = 1
         map["RightsType"] = 2
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.r1(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addMemberRightsRecord(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .subscribe({ bean ->
 
@@ -49,16 +49,16 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.Z2(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
                 // The raw result code and message go to the view, which decides how to treat
                 // success.
-                mView?.showResultMessage(bean.result, bean.message)
+                mView?.showJobDetailError(bean.result, bean.message)
             }){t:Throwable->
                 t.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),t)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),t)
             }
         addDisposable(disposable)
     }
@@ -71,7 +71,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.s1(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
                 // Both isSuccess and non-null data are needed. Otherwise the server message is
@@ -84,7 +84,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
             }){t:Throwable->
                 t.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),t)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),t)
             }
         addDisposable(disposable)
     }
@@ -96,10 +96,10 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         map["Lng"] = Constants.LONGITUDE
         map["UserCode"] = UserRoles.getUserCode()
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.V4(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobDetailIndex(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
                 // Same rule as applyForJob: success requires isSuccess and non-null data.
@@ -111,7 +111,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
             }){t:Throwable->
                 t.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),t)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),t)
             }
         addDisposable(disposable)
     }
@@ -123,7 +123,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         map["TaskType"] = 11
         map["BusinessId"] = jobId
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.Q0(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.finishScoreTaskCallback(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .subscribe({ bean ->
 

@@ -12,10 +12,10 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.ImageUtils
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.View2>() {
     override fun uploadImage(path: String) {
         val disposableNet: Disposable = Observable.just(path)
-            .N1(object : Function<String, ObservableSource<String>> {
+            .flatMap(object : Function<String, ObservableSource<String>> {
                 override fun apply(t: String): ObservableSource<String> {
                     // uploadImage returns the URL as a plain String, so this call blocks until the
                     // upload finishes; the result is wrapped so the chain continues with it.
@@ -37,14 +37,14 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                     return Observable.just(imageUrl)
                 }
             })
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(object : Consumer<Disposable?> {
                 override fun accept(disposable: Disposable?) {
                     mView?.showLoading()
                 }
             })
-            .r1(object : Action {
+            .doFinally(object : Action {
                 override fun run() {
                     mView?.hideLoading()
                 }
@@ -53,14 +53,14 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                 mView?.hideLoading()
                 // A blank or null URL counts as a failed upload and shows a fixed message, not the
                 // network error, which is only for thrown errors.
-                if (!StringUtil.isBlankOrNull(imageUrl)) {
+                if (!StringUtils.isBlankOrNull(imageUrl)) {
                     mView?.onImageUploaded(imageUrl)
                 } else {
                     mView?.loadDataError("添加失败,请稍后重试")
                 }
             }, { throwable ->
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
             })
         // Keep the returned Disposable registered; dropping it leaves nothing to cancel the
         // request with.
@@ -82,7 +82,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                     if (mView != null) mView!!.showLoading()
                 }
             })
-            .r1(object : Action {
+            .doFinally(object : Action {
                 override fun run() {
                     if (mView != null) mView!!.hideLoading()
                 }
@@ -113,7 +113,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                         if (mView != null) {
                             mView!!.hideLoading()
                             mView!!.loadDataError(
-                                ResourceUtil.getString2(R.string.text_net_error),
+                                ResourceUtils.getString2(R.string.text_net_error),
                                 t
                             )
                         }
@@ -131,14 +131,14 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
     override fun publishPost(params: LinkedHashMap<String, Any>) {
         val json = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet: Disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().publishForumPost(RetrofitClient.getInstance().buildJsonBody(json))
+            RetrofitClient.getInstance().getApi().savePost(RetrofitClient.getInstance().buildJsonBody(json))
         )
             .doOnSubscribe(object : Consumer<Disposable?> {
                 override fun accept(disposable: Disposable?) {
                     if (mView != null) mView!!.showLoading()
                 }
             })
-            .r1(object : Action {
+            .doFinally(object : Action {
                 override fun run() {
                     if (mView != null) mView!!.hideLoading()
                 }
@@ -161,7 +161,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                         if (mView != null) {
                             mView!!.hideLoading()
                             mView!!.loadDataError(
-                                ResourceUtil.getString2(R.string.text_net_error),
+                                ResourceUtils.getString2(R.string.text_net_error),
                                 t
                             )
                         }
@@ -177,14 +177,14 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
         val params = LinkedHashMap<String, Any>()
         val json = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet: Disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getPostCategoryList(RetrofitClient.getInstance().buildJsonBody(json))
+            RetrofitClient.getInstance().getApi().getPostCategory(RetrofitClient.getInstance().buildJsonBody(json))
         )
             .subscribe(
                 object : Consumer<BaseBean<List<PostCategoryBean>>> {
                     override fun accept(bean: BaseBean<List<PostCategoryBean>>) {
                         // A failed response or an empty list leaves the view untouched and shows
                         // no error; only thrown errors reach loadDataError.
-                        if (bean.isSuccess && !ListUtil.isCollectionEmpty(bean.data)) {
+                        if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data)) {
                             val list = ArrayList<ListItemBean>()
                             for (postCategoryBean in bean.data) {
                                 val itemBean = ListItemBean()
@@ -202,7 +202,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                         // No null check is needed beyond the safe call; with no view the error is
                         // only printed.
                         mView?.loadDataError(
-                            ResourceUtil.getString2(R.string.text_net_error),
+                            ResourceUtils.getString2(R.string.text_net_error),
                             t
                         )
                     }
@@ -215,7 +215,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
         val params = LinkedHashMap<String, Any>()
         val json = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet: Disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getForumTopicList(RetrofitClient.getInstance().buildJsonBody(json))
+            RetrofitClient.getInstance().getApi().getForumTopic(RetrofitClient.getInstance().buildJsonBody(json))
         )
             .subscribe(
                 object : Consumer<BaseBean<PostTopicBean>> {
@@ -240,7 +240,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                     override fun accept(t: Throwable) {
                         t.printStackTrace()
                         mView?.loadDataError(
-                            ResourceUtil.getString2(R.string.text_net_error),
+                            ResourceUtils.getString2(R.string.text_net_error),
                             t
                         )
                     }
@@ -250,7 +250,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
 
     override fun uploadVideo(path: String) {
         val disposableNet: Disposable = Observable.just(path)
-            .N1(object : Function<String, ObservableSource<VideoInfoBean?>> {
+            .flatMap(object : Function<String, ObservableSource<VideoInfoBean?>> {
                 // Both uploads run one after another inside this apply; if either throws, no
                 // VideoInfoBean is emitted.
                 override fun apply(t: String): ObservableSource<VideoInfoBean?> {
@@ -269,14 +269,14 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                     return Observable.just(bean)
                 }
             })
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(object : Consumer<Disposable?> {
                 override fun accept(disposable: Disposable?) {
                     mView?.onPublishSuccess()
                 }
             })
-            .r1(object : Action {
+            .doFinally(object : Action {
                 override fun run() {
                     mView?.onDraftSaved()
                 }
@@ -296,7 +296,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                     override fun accept(t: Throwable) {
                         mView?.onDraftSaved()
                         mView?.loadDataError(
-                            ResourceUtil.getString2(R.string.text_net_error),
+                            ResourceUtils.getString2(R.string.text_net_error),
                             t
                         )
                     }

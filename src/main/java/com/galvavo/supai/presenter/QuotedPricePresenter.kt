@@ -11,14 +11,14 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AesUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 import java.util.LinkedHashMap
 
-class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.View>() {
+class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.View2>() {
 
     /**
      * The Disposable receiver is ignored; it only lets doOnSubscribe show loading before the
@@ -39,7 +39,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     private fun handleQuoteCancelResult(response: BaseBean) {
         mView?.hideLoading()
         if (response.result == 1) {
-            mView?.onQuoteCanceled()
+            mView?.onPayStarted()
         } else {
             mView?.showError(response.message)
         }
@@ -48,7 +48,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     private fun handleQuoteCancelError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     private fun Disposable.showPayLoadingState() {
@@ -67,14 +67,14 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         if (response.result == 1) {
             // A missing data block yields payId 0 and a null message yields an empty string, so
             // the view always gets non-null values.
-            mView?.onAgreePaySuccess(response.data?.payId ?: 0, response.message ?: "", payPwd)
+            mView?.onPayResult(response.data?.payId ?: 0, response.message ?: "", payPwd)
         } else {
             mView?.showError(response.message)
         }
     }
 
     private fun handleAgreePayError(throwable: Throwable) {
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
         mView?.hideLoading()
     }
 
@@ -90,7 +90,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         mView?.hideLoading()
         // Success is judged only by a non-null data field; result and isSuccess are not checked.
         if (response.data != null) {
-            mView?.onPayInfoInit(response, payId)
+            mView?.showPayInfo(response, payId)
         } else {
             mView?.showError(response.message)
         }
@@ -99,7 +99,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     private fun handlePayInfoError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     private fun handleQuotedPriceResult(response: BaseBean) {
@@ -116,7 +116,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     private fun handleQuotedPriceError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     private fun Disposable.showQuotedPriceLoadingState() {
@@ -129,7 +129,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
 
     /**
      * Despite the name, this posts UserCode and ApplyOrderId to cancelQuote and reports
-     * onQuoteCanceled only when result is 1; payId is sent as ApplyOrderId.
+     * onPayStarted only when result is 1; payId is sent as ApplyOrderId.
      */
     override fun loadQuotedPrice(payId: Int) {
         // LinkedHashMap keeps the keys in insertion order when they are passed to getSignParamer.
@@ -166,8 +166,8 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
             params["loginUserId"] = UserInfoUtils.getUserId()
         }
         // The password goes out AES-encrypted and only when non-blank. The unencrypted value is
-        // what reaches onAgreePaySuccess.
-        if (!StringUtil.isBlankOrNull(payPwd)) {
+        // what reaches onPayResult.
+        if (!StringUtils.isBlankOrNull(payPwd)) {
             params["payPwd"] = AesUtils.encrypt(payPwd)
         }
         val requestBody = OkUtills.getOkUtills().getSignParamer(params)
@@ -201,7 +201,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
                     mView?.showError(throwable = throwable)
                 }
             },
-            { workPayOrderBean -> mView?.onWorkPayOrderCreated(workPayOrderBean?.payId ?: 0) }
+            { workPayOrderBean -> mView?.onPayIdReceived(workPayOrderBean?.payId ?: 0) }
         )
     }
 
@@ -215,7 +215,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         params["payId"] = payId
         val requestBody = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().payInfoInit(
+            RetrofitClient.getInstance().getApi().getAccountPayInfo(
                 RetrofitClient.getInstance().buildJsonBody(requestBody)
             )
         )
@@ -236,7 +236,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         // Calls getQuotedPrice with ViewerType 1 and hands the data to showQuotedPrice, not
         // showAfterDiscountAmount.
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getQuotedPrice(
+            RetrofitClient.getInstance().getApi().getJobTenderInfo(
                 RetrofitClient.getInstance().buildJsonBody(requestBody)
             )
         )
@@ -257,7 +257,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         params["CouponId"] = couponId
         val requestBody = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getAfterDiscountAmount(
+            RetrofitClient.getInstance().getApi().getAfterDiscountsAmount(
                 RetrofitClient.getInstance().buildJsonBody(requestBody)
             )
         )
@@ -292,7 +292,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     private fun handleDiscountError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
 }

@@ -9,12 +9,12 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.OssUploader
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.aliocr.AliOcrIdCardUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 
 class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContract.View2>() {
 
@@ -27,7 +27,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
         val params = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
             RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.b7(RetrofitClient.getInstance().buildJsonBody(params)))
-                .e5({
+                .subscribe({
                     mView?.hideLoading()
                     // A result of 1 means success. Any other value shows the server's message and
                     // leaves the view on its current step.
@@ -38,7 +38,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
                     }
                 }) {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
     }
 
@@ -46,7 +46,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
         val params = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
             RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.z1(RetrofitClient.getInstance().buildJsonBody(params)))
-                .e5({
+                .subscribe({
                     mView?.hideLoading()
                     if (it.result == 1) {
                         mView?.onUploadStarted()
@@ -55,18 +55,18 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
                     }
                 }) {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
     }
 
     override fun recognizeIdCard(localImageUrl: String, selectIdCardType: Int) {
         addDisposable(
-            y_2.O2(localImageUrl)
-                .N1 {
+            Observable.just(localImageUrl)
+                .flatMap {
                     // Upload the image first, then run OCR on the uploaded URL; an empty map means failure
                     val uploadImgUrl = OssUploader.getInstance().uploadImage(it)
                     val map = LinkedHashMap<String, String>()
-                    if (!StringUtil.isBlankOrNull(uploadImgUrl)) {
+                    if (!StringUtils.isBlankOrNull(uploadImgUrl)) {
                         // A selectIdCardType of 1 requests the front side. Any other value
                         // requests the back. The same type is passed on to the view with the
                         // parsed result.
@@ -77,24 +77,24 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
                         )
                         // A blank OCR result leaves the map empty even though the upload
                         // succeeded, so the uploaded URL is dropped.
-                        if (!StringUtil.isBlankOrNull(ocrResult)) {
+                        if (!StringUtils.isBlankOrNull(ocrResult)) {
                             map.apply {
                                 put("ocr", ocrResult)
                                 put("url", uploadImgUrl)
                             }
                         }
                     }
-                    y_2.O2(map)
+                    Observable.just(map)
                 }
-            .i5(Schedulers.c())
-            .A3(AndroidSchedulers.mainThread())
-            .B1 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 mView?.hideLoading()
                 // A non-empty map always holds both "ocr" and "url", because both keys are put
                 // together only after the upload URL and the OCR result pass their blank checks.
@@ -114,37 +114,37 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
                 }
             }) {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
     }
 
     override fun uploadIdCardImage(path: String) {
         addDisposable(
-            y_2.O2(path)
-                .N1 {
+            Observable.just(path)
+                .flatMap {
                     val uploadUrl = OssUploader.getInstance().uploadImage(it)
-                    if (!StringUtil.isBlankOrNull(uploadUrl)) {
-                        return@N1 y_2.O2(uploadUrl)
+                    if (!StringUtils.isBlankOrNull(uploadUrl)) {
+                        return@flatMap Observable.just(uploadUrl)
                     }
                     // A blank upload URL becomes an error here, so onUploadUrlReceived never gets
                     // an empty string.
-                    return@N1 y_2.H1<String>(
+                    return@flatMap Observable.error<String>(
                         ApiErrorHandler.ApiException(
-                            ResourceUtil.getString2(R.string.text_net_upload_error),
+                            ResourceUtils.getString2(R.string.text_net_upload_error),
                             0
                         )
                     )
                 }
-                .i5(Schedulers.c())
-                .A3(AndroidSchedulers.mainThread())
-                .B1 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .e5({
+                .subscribe({
                     mView?.onUploadUrlReceived(it)
                 }) {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
     }
 

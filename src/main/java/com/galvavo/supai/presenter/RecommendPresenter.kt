@@ -25,7 +25,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         // All fields are put into param before this call, and only the returned finalParams is
         // sent in the body.
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getHomeTabInfo(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAppIndexPara(
             RetrofitClient.getInstance().buildJsonBody(finalParams)))
             .subscribe({
                 onHomeJobInfoResult(it)
@@ -94,7 +94,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
         // This uses the same getHomeTabInfo request as loadReasons but routes the result to
         // showHomeTabs.
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getHomeTabInfo(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAppIndexPara(
             RetrofitClient.getInstance().buildJsonBody(finalParams)))
             .subscribe({
                 onHomeTabResult(it)
@@ -121,7 +121,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         val param = LinkedHashMap<String, Any>()
         param["type"] = 4
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getOperationReasons(RetrofitClient.getInstance().buildJsonBody(finalParams)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getOperationReason(RetrofitClient.getInstance().buildJsonBody(finalParams)))
             .subscribe({
                 onOperationReasonResult(it)
             }, {
@@ -154,7 +154,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         // treated as the first page by the empty check in onRecommendListResult.
         param["PageSize"] =10
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getRecommendList(RetrofitClient.getInstance().buildJsonBody(finalParams)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getJobRecommendUserList(RetrofitClient.getInstance().buildJsonBody(finalParams)))
             .subscribe({
                 onRecommendListResult(pageIndex,it)
             }, {

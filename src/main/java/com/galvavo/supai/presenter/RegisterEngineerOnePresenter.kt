@@ -30,7 +30,7 @@ class RegisterEngineerOnePresenter : RegisterEngineerOneContract.Presenter<Regis
                     put("UserId", UserInfoUtils.getUserId())
                 })))).doOnSubscribe {
             mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             mView?.hideLoading()
         }.subscribe({ bean ->
             mView?.hideLoading()
@@ -57,7 +57,7 @@ class RegisterEngineerOnePresenter : RegisterEngineerOneContract.Presenter<Regis
     override fun loadEngineerInfo() {
         // Fetches the province list. An empty list counts as failure, the same as a result other
         // than 1.
-        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCommonAddress(RetrofitClient.getInstance().buildJsonBody(
+        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAreas(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>())))).subscribe({ bean ->
             if (bean.result==1 && bean.data != null && !CollectionUtil.isCollectionEmpty(bean.data.province)) {
                 mView?.onProvinceListLoaded(bean.data.province)

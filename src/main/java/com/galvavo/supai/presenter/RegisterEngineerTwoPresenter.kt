@@ -12,8 +12,8 @@ import com.galvavo.supai.model.ProjectCaseBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserRoles
 
 /**
@@ -49,7 +49,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     },
                     {
                         it.printStackTrace()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
         )
@@ -74,22 +74,22 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
             put("Lng", tempRegisterEngineerInfo.lng)
             // The map takes only non-null values, so a blank or null company field is sent as ""
             // and the key is always present.
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyCityName)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyCityName)) {
                 put("CompanyCityName", tempRegisterEngineerInfo.companyCityName)
             } else {
                 put("CompanyCityName", "")
             }
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyFullAddress)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyFullAddress)) {
                 put("CompanyFullAddress", tempRegisterEngineerInfo.companyFullAddress)
             } else {
                 put("CompanyFullAddress", "")
             }
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyLng)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyLng)) {
                 put("CompanyLng", tempRegisterEngineerInfo.companyLng)
             } else {
                 put("CompanyLng", "")
             }
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyLat)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyLat)) {
                 put("CompanyLat", tempRegisterEngineerInfo.companyLat)
             } else {
                 put("CompanyLat", "")
@@ -154,7 +154,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     .saveEngineerAuthInfo(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     {
                         // Loading is hidden in both the result and the error path, so the view
@@ -171,7 +171,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     {
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
         )
@@ -196,22 +196,22 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
             put("Lng", tempRegisterEngineerInfo.lng)
             // Blank or null company fields become "", the same as in saveEngineerInfo, so the key
             // is always sent.
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyCityName)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyCityName)) {
                 put("CompanyCityName", tempRegisterEngineerInfo.companyCityName)
             } else {
                 put("CompanyCityName", "")
             }
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyFullAddress)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyFullAddress)) {
                 put("CompanyFullAddress", tempRegisterEngineerInfo.companyFullAddress)
             } else {
                 put("CompanyFullAddress", "")
             }
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyLng)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyLng)) {
                 put("CompanyLng", tempRegisterEngineerInfo.companyLng)
             } else {
                 put("CompanyLng", "")
             }
-            if (!StringUtil.isBlankOrNull(tempRegisterEngineerInfo.companyLat)) {
+            if (!StringUtils.isBlankOrNull(tempRegisterEngineerInfo.companyLat)) {
                 put("CompanyLat", tempRegisterEngineerInfo.companyLat)
             } else {
                 put("CompanyLat", "")
@@ -271,7 +271,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     .submitEngineerAuthInfo(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     {
                         mView?.hideLoading()
@@ -286,7 +286,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     {
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
         )
@@ -308,7 +308,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     .bindPhone(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe(
                     {
                         mView?.hideLoading()
@@ -323,7 +323,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                     {
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     }
                 )
         )

@@ -25,12 +25,12 @@ class RegisterServiceStationOnePresenter : RegisterServiceStationOneContract.Pre
 
     override fun loadProvinces() {
         // Despite its name, this fetches service-station info, not provinces.
-        disposable=RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getServiceStationInfo(RetrofitClient.getInstance().buildJsonBody(
+        disposable=RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getServiceSiteInfo(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>().apply {
                     // The key is companyId, but its value is the current user id.
                     put("companyId", UserInfoUtils.getUserId())
                 })))).doOnSubscribe { mView?.showLoading()
-        }.r1 {
+        }.doFinally {
             mView?.hideLoading()
         }.subscribe({ bean ->
             mView?.hideLoading()
@@ -58,7 +58,7 @@ class RegisterServiceStationOnePresenter : RegisterServiceStationOneContract.Pre
     override fun loadServiceStationInfo() {
         // Fetches the province list. An empty list counts as failure, the same as a result other
         // than 1.
-        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCommonAddress(RetrofitClient.getInstance().buildJsonBody(
+        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAreas(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>())))).subscribe({ baseBean ->
             if (baseBean.result==1 && baseBean.data != null && !CollectionUtil.isCollectionEmpty(baseBean.data.province)) {
                 mView?.onProvinceListLoaded(baseBean.data.province)

@@ -18,7 +18,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -36,10 +36,10 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
         map["companyId"] = UserInfoUtils.getUserId()
         map["ApplyRoleRecordId"] = idStr
         val reqJson = OkUtills.getOkUtills().getSignParamer(map)
-        val rxSubscription = RetrofitClient.getInstance().api.createApplyRolePayOrder(RetrofitClient.getInstance().buildJsonBody(reqJson))
+        val rxSubscription = RetrofitClient.getInstance().api.createServiceSitePayOrder(RetrofitClient.getInstance().buildJsonBody(reqJson))
         val disposable = RxSchedulers.withErrorHandling(rxSubscription)
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
                 // A response without data is reported through its message; only a non-null data
@@ -54,7 +54,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
                 // the error is shown.
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
 
         addDisposable(disposable)
@@ -86,7 +86,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
                 }
             }, { e ->
                 e.printStackTrace()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
             })
 
         addDisposable(disposable)
@@ -232,10 +232,10 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
         map["successfulCaseList"] = successfulCaseList
 
         val reqJson = OkUtills.getOkUtills().getSignParamer(map)
-        val rxSubscription = RetrofitClient.getInstance().api.saveServiceStationInfo(RetrofitClient.getInstance().buildJsonBody(reqJson))
+        val rxSubscription = RetrofitClient.getInstance().api.applyServiceStation(RetrofitClient.getInstance().buildJsonBody(reqJson))
         val disposable = RxSchedulers.withErrorHandling(rxSubscription)
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
 
@@ -252,7 +252,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
 
         addDisposable(disposable)
@@ -380,10 +380,10 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
         map["successfulCaseList"] = successfulCaseList
 
         val reqJson = OkUtills.getOkUtills().getSignParamer(map)
-        val rxSubscription = RetrofitClient.getInstance().api.submitServiceStationInfo(RetrofitClient.getInstance().buildJsonBody(reqJson))
+        val rxSubscription = RetrofitClient.getInstance().api.submitServiceSiteEdit(RetrofitClient.getInstance().buildJsonBody(reqJson))
         val disposable = RxSchedulers.withErrorHandling(rxSubscription)
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
 
@@ -398,7 +398,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
 
         addDisposable(disposable)
@@ -417,7 +417,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
         val rxSubscription = RetrofitClient.getInstance().api.bindCompanyHandset(RetrofitClient.getInstance().buildJsonBody(reqJson))
         val disposable = RxSchedulers.withErrorHandling(rxSubscription)
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
 
@@ -432,7 +432,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
 
         addDisposable(disposable)

@@ -14,13 +14,13 @@ class ReleaseFreeSuccessPresenter : ReleaseFreeSuccessContract.Presenter<Release
     override fun sendWxNotice(info: WxMessageInfoBean) {
         // The response is ignored, and a failure is only logged, so the view never hears of
         // errors.
-        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.sendWxTemplateMessage(RetrofitClient.getInstance().buildJsonBody(
+        addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.sendWxOpenMsg(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>().apply {
                     // The openId is sent under the ToUser key.
                     put("ToUser", info.openId)
                     put("TemplateId", info.templateId)
                     put("Scene", info.scene)
-                })))).doOnSubscribe { mView?.showLoading() }.r1 { mView?.hideLoading() }.subscribe({ mView?.hideLoading() }, {
+                })))).doOnSubscribe { mView?.showLoading() }.doFinally { mView?.hideLoading() }.subscribe({ mView?.hideLoading() }, {
             it.printStackTrace()
             mView?.hideLoading()
         }))

@@ -30,7 +30,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         paramsMap["IsReturnOtherDomain"] = true
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getFields(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .getProductDomains(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({
                     // A result of 1 means success. An empty or missing list leaves the view
                     // untouched and reports no error.
@@ -49,7 +49,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         val encrypt = Encrypt.getEncryptInstance()
                 .getEncryptResult(EncryptParam.getEncryptParam().epDevice("0"))
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getIndustries("0", PboApplication.appkey, encrypt))
+                .getIndustry("0", PboApplication.appkey, encrypt))
                 .subscribe({
                     if (it.result == 1 && !CollectionUtil.isCollectionEmpty(it.data)) {
                         mView?.onIndustryListLoaded(
@@ -69,7 +69,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         paramsMap["ProductDomainId"] = realmId
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getServiceTypesByDomain(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .getServiceStagesByDomain(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({
                     // Both data and its lines are checked before mapping. An empty lines list
                     // produces no callback.
@@ -102,7 +102,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         paramsMap["PageNo"] = 1
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getServiceTags(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .getServiceStageTags(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({
                     if (it.result == 1 && it.data != null
                             && !CollectionUtil.isCollectionEmpty(it.data!!.lines)) {
@@ -241,7 +241,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
     override fun saveProductInfo(params: Map<String, Any?>, productInfoBean: ProductInfoBean) {
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .checkDefaultBrand(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .isContainBrand(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({
                     if (it.result == 1) {
                         if (it.data != null) {
@@ -267,7 +267,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
     override fun editProductInfo(params: Map<String, Any?>, clickItemBean: ProductInfoBean) {
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .checkProductExist(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .isExistProductCategoryLv1Brand(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({
                     if (it.result == 1) {
                         if (it.data != null) {
@@ -297,7 +297,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         paramsMap["JobType"] = jobType
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getReleaseWorkQrCode(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .createReplaceSendJobQrCode(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -334,7 +334,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         }
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getReleaseWorkConfig(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .getAccountJobConfig(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({bean ->
                     if (bean.result == 1) {
                         // Null data with a success result is reported as a config failure using
@@ -368,7 +368,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         }
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getReplaceSendJobInfo(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .getReplaceSendJob(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({ bean ->
                     if (bean.result == 1 && bean.data != null) {
                         mView?.onReplaceJobInfoLoaded(bean.data!!)
@@ -392,7 +392,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
         paramsMap["JobType"] = jobType
         val mXSignBean = OkUtills.getOkUtills().getSignParamer(paramsMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .getReplaceSendJobId(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
+                .getReplaceSendJob(RetrofitClient.getInstance().buildJsonBody(mXSignBean)))
                 .subscribe({ bean ->
                     if (bean.result == 1 && bean.data != null && bean.data!!.replaceSendJobId > 0) {
                         mView?.onReplaceJobInfoLoaded(bean.data!!)

@@ -32,13 +32,13 @@ class ReleaseWorkOneV2Presenter :
         }
         addDisposable(
             RxSchedulers.rxSchedulersHelper(
-                RetrofitClient.getInstance().api.getAgainJobInfoConfig(
+                RetrofitClient.getInstance().api.getRepublishSendJob(
                     RetrofitClient.getInstance().buildJsonBody(
                         OkUtills.getOkUtills().getSignParamer(map)
                     )
                 )
             ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ result ->
                     mView?.hideLoading()
                     if (result.isSuccess && result.data != null) {
@@ -60,13 +60,13 @@ class ReleaseWorkOneV2Presenter :
         }
         addDisposable(
             RxSchedulers.rxSchedulersHelper(
-                RetrofitClient.getInstance().api.getReleaseJobTwoConfig(
+                RetrofitClient.getInstance().api.getServiceProblem(
                     RetrofitClient.getInstance().buildJsonBody(
                         OkUtills.getOkUtills().getSignParamer(map)
                     )
                 )
             ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ result ->
                     mView?.hideLoading()
                     // A successful reply whose serviceProblemCount is zero still goes to
@@ -87,7 +87,7 @@ class ReleaseWorkOneV2Presenter :
     override fun loadIndustryData() {
         addDisposable(
             RxSchedulers.rxSchedulersHelper(
-                RetrofitClient.getInstance().api.getIndustryList(
+                RetrofitClient.getInstance().api.getIndustry(
                     "0",
                     PboApplication.appkey,
                     Encrypt.getEncryptInstance()
@@ -120,17 +120,17 @@ class ReleaseWorkOneV2Presenter :
         }
         addDisposable(
             RxSchedulers.rxSchedulersHelper(
-                RetrofitClient.getInstance().api.getAgainJobInfoConfig(
+                RetrofitClient.getInstance().api.getRepublishSendJob(
                     RetrofitClient.getInstance().buildJsonBody(
                         OkUtills.getOkUtills().getSignParamer(map)
                     )
                 )
             ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ result ->
                     mView?.hideLoading()
                     if (result.isSuccess && result.data != null) {
-                        mView?.onAgainJobInfoConfigLoaded(result.data)
+                        mView?.onJobConfigLoaded(result.data)
                     } else {
                         mView?.loadDataError(result.message)
                     }
@@ -205,25 +205,25 @@ class ReleaseWorkOneV2Presenter :
         }
         addDisposable(
             RxSchedulers.rxSchedulersHelper(
-                RetrofitClient.getInstance().api.getSendJobConfigV2(
+                RetrofitClient.getInstance().api.getJobDisposeSet(
                     RetrofitClient.getInstance().buildJsonBody(
                         OkUtills.getOkUtills().getSignParamer(map)
                     )
                 )
             ).doOnSubscribe { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
+                .doFinally { mView?.hideLoading() }
                 .subscribe({ result ->
                     mView?.hideLoading()
                     if (result.isSuccess && result.data != null) {
                         mView?.onSendJobConfigLoaded(result.data)
                     } else {
-                        // Failures here go to loadSendJobConfigError instead of loadDataError.
-                        mView?.loadSendJobConfigError(result.message)
+                        // Failures here go to onLoadSendJobConfigV2Failed instead of loadDataError.
+                        mView?.onLoadSendJobConfigV2Failed(result.message)
                     }
                 }, {
                     it.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadSendJobConfigError(ResourceUtils.getString2(R.string.text_net_error), it)
+                    mView?.onLoadSendJobConfigV2Failed(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         )
     }
@@ -237,10 +237,10 @@ class ReleaseWorkOneV2Presenter :
         val map = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
             RxSchedulers.rxSchedulersHelper(
-                RetrofitClient.getInstance().api.addJobOne(
+                RetrofitClient.getInstance().api.updateAddAddJobOne(
                     RetrofitClient.getInstance().buildJsonBody(map)
                 )
-            ).r1 { mView?.hideLoading() }
+            ).doFinally { mView?.hideLoading() }
                 .subscribe({ result ->
                     mView?.hideLoading()
                     if (result.isSuccess && result.data != null) {

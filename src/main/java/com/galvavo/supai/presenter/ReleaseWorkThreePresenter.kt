@@ -13,8 +13,8 @@ import com.galvavo.supai.retrofit.ApiErrorHandler
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AesUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -33,7 +33,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
             RxSchedulers.applySchedulers(
                 RetrofitClient.getInstance()
                     .getApi()
-                    .getCommonAddress(RetrofitClient.getInstance().buildJsonBody(sign))
+                    .getAreas(RetrofitClient.getInstance().buildJsonBody(sign))
             )
                 .subscribe(
                     { onProvincesLoaded(it) },
@@ -62,7 +62,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
             RxSchedulers.applySchedulers(
                 RetrofitClient.getInstance()
                     .getApi()
-                    .getAdvanceDeposit(RetrofitClient.getInstance().buildJsonBody(sign))
+                    .getJobDepositDetail(RetrofitClient.getInstance().buildJsonBody(sign))
             )
                 .doOnSubscribe { onDepositRequestStart(it) }
                 .doFinally { onDepositRequestFinally() }
@@ -96,7 +96,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
      * error message at all.
      */
     private fun onDepositError(e: Throwable) {
-        (mView as? LoadableView)?.loadDataError(ResourceUtil.getString(R.string.text_submit_error), e)
+        (mView as? LoadableView)?.loadDataError(ResourceUtils.getString(R.string.text_submit_error), e)
         (mView as? LoadableView)?.hideLoading()
     }
 
@@ -115,7 +115,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
             RxSchedulers.applySchedulers(
                 RetrofitClient.getInstance()
                     .getApi()
-                    .getPayInfoInit(RetrofitClient.getInstance().buildJsonBody(sign))
+                    .getAccountPayInfo(RetrofitClient.getInstance().buildJsonBody(sign))
             )
                 .observeOn(Schedulers.io()) // Network on IO thread
                 .flatMap { createBalancePayRequest(jobId, pwd, payId, it) }
@@ -169,7 +169,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
             val sign = OkUtills.getOkUtills().getSignParamer(paramer)
             RetrofitClient.getInstance()
                 .getApi()
-                .creditEnterprisePay(RetrofitClient.getInstance().buildJsonBody(sign))
+                .creditPay(RetrofitClient.getInstance().buildJsonBody(sign))
         }
     } else {
         // A failed pay-info lookup becomes an ApiException with code 0 carrying the server
@@ -206,13 +206,13 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
         // ApiException with a blank msg, maps to the generic network error.
         if (e is ApiErrorHandler.ApiException) {
             val apiError =  e
-            if (!StringUtil.isBlankOrNull(apiError.msg)) {
+            if (!StringUtils.isBlankOrNull(apiError.msg)) {
                 (mView as? LoadableView)?.loadDataError(apiError.msg, e)
             } else {
-                (mView as? LoadableView)?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+                (mView as? LoadableView)?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
             }
         } else {
-            (mView as? LoadableView)?.loadDataError(ResourceUtil.getString(R.string.text_net_error), e)
+            (mView as? LoadableView)?.loadDataError(ResourceUtils.getString(R.string.text_net_error), e)
         }
     }
 
@@ -224,7 +224,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
             RxSchedulers.applySchedulers(
                 RetrofitClient.getInstance()
                     .getApi()
-                    .submitReleaseWorkDetailInfo(RetrofitClient.getInstance().buildJsonBody(sign))
+                    .addJobBase(RetrofitClient.getInstance().buildJsonBody(sign))
             )
                 .doOnSubscribe { onSubmitStart(it) }
                 .doFinally { onSubmitFinally() }
@@ -257,7 +257,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
     }
 
     private fun onSubmitError(e: Throwable) {
-        (mView as? LoadableView)?.loadDataError(ResourceUtil.getString(R.string.text_submit_error), e)
+        (mView as? LoadableView)?.loadDataError(ResourceUtils.getString(R.string.text_submit_error), e)
         (mView as? LoadableView)?.hideLoading()
     }
 }

@@ -12,7 +12,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.ApiErrorHandler
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.AesUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -26,7 +26,7 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
     override fun submitJobThree(params: LinkedHashMap<String, Any>) {
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.addJobThree(
+            RetrofitClient.getInstance().api.updateAddAddJobThree(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
@@ -50,10 +50,10 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
         map["UserCode"] = UserRoles.getUserCode()
         val body = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getAgainJobInfoConfig(RetrofitClient.getInstance().buildJsonBody(body))
+            RetrofitClient.getInstance().api.getRepublishSendJob(RetrofitClient.getInstance().buildJsonBody(body))
         )
             .doOnSubscribe { showLoadingForJobInfo() }
-            .r1 { hideLoadingAfterJobInfo() }
+            .doFinally { hideLoadingAfterJobInfo() }
             .subscribe(
                 { bean -> handleJobInfoResult(bean) },
                 { e -> handleJobInfoError(e) }
@@ -66,9 +66,9 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
         map["JobId"] = jobId
         val request = RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(map))
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getAdvanceDeposit(request)
+            RetrofitClient.getInstance().api.getJobDepositDetail(request)
         )
-            .r1 { hideLoadingAfterDelete() }
+            .doFinally { hideLoadingAfterDelete() }
             .subscribe(
                 { bean -> handleDepositResult(bean) },
                 { e -> handleDepositError(e) }
@@ -88,10 +88,10 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
             OkUtills.getOkUtills().getSignParamer(params)
         )
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getSendJobConfigV2(body)
+            RetrofitClient.getInstance().api.getJobDisposeSet(body)
         )
             .doOnSubscribe { showLoadingForConfig() }
-            .r1 { hideLoadingAfterConfig() }
+            .doFinally { hideLoadingAfterConfig() }
             .subscribe(
                 { bean -> handleConfigResult(bean) },
                 { e -> handleConfigError(e) }
@@ -118,13 +118,13 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
             OkUtills.getOkUtills().getSignParamer(initParams)
         )
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getPayInfoInit(initBody)
+            RetrofitClient.getInstance().api.getAccountPayInfo(initBody)
         )
-            .A3(Schedulers.c())
-            .N1 { bean -> buildPayRequest(jobId, pwd, payId, bean) }
-            .A3(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
+            .flatMap { bean -> buildPayRequest(jobId, pwd, payId, bean) }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingForPay() }
-            .r1 { hideLoadingAfterPay() }
+            .doFinally { hideLoadingAfterPay() }
             .subscribe(
                 { bean -> handlePayResult(bean) },
                 { e -> handlePayError(e) }
@@ -149,7 +149,7 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
         e.printStackTrace()
         mView?.hideLoading()
         mView?.loadDataError(
-            com.galvavo.supai.utils.ResourceUtil.getString(com.galvavo.supai.R.string.text_net_error),
+            com.galvavo.supai.utils.ResourceUtils.getString(com.galvavo.supai.R.string.text_net_error),
             e
         )
     }
@@ -179,7 +179,7 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
         e.printStackTrace()
         mView?.hideLoading()
         mView?.loadDataError(
-            com.galvavo.supai.utils.ResourceUtil.getString(com.galvavo.supai.R.string.text_net_error),
+            com.galvavo.supai.utils.ResourceUtils.getString(com.galvavo.supai.R.string.text_net_error),
             e
         )
     }
@@ -211,7 +211,7 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
      */
     private fun handleDepositError(e: Throwable) {
         mView?.loadDataError(
-            com.galvavo.supai.utils.ResourceUtil.getString(com.galvavo.supai.R.string.text_submit_error),
+            com.galvavo.supai.utils.ResourceUtils.getString(com.galvavo.supai.R.string.text_submit_error),
             e
         )
         mView?.hideLoading()
@@ -238,7 +238,7 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
         e.printStackTrace()
         mView?.hideLoading()
         mView?.onLoadSendJobConfigV2Failed(
-            com.galvavo.supai.utils.ResourceUtil.getString(com.galvavo.supai.R.string.text_net_error),
+            com.galvavo.supai.utils.ResourceUtils.getString(com.galvavo.supai.R.string.text_net_error),
             e
         )
     }
@@ -323,18 +323,18 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
                 // An ApiException with a blank or null message falls back to the generic
                 // network-error text. For example, this covers a failed pay-info init that
                 // returned no message.
-                if (!StringUtil.isBlankOrNull(e.msg)) {
+                if (!StringUtils.isBlankOrNull(e.msg)) {
                     mView?.loadDataError(e.msg, e)
                 } else {
                     mView?.loadDataError(
-                        com.galvavo.supai.utils.ResourceUtil.getString(com.galvavo.supai.R.string.text_net_error),
+                        com.galvavo.supai.utils.ResourceUtils.getString(com.galvavo.supai.R.string.text_net_error),
                         e
                     )
                 }
             }
             else -> {
                 mView?.loadDataError(
-                    com.galvavo.supai.utils.ResourceUtil.getString(com.galvavo.supai.R.string.text_net_error),
+                    com.galvavo.supai.utils.ResourceUtils.getString(com.galvavo.supai.R.string.text_net_error),
                     e
                 )
             }

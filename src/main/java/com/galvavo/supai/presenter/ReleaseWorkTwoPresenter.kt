@@ -68,16 +68,16 @@ class ReleaseWorkTwoPresenter : ReleaseWorkTwoContract.Presenter<ReleaseWorkTwoC
      * The params are signed before being wrapped as the JSON body.
      */
     private fun submitRequest(params: LinkedHashMap<String, Any>) {
-        val call = RetrofitClient.instance.getApi().submitReleaseWorkTwo(
+        val call = RetrofitClient.instance.getApi().addJobTwo(
             RetrofitClient.instance.buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(params)
             )
         )
         addDisposable(
             RxSchedulers.withErrorHandling(call)
-                .B1 { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
-                .e5({
+                .doOnSubscribe { mView?.showLoading() }
+                .doFinally { mView?.hideLoading() }
+                .subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess) {
                         // A successful reply with no data shows the server message instead of

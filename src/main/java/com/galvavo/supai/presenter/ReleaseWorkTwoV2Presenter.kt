@@ -23,16 +23,16 @@ class ReleaseWorkTwoV2Presenter :
         val params: LinkedHashMap<String, Any> = linkedMapOf()
         params["JobId"] = jobId
         val call = RetrofitClient.instance.getApi()
-            .getReleaseJobTwoConfig(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
+            .getServiceProblem(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
         addDisposable(
             RxSchedulers.withErrorHandling(call)
-                .B1 {
+                .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
-                .e5({
+                .subscribe({
                     mView?.hideLoading()
                     // A successful reply with zero service problems counts as nothing to show, so
                     // only the server message appears.
@@ -60,16 +60,16 @@ class ReleaseWorkTwoV2Presenter :
         }
         params["UserCode"] = UserRoles.getUserCode()
         val call = RetrofitClient.instance.getApi()
-            .getAgainJobInfoConfig(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
+            .getRepublishSendJob(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
         addDisposable(
             RxSchedulers.withErrorHandling(call)
-                .B1 {
+                .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
-                .e5({
+                .subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess && it.data != null) {
                         mView?.onAgainJobInfoLoaded(it.data as AgainJobInfoConfigBean)
@@ -106,13 +106,13 @@ class ReleaseWorkTwoV2Presenter :
             .submitJobSpecialRequire(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
         addDisposable(
             RxSchedulers.withErrorHandling(call)
-                .B1 {
+                .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
-                .e5({
+                .subscribe({
                     mView?.hideLoading()
                     // Success alone is enough here because the reply data is not read.
                     if (it.isSuccess) {

@@ -80,7 +80,7 @@ class ReportAddEngineerPresenter : ReportAddEngineerContract.Presenter<ReportAdd
         map["companyId"] = UserInfoUtils.getUserId()
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getJobEngineers(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+            RetrofitClient.getInstance().api.getCompanyEngineer(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { d: Disposable -> showLoadingViewOnStart(d) }
             .subscribe(
                 { bean: AssignEngineerResBean -> handleEngineerListResult(bean) },
@@ -99,9 +99,9 @@ class ReportAddEngineerPresenter : ReportAddEngineerContract.Presenter<ReportAdd
         map["TransformType"] = opType
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.transformJobEngineers(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+            RetrofitClient.getInstance().api.transformJobEngineer(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { d: Disposable -> showLoadingOnStart(d) }
-            .r1 { hideLoadingOnFinally() }
+            .doFinally { hideLoadingOnFinally() }
             .subscribe(
                 { bean: BaseBean -> handleAssignResult(bean) },
                 { e: Throwable -> handleAssignError(e) })

@@ -67,9 +67,9 @@ class ReportPagePresenter : ReportPageContract.Presenter<ReportPageContract.View
         map["type"] = 6
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getOperationReasons(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+            RetrofitClient.getInstance().api.getOperationReason(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { d: Disposable -> showLoadingOnStart(d) }
-            .r1 { hideLoadingOnFinally() }
+            .doFinally { hideLoadingOnFinally() }
             .subscribe(
                 { bean: OperationReasonRespBean -> handleReasonListResult(bean) },
                 { e: Throwable -> handleReasonListError(e) })
@@ -91,9 +91,9 @@ class ReportPagePresenter : ReportPageContract.Presenter<ReportPageContract.View
         map["ComplainDescribe"] = content
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.submitComplain(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+            RetrofitClient.getInstance().api.forumComplain(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { d: Disposable -> showLoadingOnSubmit(d) }
-            .r1 { hideLoadingOnSubmitFinally() }
+            .doFinally { hideLoadingOnSubmitFinally() }
             .subscribe(
                 { bean: BaseBean -> handleSubmitResult(bean) },
                 { e: Throwable -> handleSubmitError(e) })

@@ -42,9 +42,9 @@ class SelectBidderPresenter : SelectBidderContract.Presenter<SelectBidderContrac
         map["JobNo"] = jobNo
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getBidderList(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+            RetrofitClient.getInstance().api.getTenderList(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .doOnSubscribe { d: Disposable -> showLoadingOnStart(d) }
-            .r1 { hideLoadingOnFinally() }
+            .doFinally { hideLoadingOnFinally() }
             .subscribe(
                 { bean: BidderListRespBean -> handleBidderListResult(bean) },
                 { e: Throwable -> handleBidderListError(e) })

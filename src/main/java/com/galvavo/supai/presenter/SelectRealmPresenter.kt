@@ -37,7 +37,7 @@ class SelectRealmPresenter : SelectRealmContract.Presenter<SelectRealmContract.V
         val jsonStr = OkUtills.getOkUtills().getSignParamer(map)
         // No loading indicator is shown or hidden for this request.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getFieldList(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
+            RetrofitClient.getInstance().api.getProductDomains(RetrofitClient.getInstance().buildJsonBody(jsonStr)))
             .subscribe({ bean: FieldRespBean -> handleRealmListResult(bean)
             }, { e: Throwable -> handleRealmListError(e) }) // 处理错误
         addDisposable(disposableNet)

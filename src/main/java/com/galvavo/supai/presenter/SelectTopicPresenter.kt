@@ -6,22 +6,22 @@ import com.galvavo.supai.model.SelectTopicBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.ResourceUtils
 
 class SelectTopicPresenter : SelectTopicContract.Presenter<SelectTopicContract.SelectTopicView>() {
 
     override fun submitTopics(ids: ArrayList<Int>) {
         val paramMap = mutableMapOf<String, Any>()
-        paramMap["UserId"] = GetAccountID.getUserId()
+        paramMap["UserId"] = UserInfoUtils.getUserId()
         paramMap["TopicIdList"] = ids
         // The request body is built from the signed map, so every field must be in paramMap before
         // this call.
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.saveUserTopics(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.attentionTopic(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .doOnSubscribe {mView?.showLoading()  }
-                .r1 { mView?.hideLoading()  }
+                .doFinally { mView?.hideLoading()  }
                 .subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess) {
@@ -43,10 +43,10 @@ class SelectTopicPresenter : SelectTopicContract.Presenter<SelectTopicContract.S
         val paramMap = mutableMapOf<String, Any>()
         paramMap["IsUserTopic"] = true
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getForumTopicList(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getForumTopic(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .doOnSubscribe {mView?.showLoading()  }
-                .r1 { mView?.hideLoading()  }
+                .doFinally { mView?.hideLoading()  }
                 .subscribe({
                     mView?.hideLoading()
                     // A successful reply with null data or a total count of zero is treated like a

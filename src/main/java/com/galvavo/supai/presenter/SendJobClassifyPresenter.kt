@@ -15,10 +15,10 @@ class SendJobClassifyPresenter : SendJobClassifyContract.Presenter<SendJobClassi
         paramMap["IsReturnOtherDomain"] = false
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
         // Loading is shown on subscribe, and each outcome below hides it again.
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getFieldList(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getProductDomains(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .doOnSubscribe { mView?.showLoading()  }
-                .r1 { mView?.hideLoading()  }
+                .doFinally { mView?.hideLoading()  }
                 .subscribe({
                     mView?.hideLoading()
                     // Success is judged by result == 1 here, not isSuccess; a failed or empty
@@ -37,10 +37,10 @@ class SendJobClassifyPresenter : SendJobClassifyContract.Presenter<SendJobClassi
         val paramMap = mutableMapOf<String, Any>()
         paramMap["QueryCondition"] = ""
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getReleaseProductList(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getProductDomainVO(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .doOnSubscribe { mView?.showLoading()  }
-                .r1 { mView?.hideLoading()  }
+                .doFinally { mView?.hideLoading()  }
                 .subscribe({
                     mView?.hideLoading()
                     // Here an empty list counts as a failure and surfaces the server message,

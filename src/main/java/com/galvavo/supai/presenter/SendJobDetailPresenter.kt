@@ -10,8 +10,8 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AesUtils
 import com.galvavo.supai.utils.FileUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.Observable
@@ -33,7 +33,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         // Success and error handlers call hideLoading themselves, and doFinally calls it again. A
         // view's hideLoading must therefore tolerate being called twice for one request.
         val disposable: Disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.confirmServiceReportBySender(
+            RetrofitClient.getInstance().api.confirmInternalJobServiceReport(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
@@ -63,7 +63,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                         {
                             // A thrown error, including one raised by withErrorHandling, gets the
                             // generic network-error text, with the throwable attached.
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable = it)
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable = it)
                             mView?.hideLoading()
                         })
         addDisposable(disposable)
@@ -83,7 +83,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         newMap["TradeType"] = 6
         newMap["UserCouponId"] = 0
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createWorkPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -101,7 +101,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
 
@@ -117,7 +117,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         newMap["OuterOrderType"] = outerOrderType
         newMap["OuterOrderId"] = outerOrderId
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createWorkPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -134,7 +134,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
     }
@@ -197,7 +197,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                     {
                         it.printStackTrace()
                         mView?.hideLoading()
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable = it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable = it)
                     })
         addDisposable(disposable)
 
@@ -212,7 +212,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.invitationReceiverBid(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.invitationReceiver(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -230,7 +230,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
     }
@@ -243,25 +243,25 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         val newMap = mutableMapOf<String, Any>()
         newMap["JobId"] = jobId
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAdvanceDeposit(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobDepositDetail(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doFinally{
                 mView?.hideLoading()
             }
             .subscribe({
                 mView?.hideLoading()
                 // A result other than 1 and a null data field both end as an error with the server
-                // message. Only result 1 with data reaches showAdvanceDeposit.
+                // message. Only result 1 with data reaches showDepositData.
                 if (it.result != 1) {
                     mView?.loadDataError( it.message)
                 } else if (it.data != null) {
-                    mView?.showAdvanceDeposit(it.data)
+                    mView?.showDepositData(it.data)
                 } else {
                     mView?.loadDataError( it.message)
                 }
             },{
                 // Failures here use the submit-error text rather than the network-error text used
                 // elsewhere.
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_submit_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_submit_error),it)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -285,7 +285,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         // Everything after the switch to the io scheduler runs off the main thread: the download
         // and writing its stream to disk. The switch back to the main thread comes just before
         // subscribe.
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAllWorkFile(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobZipFileInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .observeOn(Schedulers.io())
             .flatMap {
                 if (it.result == 1) {
@@ -293,11 +293,11 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                     // "/" in the title would be read as a directory separator
                     val strippedTitle =
                         if (jobTitle.contains("/")) jobTitle.replace("/", "") else jobTitle
-                    val fileName = StringUtil.getFileName(url)
+                    val fileName = StringUtils.getFileName(url)
                     // The title is prefixed to the name taken from the URL. Example: the title
                     // "A/B Plan" becomes "AB Plan" before the prefix is added.
                     filePath = strippedTitle + fileName
-                    RetrofitClient.getInstance().api.downloadFile(StringUtil.utf8PercentEncode(url))
+                    RetrofitClient.getInstance().api.downloadFile(StringUtils.utf8PercentEncode(url))
                 } else {
                     // Turns a non-1 result into an ApiException carrying the server message, so
                     // the error handler can show that text instead of the generic failure.
@@ -331,20 +331,20 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                 if (it != null) {
                     mView?.showFile(it)
                 } else {
-                    mView?.loadDataError( ResourceUtil.getString2(R.string.text_download_fail))
+                    mView?.loadDataError( ResourceUtils.getString2(R.string.text_download_fail))
                 }
 
             }, {
                 // A server message is shown only for an ApiException whose msg is not blank. Other
                 // exceptions, and blank messages, get the download-fail text.
                 if (it is ApiErrorHandler.ApiException) {
-                    if (!StringUtil.isBlankOrNull(it.msg)) {
+                    if (!StringUtils.isBlankOrNull(it.msg)) {
                         mView?.loadDataError( it.msg,it )
                     } else {
-                        mView?.loadDataError( ResourceUtil.getString2(R.string.text_download_fail),it)
+                        mView?.loadDataError( ResourceUtils.getString2(R.string.text_download_fail),it)
                     }
                 } else {
-                    mView?.loadDataError( ResourceUtil.getString2(R.string.text_download_fail),it)
+                    mView?.loadDataError( ResourceUtils.getString2(R.string.text_download_fail),it)
                 }
 
                 mView?.onJobConfirmed()
@@ -360,7 +360,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getWorkDetailSend(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAppSendJobViewInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -381,7 +381,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                 mView?.showFailedView("")
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
 
@@ -396,7 +396,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getWorkDetailSendInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAppSendJobViewInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -417,7 +417,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                 it.printStackTrace()
                 mView?.hideLoading()
                 mView?.showFailedView("")
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
     }
@@ -452,7 +452,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                 }
             },{
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
 
@@ -468,7 +468,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         newMap["UserCouponId"] = couponId
         newMap["JobAmountNoteId"] = nodeId
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createWorkPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -487,7 +487,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
 
@@ -535,14 +535,14 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             .subscribe({
                 mView?.hideLoading()
                 if (it.isSuccess){
-                    mView?.onActionSuccess()
+                    mView?.onDataLoaded()
                 }else{
                     mView?.loadDataError(it.message)
                 }
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
 
@@ -565,7 +565,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAfterDiscountAmount(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAfterDiscountsAmount(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -583,7 +583,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
 
@@ -601,7 +601,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         map.put("RightsType",2)
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = com.galvavo.supai.retrofit.RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.useContentRights(
+            RetrofitClient.getInstance().api.addMemberRightsRecord(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).subscribe({
@@ -656,7 +656,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         }
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.agreeExceptionStop(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.jobEndSettlement(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -673,7 +673,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
                 }
             },{
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -695,7 +695,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         }
         // A null or blank password is left out of the request. Any other value is encrypted before
         // it is added.
-        if (!StringUtil.isBlankOrNull(payPwd)) newMap["payPwd"] =  AesUtils.encrypt(payPwd)
+        if (!StringUtils.isBlankOrNull(payPwd)) newMap["payPwd"] =  AesUtils.encrypt(payPwd)
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
         val disposable = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api.jobAgreePay(
@@ -722,7 +722,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             }, {
 
                 mView?.loadDataError(
-                    ResourceUtil.getString2(R.string.text_net_error),
+                    ResourceUtils.getString2(R.string.text_net_error),
                     it
                 )
                 mView?.hideLoading()
@@ -754,7 +754,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
             },{
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError( ResourceUtil.getString2(R.string.text_net_error),it)
+                mView?.loadDataError( ResourceUtils.getString2(R.string.text_net_error),it)
             })
         addDisposable(disposable)
     }
@@ -779,7 +779,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         newMap["Remark"] = remak
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(newMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.evaluateJob(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.saveJobEvaluation(RetrofitClient.getInstance().buildJsonBody(signParamer)))
             .doOnSubscribe {
                 mView?.showLoading()
             }
@@ -796,7 +796,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
                 }
                 mView?.loadDataError( it.message)
             },{
-               mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error),it)
+               mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error),it)
                 mView?.hideLoading()
             })
         addDisposable(disposable)

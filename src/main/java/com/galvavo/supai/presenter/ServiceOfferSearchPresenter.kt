@@ -10,7 +10,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
@@ -22,10 +22,10 @@ class ServiceOfferSearchPresenter : ServiceOfferSearchContract.Presenter<Service
         val paramMap = mutableMapOf<String, Any>()
         paramMap["UserCode"] = UserRoles.getUserCode()
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getHistoryHotList(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getSearchKeyLog(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .doOnSubscribe {mView?.showLoading()  }
-                .r1 { mView?.hideLoading()  }
+                .doFinally { mView?.hideLoading()  }
                 .subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess && it.data != null) {
@@ -56,7 +56,7 @@ class ServiceOfferSearchPresenter : ServiceOfferSearchContract.Presenter<Service
         // With ten results per page, a pageIndex of 3 requests the 21st to 30th results.
         paramMap["PageSize"] = 10
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.homeSearch(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.bpoSearch(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .subscribe({
                     if (it.isSuccess && it.data != null) {
@@ -86,14 +86,14 @@ class ServiceOfferSearchPresenter : ServiceOfferSearchContract.Presenter<Service
         // The device id fills both accessToken and deviceToken, and the account id fills both
         // userID and userId, whose keys differ only by case.
         paramMap["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        paramMap["companyId"] = GetAccountID.getCid()
-        paramMap["userID"] = GetAccountID.getAccountId()
+        paramMap["companyId"] = UserInfoUtils.getCid()
+        paramMap["userID"] = UserInfoUtils.getAccountId()
         paramMap["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        paramMap["gkAppLoginToken"] = GetAccountID.transcoding(GetAccountID.getAccessToken())
-        paramMap["userId"] = GetAccountID.getAccountId()
-        paramMap["userInfo"] = GetAccountID.getUserInfo()
+        paramMap["gkAppLoginToken"] = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        paramMap["userId"] = UserInfoUtils.getAccountId()
+        paramMap["userInfo"] = UserInfoUtils.getUserInfo()
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getUserRolePermission(RetrofitClient.getInstance().buildJsonBody(
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAccountType(RetrofitClient.getInstance().buildJsonBody(
                 sign)))
                 .subscribe({
                     // Nothing reaches the view unless result is 1 and roleData is non-empty.

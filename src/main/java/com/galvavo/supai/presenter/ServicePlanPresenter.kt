@@ -12,8 +12,8 @@ import com.galvavo.supai.model.WorkBidInfoBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import io.reactivex.disposables.Disposable
 
 /**
@@ -31,7 +31,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         // doFinally runs after success, error or dispose, so loading is hidden even if the request
         // is cancelled mid-flight.
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getEngineerByOrgNumber(
+            RetrofitClient.getInstance().api.axBindPhone(
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showPhoneLoading)
             .doFinally(this::hidePhoneLoading)
@@ -52,7 +52,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         // Success needs result 1, non-null data and a non-blank privateNumber. A result of 1 with
         // a blank number still goes to the error branch with the server message.
         if (axBindPhoneRespBean.result == 1 && axBindPhoneRespBean.data != null
-            && !StringUtil.isBlankOrNull(axBindPhoneRespBean.data.privateNumber)) {
+            && !StringUtils.isBlankOrNull(axBindPhoneRespBean.data.privateNumber)) {
             mView?.showResultPhone(axBindPhoneRespBean.data.privateNumber ?: "")
         } else {
             mView?.loadDataError(axBindPhoneRespBean.message)
@@ -61,7 +61,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
 
     private fun handlePhoneError(throwable: Throwable) {
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     /**
@@ -103,7 +103,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
 
     private fun handleBidInfoError(throwable: Throwable) {
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     private fun showBidLoading(d: Disposable) {
@@ -121,7 +121,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         // Has no loading hooks of its own. It starts from inside the bid-info handler, so the bid
         // loading has already ended or is ending.
         val subscription = RxSchedulers.withErrorHandling<MapEngineerResBean>(
-            RetrofitClient.getInstance().api.getEngineerList(
+            RetrofitClient.getInstance().api.getUserEngineerInfo(
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .subscribe(this::onEngineersLoaded, this::onEngineersError)
         addDisposable(subscription)
@@ -144,7 +144,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         paramer["CompanyID"] = companyId
         val sign = OkUtills.getOkUtills().getSignParamer(paramer)
         val subscription = RxSchedulers.withErrorHandling<MapServiceStationResBean>(
-            RetrofitClient.getInstance().api.getServiceStations(
+            RetrofitClient.getInstance().api.getMapServiceSiteInfo(
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .subscribe(this::onServiceStationsLoaded, this::onServiceStationsError)
         addDisposable(subscription)
@@ -203,7 +203,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
     private fun handleDiscountError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import io.reactivex.disposables.Disposable
 
 /**
@@ -26,7 +26,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         // doFinally also runs on dispose, so loading is always hidden when the request ends or is
         // cancelled.
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getServiceOfferList(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.SERVICE_OFFER_LIST, RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showOfferListLoading)
             .doFinally(this::hideOfferListLoading)
@@ -57,7 +57,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
     private fun onOfferListError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     override fun loadProducts() {
@@ -65,7 +65,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         // No parameters are needed, so an empty map is signed.
         val sign = OkUtills.getOkUtills().getSignForJavaApi(params)
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getServiceOfferFirstProduct(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.SERVICE_OFFER_FIRST_PRODUCT,
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showFirstProductLoading)
@@ -95,7 +95,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
     private fun onFirstProductError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
     override fun loadChildProducts(superiorId: Int) {
@@ -104,7 +104,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         params["superiorId"] = superiorId as Any?
         val sign = OkUtills.getOkUtills().getSignForJavaApi(params)
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getServiceOfferSecondProduct(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.SERVICE_OFFER_SECOND_PRODUCT,
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showSecondProductLoading)
@@ -134,6 +134,6 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
     private fun onSecondProductError(throwable: Throwable) {
         throwable.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+        mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 }

@@ -20,9 +20,9 @@ class ServiceStationInfoPresenter : ServiceStationInfoContract.Presenter<Service
         paramsMap["ApplyRoleRecordId"] = applyRoleRecordId
         // Every key is put before signing, and the signed mParamsMap is what gets sent.
         val mParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.w3(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.createServiceSitePayOrder(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 // hideLoading is also called in r1 and in the error branch, so the view may get it
                 // more than once.
@@ -44,9 +44,9 @@ class ServiceStationInfoPresenter : ServiceStationInfoContract.Presenter<Service
         val paramsMap = mutableMapOf<String, Any>()
         paramsMap["companyId"] = UserInfoUtils.getUserId()
         val mParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.h0(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getServiceSiteInfo(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
                 // Unlike loadStationInfo, this also needs isSuccess: a failed result that still

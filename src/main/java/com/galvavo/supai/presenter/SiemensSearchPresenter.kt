@@ -14,9 +14,9 @@ class SiemensSearchPresenter : SiemensSearchContract.Presenter<SiemensSearchCont
         // The search text goes out unchanged as OldOrderNo, so an empty string is sent as is.
         paramsMap["OldOrderNo"] = searchContent
         val mParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.U(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getSiemensHmiTransplantDetail(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 // result 1 with data shows results. result 1 without data, and result 0, both go
                 // to showSearchError. Any other code only calls showMessage.

@@ -31,7 +31,7 @@ class SignContractListChildPresenter : SignContractListChildContract.Presenter<S
         // Fixed page size of 10 per request.
         paramsMap["pageSize"] = 10
         val mParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.q3(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
+        val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getUserContractList(RetrofitClient.getInstance().buildJsonBody(mParamsMap)))
             .doOnSubscribe {
                 if (pageNumber == 1 && isFirst) {
                     mView?.showLoadingView()

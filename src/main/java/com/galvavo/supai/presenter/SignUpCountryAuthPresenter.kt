@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -32,7 +32,7 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
 
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getSignUpCountryAuthList(
+            RetrofitClient.getInstance().api.postSignUpCountryAuth(
                 JavaApi.SIGN_UP_COUNTRY_AUTH_LIST,
                 RetrofitClient.getInstance().buildJsonBody(jsonObject)
             )
@@ -47,7 +47,7 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
                     // A success with null or empty data shows the empty view, not a failure.
                     if (!CollectionUtil.isCollectionEmpty(it.data)) {
                         mView?.showContentView()
-                        mView?.showAuthCountryList(it.data)
+                        mView?.showAuthList(it.data)
                     } else {
                         mView?.showEmptyView()
                     }
@@ -60,7 +60,7 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
                 it.printStackTrace()
                 mView?.showFailedView("")
                 // A network error shows both the failed view and the error itself.
-                mView?.showError(it = it)
+                mView?.showError(throwable = it)
             })
         addDisposable(disposableNet)
     }
@@ -73,7 +73,7 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
         val jsonObject = OkUtills.getOkUtills().getSignForJavaApi(parameter)
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.examAuthInterview(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.EXAM_AUTH_INTERVIEW,
                 RetrofitClient.getInstance().buildJsonBody(jsonObject)
             )
@@ -81,7 +81,7 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 // hideLoading runs here and again in both subscribe callbacks, so the view must
                 // tolerate repeated calls.
                 mView?.hideLoading()
@@ -89,14 +89,14 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
             .subscribe({
                 mView?.hideLoading()
                 if (it.isSuccess) {
-                    mView?.onInterviewSuccess()
+                    mView?.showReservationSuccessDialog()
                 } else {
                     mView?.showError(it.message)
                 }
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -108,7 +108,7 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
         map["nuserType"] = UserRoles.getRoleLevel()
         val jsonObject = OkUtills.getOkUtills().getSignForJavaApi(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.checkRemainDay(
+            RetrofitClient.getInstance().api.getStepsFlag(
                 JavaApi.CHECK_REMAIN_DAY,
                 RetrofitClient.getInstance().buildJsonBody(jsonObject)
             )
@@ -116,22 +116,22 @@ class SignUpCountryAuthPresenter : SignUpCountryAuthContract.Presenter<SignUpCou
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe({
                 mView?.hideLoading()
-                // A success flag with null data is still treated as an error, so showRemainDay
+                // A success flag with null data is still treated as an error, so showAuthAfterRemainDay
                 // never receives null.
                 if (it.isSuccess && it.data != null) {
-                    mView?.showRemainDay(it.data)
+                    mView?.showAuthAfterRemainDay(it.data)
                 } else {
                     mView?.showError(it.message)
                 }
             }, {
                 it.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }

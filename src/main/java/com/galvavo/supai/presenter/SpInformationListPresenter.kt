@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class SpInformationListPresenter : SpInformationListContract.Presenter<SpInformationListContract.SpInformationListView>() {
 
@@ -21,7 +21,7 @@ class SpInformationListPresenter : SpInformationListContract.Presenter<SpInforma
         val jsonObject = OkUtills.getOkUtills().getSignForJavaApi(parameter)
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.addNewsReadCount(
+            RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.NEWS_INFORMATION_DETAIL_ADD_READ,
                 RetrofitClient.getInstance().buildJsonBody(jsonObject)
             )
@@ -44,7 +44,7 @@ class SpInformationListPresenter : SpInformationListContract.Presenter<SpInforma
         val jsonObject = OkUtills.getOkUtills().getSignForJavaApi(parameter)
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getNewsInformationList(
+            RetrofitClient.getInstance().api.postSpInformationList(
                 JavaApi.NEWS_INFORMATION_LIST,
                 RetrofitClient.getInstance().buildJsonBody(jsonObject)
             )
@@ -72,7 +72,7 @@ class SpInformationListPresenter : SpInformationListContract.Presenter<SpInforma
                                 mView?.showEmptyView()
                             } else {
                                 mView?.showError(
-                                    ResourceUtil.getString(R.string.text_no_more_data)
+                                    ResourceUtils.getString(R.string.text_no_more_data)
                                 )
                             }
                         }
@@ -82,7 +82,7 @@ class SpInformationListPresenter : SpInformationListContract.Presenter<SpInforma
                             mView?.showEmptyView()
                         } else {
                             mView?.showError(
-                                ResourceUtil.getString(R.string.text_no_more_data)
+                                ResourceUtils.getString(R.string.text_no_more_data)
                             )
                         }
                     }

@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class SpInformationPresenter : SpInformationContract.Presenter<SpInformationContract.SpInformationView>() {
 
@@ -18,7 +18,7 @@ class SpInformationPresenter : SpInformationContract.Presenter<SpInformationCont
         val jsonObject = OkUtills.getOkUtills().getSignForJavaApi(parameter)
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getNewsInformationType(
+            RetrofitClient.getInstance().api.postSpInformationTypes(
                 JavaApi.NEWS_INFORMATION_TYPE,
                 RetrofitClient.getInstance().buildJsonBody(jsonObject)
             )
@@ -27,7 +27,7 @@ class SpInformationPresenter : SpInformationContract.Presenter<SpInformationCont
 
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
 
                 mView?.hideLoading()
             }
@@ -49,7 +49,7 @@ class SpInformationPresenter : SpInformationContract.Presenter<SpInformationCont
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }

@@ -10,8 +10,8 @@ import com.galvavo.supai.model.SpVipCenterInfoBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -38,7 +38,7 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe(
@@ -57,7 +57,7 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
                     // Loading is hidden in both handlers, so the indicator is dismissed however
                     // the request ends.
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
             )
         addDisposable(disposableNet)
@@ -78,12 +78,12 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
 
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .getAliPayInfo(RetrofitClient.getInstance().buildJsonBody(params))
+                .getAliPayPara(RetrofitClient.getInstance().buildJsonBody(params))
         )
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe(
@@ -91,8 +91,8 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
                 mView?.hideLoading()
                 // This endpoint is judged by result == 1, not isSuccess(). A blank signContent
                 // also counts as failure, since it is the only value passed to the view.
-                if (bean.result == 1 && bean.data != null && !StringUtil.isBlankOrNull(bean.data!!.signContent)) {
-                    mView?.onAliPaySignSuccess(bean.data!!.signContent)
+                if (bean.result == 1 && bean.data != null && !StringUtils.isBlankOrNull(bean.data!!.signContent)) {
+                    mView?.startAlipayPay(bean.data!!.signContent)
                 } else {
                     mView?.showEmptyView2(bean.message)
                 }
@@ -100,7 +100,7 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
             )
         addDisposable(disposableNet)
@@ -121,19 +121,19 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
 
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .getSpVipCenterInfo(RetrofitClient.getInstance().buildJsonBody(params))
+                .getMemberCenterInfo(RetrofitClient.getInstance().buildJsonBody(params))
         )
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe(
                 {bean ->
                 mView?.hideLoading()
                 if (bean.isSuccess() && bean.data != null) {
-                    mView?.onVipInfoSuccess(bean.data!!)
+                    mView?.showVipInfo(bean.data!!)
                 } else {
                     mView?.showEmptyView2(bean.message)
                 }
@@ -141,7 +141,7 @@ class SpVipCenterPresenter : SpVipCenterContract.Presenter<SpVipCenterContract.V
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
             )
         addDisposable(disposableNet)

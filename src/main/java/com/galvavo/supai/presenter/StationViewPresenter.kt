@@ -8,11 +8,11 @@ import com.galvavo.supai.model.EngineerStationInfoBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 class StationViewPresenter : StationViewContract.Presenter<StationViewContract.StationView>() {
 
-    override fun getStationInfo(userId: Int) {
+    override fun loadStationInfo(userId: Int) {
         val allMap = mutableMapOf<String, Any>()
         allMap["nuserId"] = userId
         // The user type is fixed at 2 for every station lookup.
@@ -24,13 +24,13 @@ class StationViewPresenter : StationViewContract.Presenter<StationViewContract.S
 
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .getEngineerStationInfo(JavaApi.ENGINEER_STATION_INFO,
+                .postEngineerStation(JavaApi.ENGINEER_STATION_INFO,
                     RetrofitClient.getInstance().buildJsonBody(params))
         )
             .doOnSubscribe {
                 mView?.showLoading()
             }
-            .r1 {
+            .doFinally {
                 mView?.hideLoading()
             }
             .subscribe({bean ->
@@ -38,7 +38,7 @@ class StationViewPresenter : StationViewContract.Presenter<StationViewContract.S
                 // A response with a null stationInfoVO counts as a failure and shows the empty
                 // view with the server message.
                 if (bean.isSuccess() && bean.data != null && (bean.data as EngineerStationInfoBean).stationInfoVO != null) {
-                    mView?.onStationInfoSuccess((bean.data as EngineerStationInfoBean).stationInfoVO)
+                    mView?.showStationInfo((bean.data as EngineerStationInfoBean).stationInfoVO)
                 } else {
                     mView?.showEmptyView2(bean.message)
                 }
@@ -46,7 +46,7 @@ class StationViewPresenter : StationViewContract.Presenter<StationViewContract.S
                 { e ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
             )
         addDisposable(disposableNet)

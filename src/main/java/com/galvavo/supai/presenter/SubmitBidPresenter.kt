@@ -8,8 +8,8 @@ import com.galvavo.supai.model.CommonFileSelectBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -25,7 +25,7 @@ class SubmitBidPresenter
         // Parameters are signed after every key is set. Keys added after this line would not be
         // covered by the signature.
         val params = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.submitJobBid(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.jobTender(RetrofitClient.getInstance().buildJsonBody(params)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -34,14 +34,14 @@ class SubmitBidPresenter
                 }
                 .subscribe({ bean ->
                     if (bean.result == 1) {
-                        mView?.showSubmitSuccess()
+                        mView?.submitBidSuccess()
                     } else if (bean.result == 0) {
                         mView?.showMessage(bean.message)
                     } else {
-                        mView?.showError(ResourceUtil.getString2(R.string.text_submit_error))
+                        mView?.showError(ResourceUtils.getString2(R.string.text_submit_error))
                     }
                 }, { e ->
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_submit_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_submit_error), e)
                     mView?.hideLoading()
                 })
 
@@ -53,7 +53,7 @@ class SubmitBidPresenter
      */
     private fun postUpdateBid(map: LinkedHashMap<String, Any>) {
         val params = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.updateJobBid(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.updateJobTender(RetrofitClient.getInstance().buildJsonBody(params)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -63,16 +63,16 @@ class SubmitBidPresenter
                 .subscribe({ bean: BaseBean ->
                     mView?.hideLoading()
                     // The server message is shown whether or not the update succeeded.
-                    // onUpdateSuccess runs only when isSuccess is true.
+                    // refreshAndFinish runs only when isSuccess is true.
                     mView?.showError(bean.message)
                     if (bean.isSuccess) {
-                        mView?.onUpdateSuccess()
+                        mView?.refreshAndFinish()
                     }
                 }
                 ) { e: Throwable ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
         addDisposable(disposable)
     }
@@ -99,10 +99,10 @@ class SubmitBidPresenter
         }
 
         val params = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getBidInitParams(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getPickMarketJobPara(RetrofitClient.getInstance().buildJsonBody(params)))
                 .subscribe({ bean: BidInitParamsRespBean ->
                     if (bean.result == 1) {
-                        mView?.showBidInitParams(bean.data)
+                        mView?.getBidInitParamsSuccess(bean.data)
                     } else {
                         mView?.showError(bean.message)
                     }
@@ -133,9 +133,9 @@ class SubmitBidPresenter
         map["WorkLogDayCount"] = dayCount
         // A blank or null price is sent as the number 0. Otherwise the entered string is sent
         // unchanged, so the value's type differs between the two cases.
-        map["WorkLogAmount"] = if (StringUtil.isBlankOrNull(servicePrice)) 0 else servicePrice
-        map["TrafficAmount"] = if (StringUtil.isBlankOrNull(trafficPrice)) 0 else trafficPrice
-        map["HousingAmount"] = if (StringUtil.isBlankOrNull(stayPrice)) 0 else stayPrice
+        map["WorkLogAmount"] = if (StringUtils.isBlankOrNull(servicePrice)) 0 else servicePrice
+        map["TrafficAmount"] = if (StringUtils.isBlankOrNull(trafficPrice)) 0 else trafficPrice
+        map["HousingAmount"] = if (StringUtils.isBlankOrNull(stayPrice)) 0 else stayPrice
 
         // Upload runs only when the list holds more than one entry. With zero or one entry, the
         // bid goes out without a fileUrlArray key.
@@ -151,7 +151,7 @@ class SubmitBidPresenter
                 postSubmitBid(map)
             }, {
                 // If the upload fails, the bid is never submitted.
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_submit_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_submit_error), it)
             })
         } else {
             postSubmitBid(map)
@@ -174,9 +174,9 @@ class SubmitBidPresenter
         map["Lng"] = lng
         map["Lat"] = lat
         map["WorkLogDayCount"] = dayCount
-        map["WorkLogAmount"] = if (StringUtil.isBlankOrNull(servicePrice)) 0 else servicePrice
-        map["TrafficAmount"] = if (StringUtil.isBlankOrNull(trafficPrice)) 0 else trafficPrice
-        map["HousingAmount"] = if (StringUtil.isBlankOrNull(stayPrice)) 0 else stayPrice
+        map["WorkLogAmount"] = if (StringUtils.isBlankOrNull(servicePrice)) 0 else servicePrice
+        map["TrafficAmount"] = if (StringUtils.isBlankOrNull(trafficPrice)) 0 else trafficPrice
+        map["HousingAmount"] = if (StringUtils.isBlankOrNull(stayPrice)) 0 else stayPrice
 
         // Same rule as in submitBid: fewer than two entries skips upload and sends no
         // fileUrlArray.
@@ -186,7 +186,7 @@ class SubmitBidPresenter
             val localFiles = ArrayList<CommonFileSelectBean>()
             for (i in fileData) {
                 // Entries whose realPath is already an http URL are kept as they are.
-                if (StringUtil.isHttpUrl(i.realPath)) {
+                if (StringUtils.isHttpUrl(i.realPath)) {
                     localFiles.add(i)
                 }
             }
@@ -207,7 +207,7 @@ class SubmitBidPresenter
                 // 更新报价
                 postUpdateBid(map)
             }, {
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_submit_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_submit_error), it)
             })
         } else {
             postUpdateBid(map)

@@ -7,7 +7,7 @@ import com.galvavo.supai.model.WorkBidInfoBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 
 /**
  * 投标信息查看
@@ -22,7 +22,7 @@ class SubmitBidViewPresenter
 
         val params = OkUtills.getOkUtills().getSignParamer(map)
 
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobBidInfo(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getMarketJobTenderInfo(RetrofitClient.getInstance().buildJsonBody(params)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -42,7 +42,7 @@ class SubmitBidViewPresenter
                 ) { e: Throwable ->
                     e.printStackTrace()
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), e)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), e)
                 }
         addDisposable(disposable)
     }

@@ -8,8 +8,8 @@ import com.galvavo.supai.model.LeaveConfirmInfoRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
@@ -28,7 +28,7 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
             OkUtills.getOkUtills().getSignParamer(params)
         )))
             .doOnSubscribe { disposable: Disposable -> mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe( { bean: BaseBean<LeaveConfirmInfoRespBean.JobSiteInfoBean> ->
                     mView?.hideLoading()
                     // The site info is shown only when result is 1 and data is present; any other
@@ -42,7 +42,7 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
             , { e: Throwable ->
                     mView?.hideLoading()
                     mView?.loadDataError(
-                        ResourceUtil.getString2(R.string.text_net_error), e
+                        ResourceUtils.getString2(R.string.text_net_error), e
                     )
                 })
         addDisposable(disposable)
@@ -64,7 +64,7 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
 
         // number of live files that get uploaded, used to split the returned urls
         val tempFiles = liveFiles.filter { file ->
-            (file.type == 2 || file.type == 3) && !StringUtil.isHttpUrl(file.realPath)
+            (file.type == 2 || file.type == 3) && !StringUtils.isHttpUrl(file.realPath)
         }
         // Only live files of type 2 or 3 with a non-http path are counted, so already-remote files
         // do not shift the split point.
@@ -74,14 +74,14 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
             if (fileUrls.isNotEmpty()) {
                 // urls of the live files come first, then those of the signature files
                 params["ReportFileArray"] = mutableListOf<String>().apply {
-                    addAll(liveFiles.filter { file -> StringUtil.isHttpUrl(file.realPath) }.map { it.realPath })
+                    addAll(liveFiles.filter { file -> StringUtils.isHttpUrl(file.realPath) }.map { it.realPath })
                     // Already-remote paths go first, then the new urls. Example: 2 new live files
                     // and 1 new signature give fileUrls of size 3; indices 0..1 become report
                     // files and index 2 the signature.
                     addAll(fileUrls.subList(0, liveSize))
                 }
                 params["SignatureFileArray"] = mutableListOf<String>().apply {
-                    addAll(signFiles.filter { file -> StringUtil.isHttpUrl(file.realPath) }.map { it.realPath })
+                    addAll(signFiles.filter { file -> StringUtils.isHttpUrl(file.realPath) }.map { it.realPath })
                     addAll(fileUrls.subList(liveSize, fileUrls.size))
                 }
             } else {
@@ -116,7 +116,7 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
                     },
                     { throwable: Throwable ->
                         mView?.loadDataError(
-                            ResourceUtil.getString2(R.string.text_net_upload_error),
+                            ResourceUtils.getString2(R.string.text_net_upload_error),
                             throwable
                         )
                     }
@@ -133,7 +133,7 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
             processFileUrls,
             { throwable: Throwable ->
                 mView?.loadDataError(
-                    ResourceUtil.getString2(R.string.text_net_upload_error),
+                    ResourceUtils.getString2(R.string.text_net_upload_error),
                     throwable
                 )
             }
@@ -141,15 +141,15 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
     }
 
     private fun postData(params: LinkedHashMap<String, Any>) {
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postReport(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(params))))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addJobReport(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(params))))
             .doOnSubscribe { disposable: Disposable -> mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ t ->
                     mView?.hideLoading()
                     // Success here is decided by isSuccess, not by result == 1 as in
                     // loadJobSiteInfo.
                     if (t.isSuccess) {
-                        mView?.showSubmitSuccess(
+                        mView?.onSubmitSuccess(
                             t.result,
                             t.message
                         )
@@ -161,7 +161,7 @@ class SubmitReportPresenter : SubmitReportContract.Presenter<SubmitReportContrac
                     t.printStackTrace()
                     mView?.hideLoading()
                     mView?.loadDataError(
-                        ResourceUtil.getString2(R.string.text_net_error) + "@" + 110,
+                        ResourceUtils.getString2(R.string.text_net_error) + "@" + 110,
                         t
                     )
                 })

@@ -13,7 +13,7 @@ import com.galvavo.supai.model.ServiceResourceBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
@@ -27,12 +27,12 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             put("userType", UserRoles.getRoleLevel())
         })
         addDisposable(RxSchedulers.withErrorHandling<BaseJavaBean<Boolean>>(
-            RetrofitClient.getInstance().api.markAllArticlesRead(
+            RetrofitClient.getInstance().api.postBooleanResult(
                 JavaApi.TAB_ARTICLE_READ_ALL,
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .e5(
+            .subscribe(
                 { bean: BaseJavaBean<Boolean> ->
                     if (bean.isSuccess)
                     {
@@ -59,9 +59,9 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 RetrofitClient.getInstance().api.getSignContractCompanyInfo(
                     RetrofitClient.getInstance().buildJsonBody(signParamer)
                 )
-            ).B1 { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
-                .e5({ response: GetSignContractCompanyInfoEntiyty ->
+            ).doOnSubscribe { mView?.showLoading() }
+                .doFinally { mView?.hideLoading() }
+                .subscribe({ response: GetSignContractCompanyInfoEntiyty ->
                     mView?.hideLoading()
                     // A missing data object is treated as failure and shows the server message;
                     // isSuccess is not checked.
@@ -76,7 +76,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                     throwable.printStackTrace()
                     mView?.hideLoading()
                     mView?.loadDataError(
-                        ResourceUtil.getString2(R.string.text_net_error),
+                        ResourceUtils.getString2(R.string.text_net_error),
                         throwable
                     )
                 })
@@ -94,7 +94,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .e5(
+            .subscribe(
                 { response: BaseBean<DialogConfigBean> ->
                     if (response.isSuccess && response.data != null)
                     {
@@ -106,7 +106,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 { throwable: Throwable ->
                     throwable.printStackTrace()
                     mView?.loadDataError(
-                        ResourceUtil.getString2(R.string.text_net_error),
+                        ResourceUtils.getString2(R.string.text_net_error),
                         throwable
                     )
                 })
@@ -118,13 +118,13 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             put("CompanyId", UserInfoUtils.getUserId())
         })
         addDisposable(RxSchedulers.withErrorHandling<BaseBean<Boolean>>(
-            RetrofitClient.getInstance().api.signContract(
+            RetrofitClient.getInstance().api.isSignContract(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .B1 { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
-            .e5({ response: BaseBean<Boolean> ->
+            .doOnSubscribe { mView?.showLoading() }
+            .doFinally { mView?.hideLoading() }
+            .subscribe({ response: BaseBean<Boolean> ->
                 mView?.hideLoading()
                 // Success here is judged by data being present, not by isSuccess or the Boolean's
                 // value, so a response carrying false still shows the sign success.
@@ -139,7 +139,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 throwable.printStackTrace()
                 mView?.hideLoading()
                 mView?.loadDataError(
-                    ResourceUtil.getString2(R.string.text_net_error),
+                    ResourceUtils.getString2(R.string.text_net_error),
                     throwable
                 )
             })
@@ -151,12 +151,12 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
         })
         addDisposable(
             RxSchedulers.withErrorHandling<BaseBean<HomeTabBean>>(
-                RetrofitClient.getInstance().api.getHomeTab(
+                RetrofitClient.getInstance().api.getAppIndexPara(
                     RetrofitClient.getInstance().buildJsonBody(signParamer)
                 )
-            ).B1 { mView?.showLoading() }
-                .r1 { mView?.hideLoading() }
-                .e5({ response: BaseBean<HomeTabBean> ->
+            ).doOnSubscribe { mView?.showLoading() }
+                .doFinally { mView?.hideLoading() }
+                .subscribe({ response: BaseBean<HomeTabBean> ->
                     mView?.hideLoading()
                     if (response.isSuccess && response.data != null)
                     {
@@ -173,7 +173,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                     mView?.onHomeTabLoadFailed()
                     throwable.printStackTrace()
                     mView?.loadDataError(
-                        ResourceUtil.getString2(R.string.text_net_error),
+                        ResourceUtils.getString2(R.string.text_net_error),
                         throwable
                     )
                 })
@@ -194,11 +194,11 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
         // Failures are only logged, so earlier cached values stay in SpUtils until a later load
         // succeeds.
         addDisposable(RxSchedulers.withErrorHandling<BaseBean<MineRespBean>>(
-            RetrofitClient.getInstance().api.getMineInfo(
+            RetrofitClient.getInstance().api.getAppMyAccountVO(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .e5({ response: BaseBean<MineRespBean> ->
+            .subscribe({ response: BaseBean<MineRespBean> ->
                 if (response.isSuccess && response.data != null)
                 {
                     // Each successful load overwrites the cached profile values; a missing head
@@ -223,11 +223,11 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             put("CityName", cityName)
         })
         addDisposable(RxSchedulers.withErrorHandling<BaseBean<ServiceResourceBean>>(
-            RetrofitClient.getInstance().api.getServiceResources(
+            RetrofitClient.getInstance().api.getServiceResourcesByCity(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .e5({ response: BaseBean<ServiceResourceBean> ->
+            .subscribe({ response: BaseBean<ServiceResourceBean> ->
                 if (response.isSuccess && response.data != null)
                 {
                     mView?.showFollowStatus(response.data!!)
@@ -249,12 +249,12 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             put("userType", UserRoles.getRoleLevel())
         })
         addDisposable(RxSchedulers.withErrorHandling<BaseJavaBean<Boolean>>(
-            RetrofitClient.getInstance().api.getArticleUnreadIcon(
+            RetrofitClient.getInstance().api.postBooleanResult(
                 JavaApi.TAB_ARTICLE_UNREAD_ICON,
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .e5(
+            .subscribe(
                 { bean: BaseJavaBean<Boolean> ->
                     if (bean.isSuccess)
                     {

@@ -7,21 +7,21 @@ import com.galvavo.supai.model.UserSingleChatsRespBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserRoles
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 
 class TabMessagePresenter : TabMessageContract.Presenter<TabMessageContract.TabMessageView>() {
     override fun loadMessageListData() {
         // The seed string is never read; it only starts the chain, and the block below builds both
         // lists from the chat client's local conversations.
-        addDisposable(y_2.O2("")
-            .i5(Schedulers.c())
-            .N1 {
+        addDisposable(Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .flatMap {
                 val map = EMClient.getInstance().chatManager().allConversations
                 val groupConversationList: ArrayList<NewTabMessageBean> = arrayListOf()
                 val singleUnreadList: ArrayList<NewTabMessageBean> = arrayListOf()
@@ -70,7 +70,7 @@ class TabMessagePresenter : TabMessageContract.Presenter<TabMessageContract.TabM
                             // Falls back to the conversation id when no chat room is found or its
                             // name is blank.
                             bean.groupName =
-                                if (chatRoom == null || StringUtil.isBlankOrNull(chatRoom.name))
+                                if (chatRoom == null || StringUtils.isBlankOrNull(chatRoom.name))
                                     conversation.conversationId()
                                 else
                                     chatRoom.name
@@ -79,10 +79,10 @@ class TabMessagePresenter : TabMessageContract.Presenter<TabMessageContract.TabM
                         }
                     }
                 }
-                y_2.O2(TempMessageBean(groupConversationList, singleUnreadList))
+                Observable.just(TempMessageBean(groupConversationList, singleUnreadList))
             }
-            .A3(AndroidSchedulers.mainThread())
-            .e5(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response: TempMessageBean ->
                     mView?.onLoadMessageListDataSuccess(response.groupConversationList, response.singleUnreadList)
                 }
@@ -103,7 +103,7 @@ class TabMessagePresenter : TabMessageContract.Presenter<TabMessageContract.TabM
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         )
-            .e5(
+            .subscribe(
                 { response: UserSingleChatsRespBean ->
                     if (response.result == 1 && response.data != null)
                     {

@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.TabMessageV2Contract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 class TabMessageV2Presenter : TabMessageV2Contract.Presenter<TabMessageV2Contract.TabMessageV2View>(){
@@ -16,14 +16,14 @@ class TabMessageV2Presenter : TabMessageV2Contract.Presenter<TabMessageV2Contrac
         val params = mutableMapOf<String,Any>()
         params["UserCode"] = UserRoles.getUserCode()
         val paramsSign = OkUtills.getOkUtills().getSignParamer(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTabMsgCount(RetrofitClient.getInstance()
-                .jsonBody(paramsSign)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getMsgSummarizing(RetrofitClient.getInstance()
+                .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.isSuccess && it.data != null) {
                         mView?.showUnreadCount(it.data!!)
                     }
                 }, {
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
                 }))
     }
 }

@@ -6,7 +6,7 @@ import com.galvavo.supai.contract.TrainAuthContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -22,9 +22,9 @@ class TrainAuthPresenter : TrainAuthContract.Presenter<TrainAuthContract.TrainAu
             params["nuserType"] = 1
         }
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainAuthList(JavaApi.EXAM_AUTH_TAB_HOME_LIST,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postTrainAuth(JavaApi.EXAM_AUTH_TAB_HOME_LIST,
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
+                        .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.isSuccess && it.data != null) {
                         mView?.showAuthList(it.data!!, isRefresh)
@@ -33,7 +33,7 @@ class TrainAuthPresenter : TrainAuthContract.Presenter<TrainAuthContract.TrainAu
                     }
                 }, {
                     it.printStackTrace()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
                 }))
     }
 

@@ -9,7 +9,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RetryWithDelay
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.ypy.eventbus.EventBus
@@ -25,9 +25,9 @@ class TrainBuyCourseChildPresenter : TrainBuyCourseChildContract.Presenter<Train
         params["courseFileId"] = 0
 
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainCourseDetail(JavaApi.TRAIN_COURSE_DETAIL,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.TRAIN_COURSE_DETAIL,
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
+                        .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.result == 1) {
                         EventBus.getDefault().post(MyEvent(63))
@@ -44,9 +44,9 @@ class TrainBuyCourseChildPresenter : TrainBuyCourseChildContract.Presenter<Train
         params["statu"] = courseStudyStatus
         params["pageSize"] = 10
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainCourseList(JavaApi.TRAIN_COURSE_LIST,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postTrainCourseList(JavaApi.TRAIN_COURSE_LIST,
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
+                        .buildJsonBody(paramsSign)))
                 .doOnSubscribe {
                     if (!isRefreshOrLoadMore) {
                         mView?.showLoadingView()
@@ -60,7 +60,7 @@ class TrainBuyCourseChildPresenter : TrainBuyCourseChildContract.Presenter<Train
                                 mView?.showContentView()
                                 mView?.showCourses(it.data!!.datas)
                             } else {
-                                mView?.showErrorMessage(ResourceUtil.getString(R.string.text_no_more_data))
+                                mView?.showErrorMessage(ResourceUtils.getString(R.string.text_no_more_data))
                             }
                         } else {
                             if (isRefreshOrLoadMore && pageNumber != 1) {
@@ -73,7 +73,7 @@ class TrainBuyCourseChildPresenter : TrainBuyCourseChildContract.Presenter<Train
                         mView?.showFailedView(it.message)
                     }
                 }, {
-                    mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                     mView?.loadDataError(null, it)
                 }))
     }

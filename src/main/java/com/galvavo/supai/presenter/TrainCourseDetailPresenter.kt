@@ -9,7 +9,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.ApiErrorHandler
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.Observable
@@ -23,12 +23,12 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
         val params = mutableMapOf<String, Any>()
 
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainActivityOpenStatus(JavaApi.TRAIN_ACTIVITY_OPEN_STATUS,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postTrainActivityStatus(JavaApi.TRAIN_ACTIVITY_OPEN_STATUS,
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
-                .A3(Schedulers.c())
+                        .buildJsonBody(paramsSign)))
+                .observeOn(Schedulers.io())
                 // The sign-up status is only requested while the activity is open
-                .N1 {
+                .flatMap {
                     if (it.result == 1) {
                         if (it.data != null) {
                             if (it.data!!.state == 1) {
@@ -36,20 +36,20 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
                                 params1["nuserId"] = UserInfoUtils.getUserId()
                                 params1["nuserType"] = UserRoles.getRoleLevel()
                                 val paramsSign1 = OkUtills.getOkUtills().getSignForJavaApi(params1)
-                                RetrofitClient.getInstance().api.getTrainActivitySignUpStatus(JavaApi.TRAIN_ACTIVITY_SIGN_UP_STATUS,
+                                RetrofitClient.getInstance().api.postActivitySignUp(JavaApi.TRAIN_ACTIVITY_SIGN_UP_STATUS,
                                         RetrofitClient.getInstance()
-                                                .jsonBody(paramsSign1))
+                                                .buildJsonBody(paramsSign1))
                             } else {
-                                Observable.error<BaseJavaBean<ActivitySignUpBean>>(ApiErrorHandler.ApiException(ResourceUtil.getString(R.string.text_net_error), 0))
+                                Observable.error<BaseJavaBean<ActivitySignUpBean>>(ApiErrorHandler.ApiException(ResourceUtils.getString(R.string.text_net_error), 0))
                             }
                         } else {
-                            Observable.error<BaseJavaBean<ActivitySignUpBean>>(ApiErrorHandler.ApiException(ResourceUtil.getString(R.string.text_net_error), 0))
+                            Observable.error<BaseJavaBean<ActivitySignUpBean>>(ApiErrorHandler.ApiException(ResourceUtils.getString(R.string.text_net_error), 0))
                         }
                     } else {
-                        Observable.error<BaseJavaBean<ActivitySignUpBean>>(ApiErrorHandler.ApiException(ResourceUtil.getString(R.string.text_net_error), 0))
+                        Observable.error<BaseJavaBean<ActivitySignUpBean>>(ApiErrorHandler.ApiException(ResourceUtils.getString(R.string.text_net_error), 0))
                     }
                 }
-                .A3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.result == 1) {
                         if (it.data != null) {
@@ -66,9 +66,9 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
         params["nuserId"] = UserInfoUtils.getUserId()
         params["nuserType"] = UserRoles.getRoleLevel()
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainActivityInviteCode(JavaApi.TRAIN_ACTIVITY_INVITE_CODE,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.TRAIN_ACTIVITY_INVITE_CODE,
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
+                        .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.result == 1) {
                         mView?.showInviteCode(it.data)
@@ -82,13 +82,13 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
         val params = mutableMapOf<String, Any>()
         params["trainId"] = trainId
         val paramsSign = OkUtills.getOkUtills().getSignParamer(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainCourseDetailInfo(
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainDetail(
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
+                        .buildJsonBody(paramsSign)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
-                .r1 {
+                .doFinally {
                     mView?.hideLoading()
                 }
                 .subscribe({
@@ -103,7 +103,7 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
                     }
                 }, {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
                 }))
     }
 
@@ -114,12 +114,12 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
         params["nuserType"] = UserRoles.getRoleLevel()
         params["stype"] = "0"
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.addTrainCourseShareLog(JavaApi.TRAIN_COURSE_SHARE_LOG,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.TRAIN_COURSE_SHARE_LOG,
                 RetrofitClient.getInstance()
-                        .jsonBody(paramsSign)))
+                        .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.result == 1) {
-                        mView?.onShareLogSuccess()
+                        mView?.onSignSuccess()
                     }
                 }, {
                     mView?.loadDataError(null, it)

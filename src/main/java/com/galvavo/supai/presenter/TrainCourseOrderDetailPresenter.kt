@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.TrainCourseOrderDetailContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -47,7 +47,7 @@ class TrainCourseOrderDetailPresenter : TrainCourseOrderDetailContract.Presenter
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         // mView is null-checked throughout because the view may be gone when the response arrives.
         addDisposable(disposableNet)
@@ -84,7 +84,7 @@ class TrainCourseOrderDetailPresenter : TrainCourseOrderDetailContract.Presenter
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -120,7 +120,7 @@ class TrainCourseOrderDetailPresenter : TrainCourseOrderDetailContract.Presenter
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }

@@ -7,7 +7,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RetryWithDelay
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -50,13 +50,13 @@ class TrainCourseOrderListPresenter : TrainCourseOrderListContract.Presenter<Tra
                             if (isFirstLoad)
                                 mView?.showEmptyView()
                             else
-                                mView?.showMessage(ResourceUtil.getString2(R.string.text_no_more_data))
+                                mView?.showMessage(ResourceUtils.getString2(R.string.text_no_more_data))
                         }
                     } ?: run {
                         if (isFirstLoad)
                             mView?.showEmptyView()
                         else
-                            mView?.showMessage(ResourceUtil.getString2(R.string.text_no_more_data))
+                            mView?.showMessage(ResourceUtils.getString2(R.string.text_no_more_data))
                     }
                 } else {
                     if (isFirstLoad) {
@@ -72,7 +72,7 @@ class TrainCourseOrderListPresenter : TrainCourseOrderListContract.Presenter<Tra
                     mView?.showFailedView("")
                     mView?.showMessage(null, it)
                 } else {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 }
             })
         addDisposable(disposableNet)

@@ -10,12 +10,12 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.UserRoles
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.y_2
+import io.reactivex.Observable
 
 /**
  * The presenter builds a signed parameter map for each request and routes the response to the view
@@ -41,21 +41,21 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         // this line.
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .f4(RetrofitClient.getInstance().buildJsonBody(sign)))
-            .B1{
+            .confirmTrainCourseOrder(RetrofitClient.getInstance().buildJsonBody(sign)))
+            .doOnSubscribe{
                 mView?.showLoading()
             }
-            .r1{
+            .doFinally{
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 when(it.result) {
                     1 -> mView?.showOrderConfirm(it.data)
                     else -> mView?.loadDataError(it.message)
                 }
             },{
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -72,21 +72,21 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         }
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .t2(RetrofitClient.getInstance().buildJsonBody(sign)))
-            .B1{
+            .addTrainCoursePayLog(RetrofitClient.getInstance().buildJsonBody(sign)))
+            .doOnSubscribe{
                 mView?.showLoading()
             }
-            .r1{
+            .doFinally{
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 when(it.result) {
                     1 -> mView?.showPaySuccess(it.data.payId)
                     else -> mView?.loadDataError(it.message)
                 }
             },{
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -97,7 +97,7 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         }
         val sign1 = OkUtills.getOkUtills().getSignParamer(maps1)
         val disposableNet1 = RetrofitClient.getInstance().api
-            .L1(RetrofitClient.getInstance().buildJsonBody(sign1)).i5(Schedulers.c())
+            .getTrainCoursePayTypes(RetrofitClient.getInstance().buildJsonBody(sign1)).subscribeOn(Schedulers.io())
 
         val maps = mutableMapOf<String, Any>().apply {
             put("trainId", trainId)
@@ -110,27 +110,27 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         }
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RetrofitClient.getInstance().api
-            .v2(RetrofitClient.getInstance().buildJsonBody(sign)).i5(Schedulers.c())
+            .getTrainCourseOrderConfirmInfo(RetrofitClient.getInstance().buildJsonBody(sign)).subscribeOn(Schedulers.io())
         // Combine the default order info with the available pay ways
-        val disposable = y_2.o7(disposableNet, disposableNet1, {
+        val disposable = Observable.zip(disposableNet, disposableNet1, {
             defaultOrderInfo: TrainCourseDefaultOrderInfoRespData, payInfo: TrainCoursePayWayRespBean ->
             TrainCoursePayDefaultInfoBean(payInfo.data, defaultOrderInfo.data)
-        }).A3(AndroidSchedulers.mainThread()).B1{
+        }).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe{
             mView?.showLoading()
         }
-        .r1{
+        .doFinally{
             mView?.hideLoading()
         }
-        .e5({
+        .subscribe({
             when {
                 // With no view attached this branch does nothing. The error is shown only when the
                 // combined result is null.
-                it == null || mView == null -> mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error))
+                it == null || mView == null -> mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error))
                 else -> mView?.showDefaultInfo(it)
             }
         },{
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
         })
         addDisposable(disposable)
     }
@@ -147,14 +147,14 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         }
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .o2(RetrofitClient.getInstance().buildJsonBody(sign)))
-            .B1{
+            .getAliPayPara(RetrofitClient.getInstance().buildJsonBody(sign)))
+            .doOnSubscribe{
                 mView?.showLoading()
             }
-            .r1{
+            .doFinally{
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 when {
                     // The sign content is shown only when result is 1 and data is present. A
                     // missing payload falls through to the server message.
@@ -165,7 +165,7 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
                 mView?.hideLoading()
                 // Network failures on the pay calls show the pay error text instead of the generic
                 // network error.
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_pay_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_pay_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -182,20 +182,20 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
             .x4(RetrofitClient.getInstance().buildJsonBody(sign)))
-            .B1{
+            .doOnSubscribe{
                 mView?.showLoading()
             }
-            .r1{
+            .doFinally{
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 when(it.result) {
                     1 -> mView?.showPayError(it.message)
                     else -> mView?.loadDataError(it.message)
                 }
             },{
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_pay_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_pay_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -216,20 +216,20 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
             .W4(RetrofitClient.getInstance().buildJsonBody(sign)))
-            .B1{
+            .doOnSubscribe{
                 mView?.showLoading()
             }
-            .r1{
+            .doFinally{
                 mView?.hideLoading()
             }
-            .e5({
+            .subscribe({
                 when(it.result) {
                     1 -> mView?.showWarning(it.message)
                     else -> mView?.loadDataError(it.message)
                 }
             },{
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_pay_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_pay_error), it)
             })
         addDisposable(disposableNet)
     }
@@ -248,8 +248,8 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         val sign = OkUtills.getOkUtills().getSignForJavaApi(maps)
         // Logs the course purchase; a successful response needs no handling
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .p6(JavaApi.TRAIN_SAVE_BUY_COURSE_LOG, RetrofitClient.getInstance().buildJsonBody(sign)))
-        .e5({
+            .postJavaRequest(JavaApi.TRAIN_SAVE_BUY_COURSE_LOG, RetrofitClient.getInstance().buildJsonBody(sign)))
+        .subscribe({
         },{
             // A failure is reported without a message string, so the view receives only the
             // throwable.

@@ -28,7 +28,7 @@ class TrainEnrollExamChildPresenter : TrainEnrollExamChildContract.Presenter<Tra
         // insertion order.
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
 
-        var disposableNet = RetrofitClient.getInstance().api.getEnrollExamList(RetrofitClient.getInstance().
+        var disposableNet = RetrofitClient.getInstance().api.getExamMarkAccViewList(RetrofitClient.getInstance().
         buildJsonBody(signParamer))
                 .withErrorHandling()
                 .doOnSubscribe({

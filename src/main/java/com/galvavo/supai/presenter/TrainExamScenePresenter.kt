@@ -21,7 +21,7 @@ class TrainExamScenePresenter : TrainExamSceneContract.Presenter<TrainExamSceneC
         params["Mark_ID"] = markId//	考试报名id
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
 
-        var disposableNet = RetrofitClient.getInstance().api.getExamSceneList(RetrofitClient.getInstance().
+        var disposableNet = RetrofitClient.getInstance().api.getExamChangCiList(RetrofitClient.getInstance().
         buildJsonBody(signParamer))
                 .withErrorHandling()
                 .doOnSubscribe({
@@ -29,7 +29,7 @@ class TrainExamScenePresenter : TrainExamSceneContract.Presenter<TrainExamSceneC
                     // clears the indicator.
                     mView?.showLoading()
                 })
-                .r1({
+                .doFinally({
                     mView?.hideLoading()
                 })
                 .subscribe({
@@ -65,13 +65,13 @@ class TrainExamScenePresenter : TrainExamSceneContract.Presenter<TrainExamSceneC
         params["PaperId"] = paperId//	试卷id
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
 
-        var disposableNet = RetrofitClient.getInstance().api.selectExamScene(RetrofitClient.getInstance().
+        var disposableNet = RetrofitClient.getInstance().api.updateExamChangCiById(RetrofitClient.getInstance().
         buildJsonBody(signParamer))
                 .withErrorHandling()
                 .doOnSubscribe({
                     mView?.showLoading()
                 })
-                .r1({
+                .doFinally({
                     mView?.hideLoading()
                 })
                 .subscribe({

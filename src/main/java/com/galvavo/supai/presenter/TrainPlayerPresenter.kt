@@ -29,13 +29,13 @@ class TrainPlayerPresenter : TrainPlayerContract.Presenter<TrainPlayerContract.V
         // getSignParamer.
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(params)
 
-        var disposableNet = RetrofitClient.getInstance().api.requestCourseDetail(JavaApi.TRAIN_COURSE_DETAIL, RetrofitClient.getInstance().
+        var disposableNet = RetrofitClient.getInstance().api.postJavaRequest(JavaApi.TRAIN_COURSE_DETAIL, RetrofitClient.getInstance().
         buildJsonBody(signForJavaApi))
                 .withErrorHandling()
                 .subscribe({
                     if (it.result == 1) {
                         // The event is posted only when result is 1.
-                        EventBus.f().o(MyEvent(63))
+                        EventBus.getDefault().post(MyEvent(63))
                     }
                 }, {
                     // 请求失败时不做处理
@@ -54,13 +54,13 @@ class TrainPlayerPresenter : TrainPlayerContract.Presenter<TrainPlayerContract.V
         params["courseId"] = courseId
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(params)
 
-        var disposableNet = RetrofitClient.getInstance().api.requestCourseCatalogList(JavaApi.TRAIN_COURSE_CATALOG_LIST, RetrofitClient.getInstance().
+        var disposableNet = RetrofitClient.getInstance().api.postCourseCatalog(JavaApi.TRAIN_COURSE_CATALOG_LIST, RetrofitClient.getInstance().
         buildJsonBody(signForJavaApi))
                 .withErrorHandling()
                 .doOnSubscribe({
                     mView?.showLoading()
                 })
-                .r1({
+                .doFinally({
                     mView?.hideLoading()
                 })
                 .subscribe({

@@ -33,7 +33,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
         // The signed map is kept so the OkHttp fallback posts the same signed body as the Retrofit
         // call.
         val mMap = OkUtills.getOkUtills().getSignForJavaApi(params)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getPersonalBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO,RetrofitClient.getInstance().buildJsonBody(mMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postPersonalBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO,RetrofitClient.getInstance().buildJsonBody(mMap)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -74,7 +74,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
         params["LevelType"] = 2
         params["ParentId"] = 0
         val mMap = OkUtills.getOkUtills().getSignParamer(params)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getTwoProductList(RetrofitClient.getInstance().buildJsonBody(mMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getProductList(RetrofitClient.getInstance().buildJsonBody(mMap)))
                 .subscribe({
                     if (it.result==1&&it.data!=null)
                         mView?.showProducts(it.data)
@@ -93,7 +93,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
      */
     override fun submitBaseInfo(params: LinkedHashMap<String, Any>) {
         val mMap = OkUtills.getOkUtills().getSignForJavaApi(params)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.updatePersonalBaseInfo(JavaApi.PERSONAL_USER_BASE_INFO_UPDATE,RetrofitClient.getInstance().buildJsonBody(mMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.PERSONAL_USER_BASE_INFO_UPDATE,RetrofitClient.getInstance().buildJsonBody(mMap)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -103,7 +103,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
                 .subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess)
-                        mView?.showSaveDone()
+                        mView?.showSaving()
                     else
                         mView?.loadDataError(it.message)
                 }, {
@@ -151,7 +151,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
         params["UserId"] = UserInfoUtils.getUserId()
         params["TrueName"] = name
         val mMap = OkUtills.getOkUtills().getSignParamer(params)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.verifyIdCard(RetrofitClient.getInstance().buildJsonBody(mMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.idCardAuth(RetrofitClient.getInstance().buildJsonBody(mMap)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -163,7 +163,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
                     // Any unsuccessful result is reported as a name and ID mismatch. The server
                     // message is dropped.
                     if (it.isSuccess)
-                        mView?.showVerifySuccess()
+                        mView?.showSaveDone()
                     else
                         mView?.loadDataError("身份证和姓名不匹配")
                 }, {

@@ -33,7 +33,7 @@ class WaitWorkFreeListPresenter :
         params["Lat"] = Constants.LATITUDE
         params["Lng"] = Constants.LONGITUDE
         val mMap = OkUtills.getOkUtills().getSignParamer(params)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getWaitWorkFreeList(RetrofitClient.getInstance().buildJsonBody(mMap)))
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getJobsInIndex(RetrofitClient.getInstance().buildJsonBody(mMap)))
                 .doOnSubscribe {
                     if (isFirstLoad)
                         mView?.showLoadingView()

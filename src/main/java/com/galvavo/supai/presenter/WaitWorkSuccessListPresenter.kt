@@ -6,8 +6,8 @@ import com.galvavo.supai.contract.WaitWorkSuccessListContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -31,7 +31,7 @@ class WaitWorkSuccessListPresenter : WaitWorkSuccessListContract.Presenter<WaitW
         // from it.
         val parameter = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet =
-                RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getWaitAcceptWorkList(
+                RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getJobsInIndex(
                        RetrofitClient.getInstance().buildJsonBody(parameter)))
                         .doOnSubscribe {
                             // Only the first load shows the full-screen loading view.
@@ -43,7 +43,7 @@ class WaitWorkSuccessListPresenter : WaitWorkSuccessListContract.Presenter<WaitW
                             if (bean.result == 1) {
                                 mView?.showContentView()
                                 if (bean.data != null) {
-                                    if (!ListUtil.isCollectionEmpty(bean.data!!.lines)) {
+                                    if (!CollectionUtil.isCollectionEmpty(bean.data!!.lines)) {
                                         mView?.showWaitWorkList(bean.data!!.lines)
                                     } else {
                                         // An empty or missing page means "nothing at all" on the
@@ -51,14 +51,14 @@ class WaitWorkSuccessListPresenter : WaitWorkSuccessListContract.Presenter<WaitW
                                         if (isFirstLoad) {
                                             mView?.showEmptyView()
                                         } else {
-                                            mView?.showToast(ResourceUtil.getString(R.string.text_no_more_data))
+                                            mView?.showToast(ResourceUtils.getString(R.string.text_no_more_data))
                                         }
                                     }
                                 } else {
                                     if (isFirstLoad) {
                                         mView?.showEmptyView()
                                     } else {
-                                        mView?.showToast(ResourceUtil.getString(R.string.text_no_more_data))
+                                        mView?.showToast(ResourceUtils.getString(R.string.text_no_more_data))
                                     }
                                 }
                             } else if (bean.result == 100) {
@@ -77,7 +77,7 @@ class WaitWorkSuccessListPresenter : WaitWorkSuccessListContract.Presenter<WaitW
                             if (isFirstLoad) {
                                 mView?.showFailedView("")
                             } else {
-                                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
                             }
                             // This toast runs on every network error, on the first load or not.
                             mView?.showToast(null, it)

@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.WorkDetailProgressMapContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.orhanobut.logger.Logger
@@ -48,7 +48,7 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
                     // The error is logged with the throwable before the generic network message
                     // replaces the screen.
                     Logger.e(it, "工单详情")
-                    val msg = ResourceUtil.getString(R.string.text_net_error)
+                    val msg = ResourceUtils.getString(R.string.text_net_error)
                     mView?.showFailedView(msg)
                     mView?.showToast(null, it)
                 }))
@@ -62,7 +62,7 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
         // role level.
         params["UserCode"] = UserRoles.getUserCode()
         val parameter = OkUtills.getOkUtills().getSignParamer(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getWorkDetailSend(RetrofitClient.getInstance().buildJsonBody(parameter)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAppSendJobViewInfo(RetrofitClient.getInstance().buildJsonBody(parameter)))
                 .doOnSubscribe {
                     mView?.showLoadingView()
                 }
@@ -81,7 +81,7 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
                     }
                 }, {
                     it.printStackTrace()
-                    val msg = ResourceUtil.getString(R.string.text_net_error)
+                    val msg = ResourceUtils.getString(R.string.text_net_error)
                     mView?.showFailedView(msg)
                     mView?.showToast(null, it)
                 }))
@@ -122,7 +122,7 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
                     // On failure, hideLoading runs here and again in doFinally. The view must
                     // accept being hidden twice.
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
                 }))
     }
 
@@ -131,7 +131,7 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
         val params = mutableMapOf<String, Any>()
         params["orgNumber"] = phone
         val parameter = OkUtills.getOkUtills().getSignParamer(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAXBindPhone(RetrofitClient.getInstance().buildJsonBody(parameter)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.axBindPhone(RetrofitClient.getInstance().buildJsonBody(parameter)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -143,14 +143,14 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
                     val axBindPhoneRespBean = bean.data
                     // A success without a non-blank privateNumber is handled like a failure and
                     // only shows the server message.
-                    if (bean.result == 1 && axBindPhoneRespBean != null && !StringUtil.isBlankOrNull(axBindPhoneRespBean.privateNumber)) {
+                    if (bean.result == 1 && axBindPhoneRespBean != null && !StringUtils.isBlankOrNull(axBindPhoneRespBean.privateNumber)) {
                         mView?.showPhoneResult(axBindPhoneRespBean.privateNumber)
                     } else {
                         mView?.showToast(bean.message)
                     }
                 }, {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
                 }))
     }
 }

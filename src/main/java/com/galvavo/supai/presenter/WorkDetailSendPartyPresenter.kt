@@ -8,9 +8,9 @@ import com.galvavo.supai.retrofit.ApiErrorHandler
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.UserRoles
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.AesUtils
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.FileUtils
 import com.galvavo.supai.utils.UserInfoUtils
 
@@ -41,11 +41,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
         // that gets sent. Later changes to map are not sent.
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.confirmServiceReportByUser(
+            RetrofitClient.getInstance().api.confirmInternalJobServiceReport(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.let {
                     // The only success case is result 1 with non-null data whose isIsSuccess is
@@ -65,7 +65,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                     }
                 }
             }, { t ->
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -98,10 +98,10 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
 
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.getAllWorkFile(
+            RetrofitClient.getInstance().api.getJobZipFileInfo(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
-            )).A3(Schedulers.c())
-            .N1{
+            )).observeOn(Schedulers.io())
+            .flatMap{
 
 
             if (it.result== 1){
@@ -110,21 +110,21 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                     // Removing "/" keeps the title from adding directories under
                     // Constants.FILE_PATH. For example, "A/B" with a file named "x.pdf" becomes
                     // "ABx.pdf".
-                    filePath3 = jobTitle.replace("/", "")+StringUtil.getFileName(fileUrl)
+                    filePath3 = jobTitle.replace("/", "")+StringUtils.getFileName(fileUrl)
                 }else{
-                    filePath3=jobTitle+StringUtil.getFileName(fileUrl)
+                    filePath3=jobTitle+StringUtils.getFileName(fileUrl)
                 }
 
                 // Only the download URL is percent-encoded. The local file name comes from the
                 // unencoded fileUrl.
-                RetrofitClient.getInstance().api.downloadFile(StringUtil.utf8PercentEncode(fileUrl))
+                RetrofitClient.getInstance().api.downloadFile(StringUtils.utf8PercentEncode(fileUrl))
             }else{
                 // Code 0 is a placeholder. The error handler only reads msg, and falls back to the
                 // generic download-failed text when msg is blank.
                 Observable.error<ResponseBody>(ApiErrorHandler.ApiException(it.message,0))
             }
 
-            }.N1 {
+            }.flatMap {
                 // The target path is built from filePath3 as it was set by the previous step for
                 // this same response.
                 Observable.just(
@@ -133,9 +133,9 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
                     )
                 }
-            .A3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { mView?.showDownloadLoading() }
-            .r1 { mView?.hideDownloadLoading() }
+            .doFinally { mView?.hideDownloadLoading() }
             .subscribe({
                 // A null write result is shown as a download failure rather than as a file.
                 mView?.let {m0 ->
@@ -143,20 +143,20 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                     it?.let {
                         m0.showUploadedFile(it)
                     }?:
-                    m0.loadDataError(ResourceUtil.getString(R.string.text_download_fail))
+                    m0.loadDataError(ResourceUtils.getString(R.string.text_download_fail))
                 }
             }, {
 
                 // Only an ApiException can carry a server message here. Any other throwable always
                 // gets the generic download-failed text.
                 if (it is ApiErrorHandler.ApiException) {
-                    if (StringUtil.isBlankOrNull(it.msg)) {
-                        mView?.loadDataError(ResourceUtil.getString(R.string.text_download_fail), it)
+                    if (StringUtils.isBlankOrNull(it.msg)) {
+                        mView?.loadDataError(ResourceUtils.getString(R.string.text_download_fail), it)
                     } else {
                         mView?.loadDataError(it.msg, it)
                     }
                 } else {
-                    mView?.loadDataError(ResourceUtil.getString(R.string.text_download_fail), it)
+                    mView?.loadDataError(ResourceUtils.getString(R.string.text_download_fail), it)
                 }
                 mView?.hideDownloadLoading()
             })
@@ -205,11 +205,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.assignEngineer(
+            RetrofitClient.getInstance().api.getJobAssignUserList(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
                 // The assignee list is shown only when result is 1 and data is non-null.
@@ -223,7 +223,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
             }, { t ->
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
             })
         addDisposable(disposable)
 
@@ -235,15 +235,15 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
         )
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.bindAxPhone(
+            RetrofitClient.getInstance().api.axBindPhone(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({
                 mView?.hideLoading()
                 mView?.let {mm ->
-                    if (it.result == 1 && it.data != null && !StringUtil.isBlankOrNull(it.data.privateNumber)) {
+                    if (it.result == 1 && it.data != null && !StringUtils.isBlankOrNull(it.data.privateNumber)) {
                         mm.showPhoneResult(it.data.privateNumber)
                     } else {
                         mm.loadDataError(it.message)
@@ -252,7 +252,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), it)
             })
         addDisposable(disposable)
     }
@@ -267,11 +267,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.getAfterDiscountAmount(
+            RetrofitClient.getInstance().api.getAfterDiscountsAmount(
                 RetrofitClient.getInstance().buildJsonBody(signParamer))
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
                 mView?.let {
@@ -286,7 +286,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
             }, { t ->
                 t.printStackTrace()
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
 
             })
         addDisposable(disposable)
@@ -300,11 +300,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.confirmServiceReportBySender(
+            RetrofitClient.getInstance().api.confirmInternalJobServiceReport(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.let {
                     if (bean.result== 1){
@@ -324,7 +324,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                     }
                 }
             }, { t ->
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -344,11 +344,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.evaluateEngineer(
+            RetrofitClient.getInstance().api.saveJobEvaluation(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
                 mView?.let {
@@ -360,7 +360,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                 }
 
             }, { t ->
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -390,11 +390,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.agreeExceptionStop(
+            RetrofitClient.getInstance().api.jobEndSettlement(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.let { mm ->
                     if (bean.result == 1) {
@@ -407,7 +407,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                 }
 
             }, { t ->
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -436,11 +436,11 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.agreePay(
+            RetrofitClient.getInstance().api.jobAgreePay(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.let { mm ->
                     if (bean.result == 1) {
@@ -451,7 +451,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                 }
 
             }, { t ->
-                mView?.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                mView?.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 mView?.hideLoading()
             })
         addDisposable(disposable)
@@ -470,7 +470,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.let {
                     if (bean.result ==1){
@@ -484,7 +484,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                 mView?.let {
                     // Both calls happen in one block, so neither runs when no view is attached.
                     it.hideLoading()
-                    it.loadDataError(ResourceUtil.getString(R.string.text_net_error), t)
+                    it.loadDataError(ResourceUtils.getString(R.string.text_net_error), t)
                 }
 
             })
@@ -505,7 +505,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.getWorkDetailSend(
+            RetrofitClient.getInstance().api.getAppSendJobViewInfo(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoadingView() }
@@ -526,7 +526,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
 
             }, { t ->
 
-                mView?.showFailedView(ResourceUtil.getString(R.string.text_net_error))
+                mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
                 // A network error reports twice: the failed view gets the generic text, and
                 // loadDataError gets the throwable.
                 mView?.loadDataError(throwable = t)

@@ -13,8 +13,8 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.FileUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.orhanobut.logger.Logger
@@ -37,7 +37,7 @@ class WorkDetailServiceReceivePartyPresenter :
         val map = OkUtills.getOkUtills().getSignForJavaApi(params)
         val requestBody = RetrofitClient.getInstance().buildJsonBody(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.g6(
+            RetrofitClient.getInstance().api.postBooleanResult(
                 JavaApi.ISSIGNRLWYCONTRACT,
                 requestBody
             )
@@ -55,7 +55,7 @@ class WorkDetailServiceReceivePartyPresenter :
             },
                 {
                     mView?.hideLoading()
-                    mView?.showFailedView(ResourceUtil.getString2(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString2(R.string.text_net_error))
                     mView?.loadDataError(null, it)
                 })
 
@@ -79,12 +79,12 @@ class WorkDetailServiceReceivePartyPresenter :
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.c0(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.getJobZipFileInfo(RetrofitClient.getInstance().buildJsonBody(signParamer))
         )
             .doOnSubscribe {
                 mView?.showDownloadLoading()
             }
-            .observeOn(Schedulers.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 // Any result other than 1 becomes an ApiException carrying the server message. The
                 // error branch shows that message instead of the generic download failure when it
@@ -94,13 +94,13 @@ class WorkDetailServiceReceivePartyPresenter :
                     // Slashes are stripped from the title so it stays one path segment. For
                     // example, "A/B" with file "x.pdf" gives "ABx.pdf".
                     mPath = if (jobTitle.contains("/")) {
-                        jobTitle.replace("/", "") + StringUtil.getFileName(fileUrl)
+                        jobTitle.replace("/", "") + StringUtils.getFileName(fileUrl)
                     } else {
-                        jobTitle + StringUtil.getFileName(fileUrl)
+                        jobTitle + StringUtils.getFileName(fileUrl)
                     }
                     // The URL is percent-encoded before the request, so non-ASCII characters in
                     // fileUrl survive.
-                    RetrofitClient.getInstance().api.J5(StringUtil.utf8PercentEncode(fileUrl))
+                    RetrofitClient.getInstance().api.downloadFile(StringUtils.utf8PercentEncode(fileUrl))
                 } else {
                     Observable.error(ApiErrorHandler.ApiException(it.message, 0))
                 }
@@ -128,18 +128,18 @@ class WorkDetailServiceReceivePartyPresenter :
                 if (it != null) {
                     mView?.onFileDownloaded(it)
                 } else {
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_download_fail))
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_download_fail))
                 }
             },
                 {
                     if (it is ApiErrorHandler.ApiException) {
-                        if (!StringUtil.isBlankOrNull(it.msg)) {
+                        if (!StringUtils.isBlankOrNull(it.msg)) {
                             mView?.loadDataError(it.msg, it)
                         } else {
-                            mView?.loadDataError(ResourceUtil.getString2(R.string.text_download_fail), it)
+                            mView?.loadDataError(ResourceUtils.getString2(R.string.text_download_fail), it)
                         }
                     } else {
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_download_fail), it)
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_download_fail), it)
                     }
                     mView?.hideDownloadLoading()
                 })
@@ -169,7 +169,7 @@ class WorkDetailServiceReceivePartyPresenter :
                     mView?.loadDataError(it.message)
                 }
             }, {
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 mView?.hideLoading()
             })
         addDisposable(disposableNet)
@@ -190,7 +190,7 @@ class WorkDetailServiceReceivePartyPresenter :
         // This runs without a loading indicator and ignores the response body. Only errors reach
         // the view.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.Q(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.updateEngineerPosition(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).subscribe({},
                 {
                     mView?.loadDataError(null, it)
@@ -230,7 +230,7 @@ class WorkDetailServiceReceivePartyPresenter :
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.w7(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.getAppPickJobInfo(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoadingView()
         }
@@ -241,12 +241,12 @@ class WorkDetailServiceReceivePartyPresenter :
                     if (it.data != null) {
                         mView?.showContentView()
                         mView?.showWorkDetail(it.data)
-                    } else if (!StringUtil.isBlankOrNull(it.message)) {
+                    } else if (!StringUtils.isBlankOrNull(it.message)) {
                         mView?.showEmptyView(it.message)
                     } else {
                         mView?.showEmptyView("")
                     }
-                } else if (!StringUtil.isBlankOrNull(it.message)) {
+                } else if (!StringUtils.isBlankOrNull(it.message)) {
                     mView?.showFailedView(it.message)
                 } else {
                     mView?.showFailedView("")
@@ -254,7 +254,7 @@ class WorkDetailServiceReceivePartyPresenter :
             },
                 {
                     Logger.e(it, "\u5de5\u5355\u8be6\u60c5")
-                    mView?.showFailedView(ResourceUtil.getString2(R.string.text_net_error))
+                    mView?.showFailedView(ResourceUtils.getString2(R.string.text_net_error))
                     mView?.loadDataError(null, it)
                 })
         addDisposable(disposableNet)
@@ -266,7 +266,7 @@ class WorkDetailServiceReceivePartyPresenter :
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.N0(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.axBindPhone(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoading()
         }
@@ -277,7 +277,7 @@ class WorkDetailServiceReceivePartyPresenter :
                 // server message.
                 if (it.result != 1
                         || it.data == null
-                        || StringUtil.isBlankOrNull(it.data?.privateNumber)
+                        || StringUtils.isBlankOrNull(it.data?.privateNumber)
                 ) {
                     mView?.loadDataError(it.message)
                 } else {
@@ -286,7 +286,7 @@ class WorkDetailServiceReceivePartyPresenter :
             },
                 {
                     mView?.hideLoading()
-                    mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                    mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 })
         addDisposable(disposableNet)
     }
@@ -303,7 +303,7 @@ class WorkDetailServiceReceivePartyPresenter :
         params["stepNum"] = stepNumber
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.E3(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.addJobProgress(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoading()
         }
@@ -327,7 +327,7 @@ class WorkDetailServiceReceivePartyPresenter :
 
             })
             {
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                 mView?.hideLoading()
             }
         addDisposable(disposableNet)
@@ -335,14 +335,14 @@ class WorkDetailServiceReceivePartyPresenter :
 
     override fun uploadServiceSheetFiles(jobServiceSheetFile: ArrayList<FileListBean>) {
         val disposableNet = Observable.just(jobServiceSheetFile)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap {
                     val files = arrayListOf<File>()
                     for (info in jobServiceSheetFile) {
-                        if (!StringUtil.isBlankOrNull(info.fileUrl)) {
+                        if (!StringUtils.isBlankOrNull(info.fileUrl)) {
                             // The local name is the entry's fileName followed by the server file
                             // name. Entries with a blank fileUrl are skipped entirely.
-                            val mPath = info.fileName + StringUtil.getFileName(info.fileUrl)
+                            val mPath = info.fileName + StringUtils.getFileName(info.fileUrl)
                             val file = File(Constants.FILE_PATH, mPath)
                             // Entries whose name would resolve outside FILE_PATH are skipped
                             // silently. The other files still download.
@@ -351,7 +351,7 @@ class WorkDetailServiceReceivePartyPresenter :
                             }
                             // A failed download is reported to analytics only. It does not reach
                             // the view or stop the remaining entries.
-                            RetrofitClient.getInstance().api.J5(StringUtil.utf8PercentEncode(info.fileUrl))
+                            RetrofitClient.getInstance().api.downloadFile(StringUtils.utf8PercentEncode(info.fileUrl))
                                     .subscribe({
                                         val is1 = it.byteStream()
                                         val finalFile = FileUtils.saveStreamToFile(is1, file.absolutePath)
@@ -407,7 +407,7 @@ class WorkDetailServiceReceivePartyPresenter :
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.h7(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.getJobAssignUserList(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoading()
         }
@@ -424,7 +424,7 @@ class WorkDetailServiceReceivePartyPresenter :
                 }
             }, {
                 mView?.hideLoading()
-                mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), it)
+                mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
             })
         addDisposable(disposableNet)
     }

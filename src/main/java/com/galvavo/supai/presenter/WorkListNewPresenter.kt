@@ -7,7 +7,7 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
@@ -49,16 +49,16 @@ class WorkListNewPresenter : WorkListNewContract.Presenter<WorkListNewContract.W
     override fun loadReceiveTabs() {
         val map: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         // Role level 1 sends the id as loginUserId and level 2 sends the same
-        // GetAccountID.getUserId() value as loginCompanyId. Any other level signs and sends an
+        // UserInfoUtils.getUserId() value as loginCompanyId. Any other level signs and sends an
         // empty map.
         if (UserRoles.getRoleLevel() == 1) {
-            map["loginUserId"] = GetAccountID.getUserId()
+            map["loginUserId"] = UserInfoUtils.getUserId()
         } else if (UserRoles.getRoleLevel() == 2) {
-            map["loginCompanyId"] = GetAccountID.getUserId()
+            map["loginCompanyId"] = UserInfoUtils.getUserId()
         }
         val params = OkUtills.getOkUtills().getSignParamer(map)
         val disposable: Disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getReceiveWorkTabs(
+            RetrofitClient.getInstance().api.getPickJobStep(
                 RetrofitClient.getInstance()
                     .buildJsonBody(params)
             )
@@ -99,13 +99,13 @@ class WorkListNewPresenter : WorkListNewContract.Presenter<WorkListNewContract.W
         if (UserRoles.getRoleLevel() == 1) {
             // The send-tabs endpoint expects UserId/CompanyId, not the loginUserId/loginCompanyId
             // keys used for receive tabs.
-            map["UserId"] = GetAccountID.getUserId()
+            map["UserId"] = UserInfoUtils.getUserId()
         } else if (UserRoles.getRoleLevel() == 2) {
-            map["CompanyId"] = GetAccountID.getUserId()
+            map["CompanyId"] = UserInfoUtils.getUserId()
         }
         val params = OkUtills.getOkUtills().getSignParamer(map)
         val disposable: Disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getSendWorkTabs(
+            RetrofitClient.getInstance().api.getSendJobSummary(
                 RetrofitClient.getInstance()
                     .buildJsonBody(params)
             )

@@ -10,7 +10,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DeviceUtils
-import com.galvavo.supai.utils.GetAccountID
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
@@ -52,13 +52,13 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
     override fun loadWaitPickCount() {
         val map = mutableMapOf<String, Any>()
         if (UserRoles.getRoleLevel() == 1) {
-            map["UserId"] = GetAccountID.getUserId()
+            map["UserId"] = UserInfoUtils.getUserId()
         } else if (UserRoles.getRoleLevel() == 2) {
-            map["CompanyId"] = GetAccountID.getUserId()
+            map["CompanyId"] = UserInfoUtils.getUserId()
         }
         val params = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getSendWorkTabs(
+            RetrofitClient.getInstance().api.getSendJobSummary(
                 RetrofitClient.getInstance().buildJsonBody(params)
             )
         ).subscribe(
@@ -97,13 +97,13 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
     override fun loadJobStepList() {
         val map = mutableMapOf<String, Any>()
         if (UserRoles.getRoleLevel() == 1) {
-            map["loginUserId"] = GetAccountID.getUserId()
+            map["loginUserId"] = UserInfoUtils.getUserId()
         } else if (UserRoles.getRoleLevel() == 2) {
-            map["loginCompanyId"] = GetAccountID.getUserId()
+            map["loginCompanyId"] = UserInfoUtils.getUserId()
         }
         val params = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getReceiveWorkTabs(
+            RetrofitClient.getInstance().api.getPickJobStep(
                 RetrofitClient.getInstance().buildJsonBody(params)
             )
         ).subscribe(
@@ -139,16 +139,16 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
     override fun loadReceiveTabs() {
         val map = mutableMapOf<String, Any>()
         map["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        map["companyId"] = GetAccountID.getCid()
-        map["userID"] = GetAccountID.getAccountId()
+        map["companyId"] = UserInfoUtils.getCid()
+        map["userID"] = UserInfoUtils.getAccountId()
         map["deviceToken"] = DeviceUtils.getDeviceId(PboApplication.context)
-        map["gkAppLoginToken"] = GetAccountID.transcoding(GetAccountID.getAccessToken())
-        map["userId"] = GetAccountID.getAccountId()
-        map["userInfo"] = GetAccountID.getUserInfo()
+        map["gkAppLoginToken"] = UserInfoUtils.transcoding(UserInfoUtils.getAccessToken())
+        map["userId"] = UserInfoUtils.getAccountId()
+        map["userInfo"] = UserInfoUtils.getUserInfo()
         val params = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.withErrorHandling(
             RetrofitClient
-                .getInstance().api.getUserType(
+                .getInstance().api.getAccountType(
                     RetrofitClient.getInstance().buildJsonBody(params)
                 )
         ).subscribe(

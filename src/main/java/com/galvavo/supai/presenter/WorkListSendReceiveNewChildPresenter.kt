@@ -5,8 +5,8 @@ import com.galvavo.supai.contract.WorkListSendReceiveNewChildContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ListUtil
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.CollectionUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
@@ -43,15 +43,15 @@ class WorkListSendReceiveNewChildPresenter :
         val request =
             OkUtills.getOkUtills().getSignParamer(requestMap)
         // Unlike loadReceiveList, this request does not show a loading view first.
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getReceiveJobList(
-                RetrofitClient.getInstance().buildJsonBody(request))).e5({ result ->
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getMyPickJobList(
+                RetrofitClient.getInstance().buildJsonBody(request))).subscribe({ result ->
             if (result.result == 1) {
                 val jobList = result.data.jobList
                 mView?.showContentView()
                 // An empty first page shows the empty view. An empty later page instead reports
                 // the "no more data" text through loadDataError, so the current list stays
                 // visible.
-                if (!ListUtil.isCollectionEmpty(jobList)) {
+                if (!CollectionUtil.isCollectionEmpty(jobList)) {
                     //加载之前将状态页切换为内容页
                     if (!isRefreshOrLoadMore && pageNumber == 1) {
                         mView?.showContentView()
@@ -63,7 +63,7 @@ class WorkListSendReceiveNewChildPresenter :
                     if (!isRefreshOrLoadMore && pageNumber == 1) {
                         mView?.showEmptyView()
                     } else if (pageNumber != 1) {
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                     } else {
                         mView?.showEmptyView()
                     }
@@ -97,19 +97,19 @@ class WorkListSendReceiveNewChildPresenter :
         requestMap["PageIndex"] = pageNumber
         val request =
             OkUtills.getOkUtills().getSignParamer(requestMap)
-        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getSendJobList(
-                RetrofitClient.getInstance().buildJsonBody(request))).B1 {
+        val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.listSendJob(
+                RetrofitClient.getInstance().buildJsonBody(request))).doOnSubscribe {
             // The full-page loading view appears only on an initial load. A refresh or load-more
             // keeps its own indicator.
             if (!isRefreshOrLoadMore) {
                 mView?.showLoadingView()
             }
-        }.e5({ result ->
+        }.subscribe({ result ->
             if (result.result == 1) {
                 //加载成功将状态页切换为内容页
                 mView?.showContentView()
                 val jobList = result.data.jobList
-                if (!ListUtil.isCollectionEmpty(jobList)) {
+                if (!CollectionUtil.isCollectionEmpty(jobList)) {
                     //有数据
                     if (!isRefreshOrLoadMore && pageNumber == 1) {
                         mView?.showContentView()
@@ -121,7 +121,7 @@ class WorkListSendReceiveNewChildPresenter :
                     if (!isRefreshOrLoadMore && pageNumber == 1) {
                         mView?.showEmptyView()
                     } else if (pageNumber != 1) {
-                        mView?.loadDataError(ResourceUtil.getString2(R.string.text_no_more_data))
+                        mView?.loadDataError(ResourceUtils.getString2(R.string.text_no_more_data))
                     } else {
                         mView?.showEmptyView()
                     }
@@ -147,7 +147,7 @@ class WorkListSendReceiveNewChildPresenter :
         val request =
             OkUtills.getOkUtills().getSignParamer(requestMap)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.operateJob(
-                RetrofitClient.getInstance().buildJsonBody(request))).B1 { mView?.showLoading() }.r1 { mView?.hideLoading() }.e5({ productBean ->
+                RetrofitClient.getInstance().buildJsonBody(request))).doOnSubscribe { mView?.showLoading() }.doFinally { mView?.hideLoading() }.subscribe({ productBean ->
             mView?.hideLoading()
             if (productBean.isSuccess) {
                 mView?.showEmptyList()
@@ -157,7 +157,7 @@ class WorkListSendReceiveNewChildPresenter :
         }) { throwable ->
             throwable.printStackTrace()
             mView?.hideLoading()
-            mView?.loadDataError(ResourceUtil.getString2(R.string.text_net_error), throwable)
+            mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
         }
         addDisposable(disposableNet)
     }

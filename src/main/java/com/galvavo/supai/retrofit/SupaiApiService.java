@@ -258,14 +258,14 @@ import com.galvavo.supai.model.WorkTimeChangeCostBean;
 import com.galvavo.supai.model.WorkUnitTypeBean;
 import com.galvavo.supai.model.WxOrQqLoginBean;
 
-import io.reactivex.y_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
-import okhttp3.k0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -287,303 +287,303 @@ public interface SupaiApiService {
      * getAppProjectJobSenderVO reads its reply into the same WorkDetailSendRespBean.
      */
     @POST("/api/JobWorkflow/AddJob/GetAppSendJobViewInfo")
-    y_2<WorkDetailSendRespBean> getAppSendJobViewInfo(@Body k0_2 body);
+    Observable<WorkDetailSendRespBean> getAppSendJobViewInfo(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/GetJobLngLat")
-    y_2<RevertEntity> getJobLngLat(@Body k0_2 body);
+    Observable<RevertEntity> getJobLngLat(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> postJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> postJavaRequest(@Url String url, @Body RequestBody body);
 
     /**
      * Same shape as postJavaRequest: a caller-given url, a BaseJavaBean reply, and data left as
      * Object for the caller to convert.
      */
     @POST
-    y_2<BaseJavaBean<Object>> sendJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> sendJavaRequest(@Url String url, @Body RequestBody body);
 
     /**
      * Another untyped BaseJavaBean<Object> call; the target depends only on the url argument.
      */
     @POST
-    y_2<BaseJavaBean<Object>> submitJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> submitJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaiDuEntity> postBaiDuEntity(@Body k0_2 body, @Url String url);
+    Observable<BaiDuEntity> postBaiDuEntity(@Body RequestBody body, @Url String url);
 
     /**
      * The data is typed as Boolean. fetchBooleanResult and queryBooleanResult share this exact
      * signature.
      */
     @POST
-    y_2<BaseJavaBean<Boolean>> postBooleanResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Boolean>> postBooleanResult(@Url String url, @Body RequestBody body);
 
     /**
      * Data stays Object, so any field read needs the caller's own conversion.
      */
     @POST
-    y_2<BaseJavaBean<Object>> executeJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> executeJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> invokeJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> invokeJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> callJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> callJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> requestJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> requestJavaObject(@Url String url, @Body RequestBody body);
 
     /**
      * Returns FastLoginResult bare, while postFastLogin and the fixed-path login calls wrap the
      * same type in BaseJavaBean or BaseBean.
      */
     @POST
-    y_2<FastLoginResult> postLoginResult(@Url String url, @Body k0_2 body);
+    Observable<FastLoginResult> postLoginResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> fetchJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> fetchJavaObject(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> queryJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> queryJavaObject(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<CaneclLiveResults> postLiveCancel(@Url String url, @Body k0_2 body);
+    Observable<CaneclLiveResults> postLiveCancel(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ActivitySignUpBean>> postActivitySignUp(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ActivitySignUpBean>> postActivitySignUp(@Url String url, @Body RequestBody body);
 
     /**
      * FastLoginResult inside BaseJavaBean. postFastLoginResult and fetchFastLoginResult have the
      * same signature.
      */
     @POST
-    y_2<BaseJavaBean<FastLoginResult>> postFastLogin(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<FastLoginResult>> postFastLogin(@Url String url, @Body RequestBody body);
 
     /**
      * Fixed path under /api/Score; its reply data is untyped inside BaseBean.
      */
     @POST("/api/Score/FinishTaskCallBack")
-    y_2<BaseBean<Object>> finishScoreTaskCallback(@Body k0_2 body);
+    Observable<BaseBean<Object>> finishScoreTaskCallback(@Body RequestBody body);
 
     /**
      * A list of ServiceSelectBean in BaseJavaBean, taken from a caller-given url.
      */
     @POST
-    y_2<BaseJavaBean<List<ServiceSelectBean>>> postServiceSelectList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<List<ServiceSelectBean>>> postServiceSelectList(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<EngineerStationInfoBean>> postEngineerStation(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<EngineerStationInfoBean>> postEngineerStation(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<CourseCatalogRespBean>> postCourseCatalog(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<CourseCatalogRespBean>> postCourseCatalog(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<TrainCourseRespBean>> postTrainCourse(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<TrainCourseRespBean>> postTrainCourse(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<TrainActivityOpenStatusBean>> postTrainActivityStatus(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<TrainActivityOpenStatusBean>> postTrainActivityStatus(@Url String url, @Body RequestBody body);
 
     /**
      * postServiceSelectCommon is identical in signature.
      */
     @POST
-    y_2<BaseJavaBean<List<ServiceSelectCommonBean>>> postServiceSelectCommonList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<List<ServiceSelectCommonBean>>> postServiceSelectCommonList(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<List<ServiceSelectCommonBean>>> postServiceSelectCommon(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<List<ServiceSelectCommonBean>>> postServiceSelectCommon(@Url String url, @Body RequestBody body);
 
     /**
      * fetchExamProduct has the same signature and reply type.
      */
     @POST
-    y_2<BaseJavaBean<ExamProductRespBean>> postExamProduct(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamProductRespBean>> postExamProduct(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ExamAuthQuestionBean>> postExamQuestion(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamAuthQuestionBean>> postExamQuestion(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ExamResultBean>> postExamResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamResultBean>> postExamResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ExamProductRespBean>> fetchExamProduct(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamProductRespBean>> fetchExamProduct(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<HotArticleRespBean>> postHotArticle(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<HotArticleRespBean>> postHotArticle(@Url String url, @Body RequestBody body);
 
     /**
      * fetchExamAuth has the same signature and reply type.
      */
     @POST
-    y_2<BaseJavaBean<ExamAuthRespBean>> postExamAuthRespBean(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamAuthRespBean>> postExamAuthRespBean(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ExamAuthRespBean>> fetchExamAuth(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamAuthRespBean>> fetchExamAuth(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ExamAuthResultBean>> postExamAuthResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamAuthResultBean>> postExamAuthResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ExamAuthExplainBean>> postExamExplain(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ExamAuthExplainBean>> postExamExplain(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<TrainAuthRespBean>> postTrainAuth(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<TrainAuthRespBean>> postTrainAuth(@Url String url, @Body RequestBody body);
 
     /**
      * fetchWxOrQqLogin has the same signature. The fixed-path appWeixinLogin and appQQLogin read
      * WxOrQqLoginBean through BaseBean instead.
      */
     @POST
-    y_2<BaseJavaBean<WxOrQqLoginBean>> postWxOrQqLogin(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<WxOrQqLoginBean>> postWxOrQqLogin(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<WxOrQqLoginBean>> fetchWxOrQqLogin(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<WxOrQqLoginBean>> fetchWxOrQqLogin(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseBean<List<SignUpCountryAuthBean>>> postSignUpCountryAuth(@Url String url, @Body k0_2 body);
+    Observable<BaseBean<List<SignUpCountryAuthBean>>> postSignUpCountryAuth(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<RewardTopInfoBean>> postRewardTop(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<RewardTopInfoBean>> postRewardTop(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<CommentBean>> postCommentDetail(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<CommentBean>> postCommentDetail(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ArticleDetailBean>> postArticleDetail(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ArticleDetailBean>> postArticleDetail(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<List<SpInformationTypeBean>>> postSpInformationTypes(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<List<SpInformationTypeBean>>> postSpInformationTypes(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<PersonalBaseInfoBean>> postPersonalBaseInfo(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<PersonalBaseInfoBean>> postPersonalBaseInfo(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<GetContractBean>> postContractDetail(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<GetContractBean>> postContractDetail(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseBean<List<WorkUnitTypeBean>>> postWorkUnitTypes(@Url String url, @Body k0_2 body);
+    Observable<BaseBean<List<WorkUnitTypeBean>>> postWorkUnitTypes(@Url String url, @Body RequestBody body);
 
     /**
      * Untyped BaseJavaBean<Object> over a caller-supplied url, like the other *JavaObject methods.
      */
     @POST
-    y_2<BaseJavaBean<Object>> loadJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> loadJavaObject(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> pushJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> pushJavaObject(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<EnterpriseResults> postEnterpriseResults(@Url String url, @Body k0_2 body);
+    Observable<EnterpriseResults> postEnterpriseResults(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> commitJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> commitJavaObject(@Url String url, @Body RequestBody body);
 
     /**
      * postCashBonusList has the identical signature and page type.
      */
     @POST
-    y_2<BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>> postCashBonusPage(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>> postCashBonusPage(@Url String url, @Body RequestBody body);
 
     /**
      * The data is paged: BaseJavaPageBean holds the list of CashBonusBean.
      */
     @POST
-    y_2<BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>> postCashBonusList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>> postCashBonusList(@Url String url, @Body RequestBody body);
 
     /**
      * Paged list of SpInformationListBean wrapped twice, first in BaseJavaPageBean and then in
      * BaseJavaBean.
      */
     @POST
-    y_2<BaseJavaBean<BaseJavaPageBean<List<SpInformationListBean>>>> postSpInformationList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<BaseJavaPageBean<List<SpInformationListBean>>>> postSpInformationList(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<FastLoginResult>> postFastLoginResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<FastLoginResult>> postFastLoginResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<FastLoginResult>> fetchFastLoginResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<FastLoginResult>> fetchFastLoginResult(@Url String url, @Body RequestBody body);
 
     /**
      * The registration reply is read into CompanyRegisterInfoBean inside BaseBean.
      */
     @POST("/api/AppCompany/CompanyRegister")
-    y_2<BaseBean<CompanyRegisterInfoBean>> companyRegister(@Body k0_2 body);
+    Observable<BaseBean<CompanyRegisterInfoBean>> companyRegister(@Body RequestBody body);
 
     /**
      * Personal registration; the reply bean is PersonalRegisterBean, not the company one.
      */
     @POST("/api/Account/AccountAuth/UserRegister")
-    y_2<BaseBean<PersonalRegisterBean>> personalRegister(@Body k0_2 body);
+    Observable<BaseBean<PersonalRegisterBean>> personalRegister(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> applyJavaObject(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> applyJavaObject(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> performJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> performJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> runJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> runJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> dispatchJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> dispatchJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> issueJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> issueJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<CourseDetailRespBean>> postCourseDetail(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<CourseDetailRespBean>> postCourseDetail(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<List<CountryAuthListBean>>> postCountryAuthList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<List<CountryAuthListBean>>> postCountryAuthList(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<ApplyAuthListBean>> postApplyAuthList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<ApplyAuthListBean>> postApplyAuthList(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> deliverJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> deliverJavaRequest(@Url String url, @Body RequestBody body);
 
     /**
      * String data in BaseJavaBean; fetchStringResult is identical in shape.
      */
     @POST
-    y_2<BaseJavaBean<String>> postStringResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<String>> postStringResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Boolean>> fetchBooleanResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Boolean>> fetchBooleanResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> triggerJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> triggerJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> fireJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> fireJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<String>> fetchStringResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<String>> fetchStringResult(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<TrainCourseListRespBean>> postTrainCourseList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<TrainCourseListRespBean>> postTrainCourseList(@Url String url, @Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> makeJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> makeJavaRequest(@Url String url, @Body RequestBody body);
 
     @GET
-    y_2<RlwyTokenBean> getRlwyToken(@Url String url);
+    Observable<RlwyTokenBean> getRlwyToken(@Url String url);
 
     /**
      * The Authorization header is set per call from accessToken. Retrofit leaves the header out
      * when the argument is null.
      */
     @POST
-    y_2<UsercheckGovBean> postUsercheckGov(@Url String url, @Body k0_2 body, @Header("Authorization") String accessToken);
+    Observable<UsercheckGovBean> postUsercheckGov(@Url String url, @Body RequestBody body, @Header("Authorization") String accessToken);
 
     @POST
-    y_2<CompanyPhoneLoginRespBean> postCompanyPhoneLogin(@Url String url, @Body k0_2 body);
+    Observable<CompanyPhoneLoginRespBean> postCompanyPhoneLogin(@Url String url, @Body RequestBody body);
 
     /**
      * An absolute url here bypasses the configured base URL, so this call can reach a host other
      * than the one the fixed paths use.
      */
     @GET
-    y_2<ApiDomainBean> getApiDomain(@Url String url);
+    Observable<ApiDomainBean> getApiDomain(@Url String url);
 
 
     // 获取服务器时间
@@ -596,106 +596,106 @@ public interface SupaiApiService {
      * repeat. A path change must be made in both methods.
      */
     @GET("/api/home/GetTimeStamp")
-    y_2<TimeStapBean> getTimeStampSync();
+    Observable<TimeStapBean> getTimeStampSync();
 
     @POST
-    y_2<LoginResults> postLoginResults(@Url String url, @Body k0_2 body);
+    Observable<LoginResults> postLoginResults(@Url String url, @Body RequestBody body);
 
     // 图片上传
     @Multipart
     @POST("/api/Upload/UploadImg")
-    y_2<ImageResult> uploadHeadImage(@Part() List<MultipartBody.Part> parts);
+    Observable<ImageResult> uploadHeadImage(@Part() List<MultipartBody.Part> parts);
 
     // 意见反馈
     @POST("/api/UserCenter/AddFeedBack")
-    y_2<BaseBean<String>> addfeedback(@Body k0_2 body);
+    Observable<BaseBean<String>> addfeedback(@Body RequestBody body);
 
     // 地图查询
     @POST("/api/NearMap/GetNearServiceProvider")
-    y_2<MapResults> getNearServiceProvider(@Body k0_2 body);
+    Observable<MapResults> getNearServiceProvider(@Body RequestBody body);
 
 
     // 工程师详细信息
     @POST("/api/UserCenter/GetUserEngineerInfo")
-    y_2<MapEngineerResBean> getUserEngineerInfo(@Body k0_2 body);
+    Observable<MapEngineerResBean> getUserEngineerInfo(@Body RequestBody body);
 
     /**
      * The reply has the same AddJobOneBean type as createAddJobDetail.
      */
     @POST("/api/JobWorkflow/AddJob/AddJobOne")
-    y_2<BaseBean<AddJobOneBean>> updateAddAddJobOne(@Body k0_2 body);
+    Observable<BaseBean<AddJobOneBean>> updateAddAddJobOne(@Body RequestBody body);
 
     /**
      * Returns only BaseBean<Object>, so success or failure is read from the envelope alone.
      */
     @POST("/api/JobWorkflow/AddJob/ValidateAddJobDetailInput")
-    y_2<BaseBean<Object>> validateAddJobDetailInput(@Body k0_2 body);
+    Observable<BaseBean<Object>> validateAddJobDetailInput(@Body RequestBody body);
 
     /**
      * Returns AddJobOneBean like updateAddAddJobOne, although it posts to AddJobDetail.
      */
     @POST("/api/JobWorkflow/AddJob/AddJobDetail")
-    y_2<BaseBean<AddJobOneBean>> createAddJobDetail(@Body k0_2 body);
+    Observable<BaseBean<AddJobOneBean>> createAddJobDetail(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/AddJobThree")
-    y_2<BaseBean<AddJobThreeBean>> updateAddAddJobThree(@Body k0_2 body);
+    Observable<BaseBean<AddJobThreeBean>> updateAddAddJobThree(@Body RequestBody body);
 
     // 标品工单 -- 工单详情
     @POST("/api/BpoJob/GetJobDetailIndex")
-    y_2<BaseBean<PublicJobDetailBean>> getJobDetailIndex(@Body k0_2 body);
+    Observable<BaseBean<PublicJobDetailBean>> getJobDetailIndex(@Body RequestBody body);
 
     // b端-发单-内部人员列表-第一级菜单
     @POST("/api/BpoJob/GetInternalJobAssianMenu")
-    y_2<DistributionOneRespBean> getInternalJobAssianMenu(@Body k0_2 body);
+    Observable<DistributionOneRespBean> getInternalJobAssianMenu(@Body RequestBody body);
 
     // b端-发单-内部人员列表-选择用户
     @POST("/api/BpoJob/GetInternalJobAssianUsersSelect")
-    y_2<DistributionTwoRespBean> getInternalJobAssianUsersSelect(@Body k0_2 body);
+    Observable<DistributionTwoRespBean> getInternalJobAssianUsersSelect(@Body RequestBody body);
 
     // b端-选择人员-确认
     @POST("/api/BpoJob/ConfirmInternalJobAssign")
-    y_2<CommonRespBean> confirmInternalJobAssign(@Body k0_2 body);
+    Observable<CommonRespBean> confirmInternalJobAssign(@Body RequestBody body);
 
     // b端-內部团队-分页获取团队人员列表(首页)
     @POST("/api/BpoCompanyService/GetTeamUserList")
-    y_2<CompanyTeamRespBean> getTeamUserList(@Body k0_2 body);
+    Observable<CompanyTeamRespBean> getTeamUserList(@Body RequestBody body);
 
     @POST("/api/BpoCompanyService/AddTeamUser")
-    y_2<CommonRespBean> addTeamUser(@Body k0_2 body);
+    Observable<CommonRespBean> addTeamUser(@Body RequestBody body);
 
     @POST("/api/BpoCompanyService/DeleteTeamUser")
-    y_2<CommonRespBean> deleteTeamUser(@Body k0_2 body);
+    Observable<CommonRespBean> deleteTeamUser(@Body RequestBody body);
 
     /**
      * 验证是否可以采用【公开竞标】的方式进行维修；
      * 中标服务工程师 - 工单详情接单进行维修请求的接口
      */
     @POST("/JobWorkflow/PickJob/ValidTenderAuthTag")
-    y_2<BaseBean<ServiceSiteStatusEntity>> validTenderAuthTag(@Body k0_2 body);
+    Observable<BaseBean<ServiceSiteStatusEntity>> validTenderAuthTag(@Body RequestBody body);
 
     // b端-內部团队-获取指定id的用户信息
     @POST("/api/BpoCompanyService/GetAccountInfo")
-    y_2<CheckUserResBean> getAccountInfo(@Body k0_2 body);
+    Observable<CheckUserResBean> getAccountInfo(@Body RequestBody body);
 
     /**
      * Shares its path with getServiceStagesTypeByDomain, which reads the same reply into a
      * different bean. Move both together if the endpoint changes.
      */
     @POST("/api/Code/ServiceStagesByDomain")
-    y_2<ServiceTypeRespBean> getServiceStagesByDomain(@Body k0_2 body);
+    Observable<ServiceTypeRespBean> getServiceStagesByDomain(@Body RequestBody body);
 
     @POST("/api/BpoServiceUser/GetServiceResourcesByCity")
-    y_2<BaseBean<ServiceResourceBean>> getServiceResourcesByCity(@Body k0_2 body);
+    Observable<BaseBean<ServiceResourceBean>> getServiceResourcesByCity(@Body RequestBody body);
 
     @POST("/api/BpoCompanyService/AddInternalJobPermission")
-    y_2<CommonRespBean> addInternalJobPermission(@Body k0_2 body);
+    Observable<CommonRespBean> addInternalJobPermission(@Body RequestBody body);
 
     /**
      * The seven query values are appended in parameter order and URL-encoded by Retrofit. A null
      * argument drops that key from the query string rather than sending it empty.
      */
     @GET("/api/NewBpoConfig/CheckVersionBpo")
-    y_2<VersionUpGrade> checkVersion( @Query("appkey") String appkey, @Query("sign") String sign,
+    Observable<VersionUpGrade> checkVersion( @Query("appkey") String appkey, @Query("sign") String sign,
                                       @Query("type") String type, @Query("platform") String platform,
                                       @Query("bpoApiTimeStamp") String bpoApiTimeStamp,
                                       @Query("version") String version, @Query("appVersion") String appVersion);
@@ -703,236 +703,236 @@ public interface SupaiApiService {
 
     // 平台预加价
     @POST("/api/JobWorkflow/AddJob/GetJobDepositDetail")
-    y_2<AdvanceDepositRespBean> getJobDepositDetail(@Body k0_2 body);
+    Observable<AdvanceDepositRespBean> getJobDepositDetail(@Body RequestBody body);
 
 
 
     @POST("/api/Code/ListDomainServiceStage")
-    y_2<ServiceStageRespBean> listDomainServiceStage(@Body k0_2 body);
+    Observable<ServiceStageRespBean> listDomainServiceStage(@Body RequestBody body);
 
     /**
      * 获取服务地域，站点选项
      */
     @POST("/api/BpoServiceUser/GetAreas")
-    y_2<CommonAddressRespBean> getAreas(@Body k0_2 body);
+    Observable<CommonAddressRespBean> getAreas(@Body RequestBody body);
 
 
     @POST("/api/Code/ListProductDomainDropDownVO")
-    y_2<BaseBean<ReleaseProductRespBean>> getProductDomainVO(@Body k0_2 body);
+    Observable<BaseBean<ReleaseProductRespBean>> getProductDomainVO(@Body RequestBody body);
 
     /**
      * The data is a list of the nested SendJobConfigBean.HotServiceConfigBean, not the outer bean
      * that getIndexSendJobConfig returns.
      */
     @POST("/api/JobWorkflow/AddJob/GetIndexDomainSendJobConfig")
-    y_2<BaseBean<List<SendJobConfigBean.HotServiceConfigBean>>> getIndexDomainSendJobConfig(@Body k0_2 body);
+    Observable<BaseBean<List<SendJobConfigBean.HotServiceConfigBean>>> getIndexDomainSendJobConfig(@Body RequestBody body);
 
     /**
      * Shares WorkDetailSendRespBean with getAppSendJobViewInfo.
      */
     @POST("/api/JobWorkflow/AddJob/GetAppProjectJobSenderVO")
-    y_2<WorkDetailSendRespBean> getAppProjectJobSenderVO(@Body k0_2 body);
+    Observable<WorkDetailSendRespBean> getAppProjectJobSenderVO(@Body RequestBody body);
 
     // 发送招标提醒
     @POST("/JobWorkflow/PickJob/AddRemindAuthLog")
-    y_2<BaseBean> addRemindAuthLog(@Body k0_2 body);
+    Observable<BaseBean> addRemindAuthLog(@Body RequestBody body);
 
     // 校验是否可进行【公开竞标】
     @POST("/JobWorkflow/PickJob/ValidB2BJobTender")
-    y_2<CommonRespBean> validB2BJobTender(@Body k0_2 body);
+    Observable<CommonRespBean> validB2BJobTender(@Body RequestBody body);
 
     // 公开竞标
     @POST("/JobWorkflow/PickJob/B2BJobTender")
-    y_2<CommonRespBean> b2bJobTender(@Body k0_2 body);
+    Observable<CommonRespBean> b2bJobTender(@Body RequestBody body);
 
     // 获取B2B标品工单费用信息
     @POST("/JobWorkflow/PickJob/GetB2BStandardJobPriceDetail")
-    y_2<StandardJobPriceDetailRespBean> getB2BStandardJobPriceDetail(@Body k0_2 body);
+    Observable<StandardJobPriceDetailRespBean> getB2BStandardJobPriceDetail(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJobCenter/GetPickJobStep")
-    y_2<ReceiveWorkTabRespBean> getPickJobStep(@Body k0_2 body);
+    Observable<ReceiveWorkTabRespBean> getPickJobStep(@Body RequestBody body);
 
     /**
      * 我的接单
      */
 
     @POST("/JobWorkflow/PickJobCenter/GetMyPickJobList")
-    y_2<WorkListReceiveChildResBean> getMyPickJobList(@Body k0_2 body);
+    Observable<WorkListReceiveChildResBean> getMyPickJobList(@Body RequestBody body);
 
     // 工单反馈
     @POST("/JobWorkflow/PickJob/AddJobProgress")
-    y_2<CommonRespBean> addJobProgress(@Body k0_2 body);
+    Observable<CommonRespBean> addJobProgress(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJobCenter/SaveJobEvaluation")
-    y_2<CommonRespBean> saveJobEvaluation(@Body k0_2 body);
+    Observable<CommonRespBean> saveJobEvaluation(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJobCenter/UpdateAmountInfo")
-    y_2<BaseBean<Object>> updateAmountInfo(@Body k0_2 body);
+    Observable<BaseBean<Object>> updateAmountInfo(@Body RequestBody body);
 
     /**
      * B2B业务 工单详情页面 接单进行维修请求的接口
      */
     @POST("/JobWorkflow/PickJob/ConfirmPick")
-    y_2<CommonRespBean> confirmPickOrder(@Body k0_2 body);
+    Observable<CommonRespBean> confirmPickOrder(@Body RequestBody body);
 
     /**
      * getAppPickJobDetail posts to this same path and parses the reply through
      * BaseBean<AcceptJobDetailBean> instead of this bean.
      */
     @POST("/JobWorkflow/PickJob/GetAppPickJobInfo")
-    y_2<WorkDetailServiceReceiveRespBean> getAppPickJobInfo(@Body k0_2 body);
+    Observable<WorkDetailServiceReceiveRespBean> getAppPickJobInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ConfirmJobTask")
-    y_2<CommonRespBean> confirmJobTask(@Body k0_2 body);
+    Observable<CommonRespBean> confirmJobTask(@Body RequestBody body);
 
     /**
      * 添加站点-搜索工程师列表数据
      */
     @POST("/api/BpoCompanyService/SearchEngineer")
-    y_2<ServiceStationAddEngineerResBean> searchEngineer(@Body k0_2 body);
+    Observable<ServiceStationAddEngineerResBean> searchEngineer(@Body RequestBody body);
 
     /**
      * 设置站点-保存提交
      */
     @POST("/api/Account/AccountServiceSite/SubmitServiceSiteEdit")
-    y_2<BaseBean<PayInfoBean>> submitServiceSiteEdit(@Body k0_2 body);
+    Observable<BaseBean<PayInfoBean>> submitServiceSiteEdit(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/TransformJobEngineer")
-    y_2<BaseBean<Object>> transformJobEngineer(@Body k0_2 body);
+    Observable<BaseBean<Object>> transformJobEngineer(@Body RequestBody body);
     /**
      * 服务站认证信息
      */
     @POST("/api/Account/AccountServiceSite/GetServiceSiteAuthInfo")
-    y_2<BaseBean<ServiceStationBean>> getServiceSiteInfo(@Body k0_2 body);
+    Observable<BaseBean<ServiceStationBean>> getServiceSiteInfo(@Body RequestBody body);
 
     @POST("/api/BpoPay/GetPayResult")
-    y_2<BaseBean<ImByPayConsultOrderBean>> getPayResult(@Body k0_2 body);
+    Observable<BaseBean<ImByPayConsultOrderBean>> getPayResult(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ValidTenderPara")
-    y_2<BaseBean<Object>> validTenderPara(@Body k0_2 body);
+    Observable<BaseBean<Object>> validTenderPara(@Body RequestBody body);
 
     /**
      * 根据工单获取工单信息
      */
     @POST("/api/JobWorkflow/AddJob/GetJobApplyOrderDetail")
-    y_2<ServicePlanTopRespBean> getJobApplyOrderDetail(@Body k0_2 body);
+    Observable<ServicePlanTopRespBean> getJobApplyOrderDetail(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/GetProjectJobContractList")
-    y_2<BaseBean<List<ContractListBean>>> getContractList(@Body k0_2 body);
+    Observable<BaseBean<List<ContractListBean>>> getContractList(@Body RequestBody body);
 
     @POST("/api/AppIndex/GetJobRecommendUserList")
-    y_2<BaseBean<RecommendRespBean>> getJobRecommendUserList(@Body k0_2 body);
+    Observable<BaseBean<RecommendRespBean>> getJobRecommendUserList(@Body RequestBody body);
 
     @POST("/api/AppIndex/AddJobRecommendBlacklist")
-    y_2<BaseBean<Object>> addJobRecommendBlacklist(@Body k0_2 body);
+    Observable<BaseBean<Object>> addJobRecommendBlacklist(@Body RequestBody body);
 
     /**
      * 获取企业出勤日历
      */
     @POST("/api/JobCalendar/GetAppComExecDayList")
-    y_2<CompanyWorkCalendarJobRespBean> getAppComExecDayList(@Body k0_2 body);
+    Observable<CompanyWorkCalendarJobRespBean> getAppComExecDayList(@Body RequestBody body);
 
     /**
      * 企业出勤日历日期上的工程师信息接口
      * 移动端获取企业出勤日历日期上，某工程师工作列表接口；
      */
     @POST("/api/JobCalendar/GetExecDayJobList")
-    y_2<EngineerWorkCalendarJobRespBean> getExecDayJobList(@Body k0_2 body);
+    Observable<EngineerWorkCalendarJobRespBean> getExecDayJobList(@Body RequestBody body);
 
     /**
      * 获取工作日历中工程师有工单的日期列表；
      */
     @POST("/api/JobCalendar/GetJobExecDayList")
-    y_2<EngineerWorkCalendarDateRespBean> getJobExecDayList(@Body k0_2 body);
+    Observable<EngineerWorkCalendarDateRespBean> getJobExecDayList(@Body RequestBody body);
 
     /**
      * The url is supplied by the caller, but the reply is read through BaseBean<RemainDayBean>, so
      * the chosen endpoint must answer in that envelope.
      */
     @POST
-    y_2<BaseBean<RemainDayBean>> getStepsFlag(@Url String url, @Body k0_2 body);
+    Observable<BaseBean<RemainDayBean>> getStepsFlag(@Url String url, @Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/IsDownJobReport")
-    y_2<CommonRespBean> isDownJobReport(@Body k0_2 body);
+    Observable<CommonRespBean> isDownJobReport(@Body RequestBody body);
 
     // b端签署电子合同书
     @POST("/api/BpoContract/CompanySignServiceStationContract")
-    y_2<CommonRespBean> companySignServiceStationContract(@Body k0_2 body);
+    Observable<CommonRespBean> companySignServiceStationContract(@Body RequestBody body);
 
     /**
      * 工程师开始/完成工单
      */
     @POST("/JobWorkflow/PickJobCenter/EngineerSubmitJobReport")
-    y_2<CommonRespBean> engineerSubmitJobReport(@Body k0_2 body);
+    Observable<CommonRespBean> engineerSubmitJobReport(@Body RequestBody body);
 
     /**
      * 公开竞标
      */
     @POST("/JobWorkflow/PickJob/JobTender")
-    y_2<BaseBean<SubmitBidInfoBean>> jobTender(@Body k0_2 body);
+    Observable<BaseBean<SubmitBidInfoBean>> jobTender(@Body RequestBody body);
 
     /**
      * 获取工单对比审批记录
      */
     @POST("/api/JobException/OrderChangeDeal")
-    y_2<WorkChangeDetailBean> OrderChangeDeal(@Body k0_2 body);
+    Observable<WorkChangeDetailBean> OrderChangeDeal(@Body RequestBody body);
 
     // 获取提交工程师日志默认日期
     @POST("/JobWorkflow/PickJobCenter/GetJobWorkLogDefaultTime")
-    y_2<WorkLogDefaultTimeRespBean> getJobWorkLogDefaultTime(@Body k0_2 body);
+    Observable<WorkLogDefaultTimeRespBean> getJobWorkLogDefaultTime(@Body RequestBody body);
 
     // 查询研发提交日报默认信息
     @POST("/JobWorkflow/PickJobCenter/GetEngineerReportInfo")
-    y_2<EngineerReportInfoRespBean> getEngineerReportInfo(@Body k0_2 body);
+    Observable<EngineerReportInfoRespBean> getEngineerReportInfo(@Body RequestBody body);
     // 查询工程师默认日报信息
     @POST("/JobWorkflow/PickJobCenter/GetEngineerReportInfo")
-    y_2<EngineerDefaultLogInfoRespBean> getEngineerDefaultLogInfo(@Body k0_2 body);
+    Observable<EngineerDefaultLogInfoRespBean> getEngineerDefaultLogInfo(@Body RequestBody body);
 
     // 编辑（提交）现场工作日报信息
     @POST("/JobWorkflow/PickJobCenter/AppEngineerSubmitWorkLog")
-    y_2<EngineerSubmitWorkLogRespBean> appEngineerSubmitWorkLog(@Body k0_2 body);
+    Observable<EngineerSubmitWorkLogRespBean> appEngineerSubmitWorkLog(@Body RequestBody body);
 
     // 删除现场工作日志记录
     @POST("/JobWorkflow/PickJobCenter/DeleteEngineerReportInfo")
-    y_2<CommonRespBean> deleteEngineerReportInfo(@Body k0_2 body);
+    Observable<CommonRespBean> deleteEngineerReportInfo(@Body RequestBody body);
 
     // 编辑/提交工程师、调试日报
     @POST("/JobWorkflow/PickJobCenter/CompanySubmitReport")
-    y_2<CommonRespBean> companySubmitReport(@Body k0_2 body);
+    Observable<CommonRespBean> companySubmitReport(@Body RequestBody body);
 
     // 查询研发提交的App工单报告信息
     @POST("/JobWorkflow/PickJobCenter/GetAppJobReportInfo")
-    y_2<AppJobReportInfoRespBean> getAppJobReportInfo(@Body k0_2 body);
+    Observable<AppJobReportInfoRespBean> getAppJobReportInfo(@Body RequestBody body);
 
     // 获取工单文件夹
     @POST("/JobWorkflow/PickJobCenter/GetJobZipFileInfo")
-    y_2<AllWorkFileRespBean> getJobZipFileInfo(@Body k0_2 body);
+    Observable<AllWorkFileRespBean> getJobZipFileInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/AddDownReportLog")
-    y_2<CommonRespBean> addDownReportLog(@Body k0_2 body);
+    Observable<CommonRespBean> addDownReportLog(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJobCenter/GetJobAssignUserList")
-    y_2<JobEngineerRespBean> getJobAssignUserList(@Body k0_2 body);
+    Observable<JobEngineerRespBean> getJobAssignUserList(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ChangeJobEngineer")
-    y_2<CommonRespBean> changeJobEngineer(@Body k0_2 body);
+    Observable<CommonRespBean> changeJobEngineer(@Body RequestBody body);
 
     @POST("/api/BpoJob/GetJobsInIndex")
-    y_2<WaitAcceptWorkListRespBean> getJobsInIndex(@Body k0_2 body);
+    Observable<WaitAcceptWorkListRespBean> getJobsInIndex(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/AddJobBase")
-    y_2<SubmitReleaseWorkDetailInfoRespBean> addJobBase(@Body k0_2 body);
+    Observable<SubmitReleaseWorkDetailInfoRespBean> addJobBase(@Body RequestBody body);
 
     // 公共 获取国家/省/市数据
     @POST("/api/Account/AccountAddress/ListCity")
-    y_2<BaseBean<List<CityItemBean>>> listCity(@Body k0_2 body);
+    Observable<BaseBean<List<CityItemBean>>> listCity(@Body RequestBody body);
 
     @POST("/api/Code/CodeLines")
-    y_2<CertificateTypeResBean> codeLines(@Body k0_2 body);
+    Observable<CertificateTypeResBean> codeLines(@Body RequestBody body);
 
     // 公共 获取国家/省/市数据
     @POST("/api/Account/AccountAddress/GetSelectCityView")
-    y_2<BaseBean<CityListBean>> getSelectCityView(@Body k0_2 body);
+    Observable<BaseBean<CityListBean>> getSelectCityView(@Body RequestBody body);
 
     /**
      * weixin支付
@@ -941,150 +941,150 @@ public interface SupaiApiService {
      * @return 微信信息
      */
     @POST("/api/BpoJobPay/WeiXinPay")
-    y_2<WeiXinOrderPayResBean> weiXinPay(@Body k0_2 body);
+    Observable<WeiXinOrderPayResBean> weiXinPay(@Body RequestBody body);
 
     /**
      * 企业大客户申请记录
      */
     @POST("/api/CompanyBigCustome/GetCompanyBigCustomerApply")
-    y_2<BigCustomerApplyRecordBean> getCompanyBigCustomerApply(@Body k0_2 body);
+    Observable<BigCustomerApplyRecordBean> getCompanyBigCustomerApply(@Body RequestBody body);
 
     /**
      * 申请企业大客户
      */
     @POST("/api/CompanyBigCustome/CompanyBigCustomerApply")
-    y_2<CommonRespBean> companyBigCustomerApply(@Body k0_2 body);
+    Observable<CommonRespBean> companyBigCustomerApply(@Body RequestBody body);
 
     /**
      * /api/Finance/ListCommissionByUser 查询佣金记录列表
      */
     @POST("/api/Finance/ListCommissionByUser")
-    y_2<BaseBean<CommissionRecordBean>> listCommissionByUser(@Body k0_2 body);
+    Observable<BaseBean<CommissionRecordBean>> listCommissionByUser(@Body RequestBody body);
 
     /**
      * /api/JobWorkflow/AddJob/ConfirmInternalJobServiceReport 验收工程师提交的项目报告
      */
     @POST("/api/JobWorkflow/AddJob/ConfirmInternalJobServiceReport")
-    y_2<ConfirmServiceReportBySenderRespBean> confirmInternalJobServiceReport(@Body k0_2 body);
+    Observable<ConfirmServiceReportBySenderRespBean> confirmInternalJobServiceReport(@Body RequestBody body);
 
     /**
      * /api/JobWorkflow/AddJob/InviteJob 邀请接单
      */
     @POST("/api/JobWorkflow/AddJob/InviteJob")
-    y_2<ConfirmServiceReportBySenderRespBean> inviteJob(@Body k0_2 body);
+    Observable<ConfirmServiceReportBySenderRespBean> inviteJob(@Body RequestBody body);
 
     /**
      * The data is the nested LeaveConfirmInfoRespBean.JobSiteInfoBean, not the full bean from
      * getLeaveConfirmInfo.
      */
     @POST("/JobWorkflow/ProjectJob/GetJobSiteInfo")
-    y_2<BaseBean<LeaveConfirmInfoRespBean.JobSiteInfoBean>> getJobSiteInfo(@Body k0_2 body);
+    Observable<BaseBean<LeaveConfirmInfoRespBean.JobSiteInfoBean>> getJobSiteInfo(@Body RequestBody body);
 
     /**
      * /Api/TYActivity/GetGiftCertificates 领取礼券判断校验
      */
     @POST("/Api/TYActivity/GetGiftCertificates")
-    y_2<ShakyRespBean> getGiftCertificates(@Body k0_2 body);
+    Observable<ShakyRespBean> getGiftCertificates(@Body RequestBody body);
     /**
      * /Api/TYActivity/UpdateGiftCertificates 更新礼券领取状态
      */
     @POST("/Api/TYActivity/UpdateGiftCertificates")
-    y_2<CommonRespBean> updateGiftCertificates(@Body k0_2 body);
+    Observable<CommonRespBean> updateGiftCertificates(@Body RequestBody body);
 
     /**
      * /Api/TYActivity/UpdateShippingAddress 更新礼券收货地址
      */
     @POST("/Api/TYActivity/UpdateShippingAddress")
-    y_2<CommonRespBean> updateShippingAddress(@Body k0_2 body);
+    Observable<CommonRespBean> updateShippingAddress(@Body RequestBody body);
 
     /**
      *  /Api/TYActivity/GetShippingAddress 获取礼券收货地址
      */
     @POST("/Api/TYActivity/GetShippingAddress")
-    y_2<ShakyReceiveAddressInfoResBean> getShippingAddress(@Body k0_2 body);
+    Observable<ShakyReceiveAddressInfoResBean> getShippingAddress(@Body RequestBody body);
     /**
      *  /Api/TYActivity/AddActivityAddress 回寄礼券收货地址
      */
     @POST("/Api/TYActivity/AddActivityAddress")
-    y_2<CommonRespBean> addActivityAddress(@Body k0_2 body);
+    Observable<CommonRespBean> addActivityAddress(@Body RequestBody body);
 
     /**
      * getRepublishSendJobInfo posts to this same path and reads the reply without the BaseBean
      * wrapper.
      */
     @POST("/api/JobWorkflow/AddJob/GetRepublishSendJob")
-    y_2<BaseBean<AgainJobInfoConfigBean>> getRepublishSendJob(@Body k0_2 body);
+    Observable<BaseBean<AgainJobInfoConfigBean>> getRepublishSendJob(@Body RequestBody body);
 
     @POST("/api/JobException/CompareJobAmount")
-    y_2<WorkTimeChangeCostBean> compareJobAmount(@Body k0_2 body);
+    Observable<WorkTimeChangeCostBean> compareJobAmount(@Body RequestBody body);
 
     @POST("/api/JobException/ReceiptCheckOrderChange")
-    y_2<CommonRespBean> receiptCheckOrderChange(@Body k0_2 body);
+    Observable<CommonRespBean> receiptCheckOrderChange(@Body RequestBody body);
 
     @POST("/api/JobException/ReceiptExceptionHandling")
-    y_2<CommonRespBean> receiptExceptionHandling(@Body k0_2 body);
+    Observable<CommonRespBean> receiptExceptionHandling(@Body RequestBody body);
 
     @POST("/api/JobException/InvoiceCheckOrderChange")
-    y_2<CommonRespBean> invoiceCheckOrderChange(@Body k0_2 body);
+    Observable<CommonRespBean> invoiceCheckOrderChange(@Body RequestBody body);
 
     @POST("/api/JobException/InvoiceExceptionHandling")
-    y_2<CommonRespBean> invoiceExceptionHandling(@Body k0_2 body);
+    Observable<CommonRespBean> invoiceExceptionHandling(@Body RequestBody body);
 
     @POST("/api/JobException/GetExceptionHandling")
-    y_2<WorkDetailChangeRecordBean> getExceptionHandling(@Body k0_2 body);
+    Observable<WorkDetailChangeRecordBean> getExceptionHandling(@Body RequestBody body);
 
     //广告
     @POST("/api/BpoServiceUser/GetAdvertiseByPosition")
-    y_2<GUilderBean> getAdvertiseByPosition(@Body k0_2 body);
+    Observable<GUilderBean> getAdvertiseByPosition(@Body RequestBody body);
 
     @POST("/api/Code/GetSeriesList")
-    y_2<BaseBean<List<BrandSeriesBean>>> getSeriesList(@Body k0_2 body);
+    Observable<BaseBean<List<BrandSeriesBean>>> getSeriesList(@Body RequestBody body);
 
     @POST("/api/Code/GetBrandList")
-    y_2<BaseBean<List<BrandSeriesBean>>> getBrandList(@Body k0_2 body);
+    Observable<BaseBean<List<BrandSeriesBean>>> getBrandList(@Body RequestBody body);
 
     @POST("/api/Code/GetProductList")
-    y_2<BaseBean<TwoProductBean>> getProductList(@Body k0_2 body);
+    Observable<BaseBean<TwoProductBean>> getProductList(@Body RequestBody body);
 
     @POST("/api/Code/ProductBrands")
-    y_2<ProductBrandResBean> getProductBrands(@Body k0_2 body);
+    Observable<ProductBrandResBean> getProductBrands(@Body RequestBody body);
 
     @POST("/api/Code/ListCertificateTypeDto")
-    y_2<BaseBean<List<CertificateSelectBean>>> listCertificateTypeDto(@Body k0_2 body);
+    Observable<BaseBean<List<CertificateSelectBean>>> listCertificateTypeDto(@Body RequestBody body);
 
     // 获取票据助手列表
     @POST("/api/Payable/GetListPayable")
-    y_2<BaseBean<PayableListRespBean>> getListPayable(@Body k0_2 body);
+    Observable<BaseBean<PayableListRespBean>> getListPayable(@Body RequestBody body);
 
     // 服务费开票（保存）
     @POST("/api/Payable/ApplyInvoice")
-    y_2<BaseBean<ApplyPayableInvoiceBean>> applyInvoice(@Body k0_2 body);
+    Observable<BaseBean<ApplyPayableInvoiceBean>> applyInvoice(@Body RequestBody body);
 
     // 查询所有已开票或正在申请发票的服务费
     @POST("/api/Payable/GetAllApplyOrFinishedInvoice")
-    y_2<BaseBean<PayableRecordListRespBean>> getAllApplyOrFinishedInvoice(@Body k0_2 body);
+    Observable<BaseBean<PayableRecordListRespBean>> getAllApplyOrFinishedInvoice(@Body RequestBody body);
 
     // 已开具服务费发票信息
     @POST("/api/Payable/GetInvoice")
-    y_2<BaseBean<PayableRecordDetailRespBean>> getInvoice(@Body k0_2 body);
+    Observable<BaseBean<PayableRecordDetailRespBean>> getInvoice(@Body RequestBody body);
 
     // 根据发票信息获取工作单（列表)
     @POST("/api/Payable/GetOrderListByInvoiceId")
-    y_2<BaseBean<List<PayableIncludeWorkBean>>> getOrderListByInvoiceId(@Body k0_2 body);
+    Observable<BaseBean<List<PayableIncludeWorkBean>>> getOrderListByInvoiceId(@Body RequestBody body);
 
     // 创建订单
     @POST("/api/BpoJobPay/CreateConsultOrder")
-    y_2<BaseBean<CreateConsultOrderBean>> createConsultOrder(@Body k0_2 body);
+    Observable<BaseBean<CreateConsultOrderBean>> createConsultOrder(@Body RequestBody body);
 
     // 支付宝支付
     @POST("/api/BpoPay/ApplyRechargeByAliPay")
-    y_2<RechargeAliInfoResBean> applyRechargeByAliPay(@Body k0_2 body);
+    Observable<RechargeAliInfoResBean> applyRechargeByAliPay(@Body RequestBody body);
 
     /**
      * The job list is read into LiveList.
      */
     @POST("/api/BpoJob/BpoJobList")
-    y_2<LiveList> getBpoJobList(@Body k0_2 body);
+    Observable<LiveList> getBpoJobList(@Body RequestBody body);
 
     /**
      * 限制使用聊天查看的群信息
@@ -1092,306 +1092,306 @@ public interface SupaiApiService {
      * @return 群信息
      */
     @POST("/api/Im/GetLimitChatGroupInfo")
-    y_2<BaseBean<LimitChatGroupInfoBean>> getLimitChatGroupInfo(@Body k0_2 body);
+    Observable<BaseBean<LimitChatGroupInfoBean>> getLimitChatGroupInfo(@Body RequestBody body);
 
     //订单候选人
     @POST("/api/Im/InvitationReceiver")
-    y_2<BaseBean<InvitationReceiverBidBean>> invitationReceiver(@Body k0_2 body);
+    Observable<BaseBean<InvitationReceiverBidBean>> invitationReceiver(@Body RequestBody body);
 
     /**
      * 获取最新资讯
      */
     @POST("/api/BpoNews/GetNewsList")
-    y_2<InformationBean> getNewsList(@Body k0_2 body);
+    Observable<InformationBean> getNewsList(@Body RequestBody body);
 
     /**
      * 远程联系接口
      */
     @POST("/api/Im/PushJobToCustomerService")
-    y_2<BaseBean<InvitationReceiverBidBean>> pushJobToCustomerService(@Body k0_2 body);
+    Observable<BaseBean<InvitationReceiverBidBean>> pushJobToCustomerService(@Body RequestBody body);
 
     @POST("/api/AppIndex/GetAppIndexPara")
-    y_2<BaseBean<HomeTabBean>> getAppIndexPara(@Body k0_2 body);
+    Observable<BaseBean<HomeTabBean>> getAppIndexPara(@Body RequestBody body);
 
     /**
      * 跑马灯接口
      */
     @POST("/api/BpoServiceUser/GetIndexScrollInfo")
-    y_2<BaseBean<MarqueeDataBean>> getIndexScrollInfo(@Body k0_2 body);
+    Observable<BaseBean<MarqueeDataBean>> getIndexScrollInfo(@Body RequestBody body);
 
     /**
      * 签署B2b电子合同
      */
     @POST("api/BpoContract/H5SignB2bContract")
-    y_2<BaseBean<Object>> h5SignB2bContract(@Body k0_2 body);
+    Observable<BaseBean<Object>> h5SignB2bContract(@Body RequestBody body);
 
     /**
      * b2b合同是否已经签署合同
      */
     @POST("/api/BpoContract/IsSignContract")
-    y_2<BaseBean<Boolean>> isSignContract(@Body k0_2 body);
+    Observable<BaseBean<Boolean>> isSignContract(@Body RequestBody body);
 
     /**
      * 签署合同获取公司信息
      */
     @POST("api/BpoContract/GetSignContractCompanyInfo")
-    y_2<GetSignContractCompanyInfoEntiyty> getSignContractCompanyInfo(@Body k0_2 body);
+    Observable<GetSignContractCompanyInfoEntiyty> getSignContractCompanyInfo(@Body RequestBody body);
 
     /**
      * b端签署电子合同书
      */
     @POST("/api/BpoContract/UserSignContract")
-    y_2<CommonRespBean> userSignContract(@Body k0_2 body);
+    Observable<CommonRespBean> userSignContract(@Body RequestBody body);
 
     /**
      * 获取获取未读消息数
      */
     @POST("/api/Message/GetNoReadMsgCount")
-    y_2<MessageCountBean> getNoReadMsgCount(@Body k0_2 body);
+    Observable<MessageCountBean> getNoReadMsgCount(@Body RequestBody body);
 
     /**
      * The reply is read without a BaseBean wrapper, directly into GetEngineerB2cContractBean.
      */
     @POST("/api/BpoContract/GetEngineerB2cContract")
-    y_2<GetEngineerB2cContractBean> getEngineerB2cContract(@Body k0_2 body);
+    Observable<GetEngineerB2cContractBean> getEngineerB2cContract(@Body RequestBody body);
 
     /**
      * 查询新消息列表
      */
     @POST("/api/Im/GetMsgSummarizing")
-    y_2<BaseBean<TabMsgCountBean>> getMsgSummarizing(@Body k0_2 body);
+    Observable<BaseBean<TabMsgCountBean>> getMsgSummarizing(@Body RequestBody body);
 
     /**
      * 查询用户im信息
      */
     @POST("/api/Im/GetUserImInfo")
-    y_2<UserImInfoRespBean> getUserImInfo(@Body k0_2 body);
+    Observable<UserImInfoRespBean> getUserImInfo(@Body RequestBody body);
 
     /**
      * 查询订单待付款金额
      */
     @POST("/api/BpoJobPay/GetAfterDiscountsAmount")
-    y_2<BaseBean<AfterDiscountAmountBean>> getAfterDiscountsAmount(@Body k0_2 body);
+    Observable<BaseBean<AfterDiscountAmountBean>> getAfterDiscountsAmount(@Body RequestBody body);
 
     /**
      * 查询用户会话列表
      */
     @POST("/api/Im/GetUserSingleChats")
-    y_2<UserSingleChatsRespBean> getUserSingleChats(@Body k0_2 body);
+    Observable<UserSingleChatsRespBean> getUserSingleChats(@Body RequestBody body);
 
     /**
      * 获取行业下拉选择
      */
     @POST("/api/Code/GetDropDownIndustryList")
-    y_2<BaseBean<List<IndustryRespBean>>> getDropDownIndustryList(@Body k0_2 body);
+    Observable<BaseBean<List<IndustryRespBean>>> getDropDownIndustryList(@Body RequestBody body);
 
     /**
      * 查询消息记录详细信息
      */
     @POST("/api/Im/GetImMsgList")
-    y_2<BaseBean<ImMsgListRespBean>> getImMsgList(@Body k0_2 body);
+    Observable<BaseBean<ImMsgListRespBean>> getImMsgList(@Body RequestBody body);
 
     /**
      * 发送消息
      */
     @POST("/api/Im/AddIMMessage")
-    y_2<BaseBean<Object>> addIMMessage(@Body k0_2 body);
+    Observable<BaseBean<Object>> addIMMessage(@Body RequestBody body);
 
     /**
      * 获取im聊天入口信息
      */
     @POST("/api/Im/GetConsultList")
-    y_2<BaseBean<ConsultListRespBean>> getConsultList(@Body k0_2 body);
+    Observable<BaseBean<ConsultListRespBean>> getConsultList(@Body RequestBody body);
 
     /**
      * The whole SendJobConfigBean is returned here, while getIndexDomainSendJobConfig returns only
      * its nested hot-service list.
      */
     @POST("/api/JobWorkflow/AddJob/GetIndexSendJobConfig")
-    y_2<BaseBean<SendJobConfigBean>> getIndexSendJobConfig(@Body k0_2 body);
+    Observable<BaseBean<SendJobConfigBean>> getIndexSendJobConfig(@Body RequestBody body);
 
     /**
      * 获取加价列表
      */
     @POST("/api/FinanceBusiness/GetJobWithdrawList")
-    y_2<CommissionRespBean> getJobWithdrawList(@Body k0_2 body);
+    Observable<CommissionRespBean> getJobWithdrawList(@Body RequestBody body);
 
     /**
      * 申请加价提现
      */
     @POST("/api/FinanceBusiness/SubmitJobWithdraw")
-    y_2<CommonRespBean> submitJobWithdraw(@Body k0_2 body);
+    Observable<CommonRespBean> submitJobWithdraw(@Body RequestBody body);
 
     /**
      * BaseBean is used raw, without a type argument, so its data is untyped here.
      */
     @POST("/api/AppIndex/TextScan")
-    y_2<BaseBean> textScan(@Body k0_2 body);
+    Observable<BaseBean> textScan(@Body RequestBody body);
 
     /**
      * 退款申请
      */
     @POST("/api/BpoJobPay/JobAmountRefund")
-    y_2<BaseBean<Object>> jobAmountRefund(@Body k0_2 body);
+    Observable<BaseBean<Object>> jobAmountRefund(@Body RequestBody body);
 
     /**
      * 查询用户可用优惠劵
      */
     @POST("/api/Coupon/GetUsableCouponList")
-    y_2<BaseBean<UsableCouponListBean>> getUsableCouponList(@Body k0_2 body);
+    Observable<BaseBean<UsableCouponListBean>> getUsableCouponList(@Body RequestBody body);
 
     /**
      * 余额支付
      */
     @POST("/api/BpoJobPay/BalancePay")
-    y_2<BalancePayBean> balancePay(@Body k0_2 body);
+    Observable<BalancePayBean> balancePay(@Body RequestBody body);
 
     /**
      * Shares BalancePayBean with balancePay and commissionPay, so a change to that bean affects
      * all three payment calls.
      */
     @POST("/api/BpoJobPay/CreditPay")
-    y_2<BalancePayBean> creditPay(@Body k0_2 body);
+    Observable<BalancePayBean> creditPay(@Body RequestBody body);
 
     /**
      * 查询用户领取的优惠券列表
      */
     @POST("/api/Coupon/GetUserCouponList")
-    y_2<BaseBean<List<CouponListBean>>> getUserCouponList(@Body k0_2 body);
+    Observable<BaseBean<List<CouponListBean>>> getUserCouponList(@Body RequestBody body);
     /**
      * 查询优惠券列表
      */
     @POST("/api/Coupon/GetCouponList")
-    y_2<BaseBean<List<CouponListBean>>> getCouponList(@Body k0_2 body);
+    Observable<BaseBean<List<CouponListBean>>> getCouponList(@Body RequestBody body);
     /**
      * 查询优惠券类别
      */
     @POST("/api/Coupon/GetCouponsType")
-    y_2<BaseBean<List<CouponTagBean>>> getCouponsType(@Body k0_2 body);
+    Observable<BaseBean<List<CouponTagBean>>> getCouponsType(@Body RequestBody body);
 
     /**
      * 提交企业认证
      */
     @POST("/api/User/RealNameEnterpriseAuth")
-    y_2<CommonRespBean> realNameEnterpriseAuth(@Body k0_2 body);
+    Observable<CommonRespBean> realNameEnterpriseAuth(@Body RequestBody body);
     /**
      * 提交个人实名认证
      */
     @POST("/api/User/RealNamePersonAuth")
-    y_2<CommonRespBean> realNamePersonAuth(@Body k0_2 body);
+    Observable<CommonRespBean> realNamePersonAuth(@Body RequestBody body);
 
     /**
      * 首页接口请求
      */
     @POST("/api/BpoServiceUser/GetAppHomeData")
-    y_2<TabHomeBean> getAppHomeData(@Body k0_2 body);
+    Observable<TabHomeBean> getAppHomeData(@Body RequestBody body);
 
     /**
      * The method name starts with a capital letter, unlike its neighbours. Callers use it exactly
      * as spelled.
      */
     @POST("/api/Im/IsShowChatButton")
-    y_2<BaseBean<InvitationReceiverBidBean>> IsShowChatButton(@Body k0_2 body);
+    Observable<BaseBean<InvitationReceiverBidBean>> IsShowChatButton(@Body RequestBody body);
 
     @POST("/api/Advertising/ListAdvertising")
-    y_2<ShufflingFigure> getListAdvertising(@Body k0_2 body);
+    Observable<ShufflingFigure> getListAdvertising(@Body RequestBody body);
 
     @POST("/api/Account/Account/GetAppMyAccountVO")
-    y_2<BaseBean<MineRespBean>> getAppMyAccountVO(@Body k0_2 body);
+    Observable<BaseBean<MineRespBean>> getAppMyAccountVO(@Body RequestBody body);
 
     @POST("/api/AppIndex/BpoSearch")
-    y_2<BaseBean<HomeSearchRespBean>> bpoSearch(@Body k0_2 body);
+    Observable<BaseBean<HomeSearchRespBean>> bpoSearch(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ConfirmSubsetProblem")
-    y_2<BaseBean<Object>> confirmSubsetProblem(@Body k0_2 body);
+    Observable<BaseBean<Object>> confirmSubsetProblem(@Body RequestBody body);
 
     /**
      * Returns EnterpriseResults, the same type as postEnterpriseResults, so both share one bean
      * layout.
      */
     @POST("/api/AppCompany/CompanyLogin")
-    y_2<EnterpriseResults> companyLogin(@Body k0_2 body);
+    Observable<EnterpriseResults> companyLogin(@Body RequestBody body);
 
     @POST("/api/Job/Job/ListSendJob")
-    y_2<SendWorkListDataRespBean> listSendJob(@Body k0_2 body);
+    Observable<SendWorkListDataRespBean> listSendJob(@Body RequestBody body);
 
     @POST("/api/Account/Account/UpdateAccountAddress")
-    y_2<CommonRespBean> updateAccountAddress(@Body k0_2 body);
+    Observable<CommonRespBean> updateAccountAddress(@Body RequestBody body);
 
     @POST("/api/Finance/ReInvoiceSubmit")
-    y_2<CommonRespBean> reInvoiceSubmit(@Body k0_2 body);
+    Observable<CommonRespBean> reInvoiceSubmit(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/AppWeixinLogin")
-    y_2<BaseBean<WxOrQqLoginBean>> appWeixinLogin(@Body k0_2 body);
+    Observable<BaseBean<WxOrQqLoginBean>> appWeixinLogin(@Body RequestBody body);
 
     @POST("/api/BpoCompanyService/GetCompanyList")
-    y_2<ParentCompanyResBean> getCompanyList(@Body k0_2 body);
+    Observable<ParentCompanyResBean> getCompanyList(@Body RequestBody body);
 
     @POST("/api/ForumPost/DeleteForumPost")
-    y_2<BaseBean<Object>> deleteForumPost(@Body k0_2 body);
+    Observable<BaseBean<Object>> deleteForumPost(@Body RequestBody body);
 
     /**
      * Same path as getServiceStagesByDomain, but the reply is read as
      * BaseBean<ServiceStagesTypeBean> instead of ServiceTypeRespBean.
      */
     @POST("/api/Code/ServiceStagesByDomain")
-    y_2<BaseBean<ServiceStagesTypeBean>> getServiceStagesTypeByDomain(@Body k0_2 body);
+    Observable<BaseBean<ServiceStagesTypeBean>> getServiceStagesTypeByDomain(@Body RequestBody body);
 
     @POST("/api/AppIndex/GetContractInfo")
-    y_2<BaseBean<ContractProtocolInfoBean>> getContractInfo(@Body k0_2 body);
+    Observable<BaseBean<ContractProtocolInfoBean>> getContractInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ConfirmEngineer")
-    y_2<CommonRespBean> confirmEngineer(@Body k0_2 body);
+    Observable<CommonRespBean> confirmEngineer(@Body RequestBody body);
 
     @POST("/api/ForumPost/GetUserForumInfo")
-    y_2<BaseBean<UserForumInfoBean>> getUserForumInfo(@Body k0_2 body);
+    Observable<BaseBean<UserForumInfoBean>> getUserForumInfo(@Body RequestBody body);
 
     /**
      * This is the third call read into BalancePayBean, next to balancePay and creditPay.
      */
     @POST("/api/BpoJobPay/CommissionPay")
-    y_2<BalancePayBean> commissionPay(@Body k0_2 body);
+    Observable<BalancePayBean> commissionPay(@Body RequestBody body);
 
     @POST("/api/UserCenter/GetAccountInfo")
-    y_2<UserInfoResult> getUserAccountInfo(@Body k0_2 body);
+    Observable<UserInfoResult> getUserAccountInfo(@Body RequestBody body);
 
     @POST("/api/Finance/SenderConfirmInvoiceView")
-    y_2<InvoiceManageConfirmDefaultBean> senderConfirmInvoiceView(@Body k0_2 body);
+    Observable<InvoiceManageConfirmDefaultBean> senderConfirmInvoiceView(@Body RequestBody body);
 
     @POST("/api/BpoJobAddress/GetJobAddressList")
-    y_2<CommonAddressSelectBean> getJobAddressList(@Body k0_2 body);
+    Observable<CommonAddressSelectBean> getJobAddressList(@Body RequestBody body);
 
     @POST("/api/AppIndex/GetPropConfig")
-    y_2<BaseBean<PropConfigBean>> getPropConfig(@Body k0_2 body);
+    Observable<BaseBean<PropsConfigResponse>> getPropConfig(@Body RequestBody body);
 
     /**
      * This path sits outside /api and starts with a slash, so it is resolved from the host root of
      * the base URL. The same holds for the other /ChuJu and /ka calls.
      */
     @POST("/ChuJu/HYCommon/SendMobileCode")
-    y_2<CommonRespBean> sendMobileCode(@Body k0_2 body);
+    Observable<CommonRespBean> sendMobileCode(@Body RequestBody body);
 
     /**
      * Recharge order reply in WeiXinPayResBean, separate from WeiXinOrderPayResBean used by
      * weiXinPay.
      */
     @POST("/api/BpoPay/WeixinUnifiedorderRechargeByApp")
-    y_2<WeiXinPayResBean> weixinUnifiedOrderRechargeByApp(@Body k0_2 body);
+    Observable<WeiXinPayResBean> weixinUnifiedOrderRechargeByApp(@Body RequestBody body);
 
     @POST("/api/Coupon/DrewUserCouPons")
-    y_2<BaseBean<Object>> drewUserCoupons(@Body k0_2 body);
+    Observable<BaseBean<Object>> drewUserCoupons(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/GetServiceProblem")
-    y_2<BaseBean<ReleaseJobTwoConfigBean>> getServiceProblem(@Body k0_2 body);
+    Observable<BaseBean<ReleaseJobTwoConfigBean>> getServiceProblem(@Body RequestBody body);
 
     @POST("/api/TrainCourse/RefundOrder")
-    y_2<CommonRespBean> refundTrainCourseOrder(@Body k0_2 body);
+    Observable<CommonRespBean> refundTrainCourseOrder(@Body RequestBody body);
 
     @POST("/api/ForumPost/GetSiteInfo")
-    y_2<BaseBean<SiteInfoBean>> getSiteInfo(@Body k0_2 body);
+    Observable<BaseBean<SiteInfoBean>> getSiteInfo(@Body RequestBody body);
 
     @POST("/api/AppCompany/GetAccountType")
-    y_2<UserTypeResults> getAccountType(@Body k0_2 body);
+    Observable<UserTypeResults> getAccountType(@Body RequestBody body);
 
     /**
      * All the /ka/AddJob lookups (this one, getModelByProducts, getBrandByProductCategory and
@@ -1399,151 +1399,151 @@ public interface SupaiApiService {
      * touches all four.
      */
     @POST("/ka/AddJob/GetProductsByBandPCate")
-    y_2<CommonSearchRespBean> getProductsByBrandAndCategory(@Body k0_2 body);
+    Observable<CommonSearchRespBean> getProductsByBrandAndCategory(@Body RequestBody body);
 
     /**
      * getInvoiceableWorkList posts to this same path and reads the reply into
      * InvoiceManageCanInvoiceWorkRespBean.
      */
     @POST("/api/Finance/InvoiceableOrderView")
-    y_2<InvoiceAbleOrderResBean> getInvoiceableOrderView(@Body k0_2 body);
+    Observable<InvoiceAbleOrderResBean> getInvoiceableOrderView(@Body RequestBody body);
 
     @POST("/api/ForumPost/ForumCollectPost")
-    y_2<BaseBean<Object>> forumCollectPost(@Body k0_2 body);
+    Observable<BaseBean<Object>> forumCollectPost(@Body RequestBody body);
 
     /**
      * The path is sent with its capital "A" exactly as written, while the neighbouring
      * /api/Finance paths are lower-case. Copy the case as is when reusing it.
      */
     @POST("/Api/Finance/AddCompanyBankCardInfo")
-    y_2<AddAcceptAccountCommonResBean> addCompanyBankCardInfo(@Body k0_2 body);
+    Observable<AddAcceptAccountCommonResBean> addCompanyBankCardInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/AddJobCenter/JobAgreePay")
-    y_2<JobAgreePayRespBean> jobAgreePay(@Body k0_2 body);
+    Observable<JobAgreePayRespBean> jobAgreePay(@Body RequestBody body);
 
     @POST("/api/BpoServiceUser/SetJobReportIsPromptUser")
-    y_2<BaseBean<Object>> setJobReportIsPromptUser(@Body k0_2 body);
+    Observable<BaseBean<Object>> setJobReportIsPromptUser(@Body RequestBody body);
 
     @POST("/api/Finance/ListTradeRecordByUser")
-    y_2<TradeDetailListResBean> listTradeRecordByUser(@Body k0_2 body);
+    Observable<TradeDetailListResBean> listTradeRecordByUser(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/AddJobTwo")
-    y_2<BaseBean<Object>> addJobTwo(@Body k0_2 body);
+    Observable<BaseBean<Object>> addJobTwo(@Body RequestBody body);
 
     /**
      * Same /ChuJu root as sendMobileCode and checkValidCode; all of them read the reply into
      * CommonRespBean.
      */
     @POST("/ChuJu/HYCommon/SendValidCode")
-    y_2<CommonRespBean> sendValidCode(@Body k0_2 body);
+    Observable<CommonRespBean> sendValidCode(@Body RequestBody body);
 
     /**
      * A GET to a caller-supplied url whose reply must fit CommonRespBean.
      */
     @GET
-    y_2<CommonRespBean> getCommonRespByUrl(@Url String url);
+    Observable<CommonRespBean> getCommonRespByUrl(@Url String url);
 
     @POST("/api/ForumPost/SavePost")
-    y_2<BaseBean<Object>> savePost(@Body k0_2 body);
+    Observable<BaseBean<Object>> savePost(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetCollectMessage")
-    y_2<BaseBean<CommonPostMsgRespBean>> getCollectMessage(@Body k0_2 body);
+    Observable<BaseBean<CommonPostMsgRespBean>> getCollectMessage(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/CompanyMobileLogin")
-    y_2<CompanyPhoneLoginRespBean> companyMobileLogin(@Body k0_2 body);
+    Observable<CompanyPhoneLoginRespBean> companyMobileLogin(@Body RequestBody body);
 
     @POST("/api/TrainCourse/GetQuestionaireSurvey")
-    y_2<QuestionnairePageShowRespBean> getQuestionnaireSurvey(@Body k0_2 body);
+    Observable<QuestionnairePageShowRespBean> getQuestionnaireSurvey(@Body RequestBody body);
 
     @GET
     @Streaming
-    y_2<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     @POST("/api/Account/Account/ListAccountAddress")
-    y_2<DepartureAddressListRespBean> listAccountAddress(@Body k0_2 body);
+    Observable<DepartureAddressListRespBean> listAccountAddress(@Body RequestBody body);
 
     @POST("/api/AccountSecurity/UpdatePayPwd")
-    y_2<CommonRespBean> updatePayPwd(@Body k0_2 body);
+    Observable<CommonRespBean> updatePayPwd(@Body RequestBody body);
 
     /**
      * axbBindPhone and axBindPhone differ in both path and bean (AxbBindPhoneRespBean against
      * AXBindPhoneRespBean), though their names are nearly the same. Do not swap them.
      */
     @POST("/api/BpoPrivateNumber/AxbBindPhone")
-    y_2<AxbBindPhoneRespBean> axbBindPhone(@Body k0_2 body);
+    Observable<AxbBindPhoneRespBean> axbBindPhone(@Body RequestBody body);
 
     @POST("/api/Job/Job/GetSendJobSummary")
-    y_2<SendWorkTabRespBean> getSendJobSummary(@Body k0_2 body);
+    Observable<SendWorkTabRespBean> getSendJobSummary(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ConfirmJobProductCate")
-    y_2<CommonRespBean> confirmJobProductCate(@Body k0_2 body);
+    Observable<CommonRespBean> confirmJobProductCate(@Body RequestBody body);
 
     @POST("/api/Finance/SubmitPersonWithDrawApply")
-    y_2<CommonRespBean> submitPersonWithdrawApply(@Body k0_2 body);
+    Observable<CommonRespBean> submitPersonWithdrawApply(@Body RequestBody body);
 
     @POST("/api/TrainCourse/PayTypes")
-    y_2<TrainCoursePayWayRespBean> getTrainCoursePayTypes(@Body k0_2 body);
+    Observable<TrainCoursePayWayRespBean> getTrainCoursePayTypes(@Body RequestBody body);
 
     /**
      * Same path as getRepublishSendJob, parsed straight into ReplaceSendJobInfoRespBean instead of
      * BaseBean<AgainJobInfoConfigBean>.
      */
     @POST("/api/JobWorkflow/AddJob/GetRepublishSendJob")
-    y_2<ReplaceSendJobInfoRespBean> getRepublishSendJobInfo(@Body k0_2 body);
+    Observable<ReplaceSendJobInfoRespBean> getRepublishSendJobInfo(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetPostCommentMessage")
-    y_2<BaseBean<CommonPostMsgRespBean>> getPostCommentMessage(@Body k0_2 body);
+    Observable<BaseBean<CommonPostMsgRespBean>> getPostCommentMessage(@Body RequestBody body);
 
     @POST("/api/Account/AccountMasterAuth/OpenMasterConsult")
-    y_2<BaseBean<Object>> openMasterConsult(@Body k0_2 body);
+    Observable<BaseBean<Object>> openMasterConsult(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/UmengLogin")
-    y_2<BaseBean<FastLoginResult>> umengLogin(@Body k0_2 body);
+    Observable<BaseBean<FastLoginResult>> umengLogin(@Body RequestBody body);
 
     @POST("/api/BpoCompanyService/ApplyServiceStation")
-    y_2<BaseBean<PayInfoBean>> applyServiceStation(@Body k0_2 body);
+    Observable<BaseBean<PayInfoBean>> applyServiceStation(@Body RequestBody body);
 
     @POST("/api/AccountSecurity/UpdateBindPhoneNumber")
-    y_2<CommonRespBean> updateBindPhoneNumber(@Body k0_2 body);
+    Observable<CommonRespBean> updateBindPhoneNumber(@Body RequestBody body);
 
     @POST("/api/ForumPost/GetForumTopic")
-    y_2<BaseBean<PostTopicBean>> getForumTopic(@Body k0_2 body);
+    Observable<BaseBean<PostTopicBean>> getForumTopic(@Body RequestBody body);
 
     /**
      * Its path and bean are distinct from axbBindPhone above.
      */
     @POST("/api/BpoPrivateNumber/AXBindPhone")
-    y_2<AXBindPhoneRespBean> axBindPhone(@Body k0_2 body);
+    Observable<AXBindPhoneRespBean> axBindPhone(@Body RequestBody body);
 
     @POST("/api/ForumPost/FocusUser")
-    y_2<BaseBean<Object>> focusUser(@Body k0_2 body);
+    Observable<BaseBean<Object>> focusUser(@Body RequestBody body);
 
     /**
      * createServiceSitePayOrder reads its reply into the same CreateWorkPayOrderRespBean.
      */
     @POST("/api/BpoJobPay/CreatePayOrder")
-    y_2<CreateWorkPayOrderRespBean> createPayOrder(@Body k0_2 body);
+    Observable<CreateWorkPayOrderRespBean> createPayOrder(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetMyFansUserList")
-    y_2<BaseBean<FocusUserRespBean>> getMyFansUserList(@Body k0_2 body);
+    Observable<BaseBean<FocusUserRespBean>> getMyFansUserList(@Body RequestBody body);
 
     @POST("/api/Im/GetConsultGroupExtInfo")
-    y_2<BaseBean<ConsultGroupExtInfoBean>> getConsultGroupExtInfo(@Body k0_2 body);
+    Observable<BaseBean<ConsultGroupExtInfoBean>> getConsultGroupExtInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/UpdateMarketTenderInfo")
-    y_2<BaseBean<Object>> updateMarketTenderInfo(@Body k0_2 body);
+    Observable<BaseBean<Object>> updateMarketTenderInfo(@Body RequestBody body);
 
     @POST("/api/TrainCourse/TrainListConditionsAggregationSource")
-    y_2<CourseFilterRespBean> getTrainListConditions(@Body k0_2 body);
+    Observable<CourseFilterRespBean> getTrainListConditions(@Body RequestBody body);
 
     @POST("/api/Message/GetMessageList")
-    y_2<TabMessageResBean> getMessageList(@Body k0_2 body);
+    Observable<TabMessageResBean> getMessageList(@Body RequestBody body);
 
     @POST("/api/Finance/SpInvoiceInfoMail")
-    y_2<SupaiMailInfoResBean> getSpInvoiceInfoMail(@Body k0_2 body);
+    Observable<SupaiMailInfoResBean> getSpInvoiceInfoMail(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/UpdateEngineerPosition")
-    y_2<CommonRespBean> updateEngineerPosition(@Body k0_2 body);
+    Observable<CommonRespBean> updateEngineerPosition(@Body RequestBody body);
 
     /**
      * Same path as confirmPickOrder, which reads the reply as CommonRespBean; here it is
@@ -1551,22 +1551,22 @@ public interface SupaiApiService {
      * step.
      */
     @POST("/JobWorkflow/PickJob/ConfirmPick")
-    y_2<BaseBean<Object>> confirmPick(@Body k0_2 body);
+    Observable<BaseBean<Object>> confirmPick(@Body RequestBody body);
 
     @POST("/api/ForumPost/GetPostCategory")
-    y_2<BaseBean<List<PostCategoryBean>>> getPostCategory(@Body k0_2 body);
+    Observable<BaseBean<List<PostCategoryBean>>> getPostCategory(@Body RequestBody body);
 
     @POST("/api/Finance/GetOrdersByInvoice")
-    y_2<ServiceInvoiceIncludeWorkResBean> getOrdersByInvoice(@Body k0_2 body);
+    Observable<ServiceInvoiceIncludeWorkResBean> getOrdersByInvoice(@Body RequestBody body);
 
     @POST("/api/ForumPostComment/DeleteComment")
-    y_2<BaseBean<Object>> deleteComment(@Body k0_2 body);
+    Observable<BaseBean<Object>> deleteComment(@Body RequestBody body);
 
     @POST("/api/TrainCourse/GetOrderDetail")
-    y_2<CourseOrderDetailInfoRespBean> getTrainCourseOrderDetail(@Body k0_2 body);
+    Observable<CourseOrderDetailInfoRespBean> getTrainCourseOrderDetail(@Body RequestBody body);
 
     @POST("/api/AccountSecurity/BindThirdUser")
-    y_2<CommonRespBean> bindThirdUser(@Body k0_2 body);
+    Observable<CommonRespBean> bindThirdUser(@Body RequestBody body);
 
     /**
      * This is a streaming download over POST and follows the same rule as downloadFile: the caller
@@ -1574,34 +1574,34 @@ public interface SupaiApiService {
      */
     @POST
     @Streaming
-    y_2<ResponseBody> downloadFileByPost(@Url String url, @Body k0_2 body);
+    Observable<ResponseBody> downloadFileByPost(@Url String url, @Body RequestBody body);
 
     @POST("/ka/AddJob/GetModelByProducts")
-    y_2<CommonSearchRespBean> getModelByProducts(@Body k0_2 body);
+    Observable<CommonSearchRespBean> getModelByProducts(@Body RequestBody body);
 
     @POST("/api/Code/ServiceStageTags")
-    y_2<ServiceTypeTagRespBean> getServiceStageTags(@Body k0_2 body);
+    Observable<ServiceTypeTagRespBean> getServiceStageTags(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/GetReplaceSendJob")
-    y_2<ReplaceSendJobInfoRespBean> getReplaceSendJob(@Body k0_2 body);
+    Observable<ReplaceSendJobInfoRespBean> getReplaceSendJob(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetJobTenderInfo")
-    y_2<BaseBean<QuotedPriceBean>> getJobTenderInfo(@Body k0_2 body);
+    Observable<BaseBean<QuotedPriceBean>> getJobTenderInfo(@Body RequestBody body);
 
     @POST("/api/Finance/SpInvoiceInfoNormal")
-    y_2<SupaiInvoiceInfoResBean> getSpInvoiceInfoNormal(@Body k0_2 body);
+    Observable<SupaiInvoiceInfoResBean> getSpInvoiceInfoNormal(@Body RequestBody body);
 
     @POST("/api/AppIndex/GetHomeConfig")
-    y_2<BaseBean<HomeTabDataBean>> getHomeConfig(@Body k0_2 body);
+    Observable<BaseBean<HomeTabDataBean>> getHomeConfig(@Body RequestBody body);
 
     @POST("/api/Account/Account/AddAccountAddress")
-    y_2<CommonRespBean> addAccountAddress(@Body k0_2 body);
+    Observable<CommonRespBean> addAccountAddress(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/PickMarketJob")
-    y_2<CommonRespBean> pickMarketJob(@Body k0_2 body);
+    Observable<CommonRespBean> pickMarketJob(@Body RequestBody body);
 
     @POST("/api/Siemens/GetSiemensHmiTransplantDetail")
-    y_2<SiemensHmiSearchRespBean> getSiemensHmiTransplantDetail(@Body k0_2 body);
+    Observable<SiemensHmiSearchRespBean> getSiemensHmiTransplantDetail(@Body RequestBody body);
 
     /**
      * No leading slash here, so Retrofit resolves this path against the base URL's own path. The
@@ -1609,475 +1609,475 @@ public interface SupaiApiService {
      * slash changes the target whenever the base URL carries a path.
      */
     @POST("api/BpoContract/SignContractWithSignatureImg")
-    y_2<CommonRespBean> signContractWithSignatureImg(@Body k0_2 body);
+    Observable<CommonRespBean> signContractWithSignatureImg(@Body RequestBody body);
 
     @POST("/api/Finance/SureAddBankAccount")
-    y_2<CommonRespBean> sureAddBankAccount(@Body k0_2 body);
+    Observable<CommonRespBean> sureAddBankAccount(@Body RequestBody body);
 
     /**
      * Unlike the other /ChuJu calls, the reply is read into RegisterImageCodeRespBean.
      */
     @POST("/ChuJu/HYCommon/GetImageCode")
-    y_2<RegisterImageCodeRespBean> getImageCode(@Body k0_2 body);
+    Observable<RegisterImageCodeRespBean> getImageCode(@Body RequestBody body);
 
     @POST("/api/Finance/ReceiverConfirmInvoiceCommit")
-    y_2<CommonRespBean> receiverConfirmInvoiceCommit(@Body k0_2 body);
+    Observable<CommonRespBean> receiverConfirmInvoiceCommit(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/UserAccountLogin")
-    y_2<BaseBean<FastLoginResult>> userAccountLogin(@Body k0_2 body);
+    Observable<BaseBean<FastLoginResult>> userAccountLogin(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/UpdateUserForumInfo")
-    y_2<BaseBean<Object>> updateUserForumInfo(@Body k0_2 body);
+    Observable<BaseBean<Object>> updateUserForumInfo(@Body RequestBody body);
 
     @POST("/api/ForumPost/ForumThumbUp")
-    y_2<BaseBean<Object>> forumThumbUp(@Body k0_2 body);
+    Observable<BaseBean<Object>> forumThumbUp(@Body RequestBody body);
 
     /**
      * The query key "CompanyID" is sent with exactly this case, unlike the lower-case keys beside
      * it. Any null argument leaves its key out.
      */
     @GET("/api/AppCompany/GetCompanyInfo")
-    y_2<CompanyBaseInfoResBean> getCompanyInfo(@Query("appkey") String appkey, @Query("sign") String sign,
+    Observable<CompanyBaseInfoResBean> getCompanyInfo(@Query("appkey") String appkey, @Query("sign") String sign,
                                                @Query("CompanyID") String companyId,
                                                @Query("bpoApiTimeStamp") String bpoApiTimeStamp,
                                                @Query("platform") String platform, @Query("appVersion") String appVersion);
 
     @POST("/ka/AddJob/GetBrandByProductCategory")
-    y_2<CommonSearchRespBean> getBrandByProductCategory(@Body k0_2 body);
+    Observable<CommonSearchRespBean> getBrandByProductCategory(@Body RequestBody body);
 
     /**
      * Here "finance" is lower-case, unlike the other Finance paths. Retrofit sends it verbatim.
      */
     @POST("/api/finance/GetInvoiceContentType")
-    y_2<CommonRespBean> getInvoiceContentType(@Body k0_2 body);
+    Observable<CommonRespBean> getInvoiceContentType(@Body RequestBody body);
 
     @POST("/api/Finance/ReceiverConfirmInvoiceView")
-    y_2<ServiceConfirmInvoiceInfoResBean> receiverConfirmInvoiceView(@Body k0_2 body);
+    Observable<ServiceConfirmInvoiceInfoResBean> receiverConfirmInvoiceView(@Body RequestBody body);
 
     @POST("/api/TrainCourse/GetExamMarkAccViewList")
-    y_2<EnrollExamListRespBean> getExamMarkAccViewList(@Body k0_2 body);
+    Observable<EnrollExamListRespBean> getExamMarkAccViewList(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ReleaseJob")
-    y_2<CommonRespBean> releaseJob(@Body k0_2 body);
+    Observable<CommonRespBean> releaseJob(@Body RequestBody body);
 
     @POST("/api/Account/Account/AttentionTopic")
-    y_2<BaseBean<Object>> attentionTopic(@Body k0_2 body);
+    Observable<BaseBean<Object>> attentionTopic(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/ChooseApplyOrder")
-    y_2<BaseBean<Object>> chooseApplyOrder(@Body k0_2 body);
+    Observable<BaseBean<Object>> chooseApplyOrder(@Body RequestBody body);
 
     /**
      * This is the capital-"Api" form of the UserCenter paths, sent exactly as written.
      */
     @POST("/Api/UserCenter/UpdateUserInfo")
-    y_2<CommonRespBean> updateUserInfo(@Body k0_2 body);
+    Observable<CommonRespBean> updateUserInfo(@Body RequestBody body);
 
     @POST("/api/AccountSecurity/ResetPwd")
-    y_2<CommonRespBean> resetPwd(@Body k0_2 body);
+    Observable<CommonRespBean> resetPwd(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/CheckAcceptReport")
-    y_2<BaseBean<Object>> checkAcceptReport(@Body k0_2 body);
+    Observable<BaseBean<Object>> checkAcceptReport(@Body RequestBody body);
 
     @POST("/ka/AddJob/GetOneProductCategory")
-    y_2<CommonSearchRespBean> getOneProductCategory(@Body k0_2 body);
+    Observable<CommonSearchRespBean> getOneProductCategory(@Body RequestBody body);
 
     @POST("/api/Account/AccountMember/CreateMemberApplyOrder")
-    y_2<BaseBean<CreateMemberApplyOrderBean>> createMemberApplyOrder(@Body k0_2 body);
+    Observable<BaseBean<CreateMemberApplyOrderBean>> createMemberApplyOrder(@Body RequestBody body);
 
     @POST("/JobWorkflow/ProjectJob/AddJobReport")
-    y_2<BaseBean<Object>> addJobReport(@Body k0_2 body);
+    Observable<BaseBean<Object>> addJobReport(@Body RequestBody body);
 
     @POST("/api/Im/GetJobGroupInfo")
-    y_2<BaseBean<JobGroupInfoBean>> getJobGroupInfo(@Body k0_2 body);
+    Observable<BaseBean<JobGroupInfoBean>> getJobGroupInfo(@Body RequestBody body);
 
     @POST("/api/AccountSecurity/GetAccountSecurityInfo")
-    y_2<AccountSecurityInfoRespBean> getAccountSecurityInfo(@Body k0_2 body);
+    Observable<AccountSecurityInfoRespBean> getAccountSecurityInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetB2bTenderPara")
-    y_2<BaseBean<B2bJobDistanceBean>> getB2bTenderPara(@Body k0_2 body);
+    Observable<BaseBean<B2bJobDistanceBean>> getB2bTenderPara(@Body RequestBody body);
 
     @POST("/JobWorkflow/AddJobCenter/JobEndSettlement")
-    y_2<AgreeExceptionStopRespBean> jobEndSettlement(@Body k0_2 body);
+    Observable<AgreeExceptionStopRespBean> jobEndSettlement(@Body RequestBody body);
 
     /**
      * Posts to the pay-notify path from the app; the reply must fit CommonRespBean.
      */
     @POST("/api/BpoPay/WeixinPayBackNotify")
-    y_2<CommonRespBean> weixinPayBackNotify(@Body k0_2 body);
+    Observable<CommonRespBean> weixinPayBackNotify(@Body RequestBody body);
 
     @POST("/JobWorkflow/ProjectJob/GetAppProjectJobInfo")
-    y_2<BaseBean<AcceptJobDetailBean>> getAppProjectJobInfo(@Body k0_2 body);
+    Observable<BaseBean<AcceptJobDetailBean>> getAppProjectJobInfo(@Body RequestBody body);
 
     @POST("/api/BpoServiceUser/GetDialogConfig")
-    y_2<BaseBean<DialogConfigBean>> getDialogConfig(@Body k0_2 body);
+    Observable<BaseBean<DialogConfigBean>> getDialogConfig(@Body RequestBody body);
 
     @POST("/api/AccountApply/ApplyEngineer")
-    y_2<BaseBean<AuthEngineerBean>> applyEngineer(@Body k0_2 body);
+    Observable<BaseBean<AuthEngineerBean>> applyEngineer(@Body RequestBody body);
 
     /**
      * Same path as getAppPickJobInfo; only the target bean differs, so a field added for one view
      * is not seen by the other.
      */
     @POST("/JobWorkflow/PickJob/GetAppPickJobInfo")
-    y_2<BaseBean<AcceptJobDetailBean>> getAppPickJobDetail(@Body k0_2 body);
+    Observable<BaseBean<AcceptJobDetailBean>> getAppPickJobDetail(@Body RequestBody body);
 
     @POST("/api/UserCenter/GetAccountData")
-    y_2<HomeMineInfoResBean> getAccountData(@Body k0_2 body);
+    Observable<HomeMineInfoResBean> getAccountData(@Body RequestBody body);
 
     /**
      * Returns the full LeaveConfirmInfoRespBean, whose nested site info getJobSiteInfo fetches
      * alone.
      */
     @POST("/JobWorkflow/PickJob/GetLeaveConfirmInfo")
-    y_2<LeaveConfirmInfoRespBean> getLeaveConfirmInfo(@Body k0_2 body);
+    Observable<LeaveConfirmInfoRespBean> getLeaveConfirmInfo(@Body RequestBody body);
 
     @POST("/api/Account/AccountBpoAuth/ConsultOrderEvaluate")
-    y_2<BaseBean<Object>> consultOrderEvaluate(@Body k0_2 body);
+    Observable<BaseBean<Object>> consultOrderEvaluate(@Body RequestBody body);
 
     @POST("/api/AppIndex/GetSearchKeyLog")
-    y_2<BaseBean<HistoryHotListBean>> getSearchKeyLog(@Body k0_2 body);
+    Observable<BaseBean<HistoryHotListBean>> getSearchKeyLog(@Body RequestBody body);
 
     @POST("/ChuJu/HYCommon/TianWeiSendMobileCode")
-    y_2<CommonRespBean> tianWeiSendMobileCode(@Body k0_2 body);
+    Observable<CommonRespBean> tianWeiSendMobileCode(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/SubmitJobServiceCommend")
-    y_2<CommonRespBean> submitJobServiceCommend(@Body k0_2 body);
+    Observable<CommonRespBean> submitJobServiceCommend(@Body RequestBody body);
 
     @POST("/api/Message/SendWxOpenMsg")
-    y_2<BaseBean<Object>> sendWxOpenMsg(@Body k0_2 body);
+    Observable<BaseBean<Object>> sendWxOpenMsg(@Body RequestBody body);
 
     @POST("/api/UserCenter/GetAccountJobConfig")
-    y_2<ReleaseWorkConfigRespBean> getAccountJobConfig(@Body k0_2 body);
+    Observable<ReleaseWorkConfigRespBean> getAccountJobConfig(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/ListAppTenderDto")
-    y_2<BaseBean<List<BidderListBean>>> listAppTenderDto(@Body k0_2 body);
+    Observable<BaseBean<List<BidderListBean>>> listAppTenderDto(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/IsExistProductCategoryLv1Brand")
-    y_2<HaveDefaultBrandRespBean> isExistProductCategoryLv1Brand(@Body k0_2 body);
+    Observable<HaveDefaultBrandRespBean> isExistProductCategoryLv1Brand(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/VerifyAuthorization")
-    y_2<CommonRespBean> verifyAuthorization(@Body k0_2 body);
+    Observable<CommonRespBean> verifyAuthorization(@Body RequestBody body);
 
     @POST("/api/TrainCourse/GetOrderList")
-    y_2<TrainCourseOrderRespData> getTrainCourseOrderList(@Body k0_2 body);
+    Observable<TrainCourseOrderRespData> getTrainCourseOrderList(@Body RequestBody body);
 
     @POST("/api/TrainCourse/ConfirmOrder")
-    y_2<ConfirmTrainCourseOrderRespBean> confirmTrainCourseOrder(@Body k0_2 body);
+    Observable<ConfirmTrainCourseOrderRespBean> confirmTrainCourseOrder(@Body RequestBody body);
 
     @POST("/api/Account/Account/DeleteAccountAddress")
-    y_2<CommonRespBean> deleteAccountAddress(@Body k0_2 body);
+    Observable<CommonRespBean> deleteAccountAddress(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/ConfirmPickAndEngineer")
-    y_2<CommonRespBean> confirmPickAndEngineer(@Body k0_2 body);
+    Observable<CommonRespBean> confirmPickAndEngineer(@Body RequestBody body);
 
     @POST("/api/TrainCourse/GetExamChangCiList")
-    y_2<ExamSceneListRespBean> getExamChangCiList(@Body k0_2 body);
+    Observable<ExamSceneListRespBean> getExamChangCiList(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/CancelJob")
-    y_2<CommonRespBean> cancelJob(@Body k0_2 body);
+    Observable<CommonRespBean> cancelJob(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/CreateReplaceSendJobQrCode")
-    y_2<CreateReplaceSendJobQrCodeRepBean> createReplaceSendJobQrCode(@Body k0_2 body);
+    Observable<CreateReplaceSendJobQrCodeRepBean> createReplaceSendJobQrCode(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/GetTenderList")
-    y_2<BidderListRespBean> getTenderList(@Body k0_2 body);
+    Observable<BidderListRespBean> getTenderList(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Boolean>> queryBooleanResult(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Boolean>> queryBooleanResult(@Url String url, @Body RequestBody body);
 
     /**
      * createViewJobHandsetPayOrder returns the same BaseBean<ExamAuthInterViewPayBean>.
      */
     @POST("/api/AuthApply/CreateAuthPayOrder")
-    y_2<BaseBean<ExamAuthInterViewPayBean>> createAuthPayOrder(@Body k0_2 body);
+    Observable<BaseBean<ExamAuthInterViewPayBean>> createAuthPayOrder(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/AddUserContractLog")
-    y_2<BaseBean<Object>> addUserContractLog(@Body k0_2 body);
+    Observable<BaseBean<Object>> addUserContractLog(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/IsContainBrand")
-    y_2<HaveDefaultBrandRespBean> isContainBrand(@Body k0_2 body);
+    Observable<HaveDefaultBrandRespBean> isContainBrand(@Body RequestBody body);
 
     @POST("/Api/Finance/WithdrawWait")
-    y_2<CommonRespBean> withdrawWait(@Body k0_2 body);
+    Observable<CommonRespBean> withdrawWait(@Body RequestBody body);
 
     /**
      * The reply lands in CommonRespBean, the same bean as the send-code calls.
      */
     @POST("/ChuJu/HYCommon/CheckValidCode")
-    y_2<CommonRespBean> checkValidCode(@Body k0_2 body);
+    Observable<CommonRespBean> checkValidCode(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetJobProgressList")
-    y_2<JobProgressListRespBean> getJobProgressList(@Body k0_2 body);
+    Observable<JobProgressListRespBean> getJobProgressList(@Body RequestBody body);
 
     @POST("/api/Finance/InvoiceDetail")
-    y_2<ServiceInvoiceDetailResBean> getInvoiceDetail(@Body k0_2 body);
+    Observable<ServiceInvoiceDetailResBean> getInvoiceDetail(@Body RequestBody body);
 
     @POST("/api/Finance/AddCollectionAccount")
-    y_2<AddAcceptAccountCommonResBean> addCollectionAccount(@Body k0_2 body);
+    Observable<AddAcceptAccountCommonResBean> addCollectionAccount(@Body RequestBody body);
 
     @POST("/api/Account/AccountEngineer/GetEngineerView")
-    y_2<BaseBean<EngineerInfoBean>> getEngineerView(@Body k0_2 body);
+    Observable<BaseBean<EngineerInfoBean>> getEngineerView(@Body RequestBody body);
 
     @POST("/api/BpoJobPay/GetAccountPayInfo")
-    y_2<PayInfoInitRespBean> getAccountPayInfo(@Body k0_2 body);
+    Observable<PayInfoInitRespBean> getAccountPayInfo(@Body RequestBody body);
 
     /**
      * Declared as Object, so no envelope or bean is applied, and callers must inspect the raw
      * result themselves.
      */
     @POST("/api/Job/Job/ImgOcrContent")
-    y_2<Object> imgOcrContent(@Body k0_2 body);
+    Observable<Object> imgOcrContent(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/AddLeaveConfirmInfo")
-    y_2<BaseBean<AddLeaveConfirmInfoBean>> addLeaveConfirmInfo(@Body k0_2 body);
+    Observable<BaseBean<AddLeaveConfirmInfoBean>> addLeaveConfirmInfo(@Body RequestBody body);
 
     @POST("/api/Payable/SenderConfirmInvoiceCommit")
-    y_2<BaseBean<Object>> senderConfirmPayableInvoiceCommit(@Body k0_2 body);
+    Observable<BaseBean<Object>> senderConfirmPayableInvoiceCommit(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/UpdateJobTender")
-    y_2<BaseBean<Object>> updateJobTender(@Body k0_2 body);
+    Observable<BaseBean<Object>> updateJobTender(@Body RequestBody body);
 
     @POST("/api/Account/Account/GetUserDto")
-    y_2<BaseBean<CommonUseParamsBean>> getUserDto(@Body k0_2 body);
+    Observable<BaseBean<CommonUseParamsBean>> getUserDto(@Body RequestBody body);
 
     @POST("/api/AppIndex/SetJobUrgent")
-    y_2<BaseBean<Object>> setJobUrgent(@Body k0_2 body);
+    Observable<BaseBean<Object>> setJobUrgent(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetTenderPara")
-    y_2<BaseBean<BidDefaultInfoBean>> getTenderPara(@Body k0_2 body);
+    Observable<BaseBean<BidDefaultInfoBean>> getTenderPara(@Body RequestBody body);
 
     @POST("/Api/Finance/DeleteCollectionAccount")
-    y_2<CommonRespBean> deleteCollectionAccount(@Body k0_2 body);
+    Observable<CommonRespBean> deleteCollectionAccount(@Body RequestBody body);
 
     @POST("/api/TrainCourse/TrainIndexCourses")
-    y_2<TrainCoursesRespBean> getTrainIndexCourses(@Body k0_2 body);
+    Observable<TrainCoursesRespBean> getTrainIndexCourses(@Body RequestBody body);
 
     @POST("/api/BpoContract/UserSignEngineerContract")
-    y_2<CommonRespBean> userSignEngineerContract(@Body k0_2 body);
+    Observable<CommonRespBean> userSignEngineerContract(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetMarketJobTenderInfo")
-    y_2<BaseBean<WorkBidInfoBean>> getMarketJobTenderInfo(@Body k0_2 body);
+    Observable<BaseBean<WorkBidInfoBean>> getMarketJobTenderInfo(@Body RequestBody body);
 
     @POST("/JobWorkflow/ProjectJob/UpdateJobAmountNotePayStatus")
-    y_2<BaseBean<Object>> updateJobAmountNotePayStatus(@Body k0_2 body);
+    Observable<BaseBean<Object>> updateJobAmountNotePayStatus(@Body RequestBody body);
 
     @POST("/api/BpoJob/GetHotKeyWord")
-    y_2<HotSearchLiveBean> getHotKeyWord(@Body k0_2 body);
+    Observable<HotSearchLiveBean> getHotKeyWord(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetMyFocusUserList")
-    y_2<BaseBean<FocusUserRespBean>> getMyFocusUserList(@Body k0_2 body);
+    Observable<BaseBean<FocusUserRespBean>> getMyFocusUserList(@Body RequestBody body);
 
     @POST("/api/ForumPostComment/AddPostComment")
-    y_2<BaseBean<CommentItemBean>> addPostComment(@Body k0_2 body);
+    Observable<BaseBean<CommentItemBean>> addPostComment(@Body RequestBody body);
 
     @POST("/api/TrainCourse/GetTrainDetail")
-    y_2<TrainCourseDetailRespBean> getTrainDetail(@Body k0_2 body);
+    Observable<TrainCourseDetailRespBean> getTrainDetail(@Body RequestBody body);
 
     @POST("/api/TrainCourse/TrainCourses")
-    y_2<MoreTrainCourseRespBean> getTrainCourses(@Body k0_2 body);
+    Observable<MoreTrainCourseRespBean> getTrainCourses(@Body RequestBody body);
 
     @POST("/api/BpoServiceUser/IsShowChooseCompanyNature")
-    y_2<CompanyNatureResBean> isShowChooseCompanyNature(@Body k0_2 body);
+    Observable<CompanyNatureResBean> isShowChooseCompanyNature(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/BindThirdAccount")
-    y_2<BaseBean<BindPhoneBean>> bindThirdAccount(@Body k0_2 body);
+    Observable<BaseBean<BindPhoneBean>> bindThirdAccount(@Body RequestBody body);
 
     /**
      * Same path as isSignContract, which expects BaseBean<Boolean>; this one reads the reply into
      * IsSignContractBean.
      */
     @POST("/api/BpoContract/IsSignContract")
-    y_2<IsSignContractBean> isSignContractInfo(@Body k0_2 body);
+    Observable<IsSignContractBean> isSignContractInfo(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/UserMobileLogin")
-    y_2<BaseBean<FastLoginResult>> userMobileLogin(@Body k0_2 body);
+    Observable<BaseBean<FastLoginResult>> userMobileLogin(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/GetUserSendJobInfo")
-    y_2<BaseBean<ExistJobInfoBean>> getUserSendJobInfo(@Body k0_2 body);
+    Observable<BaseBean<ExistJobInfoBean>> getUserSendJobInfo(@Body RequestBody body);
 
     @POST("/api/BpoJobPay/BankTransferPay")
-    y_2<CommonRespBean> bankTransferPay(@Body k0_2 body);
+    Observable<CommonRespBean> bankTransferPay(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetPickMarketJobPara")
-    y_2<BidInitParamsRespBean> getPickMarketJobPara(@Body k0_2 body);
+    Observable<BidInitParamsRespBean> getPickMarketJobPara(@Body RequestBody body);
 
     @POST("/api/TrainCourse/CancelOrder")
-    y_2<CommonRespBean> cancelTrainCourseOrder(@Body k0_2 body);
+    Observable<CommonRespBean> cancelTrainCourseOrder(@Body RequestBody body);
 
     @POST("/api/Finance/Invoicehistory")
-    y_2<ServiceInvoiceRecordResBean> getInvoiceHistory(@Body k0_2 body);
+    Observable<ServiceInvoiceRecordResBean> getInvoiceHistory(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetCompanyEngineer")
-    y_2<AssignEngineerResBean> getCompanyEngineer(@Body k0_2 body);
+    Observable<AssignEngineerResBean> getCompanyEngineer(@Body RequestBody body);
 
     /**
      * The reply lands directly in AliPayInfoBean, with no envelope type.
      */
     @POST("/api/BpoJobPay/GetAliPayPara")
-    y_2<AliPayInfoBean> getAliPayPara(@Body k0_2 body);
+    Observable<AliPayInfoBean> getAliPayPara(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetMyPostList")
-    y_2<BaseBean<CommunityArticleRespBean>> getMyPostList(@Body k0_2 body);
+    Observable<BaseBean<CommunityArticleRespBean>> getMyPostList(@Body RequestBody body);
 
     /**
      * Same path as getJobDetailIndex, which wraps PublicJobDetailBean in BaseBean; here the reply
      * is read into LiveWorkDetailBean.
      */
     @POST("/api/BpoJob/GetJobDetailIndex")
-    y_2<LiveWorkDetailBean> getLiveWorkDetail(@Body k0_2 body);
+    Observable<LiveWorkDetailBean> getLiveWorkDetail(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetUserForumOperationList")
-    y_2<BaseBean<UserForumOperationRespBean>> getUserForumOperationList(@Body k0_2 body);
+    Observable<BaseBean<UserForumOperationRespBean>> getUserForumOperationList(@Body RequestBody body);
 
     @POST("/api/Account/AccountMasterAuth/GetAccConsultConfig")
-    y_2<BaseBean<DefaultOpenPayConsultBean>> getAccConsultConfig(@Body k0_2 body);
+    Observable<BaseBean<DefaultOpenPayConsultBean>> getAccConsultConfig(@Body RequestBody body);
 
     @POST("/Api/Finance/SetDefaultCollectionAccount")
-    y_2<CommonRespBean> setDefaultCollectionAccount(@Body k0_2 body);
+    Observable<CommonRespBean> setDefaultCollectionAccount(@Body RequestBody body);
 
     @POST("/api/ForumPost/GetPostList")
-    y_2<BaseBean<PostCategoryRespBean>> getPostList(@Body k0_2 body);
+    Observable<BaseBean<PostCategoryRespBean>> getPostList(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJobCenter/GetJobCount")
-    y_2<BaseBean<JobCountBean>> getJobCount(@Body k0_2 body);
+    Observable<BaseBean<JobCountBean>> getJobCount(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetMyCollectPostList")
-    y_2<BaseBean<CommunityArticleRespBean>> getMyCollectPostList(@Body k0_2 body);
+    Observable<BaseBean<CommunityArticleRespBean>> getMyCollectPostList(@Body RequestBody body);
 
     @POST("/api/ForumPost/ForumComplain")
-    y_2<BaseBean<Object>> forumComplain(@Body k0_2 body);
+    Observable<BaseBean<Object>> forumComplain(@Body RequestBody body);
 
     @POST("/api/BpoContract/GetUserContractList")
-    y_2<ContractListRespBean> getUserContractList(@Body k0_2 body);
+    Observable<ContractListRespBean> getUserContractList(@Body RequestBody body);
 
     @POST("/api/Finance/ConfirmRechargeBank")
-    y_2<CommonRespBean> confirmRechargeBank(@Body k0_2 body);
+    Observable<CommonRespBean> confirmRechargeBank(@Body RequestBody body);
 
     @POST("/api/Job/Job/GetVoiceToken")
-    y_2<BaseBean<AliVoice>> getVoiceToken(@Body k0_2 body);
+    Observable<BaseBean<AliVoice>> getVoiceToken(@Body RequestBody body);
 
     /**
      * Caller-supplied url with a BaseBean<String> reply; fetchForString has the identical
      * signature.
      */
     @POST
-    y_2<BaseBean<String>> postForString(@Url String url, @Body k0_2 body);
+    Observable<BaseBean<String>> postForString(@Url String url, @Body RequestBody body);
 
     /**
      * This is a fixed path, but its reply is parsed with the BaseJavaBean wrapper that the other
      * fixed paths do not use.
      */
     @POST("/api/Account/AccountBpoAuth/IdCardAuth")
-    y_2<BaseJavaBean<Object>> idCardAuth(@Body k0_2 body);
+    Observable<BaseJavaBean<Object>> idCardAuth(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetOperationReason")
-    y_2<OperationReasonRespBean> getOperationReason(@Body k0_2 body);
+    Observable<OperationReasonRespBean> getOperationReason(@Body RequestBody body);
 
     /**
      * The reply is read into BaseBean<EngineerInfoBean>, the same data type getEngineerView
      * returns.
      */
     @POST("/api/Account/AccountMember/AddMemberRightsRecord")
-    y_2<BaseBean<EngineerInfoBean>> addMemberRightsRecord(@Body k0_2 body);
+    Observable<BaseBean<EngineerInfoBean>> addMemberRightsRecord(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> startJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> startJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST("/api/Log/AddErrorLog")
-    y_2<CommonRespBean> addErrorLog(@Body k0_2 body);
+    Observable<CommonRespBean> addErrorLog(@Body RequestBody body);
 
     @POST("/api/TrainCourse/UpdateExamChangCiById")
-    y_2<CommonRespBean> updateExamChangCiById(@Body k0_2 body);
+    Observable<CommonRespBean> updateExamChangCiById(@Body RequestBody body);
 
     @POST("/api/BpoCompanyService/GetServiceSiteInfo")
-    y_2<MapServiceStationResBean> getMapServiceSiteInfo(@Body k0_2 body);
+    Observable<MapServiceStationResBean> getMapServiceSiteInfo(@Body RequestBody body);
 
     /**
      * The pay order reply has the same bean as createAuthPayOrder.
      */
     @POST("/api/BpoJob/CreateViewJobHandsetPayOrder")
-    y_2<BaseBean<ExamAuthInterViewPayBean>> createViewJobHandsetPayOrder(@Body k0_2 body);
+    Observable<BaseBean<ExamAuthInterViewPayBean>> createViewJobHandsetPayOrder(@Body RequestBody body);
 
     /**
      * The status lookup returns CommonRespBean, not a payment-specific bean.
      */
     @POST("/api/BpoPay/GetAliPayStatusByOutTradeNo")
-    y_2<CommonRespBean> getAliPayStatusByOutTradeNo(@Body k0_2 body);
+    Observable<CommonRespBean> getAliPayStatusByOutTradeNo(@Body RequestBody body);
 
     @POST("/api/Finance/InvoiceSendMail")
-    y_2<CommonRespBean> invoiceSendMail(@Body k0_2 body);
+    Observable<CommonRespBean> invoiceSendMail(@Body RequestBody body);
 
     @POST("/api/Account/Account/IsExistHandSet")
-    y_2<PhoneNumberCanRegisterRespBean> isExistHandSet(@Body k0_2 body);
+    Observable<PhoneNumberCanRegisterRespBean> isExistHandSet(@Body RequestBody body);
 
     /**
      * Same path as getInvoiceableOrderView, parsed into a different bean; keep the two paths
      * together if either is changed.
      */
     @POST("/api/Finance/InvoiceableOrderView")
-    y_2<InvoiceManageCanInvoiceWorkRespBean> getInvoiceableWorkList(@Body k0_2 body);
+    Observable<InvoiceManageCanInvoiceWorkRespBean> getInvoiceableWorkList(@Body RequestBody body);
 
     @POST("/api/Finance/SenderConfirmInvoiceCommit")
-    y_2<CommonRespBean> senderConfirmInvoiceCommit(@Body k0_2 body);
+    Observable<CommonRespBean> senderConfirmInvoiceCommit(@Body RequestBody body);
 
     /**
      * Reads its reply into ConfirmTrainCourseOrderRespBean, the same type confirmTrainCourseOrder
      * uses.
      */
     @POST("/api/TrainCourse/AddPayLog")
-    y_2<ConfirmTrainCourseOrderRespBean> addTrainCoursePayLog(@Body k0_2 body);
+    Observable<ConfirmTrainCourseOrderRespBean> addTrainCoursePayLog(@Body RequestBody body);
 
     /**
      * The same generic shape as postJavaRequest and its siblings.
      */
     @POST
-    y_2<BaseJavaBean<Object>> doJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> doJavaRequest(@Url String url, @Body RequestBody body);
 
     /**
      * Like the other slash-less paths, this one is resolved relative to the base URL's path rather
      * than from the host root. Keep the form exactly as written when editing it.
      */
     @POST("api/Account/AccountEngineer/SubmitEngineerEdit")
-    y_2<BaseBean<AuthEngineerBean>> submitEngineerEdit(@Body k0_2 body);
+    Observable<BaseBean<AuthEngineerBean>> submitEngineerEdit(@Body RequestBody body);
 
     @POST("/api/ForumUserCenter/GetThumbUpMessage")
-    y_2<BaseBean<CommonPostMsgRespBean>> getThumbUpMessage(@Body k0_2 body);
+    Observable<BaseBean<CommonPostMsgRespBean>> getThumbUpMessage(@Body RequestBody body);
 
     @POST("/Api/Finance/GetMyCollectionAccount")
-    y_2<MyCompanyCardResBean> getMyCollectionAccount(@Body k0_2 body);
+    Observable<MyCompanyCardResBean> getMyCollectionAccount(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> processJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> processJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST("/api/ForumPostComment/GetPostCommentList")
-    y_2<BaseBean<PostCommentListBean>> getPostCommentList(@Body k0_2 body);
+    Observable<BaseBean<PostCommentListBean>> getPostCommentList(@Body RequestBody body);
 
     @POST("/api/ForumPost/GetPostDetail")
-    y_2<BaseBean<PostDetailBean>> getPostDetail(@Body k0_2 body);
+    Observable<BaseBean<PostDetailBean>> getPostDetail(@Body RequestBody body);
 
     @POST("/api/JobApplyOrder/IsRedirectBpoApplyOrder")
-    y_2<BaseBean<SpChatRowCanClickBean>> isRedirectBpoApplyOrder(@Body k0_2 body);
+    Observable<BaseBean<SpChatRowCanClickBean>> isRedirectBpoApplyOrder(@Body RequestBody body);
 
     @POST("/api/Finance/WithdrawApply")
-    y_2<CommonRespBean> withdrawApply(@Body k0_2 body);
+    Observable<CommonRespBean> withdrawApply(@Body RequestBody body);
 
     /**
      * A list of InviteAwardBean comes back in BaseJavaBean; the url is supplied per call.
      */
     @POST
-    y_2<BaseJavaBean<List<InviteAwardBean>>> postInviteAwardList(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<List<InviteAwardBean>>> postInviteAwardList(@Url String url, @Body RequestBody body);
 
     @POST("/api/TrainCourse/GetOrderConfirmInfo")
-    y_2<TrainCourseDefaultOrderInfoRespData> getTrainCourseOrderConfirmInfo(@Body k0_2 body);
+    Observable<TrainCourseDefaultOrderInfoRespData> getTrainCourseOrderConfirmInfo(@Body RequestBody body);
 
     @POST("/api/Code/ProductDomains")
-    y_2<FieldRespBean> getProductDomains(@Body k0_2 body);
+    Observable<FieldRespBean> getProductDomains(@Body RequestBody body);
 
     /**
      * parentID goes first in the query string. Retrofit omits any key whose argument is null.
      */
     @GET("/api/BpoJob/GetIndustry")
-    y_2<IndustryBean> getIndustry(@Query("parentID") String parentId, @Query("appkey") String appkey,
+    Observable<IndustryBean> getIndustry(@Query("parentID") String parentId, @Query("appkey") String appkey,
                                   @Query("sign") String sign);
 
     /**
@@ -2085,92 +2085,92 @@ public interface SupaiApiService {
      * inside BaseBean.
      */
     @POST
-    y_2<BaseBean<String>> fetchForString(@Url String url, @Body k0_2 body);
+    Observable<BaseBean<String>> fetchForString(@Url String url, @Body RequestBody body);
 
     /**
      * Reads the reply into CommonRespBean1, a separate type from CommonRespBean.
      */
     @POST("/api/Finance/GetReInvoiceInfo")
-    y_2<CommonRespBean1> getReInvoiceInfo(@Body k0_2 body);
+    Observable<CommonRespBean1> getReInvoiceInfo(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> handleJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> handleJavaRequest(@Url String url, @Body RequestBody body);
 
     /**
      * Uses CreateWorkPayOrderRespBean, as createPayOrder does.
      */
     @POST("/api/Account/AccountServiceSite/CreateServiceSitePayOrder")
-    y_2<CreateWorkPayOrderRespBean> createServiceSitePayOrder(@Body k0_2 body);
+    Observable<CreateWorkPayOrderRespBean> createServiceSitePayOrder(@Body RequestBody body);
 
     /**
      * Reads the reply into SendJobConfigV2Bean, a separate type from SendJobConfigBean.
      */
     @POST("/api/JobWorkflow/AddJob/GetJobDisposeSet")
-    y_2<BaseBean<SendJobConfigV2Bean>> getJobDisposeSet(@Body k0_2 body);
+    Observable<BaseBean<SendJobConfigV2Bean>> getJobDisposeSet(@Body RequestBody body);
 
     @POST("/JobWorkflow/PickJob/GetConfirmJobTaskInfo")
-    y_2<ConfirmJobTaskInfoRespBean> getConfirmJobTaskInfo(@Body k0_2 body);
+    Observable<ConfirmJobTaskInfoRespBean> getConfirmJobTaskInfo(@Body RequestBody body);
 
     @POST("/api/JobException/GetAddAmount")
-    y_2<WorkTaskChangeCostBean> getAddAmount(@Body k0_2 body);
+    Observable<WorkTaskChangeCostBean> getAddAmount(@Body RequestBody body);
 
     @POST("/api/Trace/AddAccountTraceLog")
-    y_2<CommonRespBean> addAccountTraceLog(@Body k0_2 body);
+    Observable<CommonRespBean> addAccountTraceLog(@Body RequestBody body);
 
     @POST("/api/BpoServiceUser/MakeSureCompanyNature")
-    y_2<CommonRespBean> makeSureCompanyNature(@Body k0_2 body);
+    Observable<CommonRespBean> makeSureCompanyNature(@Body RequestBody body);
 
     @POST("/api/Account/AccountMember/GetMemberCenterInfo")
-    y_2<BaseBean<SpVipCenterInfoBean>> getMemberCenterInfo(@Body k0_2 body);
+    Observable<BaseBean<SpVipCenterInfoBean>> getMemberCenterInfo(@Body RequestBody body);
 
     /**
      * The data is declared as ArrayList rather than List, so callers get that concrete type.
      */
     @POST("/api/Account/AccountMasterAuth/GetConsultAmountList")
-    y_2<BaseBean<ArrayList<OpenPayConsultPriceBean>>> getConsultAmountList(@Body k0_2 body);
+    Observable<BaseBean<ArrayList<OpenPayConsultPriceBean>>> getConsultAmountList(@Body RequestBody body);
 
     /**
      * The reply data is left as Object inside BaseJavaBean.
      */
     @POST
-    y_2<BaseJavaBean<Object>> emitJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> emitJavaRequest(@Url String url, @Body RequestBody body);
 
     /**
      * Although it sits under /ka/AddJob, the reply is parsed into AliPaySuccessResBean, so that
      * bean must match this endpoint's reply.
      */
     @POST("/ka/AddJob/GetJobDetail")
-    y_2<AliPaySuccessResBean> getKaJobDetail(@Body k0_2 body);
+    Observable<AliPaySuccessResBean> getKaJobDetail(@Body RequestBody body);
 
     @POST("/api/TrainCourse/ConfirmOrderByCourse")
-    y_2<BaseBean<BuyCourseBean>> confirmOrderByCourse(@Body k0_2 body);
+    Observable<BaseBean<BuyCourseBean>> confirmOrderByCourse(@Body RequestBody body);
 
     @POST("/api/Account/AccountAuth/AppQQLogin")
-    y_2<BaseBean<WxOrQqLoginBean>> appQQLogin(@Body k0_2 body);
+    Observable<BaseBean<WxOrQqLoginBean>> appQQLogin(@Body RequestBody body);
 
     @POST("/api/Code/ServiceStages")
-    y_2<CommonServiceTypeResBean> getServiceStages(@Body k0_2 body);
+    Observable<CommonServiceTypeResBean> getServiceStages(@Body RequestBody body);
 
     @POST
-    y_2<BaseJavaBean<Object>> transmitJavaRequest(@Url String url, @Body k0_2 body);
+    Observable<BaseJavaBean<Object>> transmitJavaRequest(@Url String url, @Body RequestBody body);
 
     @POST("/api/Account/Account/AddSwitchIdentityLog")
-    y_2<CommonRespBean> addSwitchIdentityLog(@Body k0_2 body);
+    Observable<CommonRespBean> addSwitchIdentityLog(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/RefreshJob")
-    y_2<BaseBean<Object>> refreshJob(@Body k0_2 body);
+    Observable<BaseBean<Object>> refreshJob(@Body RequestBody body);
 
     /**
      * The reply data is untyped and only the BaseBean envelope is checked.
      */
     @POST("/api/Account/AccountAuth/LogoutAccount")
-    y_2<BaseBean<Object>> logoutAccount(@Body k0_2 body);
+    Observable<BaseBean<Object>> logoutAccount(@Body RequestBody body);
 
     /**
      * The save reply is read into CompanyBaseInfoSaveResBean, not the CompanyBaseInfoResBean used
      * by getCompanyInfo.
      */
     @POST("/api/AppCompany/EditCompanyInfo")
-    y_2<CompanyBaseInfoSaveResBean> editCompanyInfo(@Body k0_2 body);
+    Observable<CompanyBaseInfoSaveResBean> editCompanyInfo(@Body RequestBody body);
 
 }

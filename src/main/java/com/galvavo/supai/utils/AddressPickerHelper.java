@@ -57,8 +57,8 @@ public class AddressPickerHelper {
 
         LinkedHashMap<String, Object> hashMap = new LinkedHashMap<>();
         String json = OkUtills.getOkUtills().getSignParamer(hashMap);
-        disposable = RxSchedulers.<CommonAddressRespBean>withErrorHandling(RetrofitClient.getInstance().getApi().getCommonAddress(RetrofitClient.getInstance().buildJsonBody(json)))
-                .e5(this::handleAddressResponse, AddressPickerHelper::handleError);
+        disposable = RxSchedulers.<CommonAddressRespBean>withErrorHandling(RetrofitClient.getInstance().getApi().getAreas(RetrofitClient.getInstance().buildJsonBody(json)))
+                .subscribe(this::handleAddressResponse, AddressPickerHelper::handleError);
     }
 
     /**
@@ -129,8 +129,8 @@ public class AddressPickerHelper {
             pickerView = new OptionsPickerView.Builder(activity, this::onOptionsSelected)
                     .setTitleText(showTitle ? "选择城市" : "")
                     .setCyclic(false, false, false)
-                    .setCancelColor(ResourceUtil.getColor(R.color.color_333333))
-                    .setSubmitColor(ResourceUtil.getColor(R.color.color_333333))
+                    .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
+                    .setSubmitColor(ResourceUtils.getColor(R.color.color_333333))
                     .build();
 
             //三级联动效果

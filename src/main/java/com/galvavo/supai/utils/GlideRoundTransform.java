@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
-public class GlideRoundTransform extends l_2 {
+public class GlideRoundTransform extends CenterCrop {
 
     private float cornerRadius = 0f; // 圆角半径
 
@@ -27,21 +27,21 @@ public class GlideRoundTransform extends l_2 {
 
 
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = super.c(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
-    private Bitmap roundBitmap(e_2 pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (null == bitmap) {
             return null;
         }
-        Bitmap result = pool.e(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (null == result) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

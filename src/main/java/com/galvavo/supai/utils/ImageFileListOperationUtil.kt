@@ -21,7 +21,7 @@ import com.galvavo.supai.model.FileListBean
 import com.galvavo.supai.model.ImageBrowseAttrBean
 import com.galvavo.supai.model.ImageChooseBean
 import com.galvavo.supai.utils.CollectionUtil.isCollectionEmpty
-import com.galvavo.supai.utils.StringUtil.isBlankOrNull
+import com.galvavo.supai.utils.StringUtils.isBlankOrNull
 import com.galvavo.supai.utils.UiUtil.dpToPx
 import com.galvavo.supai.utils.UiUtil.getString
 import com.galvavo.supai.view.dialog.ImageTackDialog
@@ -283,7 +283,7 @@ class ImageFileListOperationUtil private constructor() {
                         )
                     adapter.notifyDataSetChanged()
                 } else {
-                    ToastUtil.showShort("不支持的文件类型")
+                    ToastUtils2.showShort("不支持的文件类型")
                 }
                 // The dialog is dismissed on both the accepted and the rejected path.
                 dialog.dismiss()
@@ -407,7 +407,7 @@ class ImageFileListOperationUtil private constructor() {
                         )
                     adapter.notifyDataSetChanged()
                 } else {
-                    ToastUtil.showShort("不支持的文件类型")
+                    ToastUtils2.showShort("不支持的文件类型")
                 }
                 dialog.dismiss()
             }

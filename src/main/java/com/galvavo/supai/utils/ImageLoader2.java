@@ -5,27 +5,27 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.j0_2;
-import b.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.galvavo.supai.PboApplication;
 import com.galvavo.supai.R;
 
 public class ImageLoader2 {
 
     public static void loadCropped(Context context, String url, ImageView imageView, int defaultImageId) {
-        h_2 options = new h_2()
-                .w(defaultImageId)
-                .v0(defaultImageId)
-                .I0(new n_2());
+        RequestOptions options = new RequestOptions()
+                .error(defaultImageId)
+                .placeholder(defaultImageId)
+                .transform(new CircleCrop());
 
-        b_2.D(context)
+        Glide.with(context)
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -70,13 +70,13 @@ public class ImageLoader2 {
      * @param defaultImageId 默认图片
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int defaultImageId) {
-        h_2 options = new h_2()
-                .w(defaultImageId)
-                .v0(defaultImageId);
-        b_2.D(context)
+        RequestOptions options = new RequestOptions()
+                .error(defaultImageId)
+                .placeholder(defaultImageId);
+        Glide.with(context)
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadImageDefault(String url, ImageView imageView) {
@@ -113,14 +113,14 @@ public class ImageLoader2 {
      * @param imageView 要显示的ImageView
      */
     public static void loadPlaceholderImage(String url, ImageView imageView, int defaultImageId) {
-        h_2 options = new h_2()
-                .w(defaultImageId)
-                .v0(defaultImageId)
-                .h();
-        b_2.D(PboApplication.getContext())
+        RequestOptions options = new RequestOptions()
+                .error(defaultImageId)
+                .placeholder(defaultImageId)
+                .centerCrop();
+        Glide.with(PboApplication.getContext())
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -140,14 +140,14 @@ public class ImageLoader2 {
      * @param imageView 要显示的ImageView
      */
     public static void loadPlaceholderCached(String url, ImageView imageView, int defaultImageId) {
-        h_2 options = new h_2()
-                .w(defaultImageId)
-                .v0(defaultImageId)
-                .i();
-        b_2.D(PboApplication.getContext())
+        RequestOptions options = new RequestOptions()
+                .error(defaultImageId)
+                .placeholder(defaultImageId)
+                .centerInside();
+        Glide.with(PboApplication.getContext())
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -158,12 +158,12 @@ public class ImageLoader2 {
      * @param view    要显示的View
      */
     public static void loadDrawableBackground(Context context, String url, final View view) {
-        b_2.D(context)
+        Glide.with(context)
                 .load(url)
-                .f1(new com.bumptech.glide.request.target.n_2<Drawable>() {
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void k(@j0_2 Drawable resource,
-                            @k0_2 com.bumptech.glide.request.transition.f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource,
+                            @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         view.setBackground(resource);
                     }
                 });
@@ -178,30 +178,30 @@ public class ImageLoader2 {
      * @param defaultImageId 默认图片
      */
     public static void loadRounded(final Context context, String url, ImageView imageView, int defaultImageId) {
-        h_2 options = new h_2()
-                .w(defaultImageId)
-                .v0(defaultImageId)
-                .h()
-                .I0(new GlideRoundTransform());
-        b_2.D(context)
+        RequestOptions options = new RequestOptions()
+                .error(defaultImageId)
+                .placeholder(defaultImageId)
+                .centerCrop()
+                .transform(new GlideRoundTransform());
+        Glide.with(context)
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * 加载圆角图片
      */
     public static void loadRoundedWithRadius(final Context context, String url, ImageView imageView, int imageId, int radius) {
-        h_2 options = new h_2()
-                .w(imageId)
-                .v0(imageId)
-                .h()
-                .I0(new GlideRoundTransform(radius));
-        b_2.D(context)
+        RequestOptions options = new RequestOptions()
+                .error(imageId)
+                .placeholder(imageId)
+                .centerCrop()
+                .transform(new GlideRoundTransform(radius));
+        Glide.with(context)
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -211,15 +211,15 @@ public class ImageLoader2 {
      * @param imageView 要显示的ImageView
      */
     public static void loadRoundedDefault(String url, ImageView imageView) {
-        h_2 options = new h_2()
-                .w(R.drawable.icon_default)
-                .v0(R.drawable.icon_default)
-                .i()
-                .I0(new GlideRoundTransform());
-        b_2.D(PboApplication.getContext())
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.icon_default)
+                .placeholder(R.drawable.icon_default)
+                .centerInside()
+                .transform(new GlideRoundTransform());
+        Glide.with(PboApplication.getContext())
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -228,15 +228,15 @@ public class ImageLoader2 {
     public static void loadCornerImage(String url, ImageView imageView, boolean b1, boolean b2, boolean b3, boolean b4) {
         RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(PboApplication.getContext(), DensityUtils.dpToPx(6.0F));
         roundedBitmapTransform.setSquareCorners(b1, b2, b3, b4);
-        h_2 options = new h_2()
-                .w(R.drawable.icon_default)
-                .v0(R.drawable.icon_default)
-                .I0(roundedBitmapTransform);
-        b_2.D(PboApplication.getContext())
-                .u()
-                .F0(true)
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.icon_default)
+                .placeholder(R.drawable.icon_default)
+                .transform(roundedBitmapTransform);
+        Glide.with(PboApplication.getContext())
+                .asBitmap()
+                .skipMemoryCache(true)
                 .load(url)
-                .a(options)
-                .i1(imageView);
+                .apply(options)
+                .into(imageView);
     }
 }

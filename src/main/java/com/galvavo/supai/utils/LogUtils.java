@@ -29,6 +29,10 @@ public class LogUtils {
         }
     }
 
+    public static void log(String message) {
+        debug(message);
+    }
+
     public static void error(String message) {
         if (logLevel >= LEVEL_ERROR) {
             Log.e(TAG, message);

@@ -80,7 +80,7 @@ public class NotificationHelper extends ContextWrapper {
 		channel.canBypassDnd();// 检测能否应用到“请勿打扰”模式
 		channel.enableLights(false);// 是否启用灯光
 		channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);// 设置锁屏可见  可见种类
-		channel.setLightColor(ResourceUtil.getColor(R.color.tab_red));// 设置通知灯灯光颜色
+		channel.setLightColor(ResourceUtils.getColor(R.color.tab_red));// 设置通知灯灯光颜色
 		channel.canShowBadge();// 检测该渠道上的通知是否能够使用角标。
 		channel.enableVibration(false);// 是否启用震动
 		channel.getAudioAttributes();// 返回通知渠道的音频属性.如果没有特定的值被设置返回空
@@ -158,7 +158,7 @@ public class NotificationHelper extends ContextWrapper {
 			notification = createBuilder(title, content, icon).build();
 		} else {
 			// Below API 26 the compat builder is used.
-			notification = buildCompatBuilder(title, content, icon).g();
+			notification = buildCompatBuilder(title, content, icon).build();
 		}
 		// Each flag is ORed onto the flags the builder already set, so {a, b} adds a | b. A null
 		// or empty array adds nothing.
@@ -177,33 +177,33 @@ public class NotificationHelper extends ContextWrapper {
 			builder = new NotificationCompat.Builder(getApplicationContext(), DEFAULT_CHANNEL_ID);
 		} else {
 			builder = new NotificationCompat.Builder(getApplicationContext());
-			builder.Z(NotificationCompat.PRIORITY_DEFAULT);
+			builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		}
-		builder.G(title);
-		builder.F(content);
-		builder.f0(icon);
-		builder.Z(priority);
-		builder.Y(onlyAlertOnce);
-		builder.X(ongoing);
+		builder.setContentTitle(title);
+		builder.setContentText(content);
+		builder.setSmallIcon(icon);
+		builder.setPriority(priority);
+		builder.setOnlyAlertOnce(onlyAlertOnce);
+		builder.setOngoing(ongoing);
 		if (contentView != null) {
-			builder.C(contentView);
+			builder.setContent(contentView);
 		}
 		if (contentIntent != null) {
-			builder.E(contentIntent);
+			builder.setContentIntent(contentIntent);
 		}
 		if (ticker != null && ticker.length() > 0) {
-			builder.m0(ticker);
+			builder.setTicker(ticker);
 		}
 		if (when != 0) {
-			builder.s0(when);
+			builder.setWhen(when);
 		}
 		if (sound != null) {
-			builder.i0(sound);
+			builder.setSound(sound);
 		}
 		if (defaults != 0) {
-			builder.K(defaults);
+			builder.setDefaults(defaults);
 		}
-		builder.u(false);
+		builder.setAutoCancel(false);
 		return builder;
 	}
 
@@ -223,7 +223,7 @@ public class NotificationHelper extends ContextWrapper {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notification = createBuilder(title, content, icon).build();
 		} else {
-			notification = buildCompatBuilder(title, content, icon).g();
+			notification = buildCompatBuilder(title, content, icon).build();
 		}
 		if (flags != null && flags.length > 0) {
 			for (int flag : flags) {

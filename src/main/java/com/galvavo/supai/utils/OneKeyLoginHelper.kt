@@ -36,7 +36,7 @@ class OneKeyLoginHelper {
                 // token failure opens ActNewLogin instead. Both paths use the same bottom-in enter
                 // animation.
                 override fun onTokenSuccess(result: String?) {
-                    if (!StringUtil.isBlankOrNull(result)) {
+                    if (!StringUtils.isBlankOrNull(result)) {
                         val umTokenRet = UMTokenRet.fromJson(result)
                         if (umTokenRet.code == "600024") {
                             activity.startActivity<ActOneKeyLogin>()

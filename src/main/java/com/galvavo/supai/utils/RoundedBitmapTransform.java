@@ -72,7 +72,7 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
 		radius = radius * ((float) targetHeight / (float) outHeight);
 
 		// 获取画布
-		Bitmap bitmap = bitmapPool.e(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
 		// A null result falls back to a newly allocated bitmap of the same size and config.
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);

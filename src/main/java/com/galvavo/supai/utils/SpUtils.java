@@ -243,6 +243,63 @@ public class SpUtils {
         putString("PASSWORD", password);
     }
 
+    public static String getString(String key) {
+        Context context = PboApplication.getContext();
+        SharedPreferences settings = context.getSharedPreferences(SETTINGS_FILE, 0);
+        return settings.getString(key, "");
+    }
+
+    public static String getStringValue(String key) {
+        return getString(key);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanWithDefault(key, defaultValue);
+    }
+
+    public static void saveBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void putFlag(String key) {
+        putBoolean(key, true);
+    }
+
+    public static void clear() {
+        clearSettings();
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    /**
+     * The stored value of any type, or null when the key is absent.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String key) {
+        Context context = PboApplication.getContext();
+        SharedPreferences settings = context.getSharedPreferences(SETTINGS_FILE, 0);
+        return (T) settings.getAll().get(key);
+    }
+
+    /**
+     * Stores the value under the preference type that matches it; any other object as its text.
+     */
+    public static void put(String key, Object value) {
+        if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            putFloat(key, (Float) value);
+        } else {
+            putString(key, value == null ? null : value.toString());
+        }
+    }
+
     public static void putString(String key, String value) {
         Context context = PboApplication.getContext();
         SharedPreferences settings = context.getSharedPreferences(SETTINGS_FILE, 0);

@@ -448,6 +448,10 @@ public class StringUtils {
         return null == charSequence || charSequence.length() == 0;
     }
 
+    public static boolean isEmpty(CharSequence charSequence) {
+        return isNullOrEmpty(charSequence);
+    }
+
     public static boolean isValidCode(String str){
         Pattern patternOld = Pattern.compile("");
         Pattern patternNew = Pattern.compile("");

@@ -16,8 +16,8 @@ class TextViewValidator {
         // Returns true when the toast was shown, meaning the check failed. Any flag other than 1
         // skips the check and returns false.
         if (flag == 1) {
-            if (!StringUtil.isValidTrimmed(view.text.toString())) {
-                ToastUtil.showShort(msg)
+            if (!StringUtils.isValidTrimmed(view.text.toString())) {
+                ToastUtils2.showShort(msg)
                 return true
             }
         }
@@ -29,8 +29,8 @@ class TextViewValidator {
      */
     fun showIfEmpty(view: TextView, flag: Int, msg: String) : Boolean {
         if (flag == 1) {
-            if (StringUtil.isBlankOrNull(view.text.toString())){
-                ToastUtil.showShort(msg)
+            if (StringUtils.isBlankOrNull(view.text.toString())){
+                ToastUtils2.showShort(msg)
                 return true
             }
         }
@@ -43,8 +43,8 @@ class TextViewValidator {
      */
     fun showIfEmptyWhen(view: TextView, flag: Boolean, msg: String) : Boolean {
         // Same as showIfEmpty, but takes a Boolean condition and uses a long toast.
-        if (flag && StringUtil.isBlankOrNull(view.text.toString())) {
-            ToastUtil.showLong(msg)
+        if (flag && StringUtils.isBlankOrNull(view.text.toString())) {
+            ToastUtils2.showLong(msg)
             return true
         }
         return false

@@ -11,7 +11,7 @@ class TrainListUtil {
      */
     fun containsProductId(arr: List<Int>, productId: Int) : Boolean {
         // An empty list returns false. No element is compared.
-        if (ListUtil.isCollectionEmpty(arr)) return false
+        if (CollectionUtil.isCollectionEmpty(arr)) return false
         return arr.any { it == productId }
     }
 

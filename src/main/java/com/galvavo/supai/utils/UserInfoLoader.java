@@ -68,10 +68,10 @@ public class UserInfoLoader {
         map.put("userInfo", UserKey);
         String json = OkUtills.getOkUtills().getSignParamer(map);
 
-        permissionDisposable = RxSchedulers.<UserTypeResults>withErrorHandling(RetrofitClient.getInstance().getApi().getUserType(RetrofitClient.getInstance().buildJsonBody(json)))
-                .B1(this::notifyPermissionStart)
-                .r1(this::notifyPermissionFinish)
-                .e5(this::onRoleLoaded, this::onRoleError);
+        permissionDisposable = RxSchedulers.<UserTypeResults>withErrorHandling(RetrofitClient.getInstance().getApi().getAccountType(RetrofitClient.getInstance().buildJsonBody(json)))
+                .doOnSubscribe(this::notifyPermissionStart)
+                .doFinally(this::notifyPermissionFinish)
+                .subscribe(this::onRoleLoaded, this::onRoleError);
     }
 
     private void notifyPermissionStart(Disposable dis) throws Exception {
@@ -111,10 +111,10 @@ public class UserInfoLoader {
             this.loginDisposable.dispose();
         }
         String json = OkUtills.getOkUtills().getSignParamer(map);
-        loginDisposable = RxSchedulers.<HomeMineInfoResBean>withErrorHandling(RetrofitClient.getInstance().getApi().getHomeMineInfo(RetrofitClient.getInstance().buildJsonBody(json)))
-                .B1(this::notifyLoginStart)
-                .r1(this::notifyLoginFinish)
-                .e5(this::onLoginSuccess, this::onLoginError);
+        loginDisposable = RxSchedulers.<HomeMineInfoResBean>withErrorHandling(RetrofitClient.getInstance().getApi().getAccountData(RetrofitClient.getInstance().buildJsonBody(json)))
+                .doOnSubscribe(this::notifyLoginStart)
+                .doFinally(this::notifyLoginFinish)
+                .subscribe(this::onLoginSuccess, this::onLoginError);
     }
 
     private void notifyLoginStart(Disposable dis) throws Exception {

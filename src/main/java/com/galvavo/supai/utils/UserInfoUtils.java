@@ -47,6 +47,52 @@ public class UserInfoUtils {
         }
     }
 
+    public static int getCompanyId() {
+        return getCid();
+    }
+
+    public static int getUserIDCompanyID() {
+        return getUserId();
+    }
+
+    public static String getUserIdText() {
+        return String.valueOf(getUserId());
+    }
+
+    /**
+     * 用户标识，与 getUserKey 相同，例如 "57_1"
+     */
+    public static String getUserInfo() {
+        return getUserKey();
+    }
+
+    public static String getUserCode() {
+        return UserRoles.getUserCode();
+    }
+
+    public static int getUserRoleType() {
+        return UserRoles.getRoleLevel();
+    }
+
+    public static boolean isVerified() {
+        return SpUtils.getBoolean("user_is_realname");
+    }
+
+    public static String getLoginToken() {
+        return SpUtils.getString("loginToken");
+    }
+
+    /**
+     * The stored token is URL-encoded; requests send it decoded.
+     */
+    public static String transcoding(String token) {
+        return urlDecode(token);
+    }
+
+    public static void clearUserInfo() {
+        logout();
+    }
+
     public static String getNickName() {
         return SpUtils.getString("NICK_NAME");
     }

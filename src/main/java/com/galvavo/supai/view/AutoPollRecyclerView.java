@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     private boolean running;
     private boolean canRun;
 
-    public AutoPollRecyclerView(Context context, @k0_2 AttributeSet attrs) {
+    public AutoPollRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         autoPollTask = new AutoPollTask(this);
     }

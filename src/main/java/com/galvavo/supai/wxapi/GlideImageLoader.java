@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.galvavo.supai.R;
 import com.lzy.imagepicker.loader.ImageLoader;
 
@@ -14,16 +14,16 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        h_2 options = new h_2()
-                .v0(R.mipmap.default_image)
-                .w(R.mipmap.default_image)
-                .q(com.bumptech.glide.load.engine.j_2.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.default_image)
+                .error(R.mipmap.default_image)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         Uri uri = Uri.fromFile(new File(path));
-        com.bumptech.glide.b_2.B(activity)
-                .d(uri)
-                .a(options)
-                .i1(imageView);
+        com.bumptech.glide.Glide.with(activity)
+                .load(uri)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override

@@ -95,11 +95,11 @@ public class WxPayManager {
 
         String postJson = OkUtills.getOkUtills().getSignParamer(map);
         payDisposable = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().getApi().getWeiXinOrderPayRes(
+                RetrofitClient.getInstance().getApi().weiXinPay(
                         RetrofitClient.getInstance().buildJsonBody(postJson)))
-                .B1(c_ -> showLoading(mCustomDialog, c_))
-                .r1(mCustomDialog::dismiss)
-                .e5(res -> handleWxOrderResponse(res), 
+                .doOnSubscribe(c_ -> showLoading(mCustomDialog, c_))
+                .doFinally(mCustomDialog::dismiss)
+                .subscribe(res -> handleWxOrderResponse(res), 
                     error -> handleWxOrderError(mCustomDialog, error));
     }
 
@@ -157,11 +157,11 @@ public class WxPayManager {
 
         String postJson = OkUtills.getOkUtills().getSignParamer(map);
         orderDisposable = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().getApi().getWeiXinPayRes(
+                RetrofitClient.getInstance().getApi().weixinUnifiedOrderRechargeByApp(
                         RetrofitClient.getInstance().buildJsonBody(postJson)))
-                .B1(c_ -> showPrepayLoading(dialog, c_))
-                .r1(dialog::dismiss)
-                .e5(res -> handlePayResponse(res),
+                .doOnSubscribe(c_ -> showPrepayLoading(dialog, c_))
+                .doFinally(dialog::dismiss)
+                .subscribe(res -> handlePayResponse(res),
                     error -> handlePayError(dialog, error));
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class DataListAdapter<M> extends BaseAdapter {
 
-    protected ListUtil childClickListener;
+    protected OnItemChildClickListener childClickListener;
     protected OnItemClickListener itemClickListener;
     protected OnItemLongClickListener itemLongClickListener;
 
@@ -167,7 +167,7 @@ public abstract class DataListAdapter<M> extends BaseAdapter {
         setItemAt(index, model);
     }
 
-    public void setChildClickListener(ListUtil childClickListener) {
+    public void setChildClickListener(OnItemChildClickListener childClickListener) {
         this.childClickListener = childClickListener;
     }
 

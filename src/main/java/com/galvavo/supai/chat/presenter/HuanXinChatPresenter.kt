@@ -5,7 +5,7 @@ import com.galvavo.supai.contract.HuanXinChatContract
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
@@ -26,7 +26,7 @@ class HuanXinChatPresenter : HuanXinChatContract.Presenter<HuanXinChatContract.H
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ s ->
                 mView?.hideLoading()
                 // A reply counts as success only when isSuccess is set and data is non-null.
@@ -42,7 +42,7 @@ class HuanXinChatPresenter : HuanXinChatContract.Presenter<HuanXinChatContract.H
                 // Transport failures report a localized network-error string together with the
                 // throwable.
                 mView?.loadDataError(
-                    ResourceUtil.getString2(
+                    ResourceUtils.getString2(
                         R.string.text_net_error
                     ), throwable
                 )
@@ -62,7 +62,7 @@ class HuanXinChatPresenter : HuanXinChatContract.Presenter<HuanXinChatContract.H
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ s ->
                 mView?.hideLoading()
                 if (s.isSuccess && s.data != null) {
@@ -74,7 +74,7 @@ class HuanXinChatPresenter : HuanXinChatContract.Presenter<HuanXinChatContract.H
                 throwable.printStackTrace()
                 mView?.hideLoading()
                 mView?.loadDataError(
-                    ResourceUtil.getString2(
+                    ResourceUtils.getString2(
                         R.string.text_net_error
                     ), throwable
                 )
@@ -94,7 +94,7 @@ class HuanXinChatPresenter : HuanXinChatContract.Presenter<HuanXinChatContract.H
             )
         )
             .doOnSubscribe { mView?.showLoading() }
-            .r1 { mView?.hideLoading() }
+            .doFinally { mView?.hideLoading() }
             .subscribe({ s ->
                 mView?.hideLoading()
                 if (s.isSuccess && s.data != null) {
@@ -106,7 +106,7 @@ class HuanXinChatPresenter : HuanXinChatContract.Presenter<HuanXinChatContract.H
                 throwable.printStackTrace()
                 mView?.hideLoading()
                 mView?.loadDataError(
-                    ResourceUtil.getString2(
+                    ResourceUtils.getString2(
                         R.string.text_net_error
                     ), throwable
                 )

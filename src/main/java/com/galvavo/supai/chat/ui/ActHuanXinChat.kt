@@ -10,7 +10,7 @@ import com.galvavo.supai.model.ConsultGroupExtInfoBean
 import com.galvavo.supai.model.JobGroupInfoBean
 import com.galvavo.supai.model.LimitChatGroupInfoBean
 import com.galvavo.supai.model.MyEvent
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 
 class ActHuanXinChat :
     BaseKtActivity<HuanXinChatContract.HuanXinChatView, HuanXinChatPresenter>(),
@@ -56,7 +56,7 @@ class ActHuanXinChat :
                 val extras = intent.extras
                 chatFragment =  HuanXinChatFragment()
                 chatFragment!!.arguments = extras
-                supportFragmentManager.b().b(R.id.container, chatFragment!!).i()
+                supportFragmentManager.beginTransaction().add(R.id.container, chatFragment!!).commitAllowingStateLoss()
             }
         }
     }
@@ -88,7 +88,7 @@ class ActHuanXinChat :
             extras.putParcelable("object", result)
         }
         chatFragment?.arguments = extras
-        supportFragmentManager.b().b(R.id.container, chatFragment!!).i()
+        supportFragmentManager.beginTransaction().add(R.id.container, chatFragment!!).commitAllowingStateLoss()
     }
 
     override fun onGetJobGroupInfoSuccess(result: JobGroupInfoBean) {
@@ -99,7 +99,7 @@ class ActHuanXinChat :
             extras.putParcelable("object", result)
         }
         chatFragment?.arguments = extras
-        supportFragmentManager.b().b(R.id.container, chatFragment!!).i()
+        supportFragmentManager.beginTransaction().add(R.id.container, chatFragment!!).commitAllowingStateLoss()
     }
 
     override fun onGetConsultGroupExtInfoSuccess(result: ConsultGroupExtInfoBean) {
@@ -107,12 +107,12 @@ class ActHuanXinChat :
         chatFragment =  HuanXinChatFragment()
         val extras = intent.extras
         // receive is true only when consultedUserCode is neither null nor blank.
-        result.receive = !StringUtil.isBlankOrNull(result.consultedUserCode)
+        result.receive = !StringUtils.isBlankOrNull(result.consultedUserCode)
         if (extras != null) {
             extras.putParcelable("object", result)
         }
         chatFragment?.arguments = extras
-        supportFragmentManager.b().b(R.id.container, chatFragment!!).i()
+        supportFragmentManager.beginTransaction().add(R.id.container, chatFragment!!).commitAllowingStateLoss()
     }
 
     /**
@@ -121,7 +121,7 @@ class ActHuanXinChat :
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         chatFragment =  HuanXinChatFragment()
         chatFragment!!.arguments = intent.extras
-        supportFragmentManager.b().b(R.id.container, chatFragment!!).i()
+        supportFragmentManager.beginTransaction().add(R.id.container, chatFragment!!).commitAllowingStateLoss()
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -3,7 +3,7 @@ package com.galvavo.supai.view.common;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import b.s_2;
+import androidx.annotation.DrawableRes;
 
 import com.galvavo.supai.PboApplication;
 
@@ -12,7 +12,7 @@ public class GlideUri {
     /**
      * 加载资源ID
      */
-    public static Uri resUri(@s_2 int resId){
+    public static Uri resUri(@DrawableRes int resId){
         return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE+"://" + PboApplication.getContext().getPackageName() + "/" + resId);
     }
 

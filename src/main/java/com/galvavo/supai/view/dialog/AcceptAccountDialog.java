@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galvavo.supai.PboApplication;
 import com.galvavo.supai.R;
-import com.galvavo.supai.utils.StringUtil;
+import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
 /**
@@ -44,11 +44,11 @@ public class AcceptAccountDialog extends BaseCenterDialog {
         tvMsg.setText(msg);
 
         // A blank or null label keeps the text from the layout.
-        if(!StringUtil.isBlankOrNull(leftText)){
+        if(!StringUtils.isBlankOrNull(leftText)){
             tvSetDefault.setText(leftText);
         }
 
-        if(!StringUtil.isBlankOrNull(rightText)){
+        if(!StringUtils.isBlankOrNull(rightText)){
             tvDelete.setText(rightText);
         }
 

@@ -316,7 +316,7 @@ class AdvanceDepositDialog : BaseBottomDialog() {
         paramData["PayBusinessType"] = 1
         paramData["CouponId"] = couponId
         disposableAmount =
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getDiscountAmount(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAfterDiscountsAmount(
                     RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramData)))).subscribe({ baseBean ->
                 if (baseBean.isSuccess && baseBean.data != null) {
                     val mData = baseBean.data as AfterDiscountAmountBean

@@ -240,7 +240,7 @@ class BidDialog : BaseBottomDialog() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient
-                .getInstance().api.b2bJobBid(RetrofitClient.getInstance().buildJsonBody(signParamer))
+                .getInstance().api.b2bJobTender(RetrofitClient.getInstance().buildJsonBody(signParamer))
         )
             .doOnSubscribe {
                 // Any previous loading dialog is dismissed so that only one stays referenced.
@@ -252,7 +252,7 @@ class BidDialog : BaseBottomDialog() {
                     loadingDialog?.show()
                 }
             }
-            .r1 {
+            .doFinally {
                 loadingDialog?.dismiss()
             }
             .subscribe({ data: CommonRespBean ->

@@ -13,10 +13,10 @@ import com.galvavo.supai.retrofit.RetrofitClient;
 import com.galvavo.supai.retrofit.RxSchedulers;
 import com.galvavo.supai.utils.AnalyticsUtils;
 import com.galvavo.supai.utils.LoadingDialogBuilder;
-import com.galvavo.supai.utils.ResourceUtil;
+import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.SpUtils;
-import com.galvavo.supai.utils.StringUtil;
-import com.galvavo.supai.utils.ToastUtil;
+import com.galvavo.supai.utils.StringUtils;
+import com.galvavo.supai.utils.ToastUtils2;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -60,7 +60,7 @@ public class CallPhoneDialog extends BaseCenterDialog {
         EditText editText = (EditText) view.findViewById(R.id.editText);
 
         // Prefills the stored phone number and puts the cursor at its end.
-        if(!StringUtil.isBlankOrNull(SpUtils.getString("user_current_phone"))){
+        if(!StringUtils.isBlankOrNull(SpUtils.getString("user_current_phone"))){
             editText.setText(SpUtils.getString("user_current_phone"));
             editText.setSelection(SpUtils.getString("user_current_phone").length());
         }
@@ -68,8 +68,8 @@ public class CallPhoneDialog extends BaseCenterDialog {
         view.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             String phoneNum = editText.getText().toString();
             // Invalid input shows a toast and sends no request.
-            if(!StringUtil.isValidTrimmed(phoneNum)){
-                ToastUtil.showShort("请输入正确的手机号");
+            if(!StringUtils.isValidTrimmed(phoneNum)){
+                ToastUtils2.showShort("请输入正确的手机号");
                 return;
             }
             AnalyticsUtils.reportEventId(getActivity(), 10021);
@@ -85,7 +85,7 @@ public class CallPhoneDialog extends BaseCenterDialog {
             // Kept so onDestroyView can dispose it. Each tap on submit replaces the stored
             // reference.
             disposable = RxSchedulers.withErrorHandling(
-                            RetrofitClient.getInstance().getApi().bindAxbPhone(RetrofitClient.getInstance()
+                            RetrofitClient.getInstance().getApi().axbBindPhone(RetrofitClient.getInstance()
                                     .buildJsonBody(signData)))
                     .doOnSubscribe(d -> {
                         // The loading dialog is shown only if it is not already showing, so
@@ -94,7 +94,7 @@ public class CallPhoneDialog extends BaseCenterDialog {
                             loadingDialog.show();
                         }
                     })
-                    .r1(() -> {
+                    .doFinally(() -> {
                         if (loadingDialog!=null&&loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -108,13 +108,13 @@ public class CallPhoneDialog extends BaseCenterDialog {
                             }
 
                         }else{
-                            ToastUtil.showLong(data.getMessage());
+                            ToastUtils2.showLong(data.getMessage());
                         }
                         dismiss();
             },throwable -> {
                 // Network failures are reported, shown as a generic toast, and close the dialog.
                 AnalyticsUtils.reportException(getActivity(),throwable);
-                ToastUtil.showShort(ResourceUtil.getString2(R.string.text_net_error));
+                ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_net_error));
                 dismiss();
             });
 

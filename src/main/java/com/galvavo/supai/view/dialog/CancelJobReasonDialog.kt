@@ -156,7 +156,7 @@ class CancelJobReasonDialog : BaseBottomDialog() {
         // disposableNet holds only the latest request. A submit replaces the reason-list request
         // here, so dismiss() disposes only the newest one.
         disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.r0(
+            RetrofitClient.getInstance().api.getOperationReason(
                 RetrofitClient.getInstance().buildJsonBody(map)
             )
         )
@@ -184,7 +184,7 @@ class CancelJobReasonDialog : BaseBottomDialog() {
         val map = OkUtills.getOkUtills().getSignParamer(params)
 
         disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.X1(
+            RetrofitClient.getInstance().api.releaseJob(
                 RetrofitClient.getInstance().buildJsonBody(map)
             )
         )
@@ -243,7 +243,7 @@ class CancelJobReasonDialog : BaseBottomDialog() {
         val map = OkUtills.getOkUtills().getSignParamer(params)
 
         disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.g3(
+            RetrofitClient.getInstance().api.cancelJob(
                 RetrofitClient.getInstance().buildJsonBody(map)
             )
         )

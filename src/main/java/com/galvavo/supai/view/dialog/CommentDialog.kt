@@ -8,8 +8,8 @@ import com.galvavo.supai.PboApplication
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.CommentTagAdapter
 import com.galvavo.supai.baselib.widget.tagflowlayout.TagFlowLayout
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.StarBarView
 import com.galvavo.supai.view.dialog.base.BaseBottomDialog
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -93,26 +93,26 @@ class CommentDialog : BaseBottomDialog() {
         view.findViewById<View>(R.id.tvConfirm).onClick {
             // The mark is truncated with toInt, so anything below one star counts as missing.
             if (sbvAbility.starMark.toInt() <= 0) {
-                ToastUtil.showLong("工程师技术能力评价不能为空")
+                ToastUtils2.showLong("工程师技术能力评价不能为空")
                 return@onClick
             }
             if (sbvBehavior.starMark.toInt() <= 0) {
-                ToastUtil.showLong("工程师服务意识评价不能为空")
+                ToastUtils2.showLong("工程师服务意识评价不能为空")
                 return@onClick
             }
             if (sbvQuality.starMark.toInt() <= 0) {
-                ToastUtil.showLong("工单服务完成质量评价不能为空")
+                ToastUtils2.showLong("工单服务完成质量评价不能为空")
                 return@onClick
             }
             // The fourth rating is required only while its row is shown (mShow).
             if (sbvSpServiceQuality.starMark.toInt() <= 0 && mShow) {
-                ToastUtil.showLong("迅联对接服务评价不能为空")
+                ToastUtils2.showLong("迅联对接服务评价不能为空")
                 return@onClick
             }
 
             val etCostRemark = this@CommentDialog.view!!.findViewById<EditText>(R.id.etCostRemark)
-            if (StringUtil.isBlankOrNull(etCostRemark.text.toString())) {
-                ToastUtil.showLong("请填写备注")
+            if (StringUtils.isBlankOrNull(etCostRemark.text.toString())) {
+                ToastUtils2.showLong("请填写备注")
                 return@onClick
             }
             // Child i of tagLayout is read as the view for tag i, so each child must contain

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.l_2;
-import b.s_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import com.galvavo.supai.R;
-import com.galvavo.supai.utils.ResourceUtil;
-import com.galvavo.supai.utils.StringUtil;
+import com.galvavo.supai.utils.ResourceUtils;
+import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.view.common.GlideUri;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
@@ -30,9 +30,9 @@ public class CommonDialog extends BaseCenterDialog {
     private String dialogTitle; //标题
     private String leftLabel; //取消按钮文字
     private String rightLabel;  //确认按钮文字
-    @l_2
+    @ColorInt
     private int leftTextColor; //取消按钮字体颜色
-    @l_2
+    @ColorInt
     private int rightTextColor;//确认按钮字体颜色
     private View.OnClickListener leftListener; //取消按钮监听器
     private View.OnClickListener rightListener;//继续按钮监听器
@@ -79,7 +79,7 @@ public class CommonDialog extends BaseCenterDialog {
         return this;
     }
 
-    public CommonDialog addIcon(@s_2 int resId) {
+    public CommonDialog addIcon(@DrawableRes int resId) {
         this.dialogIcon = GlideUri.resUri(resId);
         return this;
     }
@@ -91,7 +91,7 @@ public class CommonDialog extends BaseCenterDialog {
      * @param listener 取消按钮监听器
      */
     public CommonDialog addLeftButton(String label, View.OnClickListener listener) {
-        return addLeftButton(label, ResourceUtil.getColor(R.color.color_333333), listener);
+        return addLeftButton(label, ResourceUtils.getColor(R.color.color_333333), listener);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CommonDialog extends BaseCenterDialog {
      * @param color    取消按钮字体颜色
      * @param listener 取消按钮监听器
      */
-    public CommonDialog addLeftButton(String label,@l_2 int color, View.OnClickListener listener) {
+    public CommonDialog addLeftButton(String label,@ColorInt int color, View.OnClickListener listener) {
         this.leftLabel = label;
         this.leftTextColor = color;
         this.leftListener = listener;
@@ -115,7 +115,7 @@ public class CommonDialog extends BaseCenterDialog {
      * @param listener 继续按钮监听器
      */
     public CommonDialog addRightButton(String label, View.OnClickListener listener) {
-        return addRightButton(label, ResourceUtil.getColor(R.color.tab_red), listener);
+        return addRightButton(label, ResourceUtils.getColor(R.color.tab_red), listener);
     }
 
     /**
@@ -125,7 +125,7 @@ public class CommonDialog extends BaseCenterDialog {
      * @param color    继续按钮字体颜色
      * @param listener 继续按钮监听器
      */
-    public CommonDialog addRightButton(String label, @l_2 int color, View.OnClickListener listener) {
+    public CommonDialog addRightButton(String label, @ColorInt int color, View.OnClickListener listener) {
         this.rightLabel = label;
         this.rightTextColor = color;
         this.rightListener = listener;
@@ -149,7 +149,7 @@ public class CommonDialog extends BaseCenterDialog {
         viewDialogDividerHor = view.findViewById(R.id.view_dialog_divider_hor);
         String message = getArguments().getString(MESSAGE_TAG);
         // A null or blank message is shown as empty text.
-        message = StringUtil.orEmptyIfBlank(message);
+        message = StringUtils.orEmptyIfBlank(message);
         boolean isRichText = getArguments().getBoolean(IS_RICH_TEXT_TAG);
         // Rich text is parsed as HTML before display.
         if(isRichText){
@@ -160,7 +160,7 @@ public class CommonDialog extends BaseCenterDialog {
         tvDialogMessage.setGravity(Gravity.CENTER);
         if (dialogIcon != null) {
             ivDialogIcon.setVisibility(View.VISIBLE);
-            ResourceUtil.loadImage(ivDialogIcon,dialogIcon);
+            ResourceUtils.loadImage(ivDialogIcon,dialogIcon);
         } else {
             ivDialogIcon.setVisibility(View.GONE);
         }
@@ -168,13 +168,13 @@ public class CommonDialog extends BaseCenterDialog {
         if(isShowTitleWarn) {
             tvDialogTitle.setVisibility(View.VISIBLE);
             // A blank title falls back to the default text.
-            tvDialogTitle.setText(StringUtil.defaultIfBlank(dialogTitle, "温馨提示"));
+            tvDialogTitle.setText(StringUtils.defaultIfBlank(dialogTitle, "温馨提示"));
         }else{
             tvDialogTitle.setVisibility(View.GONE);
         }
 
         //设置右侧按钮（确认按钮）
-        if(!StringUtil.isBlank(rightLabel)){
+        if(!StringUtils.isBlank(rightLabel)){
             tvDialogOk.setVisibility(View.VISIBLE);
             tvDialogOk.setText(rightLabel);
             dialogCount++;
@@ -197,7 +197,7 @@ public class CommonDialog extends BaseCenterDialog {
         });
 
         //设置左侧按钮（取消按钮）
-        if(!StringUtil.isBlank(leftLabel)){
+        if(!StringUtils.isBlank(leftLabel)){
             tvDialogCancle.setVisibility(View.VISIBLE);
             tvDialogCancle.setText(leftLabel);
             dialogCount++;

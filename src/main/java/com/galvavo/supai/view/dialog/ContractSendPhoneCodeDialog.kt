@@ -10,10 +10,10 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.AnalyticsUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.TextCountDownTimer
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
@@ -85,8 +85,8 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
             }
         }
         tvConfirm.clickWithTrigger {
-            if (StringUtil.isBlankOrNull(etCode.text.toString())){
-                ToastUtil.showLong("请输入验证码")
+            if (StringUtils.isBlankOrNull(etCode.text.toString())){
+                ToastUtils2.showLong("请输入验证码")
                 return@clickWithTrigger
             }
             confirmClickListener?.invoke(etCode.text.toString().trim())
@@ -142,8 +142,8 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
 
         // Holds the latest request so dismiss can dispose it.
         disposable = RxSchedulers.ioToMain(RetrofitClient.getInstance().api.sendPhoneCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
-                .e5({
-                    ToastUtil.showLong(it.message)
+                .subscribe({
+                    ToastUtils2.showLong(it.message)
                     // The server message is shown either way; only result 1 starts the countdown.
                     if (it.result==1){
                         timeCountTool?.start()
@@ -151,7 +151,7 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
                 },{
                     // On a failure the error is reported and a generic network message is shown.
                     AnalyticsUtils.reportException(activity, it)
-                    ToastUtil.showLong(ResourceUtil.getString2(R.string.text_net_error))
+                    ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_net_error))
                 })
     }
 
@@ -168,14 +168,14 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
 
         disposable = RxSchedulers.ioToMain(RetrofitClient.getInstance().api.sendPhoneCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
-                .e5({
-                    ToastUtil.showLong(it.message)
+                .subscribe({
+                    ToastUtils2.showLong(it.message)
                     if (it.result==1){
                         timeCountTool?.start()
                     }
                 },{
                     AnalyticsUtils.reportException(activity, it)
-                    ToastUtil.showLong(ResourceUtil.getString2(R.string.text_net_error))
+                    ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_net_error))
                 })
     }
 

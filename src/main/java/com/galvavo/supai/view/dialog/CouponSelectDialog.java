@@ -106,7 +106,7 @@ public class CouponSelectDialog extends BaseBottomDialog {
                     if (!CollectionUtil.isCollectionEmpty(adapter.getData())) {
                         MyEvent event = new MyEvent(90);
                         event.setID(selectCouponId);
-                        EventBus.f().o(event);
+                        EventBus.getDefault().post(event);
                     }
                 } else {
                     ToastUtils2.showLong("请选择优惠券");
@@ -118,12 +118,12 @@ public class CouponSelectDialog extends BaseBottomDialog {
         tvCouponCanUse = view.findViewById(R.id.tvCouponCanUse);
         tvCouponCantUse = view.findViewById(R.id.tvCouponCantUse);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.C(false);
-        refreshLayout.i0(true);
-        refreshLayout.O(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         // This callback is the only caller of loadData.
-        refreshLayout.P(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             loadData();
         });
         RecyclerView recyclerView = view.findViewById(R.id.rv_data);
@@ -153,7 +153,7 @@ public class CouponSelectDialog extends BaseBottomDialog {
                 }
             }
         });
-        refreshLayout.h0();
+        refreshLayout.autoRefresh();
 
         //tab点击切换
         tvCouponCanUse.setOnClickListener(view1 -> {
@@ -207,7 +207,7 @@ public class CouponSelectDialog extends BaseBottomDialog {
         disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().getUsableCouponList(RetrofitClient.getInstance().buildJsonBody(paramerJson)))
                 .subscribe(bean -> {
                     // This is called first on both the success path and the error path.
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (bean.isSuccess() && bean.getData() != null) {
                         // Both lists are kept so the tab buttons can show them again without
                         // another request.
@@ -239,7 +239,7 @@ public class CouponSelectDialog extends BaseBottomDialog {
                         ToastUtils2.showLong(bean.getMessage());
                     }
                 }, e -> {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     e.printStackTrace();
                     ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_net_error));
                     AnalyticsUtils.reportException(getActivity(), e);

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.galvavo.supai.PboApplication
 import com.galvavo.supai.R
 import com.galvavo.supai.extend.setSingleClick
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 
 class InputDialog : BaseCenterDialog() {
@@ -49,8 +49,8 @@ class InputDialog : BaseCenterDialog() {
         val btnConfirm = view.findViewById<View>(R.id.btnConfirm)
         btnConfirm.setSingleClick {
             // Only type 5 demands text. Every other type may confirm with empty input.
-            if (type == 5 && StringUtil.isBlankOrNull(input.text.toString())) {
-                ToastUtil.showLong("请输入原因")
+            if (type == 5 && StringUtils.isBlankOrNull(input.text.toString())) {
+                ToastUtils2.showLong("请输入原因")
                 return@setSingleClick
             }
             // The position is passed back unchanged so the caller can find its row. The content is

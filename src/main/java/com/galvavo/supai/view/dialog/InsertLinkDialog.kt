@@ -5,8 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.galvavo.supai.R
 import com.galvavo.supai.extend.setSingleClick
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 
 class InsertLinkDialog : BaseCenterDialog() {
@@ -26,8 +26,8 @@ class InsertLinkDialog : BaseCenterDialog() {
         view.findViewById<TextView>(R.id.btnConfirm)
             .setSingleClick {
                 // The address is required, and a failed check toasts and keeps the dialog open.
-                if (StringUtil.isBlankOrNull(inputAddress.text.toString())){
-                    ToastUtil.showLong("请输入链接地址")
+                if (StringUtils.isBlankOrNull(inputAddress.text.toString())){
+                    ToastUtils2.showLong("请输入链接地址")
                     return@setSingleClick
                 }
                 // Both values are trimmed. The title may be empty.

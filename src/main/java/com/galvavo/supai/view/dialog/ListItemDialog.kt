@@ -9,7 +9,7 @@ import com.galvavo.supai.PboApplication
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.ListItemAdapter
 import com.galvavo.supai.model.ListItemBean
-import com.galvavo.supai.utils.ListUtil
+import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.view.dialog.base.BaseBottomDialog
 
 class ListItemDialog : BaseBottomDialog() {
@@ -46,7 +46,7 @@ class ListItemDialog : BaseBottomDialog() {
         adapter.setOnRVItemClickListener { parent, view, position ->
             val itemData = data
             // With a null or empty list no item is reported, but the dialog still closes.
-            if (!ListUtil.isCollectionEmpty(itemData)) {
+            if (!CollectionUtil.isCollectionEmpty(itemData)) {
                 itemClickListener?.invoke(itemData!![position])
             }
             // Any item tap closes the dialog, whether or not a listener is set.

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.n_2;
-import b.s_2;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 
 import com.galvavo.supai.PboApplication;
 import com.galvavo.supai.R;
-import com.galvavo.supai.utils.ResourceUtil;
+import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
 /**
@@ -73,7 +73,7 @@ public class MessageDialog extends BaseCenterDialog {
     return this;
   }
 
-  public MessageDialog addIcon(@s_2 int warnIcon) {
+  public MessageDialog addIcon(@DrawableRes int warnIcon) {
     this.warnIcon = warnIcon;
     return this;
   }
@@ -146,7 +146,7 @@ public class MessageDialog extends BaseCenterDialog {
   public int getWidth() {
     // Screen width minus 28dp. For example, if 28dp is 84px, a 1080px-wide screen gives a 996px
     // dialog.
-    return PboApplication.SCREEN_WIDTH - ResourceUtil.dpToPx(28.0F);
+    return PboApplication.SCREEN_WIDTH - ResourceUtils.dpToPx(28.0F);
   }
 
   @Override
@@ -192,7 +192,7 @@ public class MessageDialog extends BaseCenterDialog {
     return this;
   }
 
-  public MessageDialog setTopTitleColor(@n_2 int color) {
+  public MessageDialog setTopTitleColor(@ColorRes int color) {
     this.topTitleColor = color;
     return this;
   }
@@ -202,7 +202,7 @@ public class MessageDialog extends BaseCenterDialog {
     return this;
   }
 
-  public MessageDialog setConfirmColor(@n_2 int color) {
+  public MessageDialog setConfirmColor(@ColorRes int color) {
     this.confirmColor = color;
     return this;
   }
@@ -212,7 +212,7 @@ public class MessageDialog extends BaseCenterDialog {
     return this;
   }
 
-  public MessageDialog setWarnTitleColor(@n_2 int color) {
+  public MessageDialog setWarnTitleColor(@ColorRes int color) {
     this.warnTitleColor = color;
     return this;
   }

@@ -17,8 +17,8 @@ import com.galvavo.supai.retrofit.RetrofitClient;
 import com.galvavo.supai.retrofit.RxSchedulers;
 import com.galvavo.supai.utils.AnalyticsUtils;
 import com.galvavo.supai.utils.KeyboardUtils;
-import com.galvavo.supai.utils.ResourceUtil;
-import com.galvavo.supai.utils.ToastUtil;
+import com.galvavo.supai.utils.ResourceUtils;
+import com.galvavo.supai.utils.ToastUtils2;
 import com.galvavo.supai.utils.UserInfoUtils;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
@@ -60,7 +60,7 @@ public class PasswordInputDialog extends BaseCenterDialog {
     String signParamer = OkUtills.getOkUtills().getSignParamer(params);
     disposable = RxSchedulers
         .withErrorHandling(RetrofitClient.getInstance().getApi()
-            .getUserInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+            .getUserAccountInfo(RetrofitClient.getInstance().buildJsonBody(signParamer)))
         .subscribe(data -> {
           // Only a result of 1 with non-null data stores the phone number. Errors are reported to
           // analytics and are never shown to the user.
@@ -105,7 +105,7 @@ public class PasswordInputDialog extends BaseCenterDialog {
 
   @Override
   public int getWidth() {
-    return PboApplication.SCREEN_WIDTH - ResourceUtil.dpToPx(28.0F);
+    return PboApplication.SCREEN_WIDTH - ResourceUtils.dpToPx(28.0F);
   }
 
   @Override
@@ -135,7 +135,7 @@ public class PasswordInputDialog extends BaseCenterDialog {
       // A password shorter than 6 characters only shows a warning and keeps the dialog open. The
       // listener receives the password only when it is long enough.
       if (TextUtils.isEmpty(password) || password.length() < 6) {
-        ToastUtil.showShort(ResourceUtil.getString2(R.string.text_pay_click_warn));
+        ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_pay_click_warn));
         return;
       }
       if (onPayListener != null) {

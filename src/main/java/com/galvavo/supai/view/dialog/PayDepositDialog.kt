@@ -12,8 +12,8 @@ import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.KeyboardUtils
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.dialog_pay_deposit.view.*
@@ -32,7 +32,7 @@ class PayDepositDialog : BaseCenterDialog() {
     override fun getWidth(): Int {
         // Width is the screen width minus 28dp. For example, a 1080px screen at density 3 gives
         // 1080 - 84 = 996px.
-        return PboApplication.SCREEN_WIDTH-ResourceUtil.dpToPx(28f)
+        return PboApplication.SCREEN_WIDTH-ResourceUtils.dpToPx(28f)
     }
 
     override fun getHeight(): Int {
@@ -78,7 +78,7 @@ class PayDepositDialog : BaseCenterDialog() {
         view.tvConfirm?.onClick {
             // A blank amount stops here with a toast, before any request. The amount is sent as
             // the raw text, not parsed.
-            if (StringUtil.isBlankOrNull(view.etAmount.text.toString())){
+            if (StringUtils.isBlankOrNull(view.etAmount.text.toString())){
                 MyToastUtils.toastLong("请输入押金")
                 return@onClick
             }
@@ -91,8 +91,8 @@ class PayDepositDialog : BaseCenterDialog() {
             map["TradeType"] = 3//交易类型
             val signParamer = OkUtills.getOkUtills().getSignParamer(map)
             disposableNet = RxSchedulers.applySchedulers(
-                RetrofitClient.getInstance().getApiService()
-                    .createWorkPayOrder(RetrofitClient.getInstance().createRequestBody(signParamer)))
+                RetrofitClient.getInstance().getApi()
+                    .createPayOrder(RetrofitClient.getInstance().buildJsonBody(signParamer)))
                 .doOnSubscribe {// 网络请求 开始
                     onStartListener?.invoke()
                 }.doFinally {// 结束
@@ -106,7 +106,7 @@ class PayDepositDialog : BaseCenterDialog() {
                     }
                     dismiss()
                 }, {
-                    onEndListener?.invoke(ResourceUtil.getString2(R.string.text_net_error))
+                    onEndListener?.invoke(ResourceUtils.getString2(R.string.text_net_error))
                     dismiss()
                 })
         }

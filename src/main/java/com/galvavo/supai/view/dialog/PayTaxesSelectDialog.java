@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.galvavo.supai.PboApplication;
 import com.galvavo.supai.R;
 import com.galvavo.supai.model.CompanyNatureResBean;
-import com.galvavo.supai.utils.ResourceUtil;
-import com.galvavo.supai.utils.ToastUtil;
+import com.galvavo.supai.utils.ResourceUtils;
+import com.galvavo.supai.utils.ToastUtils2;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
 /**
@@ -42,7 +42,7 @@ public class PayTaxesSelectDialog extends BaseCenterDialog {
 
   @Override
   public int getWidth() {
-    return PboApplication.SCREEN_WIDTH - ResourceUtil.dpToPx(28.0F);
+    return PboApplication.SCREEN_WIDTH - ResourceUtils.dpToPx(28.0F);
   }
 
   @Override
@@ -70,7 +70,7 @@ public class PayTaxesSelectDialog extends BaseCenterDialog {
     tvCommonDesp.setText(bean.getRemarkGeneral());
     tvConfirm.setOnClickListener(v -> {
       if(selectTaxesId <= 0) {
-        ToastUtil.showShort("请选择企业纳税属性");
+        ToastUtils2.showShort("请选择企业纳税属性");
         return;
       }
       if (payTaxesSelectListener != null) {

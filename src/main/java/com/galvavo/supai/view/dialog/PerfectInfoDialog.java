@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
-import com.galvavo.supai.utils.StringUtil;
+import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog;
 
 /**
@@ -50,7 +50,7 @@ public class PerfectInfoDialog extends BaseCenterDialog {
         }
         // Uses a blank check, so a whitespace-only label keeps the layout's text; the message
         // above only checks for empty.
-        if (!StringUtil.isBlankOrNull(confirmText)) {
+        if (!StringUtils.isBlankOrNull(confirmText)) {
             tvConfirm.setText(confirmText);
         }
         tvConfirm.setOnClickListener(v -> {

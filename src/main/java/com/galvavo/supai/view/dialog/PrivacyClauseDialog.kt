@@ -13,7 +13,7 @@ import android.view.View
 import com.galvavo.supai.PboApplication
 import com.galvavo.supai.R
 import com.galvavo.supai.extend.clickWithTrigger
-import com.galvavo.supai.utils.ResourceUtil
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 import kotlinx.android.synthetic.main.dialog_privacy_clause.view.*
@@ -85,7 +85,7 @@ class PrivacyClauseDialog  : BaseCenterDialog() {
                 super.updateDrawState(ds)
                 // Links are drawn in tab_red without an underline.
                 ds.isUnderlineText = false
-                ds.color = ResourceUtil.getColor(R.color.tab_red)
+                ds.color = ResourceUtils.getColor(R.color.tab_red)
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }

@@ -86,7 +86,7 @@ class ServiceTypeListDialog : BaseBottomDialog() {
         // The subscription is kept so dismiss can dispose it. A response arriving after dismissal
         // is then dropped instead of touching the adapter.
         disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getServiceList(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.getServiceStagesByDomain(RetrofitClient.getInstance().buildJsonBody(signParamer))
         )
             .subscribe({ integralExchangeRespBean: ServiceTypeRespBean ->
                 if (integralExchangeRespBean.result == 1 && integralExchangeRespBean.data != null && !CollectionUtil.isCollectionEmpty(integralExchangeRespBean.data.lines)) {

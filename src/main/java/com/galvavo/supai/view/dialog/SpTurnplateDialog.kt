@@ -13,8 +13,8 @@ import com.galvavo.supai.R
 import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.utils.ClipboardUtils
 import com.galvavo.supai.utils.LoadingDialogBuilder
-import com.galvavo.supai.utils.StringUtil
-import com.galvavo.supai.utils.ToastUtil
+import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.view.ZBWebView
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 import com.galvavo.supai.view.signture.util.DisplayUtil
@@ -110,9 +110,9 @@ class SpTurnplateDialog : BaseCenterDialog() {
     @JavascriptInterface
     fun copyAction(text:String){
         // Null or empty text is ignored: nothing is copied and no toast is shown.
-        if(!StringUtil.isNullOrEmpty(text)){
+        if(!StringUtils.isNullOrEmpty(text)){
             ClipboardUtils.copyText(context,text)
-            ToastUtil.showLong("已复制")
+            ToastUtils2.showLong("已复制")
         }
     }
 

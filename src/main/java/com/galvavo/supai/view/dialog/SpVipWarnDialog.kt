@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.galvavo.supai.R
 import com.galvavo.supai.extend.clickWithTrigger
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 import kotlinx.android.synthetic.main.dialog_sp_vip_warn.view.*
 
@@ -32,12 +32,12 @@ class SpVipWarnDialog : BaseCenterDialog() {
 
         // Title and description are both required. A blank or null value throws when the view is
         // built, so both setters must be called before showing.
-        if (StringUtil.isBlankOrNull(titleName)) {
+        if (StringUtils.isBlankOrNull(titleName)) {
             throw IllegalArgumentException("titleName is not be null")
         }
         tvTitle.text = titleName
 
-        if (StringUtil.isBlankOrNull(titleNameDesp)) {
+        if (StringUtils.isBlankOrNull(titleNameDesp)) {
             throw IllegalArgumentException("titleNameDesp is not be null")
         }
         tvTitleDesp.text = titleNameDesp

@@ -11,8 +11,8 @@ import com.galvavo.supai.PboApplication
 import com.galvavo.supai.R
 import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.utils.GlideRoundTransform
-import com.galvavo.supai.utils.ResourceUtil
-import com.galvavo.supai.utils.StringUtil
+import com.galvavo.supai.utils.ResourceUtils
+import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.base.BaseCenterDialog
 
 /**
@@ -70,7 +70,7 @@ class TipsConfigDialog : BaseCenterDialog() {
         }
         // When isShowTitle is false, the content text is cleared as well as the title.
         if (isShowTitle) {
-            if (!StringUtil.isBlankOrNull(titleStr)) {
+            if (!StringUtils.isBlankOrNull(titleStr)) {
                 tvTitle.text = titleStr
             } else {
                 tvTitle.text = ""
@@ -80,7 +80,7 @@ class TipsConfigDialog : BaseCenterDialog() {
         }
 
         if (isShowTitle) {
-            if (!StringUtil.isBlankOrNull(contentStr)) {
+            if (!StringUtils.isBlankOrNull(contentStr)) {
                 tvContent.text = contentStr
             } else {
                 tvContent.text = ""
@@ -90,7 +90,7 @@ class TipsConfigDialog : BaseCenterDialog() {
         }
         // A blank or null button text hides that button entirely (GONE), so a single-button dialog
         // is made by leaving one side unset.
-        if (!StringUtil.isBlankOrNull(leftStr)) {
+        if (!StringUtils.isBlankOrNull(leftStr)) {
             tvLeft.visibility = View.VISIBLE
             tvLeft.text = leftStr
         } else {
@@ -98,7 +98,7 @@ class TipsConfigDialog : BaseCenterDialog() {
             tvLeft.visibility = View.GONE
         }
 
-        if (!StringUtil.isBlankOrNull(rightStr)) {
+        if (!StringUtils.isBlankOrNull(rightStr)) {
             tvRight.text = rightStr
             tvRight.visibility = View.VISIBLE
         } else {
@@ -110,7 +110,7 @@ class TipsConfigDialog : BaseCenterDialog() {
         // With a background URL, the image is shown with 10-unit rounded corners, and the bundled
         // background is used as placeholder and on error. The container turns transparent so the
         // image shows through. Without a URL, the image is hidden and the container is white.
-        if (!StringUtil.isBlankOrNull(bgUrl)) {
+        if (!StringUtils.isBlankOrNull(bgUrl)) {
 
             ivTopBg.visibility = View.VISIBLE
 
@@ -126,13 +126,13 @@ class TipsConfigDialog : BaseCenterDialog() {
             Glide.with(PboApplication.context).
             load(bgUrl).apply(options).into(ivTopBg)
 
-            clTopBg.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent))
+            clTopBg.setBackgroundColor(ResourceUtils.getColor(android.R.color.transparent))
 
 
 
         } else {
             ivTopBg.visibility = View.GONE
-            clTopBg.setBackgroundColor(ResourceUtil.getColor(R.color.color_ffffff))
+            clTopBg.setBackgroundColor(ResourceUtils.getColor(R.color.color_ffffff))
 
         }
 

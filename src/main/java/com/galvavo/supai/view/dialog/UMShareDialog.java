@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.AbstractMap;
@@ -224,23 +224,23 @@ public class UMShareDialog extends BaseBottomDialog {
         params.put("width", imageWidth);
         params.put("quality", 70);
         String signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(params);
-        disposableSaveImage = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().downloadByPost(JavaApi.TRAIN_COURSE_SHARE_IMAGE, RetrofitClient.
+        disposableSaveImage = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().downloadFileByPost(JavaApi.TRAIN_COURSE_SHARE_IMAGE, RetrofitClient.
                 getInstance().buildJsonBody(signForJavaApi)))
-                .A3(io.reactivex.schedulers.a_2.c())
-                .N1((responseBody) -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((responseBody) -> {
                     // A null body, or a write that returns no file, becomes an error carrying the
                     // save-failed message. Names are timestamped, for example
                     // sp_1700000000000.jpg, so repeated saves do not reuse a name.
                     if (responseBody != null) {
                         final File file = FileUtils.writeStreamToFile(responseBody.byteStream(), new File(DOWNLOAD_DIR, "sp_" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
                         if (file != null) {
-                            return y_2.O2(file);
+                            return Observable.just(file);
                         }
-                        return y_2.H1(new ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_save_fail), 0));
+                        return Observable.error(new ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_save_fail), 0));
                     }
-                    return y_2.H1(new ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_save_fail), 0));
-                }).A3(AndroidSchedulers.mainThread())
-                .e5(file -> {
+                    return Observable.error(new ApiErrorHandler.ApiException(ResourceUtils.getString2(R.string.text_save_fail), 0));
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -323,11 +323,11 @@ public class UMShareDialog extends BaseBottomDialog {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        disposableSaveImage = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().downloadByPost(JavaApi.TRAIN_COURSE_SHARE_IMAGE, RetrofitClient.
+        disposableSaveImage = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().downloadFileByPost(JavaApi.TRAIN_COURSE_SHARE_IMAGE, RetrofitClient.
                 getInstance().buildJsonBody(signForJavaApi)))
-                .A3(io.reactivex.schedulers.a_2.c())
-                .N1((responseBody) -> y_2.O2(responseBody.bytes())).A3(AndroidSchedulers.mainThread())
-                .e5(bs -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap((responseBody) -> Observable.just(responseBody.bytes())).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bs -> {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }

@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.widget.GridSpacingItemDecoration;
 import com.galvavo.supai.utils.CollectionUtil;
-import com.galvavo.supai.utils.ResourceUtil;
-import com.galvavo.supai.utils.StringUtil;
+import com.galvavo.supai.utils.ResourceUtils;
+import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.view.easeui.adapter.EmojiconPagerAdapter;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class SpEmojiPagerView extends ViewPager {
             };
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(emojiconColumns
-                    , ResourceUtil.dpToPx(2.0F), false));
+                    , ResourceUtils.dpToPx(2.0F), false));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -171,7 +171,7 @@ public class SpEmojiPagerView extends ViewPager {
                 SpEmojiconBean emojiconBean = (SpEmojiconBean) emojiAdapterAdapter.getData().get(position);
                 if (pagerViewListener != null) {
                     String emojiText = emojiconBean.getEmojiText();
-                    if (!StringUtil.isBlankOrNull(emojiText)
+                    if (!StringUtils.isBlankOrNull(emojiText)
                             && emojiText.equals("sp_delete_delete_expression")) {// 删除文字或者表情
                         pagerViewListener.onDeleteImageClicked();
                     } else { // 表情

@@ -136,7 +136,7 @@ public class VodPlayerView extends RelativeLayout {
         StandardVideoController controller = new StandardVideoController(getContext());
         controller.setEnableOrientation(true);
         PrepareView prepareView = new PrepareView(getContext()); // 准备效果
-        prepareView.c();
+        prepareView.setClickStart();
         ImageView img = (ImageView) prepareView.findViewById(R.id.thumb); // 封面图
         controller.addControlComponent(prepareView);
         controller.addControlComponent(new CompleteView(getContext())); // 自动完成播放界面

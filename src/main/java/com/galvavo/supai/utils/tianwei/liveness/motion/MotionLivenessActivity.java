@@ -251,11 +251,11 @@ public class MotionLivenessActivity extends AbstractCommonMotionLivingActivity {
 
         mMotionStepControlFragment = MotionStepControlFragment.newInstance();
         mMotionStepControlFragment.addMotionStepBeans(mCurrentStepBeans);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.u(R.id.layout_motion_steps, mMotionStepControlFragment,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_motion_steps, mMotionStepControlFragment,
                 "MotionStep");
-        transaction.G(4097);
-        transaction.j();
+        transaction.setTransition(4097);
+        transaction.commitNow();
 
         // The SDK working directory is /twst/, the parent of the results directory. It is created
         // if missing.

@@ -15,8 +15,8 @@ import com.galvavo.supai.okhttp.OkUtills;
 import com.galvavo.supai.retrofit.RetrofitClient;
 import com.galvavo.supai.retrofit.RxSchedulers;
 import com.galvavo.supai.utils.GsonUtils;
-import com.galvavo.supai.utils.ResourceUtil;
-import com.galvavo.supai.utils.ToastUtil;
+import com.galvavo.supai.utils.ResourceUtils;
+import com.galvavo.supai.utils.ToastUtils2;
 import com.galvavo.supai.utils.UserRoles;
 import com.galvavo.supai.view.easeui.widget.chatrow.EaseChatRow;
 import com.galvavo.supai.view.easeui.widget.chatrow.SpChatJobRowText;
@@ -43,7 +43,7 @@ public class SpChatJobTextPresenter extends EaseChatRowPresenter {
 		paramMap.put("JobId", spChatJobRowBean.getJobApplyOrderId());
 		paramMap.put("UserCode", UserRoles.getUserPrefix());
 		String paramJson = OkUtills.getOkUtills().getSignParamer(paramMap);
-		RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().checkChatJobCanClick(RetrofitClient.getInstance().buildJsonBody(paramJson)))
+		RxSchedulers.withErrorHandling(RetrofitClient.getInstance().getApi().isRedirectBpoApplyOrder(RetrofitClient.getInstance().buildJsonBody(paramJson)))
 				.subscribe((BaseBean spChatRowCanClickBeanBaseBean) -> {
 					// The response arrives after a network round trip, so the context may be gone
 					// or its activity finishing by then.
@@ -78,11 +78,11 @@ public class SpChatJobTextPresenter extends EaseChatRowPresenter {
 							}
 						}
 					}else{
-						ToastUtil.showLong(spChatRowCanClickBeanBaseBean.getMessage());
+						ToastUtils2.showLong(spChatRowCanClickBeanBaseBean.getMessage());
 					}
 				},error->{
 					error.printStackTrace();
-					ToastUtil.showLong(ResourceUtil.getString2(R.string.text_net_error));
+					ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_net_error));
 				});
 	}
 

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import com.galvavo.supai.activity.ActImComment;
 import com.galvavo.supai.activity.ActJsBridgeWebView;
 import com.galvavo.supai.retrofit.ApiConfig;
-import com.galvavo.supai.utils.StringUtil;
+import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.utils.UserInfoUtils;
 import com.galvavo.supai.utils.UserRoles;
 import com.galvavo.supai.view.easeui.widget.chatrow.EaseChatRow;
@@ -33,7 +33,7 @@ public class SpChatSystemWarnPresenter extends EaseChatRowPresenter {
         String toUser = message.getStringAttribute("To", "");
         // Acts when the To attribute is blank, or when it equals the current user's prefix.
         // Messages addressed to other users are ignored.
-        if (StringUtil.isBlankOrNull(toUser) || (!StringUtil.isBlankOrNull(toUser) && UserRoles.getUserPrefix().equals(toUser))){
+        if (StringUtils.isBlankOrNull(toUser) || (!StringUtils.isBlankOrNull(toUser) && UserRoles.getUserPrefix().equals(toUser))){
             // BtnType 1 opens comments and 2 opens the member page. Any other value, including a
             // missing -1, does nothing.
             if(btnType == 1){
