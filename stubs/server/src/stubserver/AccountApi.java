@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend (local runs and tests): SMS codes, login and user info.
+ * Stand-in for the app's backend (local runs and tests): SMS codes, login and user info, the
+ * identity switch and the device position the account reports.
  * Accounts live in the store tables "persons" (role level 1, UserCode "p<Id>") and "companies"
  * (role level 2, UserCode "e<Id>"), seeded from data/seed.json. Record keys: Id, LoginName, HandSet,
  * Password, NickName, TrueName, Face, CompanyName, CompanyShortName, AccountStatus,
@@ -40,6 +41,30 @@ public final class AccountApi {
         // One-key login needs the carrier SDK's token, which cannot be verified here: refused.
         s.handle("/Account/AccountAuth/UmengLogin", req -> Reply.fail("一键登录不可用，请使用验证码登录"));
 
+        // CommonRespBean: the identity (AccLoginIdentity 10/20) the account switches to; kept on the
+        // account (GetAccountType/GetAccountData answer it) and logged in table "identitySwitchLog".
+        s.handle("/api/Account/Account/AddSwitchIdentityLog", req -> {
+            Account a = current(req);
+            if (a == null) return Reply.fail("账号不存在");
+            int identity = req.integer("AccLoginIdentity");
+            a.rec.addProperty("AccLoginIdentity", identity);
+            JsonObject log = new JsonObject();
+            log.addProperty("UserCode", a.userCode());
+            log.addProperty("AccLoginIdentity", identity);
+            log.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("identitySwitchLog", log);
+            return Reply.ok(null);
+        });
+        // CommonRespBean: the device position the app reports (UserID or CompanyID, AppCode, AppId,
+        // Lng, Lat; SupaiApiService.postLocation) is kept on the account as LastLng/LastLat.
+        s.handle("/x/postLocation", req -> {
+            Account a = current(req);
+            if (a == null) return Reply.fail("账号不存在");
+            a.rec.addProperty("LastLng", req.str("Lng"));
+            a.rec.addProperty("LastLat", req.str("Lat"));
+            a.rec.addProperty("AppCode", req.str("AppCode"));
+            return Reply.ok(null);
+        });
         s.handle("/api/AppCompany/GetAccountType", AccountApi::accountType);
         s.handle("/api/UserCenter/GetAccountData", AccountApi::accountData);
         s.handle("/gz/app/resume/info/egrOrUserInfo", AccountApi::personalBaseInfo);

@@ -10,6 +10,7 @@
  * Paths (the app's two families plus pages and files, all on one port):
  *   /api/..., /Api/..., /JobWorkflow/..., /ka/..., /ChuJu/...   BASE_URL family
  *   /service/...                                                the "Java" family (CURRENT_EXTERNAL_SERVICE_URL)
+ *   /x/<method>                                                 SupaiApiService methods whose real path is unknown
  *   /mobile/..., /wx/..., /vip/...                              plain HTML pages for the WebViews (Pages)
  *   /files/<name>                                               uploaded files, then data/files/<name>
  * API paths are matched case-insensitively after dropping a leading /service and then /api, so

@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 public class HttpUtil {
 
     private static final int TIMEOUT_MS = 15000;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface CallBack {
         void onRequestComplete(String result);
@@ -29,7 +28,7 @@ public class HttpUtil {
         new Thread(() -> {
             final String result = doPost(urlStr, params);
             if (callBack != null) {
-                MAIN.post(() -> callBack.onRequestComplete(result));
+                new Handler(Looper.getMainLooper()).post(() -> callBack.onRequestComplete(result));
             }
         }, "HttpUtil").start();
     }

@@ -16,9 +16,8 @@ import android.view.ViewGroup
 import com.galvavo.supai.baselib.widget.EmptyLayout
 import com.galvavo.supai.contract.BasePresenter
 import com.galvavo.supai.model.MyEvent
-import com.galvavo.supai.utils.ActivityUtils
-import com.galvavo.supai.utils.DialogFactory
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.LoadingDialogBuilder
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.StringUtils
 import com.ypy.eventbus.EventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -67,7 +66,7 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
      * 获取当前页面名称
      */
     open fun getPageName(): String? {
-        // An empty name skips both the resume and the pause reporting to ErrorHandler.
+        // An empty name skips both the resume and the pause reporting to AnalyticsUtils.
         return ""
     }
 
@@ -104,17 +103,17 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
         super.onResume()
 
         if (!StringUtils.isEmpty(getPageName())) {
-            ErrorHandler.onPageResume(getPageName())
+            AnalyticsUtils.onPageResume(getPageName())
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Runs on every pause, whatever the page name.
-        ActivityUtils.onActivityPause(activity)
+        AnalyticsUtils.pauseTracking(activity)
 
         if (!StringUtils.isEmpty(getPageName())) {
-            ErrorHandler.onPagePause(getPageName())
+            AnalyticsUtils.onPagePause(getPageName())
         }
     }
 
@@ -158,7 +157,7 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
     protected fun showLoadingDialog() {
         // Any earlier dialog is dismissed first, so repeated calls never leave an old one showing.
         dialog?.dismiss()
-        dialog = DialogFactory.getInstance().createLoadingDialog(activity)
+        dialog = LoadingDialogBuilder.create().createLoadingDialog(activity)
         dialog?.let {
             if (!it.isShowing) {
                 it.show()

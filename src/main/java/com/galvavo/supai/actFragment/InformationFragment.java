@@ -17,13 +17,13 @@ import butterknife.Unbinder;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.activity.ActJsBridgeWebView;
-import com.galvavo.supai.adapter.NewsListAdapter;
+import com.galvavo.supai.adapter.InformationAdapter;
 import com.galvavo.supai.base.BaseFragment;
 import com.galvavo.supai.baselib.widget.EmptyLayout;
 import com.galvavo.supai.retrofit.LifecycleEvent;
 import com.galvavo.supai.retrofit.RxSchedulers;
 import com.galvavo.supai.model.InformationBean;
-import com.galvavo.supai.utils.ErrorUtils;
+import com.galvavo.supai.utils.AnalyticsUtils;
 import com.galvavo.supai.utils.ToastUtils2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -109,9 +109,9 @@ public class InformationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_information, container, false);
         unbinder = ButterKnife.bind(this, view);
-        super.initRecyclerView(recyclerView, NewsListAdapter.class);
-        // The cast relies on initRecyclerView having installed a NewsListAdapter.
-        adapter = (NewsListAdapter) recyclerView.getAdapter();
+        super.initRecyclerView(recyclerView, InformationAdapter.class);
+        // The cast relies on initRecyclerView having installed an InformationAdapter.
+        adapter = (InformationAdapter) recyclerView.getAdapter();
         // Starts with an empty list, so adapter.getData() is usable before the first response.
         adapter.setData(new ArrayList<InformationBean.DataBean.NewsListBean>());
 
@@ -141,7 +141,7 @@ public class InformationFragment extends BaseFragment {
      * This is the next page to request. It advances only when a page returns at least one item.
      */
     private int pageNum = 1;
-    private NewsListAdapter adapter = null;
+    private InformationAdapter adapter = null;
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
@@ -232,7 +232,7 @@ public class InformationFragment extends BaseFragment {
             }
 
         }, error -> {
-            ErrorUtils.handle(getActivity(), error);
+            AnalyticsUtils.handle(getActivity(), error);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
 

@@ -14,7 +14,7 @@ import com.galvavo.supai.model.MoreTrainCourseBean
 import com.galvavo.supai.model.MoreTrainCourseFilterIdsBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.MoreTrainCourseChildPresenter
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -91,8 +91,8 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
 
         // 设置空布局视图
         setEmptyLayout(emptyLayout)
-        emptyLayout.setReloadListener(object : EmptyLayout.OnReloadListener {
-            override fun onReload(v: View) {
+        emptyLayout.setReloadListener(object : EmptyLayout.OnLayoutClickListener {
+            override fun onClick(v: View) {
                 // 从第1页重新加载数据
                 page = 1
                 presenter?.loadData(type, filterId, filterChildId, page, false)
@@ -171,7 +171,7 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
             ToastUtils2.showToast(it)
         }
         t?.let {
-            ErrorHandler.handleError(this.activity, it)
+            AnalyticsUtils.handleError(this.activity, it)
         }
     }
 

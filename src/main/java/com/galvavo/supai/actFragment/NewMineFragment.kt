@@ -41,8 +41,8 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.SignContractListChildBean
 import com.galvavo.supai.model.UserTypeResults
 import com.galvavo.supai.presenter.NewMinePresenter
-import com.galvavo.supai.utils.ErrorHandler
-import com.galvavo.supai.utils.ImageLoader
+import com.galvavo.supai.utils.AnalyticsUtils
+import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
@@ -418,9 +418,9 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
             }
         }
         if (UserInfoUtils.getUserType() == 1) {
-            ImageLoader.load(activity, b.headImg, view?.findViewById(R.id.ivHeader), R.mipmap.icon_mine_header)
+            ImageLoader2.load(activity, b.headImg, view?.findViewById(R.id.ivHeader), R.mipmap.icon_mine_header)
         } else {
-            ImageLoader.load(activity, b.headImg, view?.findViewById(R.id.ivHeader), R.drawable.icon_fwz_head)
+            ImageLoader2.load(activity, b.headImg, view?.findViewById(R.id.ivHeader), R.drawable.icon_fwz_head)
         }
 
         //当天弹一次弹窗
@@ -548,7 +548,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
 
     /**
      * msg and throwable are handled independently. Either may be null, and when both are present a
-     * toast is shown and ErrorHandler also runs.
+     * toast is shown and AnalyticsUtils also runs.
      */
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
@@ -557,7 +557,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
         }
 
         throwable?.let {
-            ErrorHandler.handle(activity, throwable)
+            AnalyticsUtils.handle(activity, throwable)
         }
     }
 

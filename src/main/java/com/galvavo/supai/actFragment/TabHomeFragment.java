@@ -60,6 +60,7 @@ import com.galvavo.supai.common.RolePermissionUtil;
 import com.galvavo.supai.common.SystemPermissionUtil;
 import com.galvavo.supai.retrofit.RetryWithDelay;
 import com.galvavo.supai.retrofit.RxSchedulers;
+import com.galvavo.supai.retrofit.RetrofitClient;
 import com.galvavo.supai.retrofit.LifecycleEvent;
 import com.galvavo.supai.model.BaseBean;
 import com.galvavo.supai.model.BaseJavaBean;
@@ -73,10 +74,10 @@ import com.galvavo.supai.model.ShufflingFigure;
 import com.galvavo.supai.model.TabHomeBean;
 import com.galvavo.supai.model.UserTypeResults;
 import com.galvavo.supai.okhttp.OkUtills;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 import com.galvavo.supai.utils.SpUtils;
-import com.galvavo.supai.utils.JsonUtils;
-import com.galvavo.supai.utils.ErrorHandler;
+import com.galvavo.supai.utils.GsonUtils;
+import com.galvavo.supai.utils.AnalyticsUtils;
 import com.galvavo.supai.utils.DeviceUtils;
 import com.galvavo.supai.utils.StringUtils;
 import com.galvavo.supai.utils.ToastUtils2;
@@ -84,7 +85,6 @@ import com.galvavo.supai.utils.ResourceUtils;
 import com.galvavo.supai.utils.UserInfoUtils;
 import com.galvavo.supai.utils.CollectionUtil;
 import com.galvavo.supai.utils.DateUtils2;
-import com.galvavo.supai.utils.RequestManager;
 import com.galvavo.supai.view.AutoPollRecyclerView;
 import com.galvavo.supai.view.dialog.CommonDialog;
 import com.galvavo.supai.view.dialog.DialogUtil;
@@ -300,7 +300,7 @@ public class TabHomeFragment extends BaseFragment {
                     public void accept(Throwable e) {
                         rvMarquee.setVisibility(View.GONE);
                         e.printStackTrace();
-                        ErrorHandler.handle(getActivity(), e);
+                        AnalyticsUtils.handle(getActivity(), e);
                     }
                 });
     }
@@ -348,7 +348,7 @@ public class TabHomeFragment extends BaseFragment {
                         @Override
                         public void accept(UserTypeResults results) throws Exception {
                             if (results.getResult() == 1 && results.getData() != null) {
-                                SpUtils.putString("user_role_permission_list", JsonUtils.toJson(results.getData().getRoleData()));
+                                SpUtils.putString("user_role_permission_list", GsonUtils.toJson(results.getData().getRoleData()));
                                 PboApplication.ROLE_PERMISSION_LIST = results.getData().getRoleData();
                                 updateRoleIconVisibility();
                             } else {
@@ -358,7 +358,7 @@ public class TabHomeFragment extends BaseFragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
-                            ErrorHandler.handle(getActivity(), e);
+                            AnalyticsUtils.handle(getActivity(), e);
                         }
                     });
         }
@@ -406,14 +406,14 @@ public class TabHomeFragment extends BaseFragment {
         rvMarquee.startAnimation();
 
         // Paired with onPageEnd in onPause. Both must use the same string resource key.
-        ErrorHandler.onPageStart(ResourceUtils.getString(R.string.text_umeng_home_home));
+        AnalyticsUtils.onPageStart(ResourceUtils.getString(R.string.text_umeng_home_home));
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        ErrorHandler.onPageEnd(ResourceUtils.getString(R.string.text_umeng_home_home));
+        AnalyticsUtils.onPageEnd(ResourceUtils.getString(R.string.text_umeng_home_home));
     }
 
     /**
@@ -475,12 +475,12 @@ public class TabHomeFragment extends BaseFragment {
                 break;
 
             case R.id.ll_fault_code:
-                ErrorHandler.onClickEvent(getActivity(), 10006);
+                AnalyticsUtils.onClickEvent(getActivity(), 10006);
                 toActivity(ActFaultQuery.class);
                 break;
 
             case R.id.ll_live:
-                ErrorHandler.onClickEvent(getActivity(), 10002);
+                AnalyticsUtils.onClickEvent(getActivity(), 10002);
 
                 // Release needs login. Otherwise the login page opens and the tap is not retried.
                 if (UserInfoUtils.isLogin()) {
@@ -492,17 +492,17 @@ public class TabHomeFragment extends BaseFragment {
 
             case R.id.tv_live_more:
             case R.id.iv_recommend:
-                ErrorHandler.onClickEvent(getActivity(), 10008);
+                AnalyticsUtils.onClickEvent(getActivity(), 10008);
                 toActivity(ActWaitWorkFreeList.class);
                 break;
 
             case R.id.ll_receive:
-                ErrorHandler.onClickEvent(getActivity(), 10003);
+                AnalyticsUtils.onClickEvent(getActivity(), 10003);
                 toActivity(ActWaitWorkFreeList.class);
                 break;
 
             case R.id.ll_train:
-                ErrorHandler.onClickEvent(getActivity(), 10005);
+                AnalyticsUtils.onClickEvent(getActivity(), 10005);
                 if (UserInfoUtils.isLogin()) {
                     checkQuestionnaire();
                 } else {
@@ -519,7 +519,7 @@ public class TabHomeFragment extends BaseFragment {
                 break;
 
             case R.id.ll_spare_part:
-                ErrorHandler.onClickEvent(getActivity(), 10004);
+                AnalyticsUtils.onClickEvent(getActivity(), 10004);
                 launchActivity(ActSparePart.class);
                 break;
 
@@ -529,7 +529,7 @@ public class TabHomeFragment extends BaseFragment {
                 break;
 
             case R.id.iv_big_customer:
-                ErrorHandler.onClickEvent(getActivity(), 10009);
+                AnalyticsUtils.onClickEvent(getActivity(), 10009);
 
                 // Logged out opens the area as type 5 and user type 1 as type 4. Other types open
                 // it as type 1 when they have B2B send permission, or else check the application
@@ -559,7 +559,7 @@ public class TabHomeFragment extends BaseFragment {
                 launchActivity(ActServiceStation.class);
                 break;
             case R.id.iv_brand:
-                ErrorHandler.onClickEvent(getActivity(), 10010);
+                AnalyticsUtils.onClickEvent(getActivity(), 10010);
                 launchActivity(ActBrandCompany.class);
                 break;
             case R.id.iv_engineer:
@@ -616,7 +616,7 @@ public class TabHomeFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         launchActivity(ActKtTrain.class);
-                        ErrorHandler.handle(getActivity(), e);
+                        AnalyticsUtils.handle(getActivity(), e);
                     }
                 });
     }
@@ -771,10 +771,10 @@ public class TabHomeFragment extends BaseFragment {
                             //首页快捷服务
                             List<String> bpoIconList = data.getBpoIconList();
                             if (bpoIconList != null && bpoIconList.size() > 0) {
-                                ImageLoader.load(getActivity(), bpoIconList.get(0), ivBigCustomer);
-                                ImageLoader.load(getActivity(), bpoIconList.get(1), ivBrand);
-                                ImageLoader.load(getActivity(), bpoIconList.get(2), ivServiceStation);
-                                ImageLoader.load(getActivity(), bpoIconList.get(3), ivEngineer);
+                                ImageLoader2.load(getActivity(), bpoIconList.get(0), ivBigCustomer);
+                                ImageLoader2.load(getActivity(), bpoIconList.get(1), ivBrand);
+                                ImageLoader2.load(getActivity(), bpoIconList.get(2), ivServiceStation);
+                                ImageLoader2.load(getActivity(), bpoIconList.get(3), ivEngineer);
                             }
                             updateGroupVisibility();
                         }
@@ -783,7 +783,7 @@ public class TabHomeFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable e) {
                         refreshLayout.finishRefresh();
-                        ErrorHandler.handle(getActivity(), e);
+                        AnalyticsUtils.handle(getActivity(), e);
                     }
                 });
     }
@@ -803,7 +803,7 @@ public class TabHomeFragment extends BaseFragment {
             }
             parameter.put("ReportId", reportId);
             String params = okUtills.getSignParamer(parameter);
-            RxSchedulers.wrap(retrofitUtils.getApi().readRefuseReport(retrofitUtils.buildJsonBody(params)))
+            RxSchedulers.wrap(retrofitUtils.getApi().setJobReportIsPromptUser(retrofitUtils.buildJsonBody(params)))
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe(new Consumer<BaseBean>() {
                         @Override
@@ -814,7 +814,7 @@ public class TabHomeFragment extends BaseFragment {
                         @Override
                         public void accept(Throwable e) {
                             e.printStackTrace();
-                            ErrorHandler.handle(getActivity(), e);
+                            AnalyticsUtils.handle(getActivity(), e);
 
                         }
                     });
@@ -932,7 +932,7 @@ public class TabHomeFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable e) {
                         refreshLayout.finishRefresh();
-                        ErrorHandler.handle(getActivity(), e);
+                        AnalyticsUtils.handle(getActivity(), e);
                     }
                 });
     }
@@ -994,7 +994,7 @@ public class TabHomeFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable e) {
                         ToastUtils2.show(ResourceUtils.getString(R.string.text_net_error));
-                        ErrorHandler.handle(getActivity(), e);
+                        AnalyticsUtils.handle(getActivity(), e);
                     }
                 });
     }
@@ -1060,7 +1060,7 @@ public class TabHomeFragment extends BaseFragment {
         successCaseAdapter.setData(new ArrayList<>());
         rvSuccessCase.setAdapter(successCaseAdapter);
         successCaseAdapter.setOnRVItemClickListener((parent, itemView, position) -> {
-            ErrorHandler.onClickEvent(getActivity(), 10011);
+            AnalyticsUtils.onClickEvent(getActivity(), 10011);
             HomeSuccessCaseBean bean = (HomeSuccessCaseBean) successCaseAdapter.getData().get(position);
             if (bean != null) {
                 Intent intent = new Intent(getActivity(), ActLiveWorkDetail.class);
@@ -1105,7 +1105,7 @@ public class TabHomeFragment extends BaseFragment {
         rvLive.setAdapter(liveAdapter);
         rvLive.start();
         liveAdapter.setItemClickListener(position -> {
-            ErrorHandler.onClickEvent(getActivity(), 10007);
+            AnalyticsUtils.onClickEvent(getActivity(), 10007);
             if (!CollectionUtil.isCollectionEmpty(list)) {
                 // Positions from the auto-polling list can run past the end of the data, so they
                 // wrap by modulo. With 7 items, position 9 opens item 2.
@@ -1141,7 +1141,7 @@ public class TabHomeFragment extends BaseFragment {
         rvMarquee.stopAnimation();
         // These managers are released together with the view. Requests bound to DESTROY are
         // disposed separately.
-        RequestManager.getInstance().release();
+        RetrofitClient.getInstance().release();
         retrofitUtils.release();
         // Paired with the register call in onActivityCreated. Without it, events would reach a
         // fragment whose views are unbound.

@@ -10,7 +10,7 @@ import com.galvavo.supai.contract.TrainBuyCourseChildContract
 import com.galvavo.supai.model.MyCourseBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.TrainBuyCourseChildPresenter
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -127,7 +127,7 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         throwable?.let {
-            ErrorHandler.handleError(this@TrainBuyCourseChildFragment.activity, it)
+            AnalyticsUtils.handleError(this@TrainBuyCourseChildFragment.activity, it)
         }
     }
 

@@ -13,7 +13,7 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.TrainCourseOrderBean
 import com.galvavo.supai.presenter.TrainCourseOrderListPresenter
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -83,8 +83,8 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
 
     override fun initView() {
         setEmptyLayout(emptyLayout)
-        emptyLayout.setReloadListener(object : EmptyLayout.OnReloadListener{
-            override fun onReload(v: View?) {
+        emptyLayout.setReloadListener(object : EmptyLayout.OnLayoutClickListener{
+            override fun onClick(v: View?) {
                 // Only this path and the first load in initView pass true to loadData.
                 page = 1
                 (presenter as TrainCourseOrderListPresenter?)?.loadData(orderType, page, true)
@@ -137,7 +137,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
         super.onResume()
 
         // An orderType outside 0..6 is labelled as the all-orders page.
-        ErrorHandler.onPageStart(when(orderType) {
+        AnalyticsUtils.onPageStart(when(orderType) {
             0 -> "培训课程订单-全部"
             1 -> "培训课程订单-待支付"
             2 -> "培训课程订单-待发货"
@@ -152,7 +152,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
     override fun onPause() {
         super.onPause()
         // Uses the same labels as onResume so that each start is matched by an end.
-        ErrorHandler.onPageEnd(when(orderType) {
+        AnalyticsUtils.onPageEnd(when(orderType) {
             0 -> "培训课程订单-全部"
             1 -> "培训课程订单-待支付"
             2 -> "培训课程订单-待发货"
@@ -205,7 +205,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
             ToastUtils2.showToast(msg)
         }
         if (e != null) {
-            ErrorHandler.handleError(activity, e)
+            AnalyticsUtils.handleError(activity, e)
         }
     }
 

@@ -14,7 +14,7 @@ import com.galvavo.supai.model.EnrollExamChildBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.TrainEnrollExamChildPresenter
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -84,8 +84,8 @@ class TrainEnrollExamChildFragment :
         // Set by newInstance, and falls back to 0 if no "type" was put in the bundle.
         type = arguments.getInt("type", 0)
         setEmptyLayout(emptyLayout)
-        emptyLayout.setReloadListener(object : EmptyLayout.OnReloadListener {
-            override fun onReload(v: View?) {
+        emptyLayout.setReloadListener(object : EmptyLayout.OnLayoutClickListener {
+            override fun onClick(v: View?) {
                 page = 1
                 presenter?.loadData(page, false, type)
             }
@@ -135,7 +135,7 @@ class TrainEnrollExamChildFragment :
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         if(throwable != null){
-            ErrorHandler.handleError(activity, throwable)
+            AnalyticsUtils.handleError(activity, throwable)
         }
     }
 

@@ -18,7 +18,7 @@ import com.galvavo.supai.model.ReceiveWorkTabRespBean
 import com.galvavo.supai.model.SendWorkTabRespBean
 import com.galvavo.supai.presenter.WorkListNewPresenter
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.ToastUtils2
@@ -125,7 +125,7 @@ class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.WorkListNewVie
                         .setOnRightClickListener {
                             val context = activity
                             // The click is reported before navigating to the list.
-                            ErrorHandler.reportEvent(context, 10008)
+                            AnalyticsUtils.reportEvent(context, 10008)
                             context.startActivity<ActWaitWorkFreeList>()
                         }.show(childFragmentManager)
             }
@@ -292,7 +292,7 @@ class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.WorkListNewVie
         // The message and the throwable are handled independently, so either one, both or neither
         // may be reported.
         msg?.let { ToastUtils2.show(it) }
-        throwable?.let { ErrorHandler.handle(activity, it) }
+        throwable?.let { AnalyticsUtils.handle(activity, it) }
     }
 
     override fun onDestroyView() {

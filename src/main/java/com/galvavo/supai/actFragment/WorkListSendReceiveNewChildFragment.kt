@@ -25,7 +25,7 @@ import com.galvavo.supai.model.WorkListReceiveChildBean
 import com.galvavo.supai.model.WorkListSendNewChildBean
 import com.galvavo.supai.presenter.WorkListSendReceiveNewChildPresenter
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.CommonDialog
@@ -301,7 +301,7 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiv
             ToastUtils2.show(message)
         }
         throwable?.apply {
-            ErrorHandler.handle(activity, throwable)
+            AnalyticsUtils.handle(activity, throwable)
         }
     }
 

@@ -157,7 +157,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         val map = mutableMapOf<String, Any>()
         map["phone"] = findViewById<TextView>(R.id.et_phone).text.toString()
         map["codeType"] = 114
-        val call = retrofitUtils.getApi().sendVerifyCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map)))
+        val call = retrofitUtils.getApi().sendValidCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map)))
         RxSchedulers.withErrorHandling(call)
             .doOnSubscribe {
                 showWaitLoadingDialog()

@@ -340,7 +340,7 @@ class ActAccountBindPhone : BaseActivity() {
         paramsMap["imgCode"] = et_graphic_code!!.getText().toString()
         paramsMap["imgCodeToken"] = imgCodeToken
         paramsMap["mobileMsg"] = ""
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendSmsCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsMap))))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendMobileCode(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsMap))))
             .doOnSubscribe{onSendLoading(it)}
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doFinally { hintWaitLoadingDialog() }

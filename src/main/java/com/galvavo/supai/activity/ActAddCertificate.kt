@@ -56,7 +56,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
         timeOff[0] = true
         timeOff[1] = true
         timeOff[2] = true
-        timePicker = TimePickerView.Builder(this) { date ->
+        timePicker = TimePickerView.Builder(this) { date, _ ->
             tvCertificateTime.text = DateUtils2.formatDate(date)
             // The confirm check and the save or upload calls read dateStr; the text view only
             // displays it.

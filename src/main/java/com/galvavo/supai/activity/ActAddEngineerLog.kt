@@ -65,10 +65,10 @@ class ActAddEngineerLog :
     private var jobId = -1
     private var minFileCount = 1
     private val engineers = ArrayList<DataListSelectBean>()
-    override val contentLayoutId: Int
-        get() = R.layout.act_add_engineer_log
-    override val pageStatisticsName: String
-        get() = "上传工程师日志"
+    override fun getContentLayoutId(): Int
+        = R.layout.act_add_engineer_log
+    override fun getPageStatisticsName(): String
+        = "上传工程师日志"
 
     override fun initPresenter(): AddEngineerLogPresenter? {
         return AddEngineerLogPresenter()
@@ -100,7 +100,7 @@ class ActAddEngineerLog :
             isEditMode = false
         }
         startTimePicker =
-            TimePickerView.Builder(this) { date: Date -> this.onStartTimeSelected(date) }
+            TimePickerView.Builder(this) { date: Date, _ -> this.onStartTimeSelected(date) }
                 .setDate(Calendar.getInstance())
                 .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                 .setSubmitText("下一步")
@@ -114,7 +114,7 @@ class ActAddEngineerLog :
         // is cleared.
         startTimePicker?.setOnDismissListener { o: Any? -> this.onStartTimeDismissed(o) }
         endTimePicker =
-            TimePickerView.Builder(this) { date: Date -> this.onEndTimeSelected(date) }
+            TimePickerView.Builder(this) { date: Date, _ -> this.onEndTimeSelected(date) }
                 .setDate(Calendar.getInstance())
                 .setTitleText("结束时间")
                 .setTitleColor(ResourceUtils.getColor(R.color.tab_red))
@@ -123,7 +123,7 @@ class ActAddEngineerLog :
                 .setType(booleanArrayOf(false, false, false, true, true, false))
                 .build()
         endTimePicker?.setOnDismissListener { o: Any? -> this.onEndTimeDismissed(o) }
-        datePicker = TimePickerView.Builder(this) { date: Date -> this.onDateSelected(date) }
+        datePicker = TimePickerView.Builder(this) { date: Date, _ -> this.onDateSelected(date) }
             .setDate(Calendar.getInstance())
             .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
             .setSubmitText("确定")

@@ -17,7 +17,7 @@ import com.galvavo.supai.model.WorkUnitTypeBean
 import com.galvavo.supai.presenter.AddWorkExperiencePresenter
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ErrorHandler
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
@@ -300,7 +300,7 @@ class ActAddWorkExperience : BaseKtActivity<AddWorkExperienceContract.AddWorkExp
             MyToastUtils.toastLong(msg)
         }
         if (e != null) {
-            ErrorHandler.handleError(this@ActAddWorkExperience, e)
+            AnalyticsUtils.handleError(this@ActAddWorkExperience, e)
         }
     }
 

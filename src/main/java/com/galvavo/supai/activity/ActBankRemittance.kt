@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.galvavo.supai.R
-import com.galvavo.supai.adapter.FileSelectAdapter
+import com.galvavo.supai.adapter.CommonFileSelectAdapter
 import com.galvavo.supai.base.BaseActivity
 import com.galvavo.supai.baselib.utils.statusbar.StatusBarHelper
 import com.galvavo.supai.baselib.widget.GridSpacingItemDecoration
@@ -53,7 +53,7 @@ class ActBankRemittance : BaseActivity() {
     // -1 means unset, and onCreate ends the screen for any negative value. 2 selects wallet
     // recharge and 16, 17 and 18 select payment; onUploadSuccess submits only for these values.
     private var type: Int = -1//2：钱包充值 16、17、18：支付
-    private var adapter: FileSelectAdapter? = null
+    private var adapter: CommonFileSelectAdapter? = null
     private var imageDialog: ImageTackDialog? = null
     // Holds the chosen files plus the add tile of type 1. The tile stays last while fewer than two
     // files are chosen, and onChoose relies on that.
@@ -91,7 +91,7 @@ class ActBankRemittance : BaseActivity() {
             itemAnimator = DefaultItemAnimator()
             isNestedScrollingEnabled = false
         }
-        adapter = FileSelectAdapter(
+        adapter = CommonFileSelectAdapter(
             rv_receipt
         )
         rv_receipt.adapter = adapter
@@ -105,7 +105,7 @@ class ActBankRemittance : BaseActivity() {
         bean.imageCount = 1
         bean.isNotTackFile = false
         imageDialog = ImageTackDialog.newInstance(bean)
-        adapter!!.setOnItemActionListener(object : FileSelectAdapter.OnItemActionListener {
+        adapter!!.setItemListener(object : CommonFileSelectAdapter.OnItemActionListener {
             override fun onFileClick(position: Int) {
                 val bean = adapter!!.data[position]
                 if (bean.type == 2) {//文件

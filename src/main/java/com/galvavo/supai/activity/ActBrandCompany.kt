@@ -97,7 +97,7 @@ class ActBrandCompany : BaseActivity() {
 
         // Binding until DESTROY disposes the request with the activity, so no callback reaches a
         // destroyed activity.
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().openInnerJob(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramMaps))))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().addInternalJobPermission(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramMaps))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
             .doFinally { hintWaitLoadingDialog() }

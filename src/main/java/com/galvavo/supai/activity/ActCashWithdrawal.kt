@@ -298,7 +298,7 @@ class ActCashWithdrawal : BaseActivity() {
             map["PayPassword"] = payPassword
             map["UserId"] = UserInfoUtils.getUserId()
 
-            RxSchedulers.withErrorHandling(retrofitUtils.getApi().applyWithdraw(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map))))
+            RxSchedulers.withErrorHandling(retrofitUtils.getApi().withdrawApply(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map))))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe({ jsonBean ->
                     if (jsonBean.getResult() == 1) {
@@ -398,7 +398,7 @@ class ActCashWithdrawal : BaseActivity() {
             paramsRP["PayPassword"] = payPassword
 
             RxSchedulers.withErrorHandling(
-                retrofitUtils.getApi().redPacketWithdraw(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsRP)))
+                retrofitUtils.getApi().submitPersonWithdrawApply(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsRP)))
             )
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe({ jsonBean ->
@@ -433,7 +433,7 @@ class ActCashWithdrawal : BaseActivity() {
         params2["deviceToken"] = device_token
         params2["password"] = payPassword
         params2["UserCode"] = UserRoles.getUserPrefix()
-        RxSchedulers.withErrorHandling(retrofitUtils.getApi().applyMpWithdraw(retrofitUtils.buildJsonBody(okUtills.getSignParamer(params2))))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().withdrawWait(retrofitUtils.buildJsonBody(okUtills.getSignParamer(params2))))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .subscribe({ bossMpTaskBean ->
                 if (bossMpTaskBean.getResult() == 1) {

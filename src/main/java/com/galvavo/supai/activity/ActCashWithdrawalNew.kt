@@ -261,7 +261,7 @@ class ActCashWithdrawalNew: BaseActivity() {
                 params["PayPassword"] = password
                 params["GkIdArray"] = jobIds
                 val signParamer = okUtills.getSignParamer(params)
-                RxSchedulers.withErrorHandling(retrofitUtils.getApi().k6(retrofitUtils.buildJsonBody(signParamer)))
+                RxSchedulers.withErrorHandling(retrofitUtils.getApi().submitJobWithdraw(retrofitUtils.buildJsonBody(signParamer)))
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe({ it ->
                         if (it.result == 1) {
@@ -293,7 +293,7 @@ class ActCashWithdrawalNew: BaseActivity() {
                 params["PayPassword"] = password
                 params["UserId"] = UserInfoUtils.getUserId()
                 val signParamer = okUtills.getSignParamer(params)
-                RxSchedulers.withErrorHandling(retrofitUtils.getApi().L0(retrofitUtils.buildJsonBody(signParamer)))
+                RxSchedulers.withErrorHandling(retrofitUtils.getApi().withdrawApply(retrofitUtils.buildJsonBody(signParamer)))
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe({ it ->
                         if (it.result == 1) {

@@ -12,7 +12,7 @@ import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.presenter.ChangeIdentityPresenter
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
-import com.galvavo.supai.utils.ThrowableUtils
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.MineAddressManageDialog
@@ -173,7 +173,7 @@ class ActChangeIdentity : BaseKtActivity<ChangeIdentityContract.View2, ChangeIde
             MyToastUtils.toastLong(msg)
         }
         if (throwable != null) {
-            ThrowableUtils.handleThrowable(this, throwable)
+            AnalyticsUtils.reportException(this, throwable)
         }
     }
 

@@ -7,7 +7,7 @@ import com.galvavo.supai.contract.ChatMsgReportContract
 import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.presenter.ChatMsgReportPresenter
 import com.galvavo.supai.utils.StringUtils
-import com.galvavo.supai.utils.ThrowableUtils
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ToastUtils2
 import kotlinx.android.synthetic.main.act_chat_msg_report.*
 
@@ -60,7 +60,7 @@ class ActChatMsgReport : BaseKtActivity<ChatMsgReportContract.ChatMsgReportView,
             MyToastUtils.toastLong(msg)
         }
         if (throwable != null) {
-            ThrowableUtils.handleThrowable(this, throwable)
+            AnalyticsUtils.reportException(this, throwable)
         }
     }
 

@@ -487,7 +487,7 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
         tv_bottomHint.visibility = View.GONE
     }
 
-    override fun onTimeSelect(date: Date) {
+    override fun onTimeSelect(date: Date, v: View?) {
         tv_select_date.text = DateUtils2.formatDisplayDate(date)
         // Picking a month reloads the list from page 1 for that month.
         selectMonth = DateUtils2.formatYM(date)

@@ -27,6 +27,7 @@ import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.PasswordInputDialog
 import com.galvavo.supai.wxapi.WxPayManager
+import com.galvavo.supai.wxapi.PayResultCallback
 import com.ypy.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_act_common_pay.*
 import java.util.Date
@@ -313,8 +314,8 @@ class ActCommonPay : BaseActivity() {
                 // == 0 counts as success.
                 WxPayManager.getInstance().payOrder(
                         this@ActCommonPay,
-                        "" + payId, object : WxPayManager.OnResultListener {
-                    override fun onResult(what: Int, msg: String?) {
+                        "" + payId, object : PayResultCallback {
+                    override fun onPayResult(what: Int, msg: String?) {
                         ToastUtils2.showLong(msg)
                         if (what == 0) {
                             EventBus.getDefault().post(MyEvent(14))
@@ -526,7 +527,7 @@ class ActCommonPay : BaseActivity() {
         map["isBaseInfo"] = 1
 
         RxSchedulers.withErrorHandling(retrofitUtils.getApi()
-                .getJobBaseInfo(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map))))
+                .getKaJobDetail(retrofitUtils.buildJsonBody(okUtills.getSignParamer(map))))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }

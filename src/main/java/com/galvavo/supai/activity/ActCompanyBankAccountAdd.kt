@@ -441,7 +441,7 @@ class ActCompanyBankAccountAdd : BaseActivity() {
         }
         val sign = okUtills.getSignParamer(map)
         retrofitUtils.getApi()
-            .submitBankAccount(retrofitUtils.buildJsonBody(sign))
+            .sureAddBankAccount(retrofitUtils.buildJsonBody(sign))
             .withErrorHandling()
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe {

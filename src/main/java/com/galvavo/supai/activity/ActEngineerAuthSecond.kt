@@ -342,7 +342,7 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
         finish()
     }
 
-    override val pageStatisticsName: String? get() = "工程师认证"
+    override fun getPageStatisticsName(): String? = "工程师认证"
 
     /**
      * This must stay true for onEvent to receive items from the add pages.

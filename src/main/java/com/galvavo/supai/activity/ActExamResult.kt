@@ -26,11 +26,11 @@ class ActExamResult : BaseKtActivity<ExamResultContract.ExamResultView, ExamResu
     private var examType : Int = -1
 
 
-    override val contentLayoutId: Int
-        get() = R.layout.act_exam_result
+    override fun getContentLayoutId(): Int
+        = R.layout.act_exam_result
 
-    override val pageStatisticsName: String?
-        get() = "考试结果"
+    override fun getPageStatisticsName(): String?
+        = "考试结果"
 
     override fun initPresenter(): ExamResultPresenter? {
         return ExamResultPresenter()

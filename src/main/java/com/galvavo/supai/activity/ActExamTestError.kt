@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit
 class ActExamTestError : BaseKtActivity<ExamTestErrorContract.ExamTestErrorView, ExamTestErrorPresenter>(),
         ExamTestErrorContract.ExamTestErrorView {
 
-    override val contentLayoutId: Int
-        get() = R.layout.act_exam_test_error
+    override fun getContentLayoutId(): Int
+        = R.layout.act_exam_test_error
 
-    override val pageStatisticsName: String?
-        get() = "试题报错"
+    override fun getPageStatisticsName(): String?
+        = "试题报错"
 
     private var resultDialog: MineAddressManageDialog? = null
 

@@ -395,7 +395,7 @@ class ActInvoiceManageConfirm : BaseActivity() {
         }
 
         val paMap = okUtills.getSignParamer(pa)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApi().W3(retrofitUtils.buildJsonBody(paMap)))
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().getInvoiceContentType(retrofitUtils.buildJsonBody(paMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showLoadingOnWheel() }
             .doFinally { hideLoadingOnWheel() }

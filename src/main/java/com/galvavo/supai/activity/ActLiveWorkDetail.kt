@@ -468,7 +468,7 @@ class ActLiveWorkDetail : BaseActivity() {
             map["loginCompanyId"] = UserInfoUtils.getUserIDCompanyID()
         }
         val hashMap = okUtills.getSignParamer(map)
-        RxSchedulers.ioToMain(retrofitUtils.getApi().checkJobBidQualification(retrofitUtils.buildJsonBody(hashMap)))
+        RxSchedulers.ioToMain(retrofitUtils.getApi().verifyAuthorization(retrofitUtils.buildJsonBody(hashMap)))
             .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{ disposable -> onEligibilityRequestStart(this, disposable) }
             .doFinally{ onDetailRequestFinish(this) }

@@ -217,7 +217,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
         }
         paramMap["codeType"] = codeType
         val paramer = okUtills.getSignParamer(paramMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendSmsCode(retrofitUtils.buildJsonBody(paramer)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().sendValidCode(retrofitUtils.buildJsonBody(paramer)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe { showWaitLoadingDialog() }
                 .doFinally { hintWaitLoadingDialog() }

@@ -227,7 +227,7 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
         }
     }
 
-    override fun onTimeSelect(date: Date) {
+    override fun onTimeSelect(date: Date, v: View?) {
         tv_select_date.text = DateUtils2.formatDate(date)
         // A picked date narrows the query to that single day and restarts from page 1.
         startTime = DateUtils2.getStartOfDayString(date)

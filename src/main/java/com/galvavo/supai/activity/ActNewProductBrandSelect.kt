@@ -14,7 +14,7 @@ import com.galvavo.supai.model.ProductBrandResBean
 import com.galvavo.supai.model.ReleaseProductRespBean
 import com.galvavo.supai.presenter.NewProductBrandSelectPresenter
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.ExceptionUtils
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.KeyboardUtils
 import com.galvavo.supai.utils.StatusBarUtils
 import com.galvavo.supai.utils.StringUtils
@@ -285,7 +285,7 @@ class ActNewProductBrandSelect :
         // Each part of the error is acted on only when present: a message gives a toast, and a
         // throwable is reported.
         msg?.let { toast(it) }
-        throwable?.let { ExceptionUtils.reportException(this, it) }
+        throwable?.let { AnalyticsUtils.reportException(this, it) }
     }
 
     override fun onSearchEmpty() {

@@ -14,7 +14,7 @@ import com.galvavo.supai.extend.singleClick
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StatusBarUtils
 import com.galvavo.supai.view.banner.HorizontalLayoutManager
-import com.galvavo.supai.view.banner.ViewPagerSnapHelper
+import com.galvavo.supai.common.ViewPagerSnapHelper
 import org.jetbrains.anko.find
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity

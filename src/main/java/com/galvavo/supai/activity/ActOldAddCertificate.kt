@@ -130,7 +130,7 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
 
     private fun initTimePicker() {
         // The picker opens on today's date, not on any date copied from the old certificate.
-        timePickerView = TimePickerView.Builder(this) { date: Date -> updateCertificateTime(date) }
+        timePickerView = TimePickerView.Builder(this) { date: Date, _ -> updateCertificateTime(date) }
                 .setDate(Calendar.getInstance())
                 .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                 .setSubmitText("确定")

@@ -60,8 +60,8 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 		priceList = result
 	}
 
-	override val contentLayoutId: Int
-		get() = R.layout.act_open_pay_consult
+	override fun getContentLayoutId(): Int
+		= R.layout.act_open_pay_consult
 
 	override fun onPaymentSuccess() {
 		EventBus.getDefault().post(MyEvent(123))

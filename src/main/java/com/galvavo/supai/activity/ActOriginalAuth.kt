@@ -19,8 +19,8 @@ import org.jetbrains.anko.startActivity
 class ActOriginalAuth : BaseKtActivity<OriginalAuthContract.OriginalAuthView, OriginalAuthPresenter>() ,OriginalAuthContract.OriginalAuthView{
 
 
-	override val contentLayoutId: Int
-		get() = R.layout.act_original_auth
+	override fun getContentLayoutId(): Int
+		= R.layout.act_original_auth
 
 	override fun initPresenter(): OriginalAuthPresenter? = OriginalAuthPresenter()
 

@@ -28,8 +28,8 @@ class ActPrivateChat : BaseKtActivity<PrivateChatContract.View2, PrivateChatPres
 
     private lateinit var adapter: NewTabMessageAdapter
 
-    override val pageStatisticsName: String?
-        get() = "限时私聊"
+    override fun getPageStatisticsName(): String?
+        = "限时私聊"
 
     /**
      * Store the list before requesting chats, because showMyChats matches against it; showMyChats

@@ -23,7 +23,7 @@ import com.galvavo.supai.presenter.RealNameAuthPresenter
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DateUtils2
 import com.galvavo.supai.utils.ImageUtils
-import com.galvavo.supai.utils.NotifyUtil
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.SpUtils
 import com.galvavo.supai.utils.StringUtils
@@ -594,7 +594,7 @@ class ActRealNameAuth : BaseKtActivity<RealNameAuthContract.View2, RealNameAuthP
         // Message and throwable are handled independently, so both a toast and an alert can appear
         // for one error.
         msg?.let { ToastUtils2.showToast(msg) }
-        throwable?.let { NotifyUtil.onFailAlertRequest(this, throwable) }
+        throwable?.let { AnalyticsUtils.reportException(this, throwable) }
     }
 
     override fun showAuthError(msg: String?) {

@@ -71,7 +71,7 @@ class ActRefund : BaseActivity() {
         parmerMap["password"]=password
         parmerMap["UserCode"]=UserRoles.getUserCode()
         val signMap = okUtills.getSignParamer(parmerMap)
-        RxSchedulers.applySchedulers(retrofitUtils.getApi().applyRefund(retrofitUtils.buildJsonBody(signMap)))
+        RxSchedulers.applySchedulers(retrofitUtils.getApi().withdrawWait(retrofitUtils.buildJsonBody(signMap)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe({
                     handleRefundResult(it)

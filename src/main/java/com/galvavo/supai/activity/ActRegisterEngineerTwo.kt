@@ -53,8 +53,8 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
     private lateinit var otherCertificateAdapter: AuthCertificateEngineerAdapter
     private lateinit var projectCaseAdapter: ProjectCaseAdapter
 
-    override val contentLayoutId: Int
-        get() = R.layout.act_register_engineer_two
+    override fun getContentLayoutId(): Int
+        = R.layout.act_register_engineer_two
 
     override fun getPageStatisticsName(): String? = "证书及项目认证"
 

@@ -12,7 +12,7 @@ import com.galvavo.supai.model.AgainJobInfoConfigBean
 import com.galvavo.supai.model.MyEvent
 import com.galvavo.supai.model.ReleaseWorkSpecialNeedBean
 import com.galvavo.supai.presenter.ReleaseWorkTwoV2Presenter
-import com.galvavo.supai.utils.ExceptionUtils
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.dialog.ListSelectDialog
@@ -224,7 +224,7 @@ class ActReleaseWorkTwoV2 : BaseKtActivity<ReleaseWorkTwoV2Contract.View2, Relea
             MyToastUtils.toastLong(msg)
         }
         if (t != null) {
-            ExceptionUtils.reportException(this, t)
+            AnalyticsUtils.reportException(this, t)
         }
     }
 }

@@ -384,7 +384,7 @@ class ActServiceConfirmInvoice : BaseActivity(), TimePickerView.OnTimeSelectList
                 })
     }
 
-    override fun onTimeSelect(date: Date) {
+    override fun onTimeSelect(date: Date, v: View?) {
         tv_invoice_date.text = DateUtils2.formatDate(date)
     }
 

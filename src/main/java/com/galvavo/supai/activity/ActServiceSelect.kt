@@ -28,10 +28,10 @@ import org.jetbrains.anko.startActivity
 
 class ActServiceSelect : BaseKtActivity<ServiceSelectContract.ServiceSelectView, ServiceSelectPresenter>(),
      ServiceSelectContract.ServiceSelectView {
-    override val pageStatisticsName: String
-        get() = "服务选择"
-    override val contentLayoutId: Int
-        get() = R.layout.act_service_select
+    override fun getPageStatisticsName(): String
+        = "服务选择"
+    override fun getContentLayoutId(): Int
+        = R.layout.act_service_select
     private lateinit var topAdapter: ServiceSelectTopAdapter
     private lateinit var leftAdapter: ServiceSelectLeftAdapter
     private lateinit var rightAdapter: ServiceSelectRightAdapter

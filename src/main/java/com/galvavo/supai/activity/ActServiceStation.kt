@@ -79,7 +79,7 @@ class ActServiceStation : BaseActivity() {
         UserInfoLoader
             .getInstance()
             .setUserInfoListener(object : UserInfoLoader.OnUserInfoListener {
-                override fun onGetUserInfoSuccess(data: Any?) {
+                override fun onUserInfo(data: Any?) {
                     cacheUserType(data)
                 }
             })

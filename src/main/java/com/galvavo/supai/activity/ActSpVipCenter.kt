@@ -243,15 +243,15 @@ class ActSpVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCe
 
     override fun startAlipayPay(signStr: String) {
         val alipayHelper = AlipayHelper()
-        alipayHelper.setActivity(this).setPayCallback(object : AlipayHelper.AlipayCallback() {
+        alipayHelper.setActivity(this).setPayCallback(object : AlipayHelper.AlipayCallback {
             // On success the member info is reloaded and event 122 is posted, the same as in
             // onEvent(). On failure only a toast is shown.
-            override fun onPaySuccess(resultStatus: String?, bean: CallAlipaySyncPortBean?) {
+            override fun onSuccess(resultStatus: String?, bean: CallAlipaySyncPortBean?) {
                 ToastUtils2.showLong("支付成功")
                 loadData()
                 EventBus.getDefault().post(MyEvent(122))
             }
-            override fun onPayFailed(resultStatus: String?) {
+            override fun onFailure(resultStatus: String?) {
                 ToastUtils2.showLong("支付失败")
 
             }

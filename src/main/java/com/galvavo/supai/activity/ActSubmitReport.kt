@@ -381,7 +381,7 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
         event?.type
     }
 
-    override fun onTimeSelect(date: Date?) {
+    override fun onTimeSelect(date: Date?, v: View?) {
         findViewById<TextView>(R.id.tv_debugDate).text = DateUtils2.formatDate(date)
     }
 

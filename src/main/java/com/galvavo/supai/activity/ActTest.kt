@@ -12,7 +12,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult
 import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
 import com.galvavo.supai.R
-import com.galvavo.supai.adapter.ListDataAdapter
+import com.galvavo.supai.adapter.HomeAdapter
 import com.galvavo.supai.base.BaseActivity
 import com.galvavo.supai.baselib.adapter.DividerDecorations
 import com.galvavo.supai.baselib.widget.EmptyLayout
@@ -26,9 +26,9 @@ import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ConfigUtils
 import com.galvavo.supai.utils.ImageUtils
-import com.galvavo.supai.utils.JsonUtils
+import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.LogUtils
-import com.galvavo.supai.utils.SessionUtils
+import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.view.dialog.ImageTackDialog
 import com.lzy.imagepicker.bean.ImageItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ import java.io.File
  */
 class ActTest : BaseActivity() {
 
-    var adapter: ListDataAdapter? = null
+    var adapter: HomeAdapter? = null
     var disposables: CompositeDisposable = CompositeDisposable()
 
 
@@ -193,7 +193,7 @@ class ActTest : BaseActivity() {
         recyclerView.addItemDecoration(DividerDecorations.defaultDivider())
 
         // The adapter is given the RecyclerView and its data before it is attached.
-        adapter = ListDataAdapter(recyclerView)
+        adapter = HomeAdapter(recyclerView)
         adapter?.setData(mList)
         recyclerView.adapter = adapter
     }
@@ -204,7 +204,7 @@ class ActTest : BaseActivity() {
      * @param view view
      */
     private fun requestLiveList(context: ActTest, view: View) {
-        val userId = SessionUtils.getUserId()
+        val userId = UserInfoUtils.getUserId()
         val ep = ConfigUtils.getIntConfig()
         val pageTagStr = "byGkCommend"
         // The encrypted string is built from the same arguments later passed to rpHuoList: userId,
@@ -247,7 +247,7 @@ class ActTest : BaseActivity() {
         LogUtils.log(Thread.currentThread()
             .name
             + ",测试请求:"
-            + JsonUtils.toJson(liveList))
+            + GsonUtils.toJson(liveList))
     }
 
     private fun logRequestError(throwable: Throwable) {
@@ -267,7 +267,7 @@ class ActTest : BaseActivity() {
         RxSchedulers.wrap(context.retrofitUtils.getApi().uploadHeadImage(context.retrofitUtils.createFileParts(files)))
             .subscribe(object : ApiObserver<ImageResult>() {
                 override fun onNext(imageResult: ImageResult) {
-                    LogUtils.log("上传图片结果:" + JsonUtils.toJson(imageResult))
+                    LogUtils.log("上传图片结果:" + GsonUtils.toJson(imageResult))
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -303,7 +303,7 @@ class ActTest : BaseActivity() {
                 }
 
                 override fun onNext(liveList: LiveList) {
-                    LogUtils.log("测试请求:subscribe线程:" + Thread.currentThread().name + ">>>" + JsonUtils.toJson(liveList))
+                    LogUtils.log("测试请求:subscribe线程:" + Thread.currentThread().name + ">>>" + GsonUtils.toJson(liveList))
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -320,10 +320,10 @@ class ActTest : BaseActivity() {
      */
     private fun fetchLiveListObservable(context: ActTest, imageResult: ImageResult?): ObservableSource<LiveList> {
         if (imageResult != null) {
-            LogUtils.log("上传图片结果:" + JsonUtils.toJson(imageResult))
+            LogUtils.log("上传图片结果:" + GsonUtils.toJson(imageResult))
         }
         LogUtils.log("flatMap线程:" + Thread.currentThread().name)
-        val userId = SessionUtils.getUserId()
+        val userId = UserInfoUtils.getUserId()
         val ep = ConfigUtils.getIntConfig()
         val pageTagStr = "byGkCommend"
         // The argument order here must match rpHuoList below, as in requestLiveList.

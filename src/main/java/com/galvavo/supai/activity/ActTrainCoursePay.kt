@@ -338,11 +338,11 @@ class ActTrainCoursePay : BaseKtActivity<TrainCoursePayContract.View2, TrainCour
         val aliPayHelper = AlipayHelper()
         aliPayHelper.bindActivity(this).setCallback(object : AlipayHelper.AlipayCallback {
             // An Alipay failure keeps the user here so another attempt can be made.
-            override fun onPayFailure(resultStatus: String?) {
+            override fun onFailure(resultStatus: String?) {
                 toast(ResourceUtils.getString(R.string.text_warn_pay_fail))
             }
 
-            override fun onPaySuccess(
+            override fun onSuccess(
                 resultStatus: String?,
                 alipaySyncPortBean: CallAlipaySyncPortBean?
             ) {

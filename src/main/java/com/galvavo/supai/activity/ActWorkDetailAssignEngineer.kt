@@ -240,7 +240,7 @@ class ActWorkDetailAssignEngineer : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun submitEngineers(jsonParams :String){
         RxSchedulers.applySchedulers(retrofitUtils
-                .getApi().submitEngineers(retrofitUtils.buildJsonBody(jsonParams)))
+                .getApi().confirmEngineer(retrofitUtils.buildJsonBody(jsonParams)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe {
                     showSubmitWaitDialog(it)

@@ -33,7 +33,7 @@ import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.DateUtils2
-import com.galvavo.supai.utils.ErrorReporter
+import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.GsonUtils
 import com.galvavo.supai.utils.MoneyFormat
 import com.galvavo.supai.utils.OssUploader
@@ -298,7 +298,7 @@ class ActWorkDetailChange : BaseActivity() {
     }
 
     private fun onWorkHoursCostError(e: Throwable) {
-        ErrorReporter.report(this, e)
+        AnalyticsUtils.reportException(this, e)
     }
 
     private fun requestServiceTimeCost(start: String, end: String) {
@@ -350,7 +350,7 @@ class ActWorkDetailChange : BaseActivity() {
     }
 
     private fun onServiceTimeCostError(e: Throwable) {
-        ErrorReporter.report(this, e)
+        AnalyticsUtils.reportException(this, e)
     }
 
     private fun initEvidenceList() {
@@ -545,7 +545,7 @@ class ActWorkDetailChange : BaseActivity() {
     }
 
     private fun onSubmitTaskError(e: Throwable) {
-        ErrorReporter.report(this, e)
+        AnalyticsUtils.reportException(this, e)
         ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_submit_error))
     }
 
@@ -613,7 +613,7 @@ class ActWorkDetailChange : BaseActivity() {
     }
 
     private fun onSubmitChangeError(e: Throwable) {
-        ErrorReporter.report(this, e)
+        AnalyticsUtils.reportException(this, e)
         ToastUtils2.showShort(ResourceUtils.getString2(R.string.text_submit_error))
     }
 
@@ -654,7 +654,7 @@ class ActWorkDetailChange : BaseActivity() {
     }
 
     private fun onUploadError(e: Throwable) {
-        ErrorReporter.report(this, e)
+        AnalyticsUtils.reportException(this, e)
         if (e is ApiErrorHandler.ApiException) {
             ToastUtils2.showShort(e.msg)
         } else {

@@ -10,12 +10,12 @@ class ActWorkDetailServiceReceivePartyFileSubmit constructor(
     override fun invoke() {
         // Only reqCode 1 submits step 6, and there the list may be null.
         if (1 == reqCode) {
-            act.getPresenter()?.submitStepWithFiles(6,
+            act.presenter?.submitStepWithFiles(6,
                 act.getWorkId(), act.getOldObjList()
             )
         } else {
             // Any other code needs a non-null list, or !! throws.
-            act.getPresenter()?.uploadServiceSheetFiles(
+            act.presenter?.uploadServiceSheetFiles(
                 act.getOldObjList()!!
             )
         }

@@ -9,7 +9,7 @@ class ActWorkDetailServiceReceivePartyListActionFirst constructor(
     override fun invoke() {
         // A null list skips the call. The list itself is never passed.
         act.getOldObjList() ?. let {
-            act.getPresenter()?.loadJobAction(
+            act.presenter?.loadJobAction(
                 act.getWorkId(), 2
             )
         }

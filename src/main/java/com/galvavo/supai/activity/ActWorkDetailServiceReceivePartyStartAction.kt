@@ -10,7 +10,7 @@ class ActWorkDetailServiceReceivePartyStartAction constructor(
      * Sends type 1 with no list check. Nothing happens if the presenter is null.
      */
     override fun invoke() {
-        act.getPresenter()?.loadJobAction(
+        act.presenter?.loadJobAction(
             act.getWorkId(), 1
         )
     }

@@ -13,7 +13,7 @@ class ActWorkDetailServiceReceivePartyTitleUpdate constructor(
      * jobTitle is read at invoke time, so later changes to the bean are sent.
      */
     override fun invoke() {
-        act.getPresenter()?.updateJobTitle(
+        act.presenter?.updateJobTitle(
             act.getWorkId(), obj.jobTitle
         )
     }

@@ -7,7 +7,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.AbtainBankInfoData;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public class AcceptBankAccountManageAdapter extends BGARecyclerViewAdapter {
             } else {
                 holder.getImageView(R.id.iv_default).setVisibility(View.GONE);
             }
-            ImageLoader.loadImage(mContext, abtainBankInfoData.getBankImage(), holder.getImageView(R.id.iv_icon));
+            ImageLoader2.loadImage(mContext, abtainBankInfoData.getBankImage(), holder.getImageView(R.id.iv_icon));
             // tv_desp is always hidden in this list.
             holder.getTextView(R.id.tv_desp).setVisibility(View.GONE);
             String account = abtainBankInfoData.getAccount();

@@ -9,7 +9,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.AbtainBankInfoData;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 
 /**
  * 功能描述：申请提现 的 适配器
@@ -42,7 +42,7 @@ public class CashWithdrawalAdapter extends BGARecyclerViewAdapter {
             } else {
                 holder.getImageView(R.id.iv_icon).setVisibility(View.VISIBLE);
                 holder.getImageView(R.id.iv_icon_add).setVisibility(View.GONE);
-                ImageLoader.loadImage(mContext, abtainBankInfoData.getBankImage(), holder.getImageView(R.id.iv_icon));
+                ImageLoader2.loadImage(mContext, abtainBankInfoData.getBankImage(), holder.getImageView(R.id.iv_icon));
                 String account = abtainBankInfoData.getAccount();
                 int accountType = abtainBankInfoData.getAccountType();
                 if (!TextUtils.isEmpty(account)) {

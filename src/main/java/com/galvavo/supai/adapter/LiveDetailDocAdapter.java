@@ -6,7 +6,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.FileListBean;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 
 /**
  * 直播详情 - 文档
@@ -29,7 +29,7 @@ public class LiveDetailDocAdapter extends BGARecyclerViewAdapter<FileListBean> {
         if (model != null) {
             String iconUrl = model.getIconUrl();
             // Only the icon URL is bound. No file name or other field is shown.
-            ImageLoader.loadImage(mContext, iconUrl, helper.getImageView(R.id.iv_image));
+            ImageLoader2.loadImage(mContext, iconUrl, helper.getImageView(R.id.iv_image));
         }
     }
 

@@ -6,7 +6,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.FileListBean;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 
 /**
  * description: 上传运维报告行项目
@@ -32,7 +32,7 @@ public class NewSubmitServiceReportAdapter extends BGARecyclerViewAdapter {
         // A null bean writes nothing, so a reused row keeps its previous image and name.
         if (bean != null) {
             String imageUrl = bean.getIconUrl();
-            ImageLoader.display(mContext, imageUrl, holder.getImageView(R.id.iv_image));
+            ImageLoader2.display(mContext, imageUrl, holder.getImageView(R.id.iv_image));
             holder.setText(R.id.tv_name, bean.getUserName());
         }
     }

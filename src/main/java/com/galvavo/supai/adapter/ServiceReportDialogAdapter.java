@@ -6,7 +6,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.WorkDetailReceivingPartyResBean;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
@@ -36,7 +36,7 @@ public class ServiceReportDialogAdapter extends BGARecyclerViewAdapter<WorkDetai
             }
 
             // Unlike the file name, the icon URL is handed to ImageLoader without an empty check.
-            ImageLoader.loadImage(mContext, item.getIconUrl(), helper.getImageView(R.id.iv_icon));
+            ImageLoader2.loadImage(mContext, item.getIconUrl(), helper.getImageView(R.id.iv_icon));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.FileListBean;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
@@ -38,6 +38,6 @@ public class ServiceReportNewDialogAdapter extends BGARecyclerViewAdapter {
             helper.setText(R.id.tv_name, "");
         }
 
-        ImageLoader.loadImage(mContext, fileListBean.getIconUrl(), helper.getImageView(R.id.iv_icon));
+        ImageLoader2.loadImage(mContext, fileListBean.getIconUrl(), helper.getImageView(R.id.iv_icon));
     }
 }

@@ -7,7 +7,7 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.baselib.adapter.BGARecyclerViewAdapter;
 import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.FileListBean;
-import com.galvavo.supai.utils.ImageLoader;
+import com.galvavo.supai.utils.ImageLoader2;
 
 /**
  * Thumbnail grid for a change record's evidence files. Its items are FileListBean.
@@ -24,7 +24,7 @@ public class WorkDetailChangeRecordChildAdapter extends BGARecyclerViewAdapter{
             ImageView view1=holder.getImageView(R.id.iv_image);
             // Loads getIconUrl, not the getFileUrl that the click handler opens. A null item
             // leaves the previous image.
-            ImageLoader.load(mContext, url, view1);
+            ImageLoader2.load(mContext, url, view1);
         }
     }
     @Override

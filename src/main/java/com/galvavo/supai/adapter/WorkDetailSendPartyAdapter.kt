@@ -42,12 +42,11 @@ import com.galvavo.supai.model.WorkDetailItemServiceReportBodyBean
 import com.galvavo.supai.model.WorkDetailItemSpecialDemand
 import com.galvavo.supai.model.WorkDetailItemTitleBean
 import com.galvavo.supai.utils.CollectionUtil
-import com.galvavo.supai.utils.DocRecyclerUtils
-import com.galvavo.supai.utils.ImageLoader
+import com.galvavo.supai.utils.RecyclerViewUtil
+import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.RecyclerViewUtils
 import com.galvavo.supai.utils.StringUtils
-import com.galvavo.supai.utils.UiResUtils
+import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.view.StarBarView
 
 import org.jetbrains.anko.backgroundColor
@@ -324,18 +323,18 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                         val recyclerViewDeposit = helper.getView<RecyclerView>(R.id.recyclerViewDeposit)
                         //服务押金
                         tvServiceDeposit.text = serviceDepositAmount
-                        RecyclerViewUtils.instance.initLinearVertical(recyclerViewDeposit)
+                        RecyclerViewUtil.instance.initLinearVertical(recyclerViewDeposit)
                         val mAdapter = CommonAdvanceDepositAdapter(recyclerViewDeposit)
                         // Only an item titled "总押金" switches to the total layout. Any other title
                         // gets the per-item layout with a divider, a bold title and a red amount.
                         if ("总押金" == title) {
                             // 与总计相关ui display
                             val idViewBlockDepositBg = helper.getView<View>(R.id.idViewBlockDepositBg)
-                            idViewBlockDepositBg.backgroundColor = UiResUtils.getColor(R.color.white)
+                            idViewBlockDepositBg.backgroundColor = ResourceUtils.getColor(R.color.white)
                             val idViewLineDeposit = helper.getView<View>(R.id.idViewLineDeposit)
                             idViewLineDeposit.visibility = View.VISIBLE
                             tvServiceDepositTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                            tvServiceDeposit.textColor = UiResUtils.getColor(R.color.color_333333)
+                            tvServiceDeposit.textColor = ResourceUtils.getColor(R.color.color_333333)
                             clTotalDeposit.visibility = View.VISIBLE
                             clAdvanceDeposit.visibility = View.GONE
 
@@ -358,7 +357,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                                 val idViewLineAdvanceDeposit = helper.getView<View>(R.id.idViewLineAdvanceDeposit)
                                 idViewLineAdvanceDeposit.visibility = View.VISIBLE
                                 recyclerViewAdvanceDeposit.visibility = View.VISIBLE
-                                RecyclerViewUtils.instance.initLinearVertical(recyclerViewAdvanceDeposit)
+                                RecyclerViewUtil.instance.initLinearVertical(recyclerViewAdvanceDeposit)
                                 val mAppendAdapter = AppendDepositAdapter(recyclerViewAdvanceDeposit)
                                 mAppendAdapter.data = appendAmountList
                                 recyclerViewAdvanceDeposit.adapter = mAppendAdapter
@@ -371,11 +370,11 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             mAdapter.setShowDivider(true)
                             // 与总计相关ui display
                             val idViewBlockDepositBg = helper.getView<View>(R.id.idViewBlockDepositBg)
-                            idViewBlockDepositBg.backgroundColor = UiResUtils.getColor(R.color.color_f9f9f9)
+                            idViewBlockDepositBg.backgroundColor = ResourceUtils.getColor(R.color.color_f9f9f9)
                             val idViewLineDeposit = helper.getView<View>(R.id.idViewLineDeposit)
                             idViewLineDeposit.visibility = View.INVISIBLE
                             tvServiceDepositTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                            tvServiceDeposit.textColor = UiResUtils.getColor(R.color.tab_red)
+                            tvServiceDeposit.textColor = ResourceUtils.getColor(R.color.tab_red)
                             clTotalDeposit.visibility = View.GONE
                             clAdvanceDeposit.visibility = View.VISIBLE
 
@@ -428,7 +427,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_KEY_VALUE_30_size -> {
                     val bean = item as WorkDetailItemKeyValueBean
                     val tvTitle = helper.getTextView(R.id.tv_work_detail_header_child_title)
-                    tvTitle.textColor = UiResUtils.getColor(R.color.color_333333)
+                    tvTitle.textColor = ResourceUtils.getColor(R.color.color_333333)
                     tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     tvTitle.textSize = 15f
                     tvTitle.text = bean.title
@@ -453,7 +452,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_KEY_VALUE_32_size -> {
                     val bean = item as WorkDetailItemKeyValueBean
                     val tvTitle = helper.getTextView(R.id.tv_work_detail_header_child_title)
-                    tvTitle.textColor = UiResUtils.getColor(R.color.color_333333)
+                    tvTitle.textColor = ResourceUtils.getColor(R.color.color_333333)
                     tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     tvTitle.textSize = 16f
                     tvTitle.text = bean.title
@@ -473,7 +472,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_KEY_VALUE_NORMAL -> {
                     val bean = item as WorkDetailItemKeyValueBean
                     val tvTitle = helper.getTextView(R.id.tv_work_detail_header_child_title)
-                    tvTitle.textColor = UiResUtils.getColor(R.color.color_999999)
+                    tvTitle.textColor = ResourceUtils.getColor(R.color.color_999999)
                     tvTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     tvTitle.textSize = 14f
                     tvTitle.text = bean.title
@@ -502,7 +501,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_KEY_VALUE_BOLD -> {
                     val bean = item as WorkDetailItemKeyValueBean
                     val tvTitle = helper.getTextView(R.id.tv_work_detail_header_child_title)
-                    tvTitle.textColor = UiResUtils.getColor(R.color.color_333333)
+                    tvTitle.textColor = ResourceUtils.getColor(R.color.color_333333)
                     tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     tvTitle.textSize = 14f
                     tvTitle.text = bean.title
@@ -529,7 +528,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_PRODUCT_INFO -> {
                     with(item as WorkDetailItemProductInfoBean) {
                         helper.setVisibility(R.id.ivProductStatus, View.GONE)
-                        val string = UiResUtils.getString(R.string.format_product_info)
+                        val string = ResourceUtils.getString(R.string.format_product_info)
                         // The item's index is inserted into format_product_info as a string.
                         val productTitle = String.format(string, index.toString())
                         helper.setText(R.id.tvProductInfoTitle, productTitle)
@@ -539,7 +538,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                         if (isHasDeviceCount == 1) {
                             val tvProductInfoCount = helper.getView<View>(R.id.tvCount)
                             tvProductInfoCount.visibility = View.VISIBLE
-                            val countFormat = UiResUtils.getString(R.string.format_count)
+                            val countFormat = ResourceUtils.getString(R.string.format_count)
                             val countText = String.format(countFormat, count.toString())
                             helper.setText(R.id.tvCount, countText)
                         } else {
@@ -562,7 +561,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                     // ClassCastException.
                     if (dataList != null) {
                         mAdapter.data = dataList
-                        DocRecyclerUtils.instance.initLinear(mContext as FragmentActivity, recyclerView, mAdapter)
+                        RecyclerViewUtil.instance.initLinear(mContext as FragmentActivity, recyclerView, mAdapter)
                     }
                 }
                 BaseWorkDetailItemBean.TYPE_COMMON_TITLE_RECEIVE,
@@ -639,19 +638,19 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_BASE_CLOSE_OPEN -> {
                     val tvTitle = helper.getTextView(R.id.tv_work_detail_base_close_or_open)
                     if (item.openStatus == 1) {
-                        val drawable = UiResUtils.getDrawable(R.mipmap.icon_arrow_work_black_top)
+                        val drawable = ResourceUtils.getDrawable(R.mipmap.icon_arrow_work_black_top)
                         // setCompoundDrawables draws using the drawable's own bounds, so the
                         // bounds are set to its minimum size first. Without them the arrow would
                         // not be drawn. openStatus 1 means the section is open: it shows the close
                         // text with an up arrow.
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                        tvTitle.text = UiResUtils.getString(R.string.text_close)
+                        tvTitle.text = ResourceUtils.getString(R.string.text_close)
                         tvTitle.setCompoundDrawables(null, null, drawable, null)
                     } else {
                         //收起，关闭状态
-                        val drawable = UiResUtils.getDrawable(R.mipmap.icon_arrow_work_black_bottom)
+                        val drawable = ResourceUtils.getDrawable(R.mipmap.icon_arrow_work_black_bottom)
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                        tvTitle.text = UiResUtils.getString(R.string.text_open)
+                        tvTitle.text = ResourceUtils.getString(R.string.text_open)
                         tvTitle.setCompoundDrawables(null, null, drawable, null)
                     }
                 }
@@ -660,7 +659,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                         helper.setText(R.id.tv_work_detail_standard_budget_time, date)
                         helper.setText(R.id.tv_work_detail_standard_budget_price, price)
                         helper.setText(R.id.tv_work_detail_standard_budget_date_type, dateType)
-                        val string = UiResUtils.getString(R.string.format_engineer_count)
+                        val string = ResourceUtils.getString(R.string.format_engineer_count)
                         val content = String.format(string, engineerCount.toString())
                         helper.setText(R.id.tv_work_detail_standard_budget_engineer_count, content)
                     }
@@ -720,20 +719,20 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             //实心消息
                             WorkDetailItemServiceProgressBean.IS_RED_SOLID -> {
                                 ivProgressIcon.imageResource = R.mipmap.icon_red_solid_cricle
-                                tvTitle.textColor = UiResUtils.getColor(R.color.tab_red)
+                                tvTitle.textColor = ResourceUtils.getColor(R.color.tab_red)
                                 tvTime.text = ""
                                 tvDesp.text = ""
                             }
                             //当前流程
                             WorkDetailItemServiceProgressBean.IS_RED -> {
                                 ivProgressIcon.imageResource = R.mipmap.icon_red_cricle_big
-                                tvTitle.textColor = UiResUtils.getColor(R.color.color_333333)
+                                tvTitle.textColor = ResourceUtils.getColor(R.color.color_333333)
                                 tvTime.text = time
                                 tvDesp.text = desp
                             }
                             else -> {
                                 ivProgressIcon.imageResource = R.mipmap.icon_gray_solid_cricle
-                                tvTitle.textColor = UiResUtils.getColor(R.color.color_999999)
+                                tvTitle.textColor = ResourceUtils.getColor(R.color.color_999999)
                                 tvTime.text = ""
                                 tvDesp.text = ""
                             }
@@ -795,7 +794,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                         // The log list is built only when engineerLog is non-null.
                         engineerLog?.run {
                             val recyclerViewLog = helper.getView<RecyclerView>(R.id.recyclerViewJobLog)
-                            RecyclerViewUtils.instance.initLinearVertical(recyclerViewLog)
+                            RecyclerViewUtil.instance.initLinearVertical(recyclerViewLog)
                             val mLogAdapter = WorkDetailEngineerLogAdapter().apply {
                                 recyclerViewLog.adapter = this
                                 replaceAll(engineerLog!!)
@@ -808,7 +807,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 BaseWorkDetailItemBean.TYPE_PERSONAL_RECEIVE,
                 BaseWorkDetailItemBean.TYPE_PERSONAL_ENGINEER -> {
                     with(item as WorkDetailItemPersonalBean) {
-                        ImageLoader.loadImage(mContext, iconUrl, helper.getImageView(R.id.iv_work_detail_personal_header), R.mipmap.icon_mine_header)
+                        ImageLoader2.loadImage(mContext, iconUrl, helper.getImageView(R.id.iv_work_detail_personal_header), R.mipmap.icon_mine_header)
                         helper.setText(R.id.tv_work_detail_personal_location, location)
                         // Receiver rows hide the contact block and show the call button. Engineer
                         // rows do the opposite and show the phone number.
@@ -932,7 +931,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             // A null bilList leaves the bill list without data or setup.
                             if (null != this.bilList) {
                                 mAdapter.data = bilList
-                                DocRecyclerUtils.instance.initLinear(mContext as FragmentActivity, mRecyclerView, mAdapter)
+                                RecyclerViewUtil.instance.initLinear(mContext as FragmentActivity, mRecyclerView, mAdapter)
                             }
                         }
                     }
@@ -956,7 +955,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                 }
                 BaseWorkDetailItemBean.TYPE_RECOMMEND_BIDDER -> {
                     with(item as WorkDetailItemBidderBean) {
-                        ImageLoader.loadImage(mContext, item.headerUrl, helper.getImageView(R.id.iv_recommend_bidder_header), R.mipmap.icon_mine_header)
+                        ImageLoader2.loadImage(mContext, item.headerUrl, helper.getImageView(R.id.iv_recommend_bidder_header), R.mipmap.icon_mine_header)
                         helper.setText(R.id.tv_recommend_bidder_name, item.name)
                         // The distance is concatenated as-is. For example, a distance of 3.5 gives
                         // "距离工单地址3.5km".
@@ -976,14 +975,14 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             tvBid.isClickable = false
                             tvBid.isEnabled = false
                             tvBid.setBackgroundResource(R.drawable.shape_round_rect_hollow_cdcdcd_fill_radio)
-                            tvBid.textColor = UiResUtils.getColor(R.color.color_999999)
+                            tvBid.textColor = ResourceUtils.getColor(R.color.color_999999)
                             tvBid.text = "已邀请"
                         } else {
                             tvBid.isClickable = true
                             tvBid.isEnabled = true
                             tvBid.text = "邀请投标"
                             tvBid.setBackgroundResource(R.drawable.selector_bid_btn)
-                            tvBid.textColor = UiResUtils.getColor(R.color.color_bid_btn)
+                            tvBid.textColor = ResourceUtils.getColor(R.color.color_bid_btn)
                         }
                     }
                 }

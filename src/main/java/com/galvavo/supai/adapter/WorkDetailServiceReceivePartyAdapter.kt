@@ -39,10 +39,9 @@ import com.galvavo.supai.model.WorkDetailItemServiceProgressBean
 import com.galvavo.supai.model.WorkDetailItemServiceReportBodyBean
 import com.galvavo.supai.model.WorkDetailItemSpecialDemand
 import com.galvavo.supai.model.WorkDetailItemTitleBean
-import com.galvavo.supai.utils.DocRecyclerUtils
-import com.galvavo.supai.utils.ImageLoader
+import com.galvavo.supai.utils.RecyclerViewUtil
+import com.galvavo.supai.utils.ImageLoader2
 import com.galvavo.supai.utils.MoneyFormat
-import com.galvavo.supai.utils.RecyclerViewUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.StarBarView
@@ -190,7 +189,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                     helper.setText(R.id.tvIncomeFiveStarCostDay, "（${bean.fiveStarCostDay}元/人/天）")
                     // A new CommonAdvanceDepositAdapter is built and attached on every bind of the
                     // income row.
-                    RecyclerViewUtils.getInstance().setup(helper.getView(R.id.recyclerViewIncome)).run {
+                    RecyclerViewUtil.getInstance().setup(helper.getView(R.id.recyclerViewIncome)).run {
                         CommonAdvanceDepositAdapter(helper.getView(R.id.recyclerViewIncome)).apply {
                             setData(bean.workLogList)
                         }.let {
@@ -535,7 +534,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                             // The docs recycler is set up only when docList is non-null. mContext
                             // is cast to FragmentActivity, so this adapter must be built with a
                             // FragmentActivity context or the cast throws ClassCastException.
-                            DocRecyclerUtils.getInstance().setup(mContext as FragmentActivity, recyclerViewDoc, this)
+                            RecyclerViewUtil.getInstance().setup(mContext as FragmentActivity, recyclerViewDoc, this)
                         }
                     }
                 }
@@ -742,7 +741,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                         val recyclerViewJobLog = helper.getView<RecyclerView>(R.id.recyclerViewJobLog)
                         // The log list is bound only when engineerLog is non-null. A new adapter
                         // is built and attached on each bind, with a no-op item click listener.
-                        RecyclerViewUtils.getInstance().setup(recyclerViewJobLog).run {
+                        RecyclerViewUtil.getInstance().setup(recyclerViewJobLog).run {
                             WorkDetailEngineerLogAdapter().apply {
                                 recyclerViewJobLog.adapter = this
                             }.let {
@@ -755,7 +754,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                 BaseWorkDetailItemBean.TYPE_PERSONAL_RECEIVE, BaseWorkDetailItemBean.TYPE_PERSONAL_ENGINEER -> {
                     val content = bean as WorkDetailItemPersonalBean
                     val personalHeader = helper.getImageView(R.id.iv_work_detail_personal_header)
-                    ImageLoader.loadHeader(mContext, content.iconUrl, personalHeader, R.mipmap.icon_mine_header)
+                    ImageLoader2.loadHeader(mContext, content.iconUrl, personalHeader, R.mipmap.icon_mine_header)
                     helper.setText(R.id.tv_work_detail_personal_location, content.location)
                     // The receiving party hides the contact block and shows the call icon. The
                     // engineer branch below does the reverse and shows the phone number.
@@ -860,7 +859,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                                 this.setData(data)
                                 // The bill list is set up only when bilList is non-null. As with
                                 // the doc rows, mContext must be a FragmentActivity.
-                                DocRecyclerUtils.getInstance().setup(mContext as FragmentActivity, cardView, this)
+                                RecyclerViewUtil.getInstance().setup(mContext as FragmentActivity, cardView, this)
                             }
                         }
                     }
@@ -883,7 +882,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                     chooseReceiver.visibility = View.GONE
 
                     val personalHeader = helper.getImageView(R.id.iv_work_detail_personal_header)
-                    ImageLoader.loadHeader(mContext, content.iconUrl, personalHeader, R.mipmap.icon_mine_header)
+                    ImageLoader2.loadHeader(mContext, content.iconUrl, personalHeader, R.mipmap.icon_mine_header)
                     helper.setText(R.id.tv_work_detail_personal_name, content.name)
 
                     helper.setText(R.id.tv_work_detail_personal_location, content.location)

@@ -60,7 +60,7 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(contentLayoutId)
+        setContentView(getContentLayoutId())
         PboApplication.addAct(this)
         presenter = initPresenter()
         if (presenter != null) {
@@ -97,7 +97,7 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
     }
 
     open fun onEvent(pMyEvent: MyEvent?) {}
-    abstract val contentLayoutId:Int
+    abstract fun getContentLayoutId(): Int
     open fun useEventBus(): Boolean {
         return false
     }
@@ -152,7 +152,7 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         KeyboardUtils.hideKeyboardFromActivity(this)
-        val name = pageStatisticsName
+        val name = getPageStatisticsName()
         if (!StringUtils.isBlankOrNull(name)) {
             AnalyticsUtils.endPageAndPause(this, name)
         }
@@ -161,12 +161,12 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
     /**
      * 获取页面名字用来做统计
      */
-    open val pageStatisticsName: String?
-        get() = ""
+    open fun getPageStatisticsName(): String?
+        = ""
 
     override fun onResume() {
         super.onResume()
-        val name: String? = pageStatisticsName
+        val name: String? = getPageStatisticsName()
         if (!StringUtils.isBlankOrNull(name)) {
             AnalyticsUtils.startPageAndResume(this, name)
         }

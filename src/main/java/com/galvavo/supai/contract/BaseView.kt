@@ -17,7 +17,7 @@ interface BaseView {
 
     // Names the presenters use for the same roles as above.
     fun showMessage(msg: String? = null, throwable: Throwable? = null) = loadDataError(msg, throwable)
-    fun showError(msg: String? = null, throwable: Throwable? = null) = loadDataError(msg, throwable)
+    fun showError(message: String? = null, throwable: Throwable? = null) = loadDataError(message, throwable)
     fun showErrorMessage(message: String? = null, throwable: Throwable? = null) = loadDataError(message, throwable)
     fun showToast(msg: String? = null, throwable: Throwable? = null) = loadDataError(msg, throwable)
     fun showErrorToast(msg: String?) = loadDataError(msg)

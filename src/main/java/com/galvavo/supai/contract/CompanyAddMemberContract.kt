@@ -9,6 +9,6 @@ class CompanyAddMemberContract {
         /**
          * msg is nullable, so the view must handle a missing message.
          */
-        fun onMemberAdded(msg: String?)
+        fun onSubmitSuccess(msg: String?)
     }
 }

@@ -11,7 +11,7 @@ interface EngineerWorkCalendarContract {
      * "in V" makes the presenter contravariant, so one typed for a base view type can also serve
      * this view.
      */
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadWorkCalendarDates(engineerId: String, dateStr: String, selectYMD: String)
         abstract fun loadEngineerWorkCalendar(engineerId: String,selectYMD: String)
     }

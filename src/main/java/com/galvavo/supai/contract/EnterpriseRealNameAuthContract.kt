@@ -6,7 +6,7 @@ import com.galvavo.supai.model.AliOcrCompanyLicenseRespBean
  * 企业实名认证
  */
 interface EnterpriseRealNameAuthContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun submitRealNameAuth(params: LinkedHashMap<String, Any>)
         abstract fun recognizeLicense(path: String)
     }

@@ -7,7 +7,7 @@ import com.galvavo.supai.model.ExamAuthQuestionBean
  * 考试答题
  */
 interface ExamAnswerContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadExamPaper(paperNo: String)
         abstract fun loadExamQuestions(paperNo: String)
         /**

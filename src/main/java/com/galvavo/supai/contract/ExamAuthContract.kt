@@ -9,7 +9,7 @@ import com.galvavo.supai.model.TwoProductBean
  * 工程师权限 考试
  */
 interface ExamAuthContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadAuthProduct(id: Int)
         abstract fun loadAuthDetail(id: Int)
         abstract fun payAuth(authId: Int)

@@ -6,7 +6,7 @@ import com.galvavo.supai.model.ExamResultBean
  * 考试答题结果
  */
 interface ExamResultContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         /**
          * paperNo and type go together here, as in loadWrongQuestions.
          */

@@ -4,7 +4,7 @@ package com.galvavo.supai.contract
  * 考试提交错题
  */
 interface ExamTestErrorContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun submitTestError(
             questionNo: String,
             paperNo: String,

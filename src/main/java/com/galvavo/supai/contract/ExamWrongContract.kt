@@ -6,7 +6,7 @@ import com.galvavo.supai.model.ExamAuthResultBean
  * 考试错题
  */
 interface ExamWrongContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadWrongQuestions(paperNo: String, type: Int)
     }
 

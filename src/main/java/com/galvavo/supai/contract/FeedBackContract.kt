@@ -4,7 +4,7 @@ package com.galvavo.supai.contract
  * 反馈
  */
 interface FeedBackContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun submitFeedback(
             params: LinkedHashMap<String, Any>
         )

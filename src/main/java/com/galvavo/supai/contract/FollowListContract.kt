@@ -6,7 +6,7 @@ import com.galvavo.supai.model.FollowListBean
  * 关注与粉丝列表
  */
 interface FollowListContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadFollowList(pageIndex: Int, isFirst: Boolean)
         abstract fun loadMoreFollowList(pageIndex: Int, isFirst: Boolean)
         /**

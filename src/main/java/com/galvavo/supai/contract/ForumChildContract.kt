@@ -6,7 +6,7 @@ import com.galvavo.supai.model.ForumChildBean
  * 工程师论坛 子版块
  */
 interface ForumChildContract {
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadForumPosts(type: Int, pageIndex: Int)
         /**
          * position is passed through so notifyItemChanged can update only the liked row.

@@ -7,7 +7,7 @@ interface ForumContract {
     /**
      * Declares no members, but the screen still uses the same presenter-view pairing.
      */
-    abstract class Presenter<in V> : BasePresenter<V>() {
+    abstract class Presenter<V> : BasePresenter<V>() {
 
     }
 

@@ -32,6 +32,9 @@ interface NewWelcomeContract {
 
         abstract fun loadGuilders()
 
+        @Deprecated(message = "已过时")
+        abstract fun loadApiDomain()
+
     }
 
 }

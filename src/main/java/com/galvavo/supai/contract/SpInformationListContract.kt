@@ -15,6 +15,6 @@ interface SpInformationListContract {
          * Detail loading shares this presenter, but the view declares no callback for a detail
          * result.
          */
-        abstract fun loadNewsDetail(newsId: Int)
+        abstract fun markNewsAsRead(newsId: Int)
     }
 }

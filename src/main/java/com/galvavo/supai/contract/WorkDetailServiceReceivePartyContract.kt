@@ -13,7 +13,7 @@ interface WorkDetailServiceReceivePartyContract {
          * showRequestCode and showRequestResult share the same single Int signature.
          */
         fun showRequestCode(reqCode: Int)
-        fun showBaseWorkInfo(baseWorkInfoData: WorkDetailServiceReceiveRespBean.DataBean)
+        fun showWorkInfo(baseWorkInfoData: WorkDetailServiceReceiveRespBean.DataBean)
         fun showPhoneResult(resultPhone: String)
         fun showAssignUserList(result: List<WorkDetailSendRespBean.DataBean.AssignUserListBean>)
         fun showErrorMessage(msg: String)
@@ -25,7 +25,7 @@ interface WorkDetailServiceReceivePartyContract {
         fun showEmptyAction()
         fun showJobFinished()
         fun showCancelled()
-        fun onRequestError(throwable: Throwable)
+        fun showDownloadError(throwable: Throwable)
         fun setProgressVisible(isShow: Boolean)
     }
 

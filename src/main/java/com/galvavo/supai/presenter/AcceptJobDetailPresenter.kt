@@ -55,7 +55,7 @@ class AcceptJobDetailPresenter :
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().postJobDetail(
+            RetrofitClient.getInstance().getApi().getAppProjectJobInfo(
                 body
             )
         )
@@ -98,7 +98,7 @@ class AcceptJobDetailPresenter :
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getFlowAssignJobDetail(
+            RetrofitClient.getInstance().getApi().getAppPickJobDetail(
                 body
             )
         )
@@ -223,7 +223,7 @@ class AcceptJobDetailPresenter :
         )
         // The response is discarded. Only errors reach the view.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().getInvitationReceiverBid(
+            RetrofitClient.getInstance().getApi().invitationReceiver(
                 body
             )
         )
@@ -309,7 +309,7 @@ class AcceptJobDetailPresenter :
             OkUtills.getOkUtills().getSignParamer(map)
         )
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().getApi().acceptJob(
+            RetrofitClient.getInstance().getApi().pickMarketJob(
                 body
             )
         )

@@ -22,7 +22,7 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
         paramsMap["phone"] = phone
         paramsMap["codeType"] = 113
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.sendCode(
+            RetrofitClient.getInstance().api.sendValidCode(
                 RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(paramsMap))
             )
         )

@@ -91,7 +91,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
         val params: LinkedHashMap<String, Any> = LinkedHashMap()
         params["jobId"] = jobId
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
-        val createObservable = RetrofitClient.getInstance().api.getJobEngineers(RetrofitClient.getInstance().buildJsonBody(signParamer))
+        val createObservable = RetrofitClient.getInstance().api.getJobAssignUserList(RetrofitClient.getInstance().buildJsonBody(signParamer))
         val disposableNet = RxSchedulers.withErrorHandling(createObservable)
                 .subscribe({
                     // Results other than 1 are not reported to the view.
@@ -109,7 +109,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
         params["jobId"] = jobId
         params["userId"] = userId
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
-        val createObservable = RetrofitClient.getInstance().api.getEngineerDefaults(RetrofitClient.getInstance().buildJsonBody(signParamer))
+        val createObservable = RetrofitClient.getInstance().api.deleteEngineerReportInfo(RetrofitClient.getInstance().buildJsonBody(signParamer))
         val disposableNet = RxSchedulers.withErrorHandling(createObservable)
                 .doOnSubscribe {
                     mView?.showLoading()

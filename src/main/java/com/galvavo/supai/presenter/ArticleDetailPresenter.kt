@@ -37,7 +37,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
 
     private fun onReadCountError(e: Throwable) {
         e.printStackTrace()
-        mView?.loadDataError(e = e)
+        mView?.loadDataError(throwable = e)
     }
 
     /**
@@ -82,7 +82,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
     private fun onCommentError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), e = e)
+        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
     override fun loadCommentList(newsId: Int) {
@@ -101,7 +101,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
 
     private fun onRecordError(e: Throwable) {
         e.printStackTrace()
-        mView?.loadDataError(e = e)
+        mView?.loadDataError(throwable = e)
     }
 
     private fun onRecordResult() {
@@ -132,7 +132,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
     private fun onCommentZanError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), e = e)
+        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
     private fun onCommentZanResult(position: Int, bean: BaseJavaBean) {
@@ -167,7 +167,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
     private fun onArticleZanError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), e = e)
+        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
     private fun onArticleZanResult(bean: BaseJavaBean) {
@@ -196,7 +196,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
 
     private fun onDetailError(e: Throwable) {
         e.printStackTrace()
-        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), e = e)
+        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
     private fun onDetailResult(bean: BaseJavaBean) {

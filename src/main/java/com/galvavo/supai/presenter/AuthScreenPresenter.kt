@@ -51,7 +51,7 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
 
     private fun onProvinceError(e: Throwable) {
         e.printStackTrace()
-        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), e = e)
+        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
     override fun loadRightMenu(realmId: Int) {
@@ -83,7 +83,7 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
     private fun onBrandError(e: Throwable) {
         e.printStackTrace()
         mView?.hideLoading()
-        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), e = e)
+        mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
     private fun onBrandResult(bean: ProductBrandResBean) {

@@ -29,7 +29,7 @@ class CommunityArticlePresenter :
         paramsMap["PageNum"] = pageIndex
         paramsMap["PageSize"] = 10
         val data = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCommunityArticleList(RetrofitClient.getInstance()
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getMyCollectPostList(RetrofitClient.getInstance()
             .buildJsonBody(data)))
             .doOnSubscribe {
                 // The full-screen loading view is only for the first entry. Refreshes and later
@@ -109,7 +109,7 @@ class CommunityArticlePresenter :
         paramsMap["PageNum"] = pageIndex
         paramsMap["PageSize"] = 10
         val data = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCommunityArticleListByStatus(RetrofitClient.getInstance()
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getMyPostList(RetrofitClient.getInstance()
             .buildJsonBody(data)))
             .doOnSubscribe {
                 if (isFirst) {

@@ -32,7 +32,7 @@ class CompanyAddMemberPresenter : CompanyAddMemberContract.Presenter<CompanyAddM
             }
             .subscribe({
                 if (it.result == 1) {
-                    mView?.addMemberSuccess(it.message)
+                    mView?.onSubmitSuccess(it.message)
                 } else {
                     mView?.showMessage(it.message)
                 }

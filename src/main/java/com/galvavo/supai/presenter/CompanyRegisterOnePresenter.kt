@@ -76,7 +76,7 @@ class CompanyRegisterOnePresenter :
      */
     override fun register(params: LinkedHashMap<String, Any>) {
         val data = OkUtills.getOkUtills().getSignParamer(params)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.registerCompanyStepOne(RetrofitClient.getInstance()
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.realNameEnterpriseAuth(RetrofitClient.getInstance()
             .buildJsonBody(data)))
             .doOnSubscribe {
                 mView?.showLoading()

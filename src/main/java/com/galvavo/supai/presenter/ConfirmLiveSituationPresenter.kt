@@ -78,7 +78,7 @@ class ConfirmLiveSituationPresenter : ConfirmLiveSituationContract.Presenter<Con
         val jsrParam = OkUtills.getOkUtills().getSignParamer(param)
 
         val disposableNet = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api
-                .submitConfirmLiveSituation(RetrofitClient.getInstance().buildJsonBody(jsrParam)))
+                .confirmJobTask(RetrofitClient.getInstance().buildJsonBody(jsrParam)))
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe({

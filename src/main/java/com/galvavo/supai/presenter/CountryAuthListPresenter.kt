@@ -3,7 +3,7 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.CountryAuthListContract
 import com.galvavo.supai.model.BaseJavaBean
-import com.galvavo.supai.model.CountryAuthBean
+import com.galvavo.supai.model.CountryAuthListBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 
 class CountryAuthListPresenter : CountryAuthListContract.Presenter<CountryAuthListContract.CountryAuthListView>() {
 
-    private fun onAuthListLoaded(presenter: CountryAuthListPresenter, bean: BaseJavaBean<MutableList<CountryAuthBean>>) {
+    private fun onAuthListLoaded(presenter: CountryAuthListPresenter, bean: BaseJavaBean<MutableList<CountryAuthListBean>>) {
         // Loading is hidden before the branch, so the indicator goes away even when only a message
         // is shown.
         presenter.mView?.hideLoading()

@@ -3,7 +3,7 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.R
 import com.galvavo.supai.contract.CouponHistoryChildContract
 import com.galvavo.supai.model.BaseBean
-import com.galvavo.supai.model.CouponHistoryBean
+import com.galvavo.supai.model.CouponListBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -33,7 +33,7 @@ class CouponHistoryChildPresenter : CouponHistoryChildContract.Presenter<CouponH
                     put("CouponStatus", type)
                 }
             ).let { params ->
-                RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCouponHistoryList(RetrofitClient.getInstance().buildJsonBody(params)))
+                RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getCouponList(RetrofitClient.getInstance().buildJsonBody(params)))
                     .subscribe(
                         { onCouponsLoaded(this, pageIndex, it) },
                         { onCouponsError(pageIndex, this, it) }
@@ -41,7 +41,7 @@ class CouponHistoryChildPresenter : CouponHistoryChildContract.Presenter<CouponH
             })
     }
 
-    private fun onCouponsLoaded(presenter: CouponHistoryChildPresenter, page: Int, bean: BaseBean<MutableList<CouponHistoryBean>>) {
+    private fun onCouponsLoaded(presenter: CouponHistoryChildPresenter, page: Int, bean: BaseBean<MutableList<CouponListBean>>) {
         if (bean.isSuccess) {
             if (!CollectionUtil.isCollectionEmpty(bean.data)) {
                 presenter.mView?.showContentView()

@@ -39,7 +39,7 @@ class CouponListPresenter : CouponListContract.Presenter<CouponListContract.View
 
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .getCustomerCouponJob(
+                        .addSwitchIdentityLog(
                                 RetrofitClient.getInstance().buildJsonBody(jsonParams)
                         ))
                 .doOnSubscribe { disposable: Disposable? -> mView?.showLoading() }

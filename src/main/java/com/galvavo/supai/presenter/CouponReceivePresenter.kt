@@ -25,7 +25,7 @@ class CouponReceivePresenter : CouponReceiveContract.Presenter<CouponReceiveCont
 
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .getApplyCouponListFromH5(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
+                        .listCommissionByUser(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
                 .subscribe({ bean ->
                     if (bean.isSuccess) {
                         mView?.showContentView()
@@ -77,7 +77,7 @@ class CouponReceivePresenter : CouponReceiveContract.Presenter<CouponReceiveCont
 
         val disposable = RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                        .getCouponListByPage(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
+                        .getUserCouponList(RetrofitClient.getInstance().buildJsonBody(jsonParams)))
                 .subscribe({ bean ->
                     if (bean.isSuccess) {
                         mView?.showContentView()

@@ -58,7 +58,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
             this["SceneCode"] = 1
         }
         val disposableNet= RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.u(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
+                        RetrofitClient.getInstance().api.isSignContract(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 )
                  .subscribe(
                      { bean ->
@@ -88,7 +88,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
             this["mobileCode"] = code
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-                        RetrofitClient.getInstance().api.l4(
+                        RetrofitClient.getInstance().api.userSignEngineerContract(
                             RetrofitClient.getInstance().buildJsonBody(
                                         OkUtills.getOkUtills().getSignParamer(body)
                             )

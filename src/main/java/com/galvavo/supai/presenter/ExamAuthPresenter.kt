@@ -164,7 +164,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .getProductList(
+                    .postJavaRequest(
                         JavaApi.EXAM_AUTH_LIST,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )

@@ -44,7 +44,7 @@ class ForumChildPresenter : ForumChildContract.Presenter<ForumChildContract.Foru
         paramerMap["ContentType"] = 1
         paramerMap["UserCode"] = UserRoles.getUserCode()
         val paramer = OkUtills.getOkUtills().getSignParamer(paramerMap)
-        val netCall = RetrofitClient.getInstance().api.likeContent(
+        val netCall = RetrofitClient.getInstance().api.forumThumbUp(
             RetrofitClient.getInstance().buildJsonBody(paramer)
         )
         val disposableNet = RxSchedulers.withErrorHandling(netCall)

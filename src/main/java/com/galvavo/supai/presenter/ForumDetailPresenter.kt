@@ -97,7 +97,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map["PostId"] = postId
         map["UserCode"] = UserRoles.getUserCode()
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.G7(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.forumCollectPost(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .subscribe({
                     if (it.isSuccess) {
                         mView?.onPostDetailLoaded()
@@ -143,7 +143,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map["Id"] = commentId
         map["UserCode"] = UserRoles.getUserCode()
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.Q6(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.deletePostComment(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }
@@ -327,7 +327,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map["ContentType"] = optType
         map["UserCode"] = UserRoles.getUserCode()
         val params = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.W0(RetrofitClient.getInstance().buildJsonBody(params)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.forumThumbUp(RetrofitClient.getInstance().buildJsonBody(params)))
                 .subscribe({
                     if (it.isSuccess) {
                         mView?.onCommentOptSuccess(optType, position)

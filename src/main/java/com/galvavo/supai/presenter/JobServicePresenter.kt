@@ -68,7 +68,7 @@ class JobServicePresenter : JobServiceContract.Presenter<JobServiceContract.JobS
             }
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.v3(
+            RetrofitClient.getInstance().api.getProductDomains(
                 RetrofitClient.getInstance().buildJsonBody(
                     signParamer
                 )

@@ -136,7 +136,7 @@ class MoreCommentListPresenter : MoreCommentListContract.Presenter<MoreCommentLi
         map["UserCode"] = UserRoles.getUserCode()
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.praiseContent(
+            RetrofitClient.getInstance().api.forumThumbUp(
                 RetrofitClient.getInstance().buildJsonBody(paramer)
             )
         )

@@ -76,7 +76,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }, {
                     mView?.hideLoading()
                     mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
-                    mView?.showError(e = it)
+                    mView?.showError(throwable = it)
                 })
         addDisposable(disposable)
     }
@@ -90,7 +90,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
         map["JobId"] = jobId
         map["UserOperation"] = useroperation
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.recordUserOperation(RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.operateJob(RetrofitClient.getInstance().buildJsonBody(signForJavaApi)))
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe({
@@ -101,7 +101,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }, {
                     mView?.hideLoading()
                     mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
-                    mView?.showError(e = it)
+                    mView?.showError(throwable = it)
                 })
         addDisposable(disposable)
     }
@@ -111,7 +111,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
      */
     private fun submitReportParams(params: LinkedHashMap<String, Any>) {
         val paramer = OkUtills.getOkUtills().getSignParamer(params)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.submitServiceReport(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.engineerSubmitJobReport(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe({ t ->
@@ -210,7 +210,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }) { t ->
                     mView?.hideLoading()
                     mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
-                    mView?.showError(e = t)
+                    mView?.showError(throwable = t)
                 }
         addDisposable(disposable)
     }
@@ -277,7 +277,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                         }
                     }
                 }) { t ->
-                    mView?.showError(e = t)
+                    mView?.showError(throwable = t)
                 }
         addDisposable(disposable)
     }
@@ -303,7 +303,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
                 }) { t ->
                     mView?.hideLoading()
                     mView?.showFailedView(ResourceUtils.getString(R.string.text_net_error))
-                    mView?.showError(e = t)
+                    mView?.showError(throwable = t)
                 }
         addDisposable(disposable)
     }

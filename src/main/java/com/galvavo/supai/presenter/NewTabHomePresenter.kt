@@ -135,7 +135,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         }
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.report(RetrofitClient.getInstance().buildJsonBody(finalParam))
+            RetrofitClient.getInstance().api.setJobReportIsPromptUser(RetrofitClient.getInstance().buildJsonBody(finalParam))
         )
             .subscribe(Consumer { onReportSuccess(it) },
                 Consumer { onReportError(this, it) })

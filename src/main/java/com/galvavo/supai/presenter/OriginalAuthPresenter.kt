@@ -3,7 +3,7 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.R
 import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.OriginalAuthContract
-import com.galvavo.supai.model.BaseCountryBean
+import com.galvavo.supai.model.CountryAuthListBean
 import com.galvavo.supai.model.BaseJavaBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
@@ -21,7 +21,7 @@ class OriginalAuthPresenter : OriginalAuthContract.Presenter<OriginalAuthContrac
         // An empty or missing country list counts as a failure, so the server message is shown
         // instead of the list.
         if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
-            mView?.showCountries(bean.data as List<BaseCountryBean>)
+            mView?.showCountries(bean.data as List<CountryAuthListBean>)
         } else {
             mView?.loadDataError(bean.message)
         }

@@ -43,7 +43,7 @@ class PayConsultChildPresenter : PayConsultChildContract.Presenter<PayConsultChi
     private fun showConsultListError(it: Throwable) {
         it.printStackTrace()
         mView?.showFailedView("")
-        mView?.loadDataError(e = it)
+        mView?.loadDataError(throwable = it)
     }
 
     override fun loadChildren(isReceive: Boolean) {

@@ -29,7 +29,7 @@ class PayConsultPresenter : PayConsultContract.Presenter<PayConsultContract.View
         val encryptData = OkUtills.getOkUtills().getSignParamer(data)
         // No loading indicator is shown for this request.
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .E2(RetrofitClient.getInstance().buildJsonBody(encryptData)))
+                .getMsgSummarizing(RetrofitClient.getInstance().buildJsonBody(encryptData)))
                 .subscribe(this::handleMsgCountResult, this::handleMsgCountError)
         addDisposable(disposableNet)
     }

@@ -95,7 +95,7 @@ class PayableBillingPresenter : PayableBillingContract.Presenter<PayableBillingC
         // Uses the invoice-info handlers, so success hands back an ApplyPayableInvoiceBean rather
         // than calling onBillingRequested.
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .f2(RetrofitClient.getInstance().buildJsonBody(encryptData)))
+                .getPayableInvoiceInfo(RetrofitClient.getInstance().buildJsonBody(encryptData)))
                 .doOnSubscribe(this::showInvoiceInfoLoading)
                 .doFinally(this::hideInvoiceInfoLoading)
                 .subscribe(this::handleInvoiceInfoResult, this::handleInvoiceInfoError)

@@ -3,7 +3,7 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.R
 import com.galvavo.supai.contract.PayableIncludeWorkContract
 import com.galvavo.supai.model.BaseBean
-import com.galvavo.supai.model.PayableOrderDetailBean
+import com.galvavo.supai.model.PayableIncludeWorkBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -17,7 +17,7 @@ class PayableIncludeWorkPresenter : PayableIncludeWorkContract.Presenter<Payable
         mView?.hideLoading()
         // An empty or missing work list is treated as a failure and shows the server message.
         if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
-            mView?.onIncludeWorkLoaded(bean.data as List<PayableOrderDetailBean>)
+            mView?.onIncludeWorkLoaded(bean.data as List<PayableIncludeWorkBean>)
         } else {
             mView?.loadDataError(bean.message)
         }

@@ -78,7 +78,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
         // therefore reaches the subscriber, and requests repeat until an error occurs or this
         // chain is disposed.
         val d = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.payOrder(
+            RetrofitClient.getInstance().api.getPayResult(
                 RetrofitClient.getInstance().buildJsonBody(newParams)
             )
         )

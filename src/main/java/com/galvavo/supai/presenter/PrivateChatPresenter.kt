@@ -74,7 +74,7 @@ class PrivateChatPresenter: PrivateChatContract.Presenter<PrivateChatContract.Vi
         paramsMap["PageNo"] = 1
         paramsMap["PageSize"] = 99
         val signParamsMap = OkUtills.getOkUtills().getSignParamer(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postMyUserTalk(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getUserSingleChats(RetrofitClient.getInstance().buildJsonBody(signParamsMap)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({

@@ -14,7 +14,7 @@ import com.galvavo.supai.utils.ResourceUtils
 class ProductConfirmPresenter : ProductConfirmContract.Presenter<ProductConfirmContract.View2>() {
     override fun confirmProduct(params: LinkedHashMap<String, Any>) {
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(params)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.K6(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.confirmJobProductCate(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }

@@ -15,7 +15,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
         // map.
         val map = linkedMapOf<String, Any>()
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.I3(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getBrandList(
                 RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
                 .subscribe({ t ->
                     if (t.isSuccess) {
@@ -48,7 +48,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
         // fieldId is sent under the key ProductDomainId.
         map["ProductDomainId"] = fieldId
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.C0(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getServiceStagesTypeByDomain(
                 RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
                 .subscribe({ t ->
                     if (t.result == 1 && t.data != null) {
@@ -72,7 +72,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
         map["LevelType"] = type
         map["ParentId"] = id
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.R(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getProductList(
                 RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
                 .subscribe({ t ->
                     if (t.result == 1 && t.data != null) {

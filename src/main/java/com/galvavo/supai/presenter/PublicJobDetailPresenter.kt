@@ -46,7 +46,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         map["Lat"] = Constants.LATITUDE
         map["Lng"] = Constants.LONGITUDE
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.Z2(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.validTenderPara(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
@@ -68,7 +68,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         map["JobId"] = jobId
         map["UserCode"] = UserRoles.getUserCode()
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.s1(
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.createViewJobHandsetPayOrder(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }

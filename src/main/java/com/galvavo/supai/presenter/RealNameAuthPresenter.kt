@@ -26,7 +26,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
         // body.
         val params = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.b7(RetrofitClient.getInstance().buildJsonBody(params)))
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.realNameEnterpriseAuth(RetrofitClient.getInstance().buildJsonBody(params)))
                 .subscribe({
                     mView?.hideLoading()
                     // A result of 1 means success. Any other value shows the server's message and
@@ -45,7 +45,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
     override fun submitAuthInfo(params: LinkedHashMap<String, Any>) {
         val params = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.z1(RetrofitClient.getInstance().buildJsonBody(params)))
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.realNamePersonAuth(RetrofitClient.getInstance().buildJsonBody(params)))
                 .subscribe({
                     mView?.hideLoading()
                     if (it.result == 1) {

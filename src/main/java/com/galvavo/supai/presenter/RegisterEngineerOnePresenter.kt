@@ -25,7 +25,7 @@ class RegisterEngineerOnePresenter : RegisterEngineerOneContract.Presenter<Regis
 
     override fun loadProvinces() {
         // Despite its name, this fetches the current user's engineer info, not provinces.
-        disposable=RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getEngineerInfo(RetrofitClient.getInstance().buildJsonBody(
+        disposable=RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getEngineerView(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>().apply {
                     put("UserId", UserInfoUtils.getUserId())
                 })))).doOnSubscribe {

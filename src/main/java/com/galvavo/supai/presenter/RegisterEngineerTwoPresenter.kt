@@ -37,7 +37,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
         addDisposable(
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .getAuthStatus(RetrofitClient.getInstance().buildJsonBody (signParamer))
+                    .isSignContract(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .subscribe(
                     {
@@ -151,7 +151,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
         addDisposable(
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .saveEngineerAuthInfo(RetrofitClient.getInstance().buildJsonBody (signParamer))
+                    .submitEngineerEdit(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
@@ -268,7 +268,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
         addDisposable(
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .submitEngineerAuthInfo(RetrofitClient.getInstance().buildJsonBody (signParamer))
+                    .applyEngineer(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
@@ -305,7 +305,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
         addDisposable(
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .bindPhone(RetrofitClient.getInstance().buildJsonBody (signParamer))
+                    .userSignEngineerContract(RetrofitClient.getInstance().buildJsonBody (signParamer))
             )
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }

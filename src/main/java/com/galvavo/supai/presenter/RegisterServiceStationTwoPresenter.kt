@@ -71,7 +71,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
         map["UserCode"] = "e$companyId"
         map["SceneCode"] = 2
         val reqJson = OkUtills.getOkUtills().getSignParamer(map)
-        val rxSubscription = RetrofitClient.getInstance().api.checkUserScene(RetrofitClient.getInstance().buildJsonBody(reqJson))
+        val rxSubscription = RetrofitClient.getInstance().api.isSignContract(RetrofitClient.getInstance().buildJsonBody(reqJson))
         // No loading indicator is shown for this check, so it runs without blocking the screen.
         val disposable = RxSchedulers.withErrorHandling(rxSubscription)
             .subscribe({
@@ -414,7 +414,7 @@ class RegisterServiceStationTwoPresenter : RegisterServiceStationTwoContract.Pre
         map["handset"] = companyPhone
         map["mobileCode"] = code
         val reqJson = OkUtills.getOkUtills().getSignParamer(map)
-        val rxSubscription = RetrofitClient.getInstance().api.bindCompanyHandset(RetrofitClient.getInstance().buildJsonBody(reqJson))
+        val rxSubscription = RetrofitClient.getInstance().api.companySignServiceStationContract(RetrofitClient.getInstance().buildJsonBody(reqJson))
         val disposable = RxSchedulers.withErrorHandling(rxSubscription)
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }

@@ -50,7 +50,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
     }
 
     private fun onProvincesError(e: Throwable) {
-        mView?.loadDataError(e = e)
+        mView?.loadDataError(throwable = e)
     }
 
     override fun loadReleaseDetail(jobId: Int) {

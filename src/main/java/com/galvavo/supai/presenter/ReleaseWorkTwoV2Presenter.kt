@@ -103,7 +103,7 @@ class ReleaseWorkTwoV2Presenter :
         }
         params["JobSpecialRequireList"] = list
         val call = RetrofitClient.instance.getApi()
-            .submitJobSpecialRequire(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
+            .addJobTwo(RetrofitClient.instance.buildJsonBody(OkUtills.getOkUtills().getSignParamer(params)))
         addDisposable(
             RxSchedulers.withErrorHandling(call)
                 .doOnSubscribe {

@@ -181,7 +181,7 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         }
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .x4(RetrofitClient.getInstance().buildJsonBody(sign)))
+            .confirmCoursePayment(RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe{
                 mView?.showLoading()
             }
@@ -215,7 +215,7 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
         }
         val sign = OkUtills.getOkUtills().getSignParamer(maps)
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .W4(RetrofitClient.getInstance().buildJsonBody(sign)))
+            .payCourseByBalance(RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe{
                 mView?.showLoading()
             }

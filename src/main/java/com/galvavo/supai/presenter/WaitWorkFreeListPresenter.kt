@@ -70,7 +70,7 @@ class WaitWorkFreeListPresenter :
                         mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
                     // This runs after either branch and passes only the throwable. A later-page
                     // failure therefore reaches loadDataError twice.
-                    mView?.loadDataError(e = it)
+                    mView?.loadDataError(throwable = it)
                 })
         addDisposable(disposableNet)
     }

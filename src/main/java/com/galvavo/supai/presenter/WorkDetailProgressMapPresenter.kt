@@ -26,7 +26,7 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
             params["loginUserId"] = UserInfoUtils.getUserId()
         }
         val parameter = OkUtills.getOkUtills().getSignParamer(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAcceptJobDetail(RetrofitClient.getInstance().buildJsonBody(parameter)))
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAppPickJobDetail(RetrofitClient.getInstance().buildJsonBody(parameter)))
                 .doOnSubscribe {
                     mView?.showLoadingView()
                 }

@@ -126,7 +126,7 @@ class WorkDetailServiceReceivePartyPresenter :
                 // A null from saveStreamToFile means nothing was written and is shown as a
                 // download failure.
                 if (it != null) {
-                    mView?.onFileDownloaded(it)
+                    mView?.showUploadedFile(it)
                 } else {
                     mView?.loadDataError(ResourceUtils.getString2(R.string.text_download_fail))
                 }
@@ -154,7 +154,7 @@ class WorkDetailServiceReceivePartyPresenter :
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
 
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.w2(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.getServiceReceiveInfo(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoading()
         }
@@ -164,7 +164,7 @@ class WorkDetailServiceReceivePartyPresenter :
             .subscribe({
                 // The server message is shown on both success and failure.
                 if (it.result == 1) {
-                    mView?.showOperationSuccess(it.message)
+                    mView?.showErrorMessage(it.message)
                 } else {
                     mView?.loadDataError(it.message)
                 }
@@ -210,7 +210,7 @@ class WorkDetailServiceReceivePartyPresenter :
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         // The response is not used. Only errors are passed to the view.
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.b5(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.loadReceiveJobDetail(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).subscribe({
         },
                 {
@@ -240,7 +240,7 @@ class WorkDetailServiceReceivePartyPresenter :
                 if (it.result == 1) {
                     if (it.data != null) {
                         mView?.showContentView()
-                        mView?.showWorkDetail(it.data)
+                        mView?.showWorkInfo(it.data)
                     } else if (!StringUtils.isBlankOrNull(it.message)) {
                         mView?.showEmptyView(it.message)
                     } else {
@@ -369,19 +369,19 @@ class WorkDetailServiceReceivePartyPresenter :
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    mView?.onServiceSheetFilesStart()
+                    mView?.showEmptyAction()
                 }
                 .subscribe({
-                    mView?.onServiceSheetFilesLoaded()
+                    mView?.showSubmitProgress()
                 }, {
-                    mView?.onServiceSheetFilesError(it)
+                    mView?.showDownloadError(it)
                 })
     }
 
     override fun confirmServiceReceive(jobId: Int) {
         // The view is told first so it can reset before the detail reload shows its own loading
         // view.
-        mView?.onStartLoadDetail()
+        mView?.showNoAction()
         loadWorkDetail(jobId)
     }
 
@@ -439,7 +439,7 @@ class WorkDetailServiceReceivePartyPresenter :
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.P2(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.pickMarketJob(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoading()
         }

@@ -94,7 +94,7 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
      * This sends the same request as the receive-tabs load in WorkListNewPresenter, with the same
      * loginUserId/loginCompanyId keys.
      */
-    override fun loadJobStepList() {
+    override fun loadSendTabs() {
         val map = mutableMapOf<String, Any>()
         if (UserRoles.getRoleLevel() == 1) {
             map["loginUserId"] = UserInfoUtils.getUserId()

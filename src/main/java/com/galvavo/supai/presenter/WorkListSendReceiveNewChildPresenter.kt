@@ -74,7 +74,7 @@ class WorkListSendReceiveNewChildPresenter :
             }
         }) { throwable ->
             mView?.showFailedView("")
-            mView?.loadDataError(e = throwable)
+            mView?.loadDataError(throwable = throwable)
         }
         addDisposable(disposableNet)
     }
@@ -131,7 +131,7 @@ class WorkListSendReceiveNewChildPresenter :
             }
         }) { throwable ->
             mView?.showFailedView("")
-            mView?.loadDataError(e = throwable)
+            mView?.loadDataError(throwable = throwable)
         }
 
         addDisposable(disposableNet)

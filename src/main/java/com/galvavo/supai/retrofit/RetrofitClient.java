@@ -3,7 +3,6 @@ package com.galvavo.supai.retrofit;
 import android.os.Build;
 
 import com.galvavo.supai.okhttp.OkUtills;
-import com.galvavo.supai.utils.GsonProvider;
 import com.galvavo.supai.utils.UserRoles;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -56,7 +55,7 @@ public class RetrofitClient {
         api = new Retrofit.Builder()
                 .baseUrl(ApiConfig.BASE_URL + "/")
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(SupaiApiService.class);

@@ -228,7 +228,6 @@ import com.galvavo.supai.model.TrainActivityOpenStatusBean;
 import com.galvavo.supai.model.TrainAuthRespBean;
 import com.galvavo.supai.model.TrainCourseDefaultOrderInfoRespData;
 import com.galvavo.supai.model.TrainCourseDetailRespBean;
-import com.galvavo.supai.model.TrainCourseListRespBean;
 import com.galvavo.supai.model.TrainCourseOrderRespData;
 import com.galvavo.supai.model.TrainCoursePayWayRespBean;
 import com.galvavo.supai.model.TrainCourseRespBean;
@@ -560,7 +559,7 @@ public interface SupaiApiService {
     Observable<BaseJavaBean<String>> fetchStringResult(@Url String url, @Body RequestBody body);
 
     @POST
-    Observable<BaseJavaBean<TrainCourseListRespBean>> postTrainCourseList(@Url String url, @Body RequestBody body);
+    Observable<BaseJavaBean<TrainCourseRespBean>> postTrainCourseList(@Url String url, @Body RequestBody body);
 
     @POST
     Observable<BaseJavaBean<Object>> makeJavaRequest(@Url String url, @Body RequestBody body);
@@ -2172,5 +2171,78 @@ public interface SupaiApiService {
      */
     @POST("/api/AppCompany/EditCompanyInfo")
     Observable<CompanyBaseInfoSaveResBean> editCompanyInfo(@Body RequestBody body);
+
+    /**
+     * Same path as deleteComment; here the reply is read as BaseBean<Boolean>.
+     */
+    @POST("/api/ForumPostComment/DeleteComment")
+    Observable<BaseBean<Boolean>> deletePostComment(@Body RequestBody body);
+
+    /**
+     * Same path as addJobRecommendBlacklist (an engineer removed from the recommendation with a
+     * reason); here the reply is read as BaseBean<RecommendRespBean>.
+     */
+    @POST("/api/AppIndex/AddJobRecommendBlacklist")
+    Observable<BaseBean<RecommendRespBean>> submitRecommendReason(@Body RequestBody body);
+
+    /*
+     * The endpoints below have no path in the code (no JavaApi/ReqUrl constant and no declared
+     * method matches their request keys and reply); each takes the path /x/<method name>, which
+     * the stand-in server serves.
+     */
+
+    @POST("/x/getPayableInvoiceInfo")
+    Observable<BaseBean<ApplyPayableInvoiceBean>> getPayableInvoiceInfo(@Body RequestBody body);
+
+    @POST("/x/confirmCoursePayment")
+    Observable<BaseBean<Object>> confirmCoursePayment(@Body RequestBody body);
+
+    @POST("/x/payCourseByBalance")
+    Observable<BaseBean<Object>> payCourseByBalance(@Body RequestBody body);
+
+    @POST("/x/getServiceReceiveInfo")
+    Observable<BaseBean<Object>> getServiceReceiveInfo(@Body RequestBody body);
+
+    @POST("/x/loadReceiveJobDetail")
+    Observable<BaseBean<Object>> loadReceiveJobDetail(@Body RequestBody body);
+
+    @POST("/x/operateJob")
+    Observable<BaseBean<Object>> operateJob(@Body RequestBody body);
+
+    @POST("/x/getJobStatus")
+    Observable<BaseBean<Object>> getJobStatus(@Body RequestBody body);
+
+    @POST("/x/getNewJobDetail")
+    Observable<BaseBean<Object>> getNewJobDetail(@Body RequestBody body);
+
+    @POST("/x/setDefaultDepartureAddress")
+    Observable<CommonRespBean> setDefaultDepartureAddress(@Body RequestBody body);
+
+    @POST("/x/postLocation")
+    Observable<CommonRespBean> postLocation(@Body RequestBody body);
+
+    @POST("/x/cancelQuote")
+    Observable<BaseBean<Object>> cancelQuote(@Body RequestBody body);
+
+    @POST("/x/cancelRecommend")
+    Observable<BaseBean<RecommendRespBean>> cancelRecommend(@Body RequestBody body);
+
+    @POST("/x/postSignedForm")
+    Observable<BaseBean<Object>> postSignedForm(@Body RequestBody body);
+
+    @POST("/x/submitReleaseWork")
+    Observable<BaseBean<Object>> submitReleaseWork(@Body RequestBody body);
+
+    @POST("/x/payJobAmountNote")
+    Observable<BaseBean<Object>> payJobAmountNote(@Body RequestBody body);
+
+    @POST("/x/getContractStatus")
+    Observable<BaseBean<Object>> getContractStatus(@Body RequestBody body);
+
+    @POST("/x/submitJobRequest")
+    Observable<BaseBean<Object>> submitJobRequest(@Body RequestBody body);
+
+    @POST("/x/getJobApplyOrderPayInfo")
+    Observable<BaseBean<Object>> getJobApplyOrderPayInfo(@Body RequestBody body);
 
 }

@@ -215,4 +215,82 @@ public class AnalyticsUtils {
         }
     }
 
+
+    // Other names the callers use for the same reports.
+
+    public static Map<String, String> createParams() {
+        return getBaseParams();
+    }
+
+    public static Map<String, String> eventParams() {
+        return getBaseParams();
+    }
+
+    public static Map<String, String> clickParams() {
+        return getBaseParams();
+    }
+
+    public static Map<String, String> getEventParams() {
+        return getBaseParams();
+    }
+
+    public static void onEvent(int eventId, Map<String, String> params) {
+        reportEventWithParams(eventId, params);
+    }
+
+    public static void reportEvent(int eventId, Map<String, String> params) {
+        reportEventWithParams(eventId, params);
+    }
+
+    public static void reportEvent(Context context, int eventId) {
+        reportEventId(context, eventId);
+    }
+
+    public static void onClickEvent(Context context, int eventId) {
+        reportEventId(context, eventId);
+    }
+
+    public static void handle(Context context, Throwable e) {
+        reportException(context, e);
+    }
+
+    public static void handleError(Context context, Throwable e) {
+        reportException(context, e);
+    }
+
+    public static void handleException(Context context, Throwable e) {
+        reportException(context, e);
+    }
+
+    public static void reportError(Context context, Throwable e) {
+        reportException(context, e);
+    }
+
+    public static void reportExceptionToBugly(Context context, Throwable e) {
+        reportException(context, e);
+    }
+
+    public static void onPageStart(Context context, String pageName) {
+        startPageAndResume(context, pageName);
+    }
+
+    public static void onPageEnd(Context context, String pageName) {
+        endPageAndPause(context, pageName);
+    }
+
+    public static void onPageStart(String pageName) {
+        startPage(pageName);
+    }
+
+    public static void onPageEnd(String pageName) {
+        endPage(pageName);
+    }
+
+    public static void onPageResume(String pageName) {
+        startPage(pageName);
+    }
+
+    public static void onPagePause(String pageName) {
+        endPage(pageName);
+    }
 }

@@ -150,7 +150,7 @@ class EmojiKeyboardManager(
         val windowVisibleDisplayFrame = Rect()
         activity!!.window.decorView.getWindowVisibleDisplayFrame(windowVisibleDisplayFrame)
         val visibleHeight: Int
-        val screenHeight = ScreenUtils.getScreenHeight(PboApplication.context)
+        val screenHeight = SpUtils.getScreenHeight(PboApplication.context)
         visibleHeight = windowVisibleDisplayFrame.bottom - windowVisibleDisplayFrame.top
         // Example: screen 1920 and visible frame 0..1266 give 1920 - 1266 = 654.
         val keyboardHeight = screenHeight - visibleHeight

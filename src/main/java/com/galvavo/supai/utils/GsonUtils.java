@@ -32,6 +32,18 @@ public class GsonUtils implements Serializable{
 		return fromJsonWithType(t, json);
 	}
 	
+	public static String toJson(Object object){
+		return toJson2(object);
+	}
+
+	public static <T> T fromJson(String json, Class<T> clazz) {
+		return fromJson2(json, clazz);
+	}
+
+	public static <T> T toObj(TypeToken<T> t, String json) {
+		return fromJsonWithType(t, json);
+	}
+
 	public static String toJson2(Object object){
 		Gson gson = new GsonBuilder().disableHtmlEscaping().create(); 
 		return gson.toJson(object);

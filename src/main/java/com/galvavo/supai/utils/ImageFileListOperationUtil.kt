@@ -22,8 +22,8 @@ import com.galvavo.supai.model.ImageBrowseAttrBean
 import com.galvavo.supai.model.ImageChooseBean
 import com.galvavo.supai.utils.CollectionUtil.isCollectionEmpty
 import com.galvavo.supai.utils.StringUtils.isBlankOrNull
-import com.galvavo.supai.utils.UiUtil.dpToPx
-import com.galvavo.supai.utils.UiUtil.getString
+import com.galvavo.supai.utils.ResourceUtils.dpToPx
+import com.galvavo.supai.utils.ResourceUtils.getString
 import com.galvavo.supai.view.dialog.ImageTackDialog
 import com.lzy.imagepicker.bean.ImageItem
 

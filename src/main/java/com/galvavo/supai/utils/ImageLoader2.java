@@ -226,7 +226,7 @@ public class ImageLoader2 {
      * 加载指定圆角的图片
      */
     public static void loadCornerImage(String url, ImageView imageView, boolean b1, boolean b2, boolean b3, boolean b4) {
-        RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(PboApplication.getContext(), DensityUtils.dpToPx(6.0F));
+        RoundedBitmapTransform roundedBitmapTransform = new RoundedBitmapTransform(PboApplication.getContext(), ResourceUtils.dpToPx(6.0F));
         roundedBitmapTransform.setSquareCorners(b1, b2, b3, b4);
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.icon_default)
@@ -238,5 +238,119 @@ public class ImageLoader2 {
                 .load(url)
                 .apply(options)
                 .into(imageView);
+    }
+
+    // Other names the callers use for the loads above.
+
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void load(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void display(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void display(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadHeader(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadImageWithDefault(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadImageWithDrawable(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadWithPlaceholder(Context context, String url, ImageView imageView, int defaultImageId) {
+        loadImageWithPlaceholder(context, url, imageView, defaultImageId);
+    }
+
+    public static void loadWithPlaceholder(String url, ImageView imageView, int defaultImageId) {
+        loadPlaceholderImage(url, imageView, defaultImageId);
+    }
+
+    public static void displayImageWithPlaceholder(String url, ImageView imageView, int defaultImageId) {
+        loadPlaceholderImage(url, imageView, defaultImageId);
+    }
+
+    public static void loadRoundedImage(Context context, String url, ImageView imageView, int imageId, int radius) {
+        loadRoundedWithRadius(context, url, imageView, imageId, radius);
+    }
+
+    public static void displayImage(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void displayImage(String url, ImageView imageView, boolean b1, boolean b2, boolean b3, boolean b4) {
+        loadCornerImage(url, imageView, b1, b2, b3, b4);
+    }
+
+    public static void loadCover(String url, ImageView imageView) {
+        loadCroppedDefault(url, imageView);
+    }
+
+    public static void loadCover(String url, ImageView imageView, boolean b1, boolean b2, boolean b3, boolean b4) {
+        loadCornerImage(url, imageView, b1, b2, b3, b4);
+    }
+
+    public static void displayImageDefault(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void displayImageSimple(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadAvatar(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadImageFromUrl(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadImageNoContext(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadImageNoPlaceholder(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadImageUrl(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadLocalImage(String path, ImageView imageView) {
+        loadImageDefault(path, imageView);
+    }
+
+    public static void loadSignImage(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadThumb(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
+    public static void loadUrl(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
     }
 }

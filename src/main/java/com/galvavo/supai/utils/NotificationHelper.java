@@ -98,7 +98,7 @@ public class NotificationHelper extends ContextWrapper {
 	/**
 	 * Called only on API 26+, where the builder must be given a channel id.
 	 */
-	@annotation.RequiresApiLevel(api = Build.VERSION_CODES.O)
+	@androidx.annotation.RequiresApi(api = Build.VERSION_CODES.O)
 	private Notification.Builder createBuilder(String title, String content, int icon) {
 		// Auto-cancel is off, so tapping does not remove the notification; cancel2 or cancelAll2
 		// has to remove it.

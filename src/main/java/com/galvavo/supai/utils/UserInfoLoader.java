@@ -27,7 +27,7 @@ public class UserInfoLoader {
     private ErrorCallback errorListener;
     private OnCompleteListener completeListener;
     private OnStartListener startListener;
-    private UserInfoListener userInfoListener;
+    private OnUserInfoListener userInfoListener;
 
     private static UserInfoLoader instance;
 
@@ -165,13 +165,20 @@ public class UserInfoLoader {
         return this;
     }
 
-    public UserInfoLoader setUserInfoListener(UserInfoListener userInfoListener) {
+    public UserInfoLoader setUserInfoListener(OnUserInfoListener userInfoListener) {
         this.userInfoListener = userInfoListener;
         return this;
     }
 
     public interface OnCompleteListener {
         void onComplete();
+    }
+
+    /**
+     * Receives the loaded UserTypeResults or HomeMineInfoResBean, or null.
+     */
+    public interface OnUserInfoListener {
+        void onUserInfo(Object data);
     }
 
     public interface OnStartListener {

@@ -19,7 +19,16 @@ public class BaiduMap {
         this.mapView = mapView;
     }
 
-    public MapStatus getMapStatus() {
+    /**
+     * The current status, as the update that sets it. (The real SDK returns the MapStatus itself; the
+     * app writes {@code baiduMap.mapStatus = update} in Kotlin, which needs getter and setter of one
+     * type, and nothing reads the status back.)
+     */
+    public MapStatusUpdate getMapStatus() {
+        return new MapStatusUpdate(mapStatus);
+    }
+
+    MapStatus currentStatus() {
         return mapStatus;
     }
 

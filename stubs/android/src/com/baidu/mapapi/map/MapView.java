@@ -70,7 +70,7 @@ public class MapView extends View {
 
     /** Screen position of a point: Web Mercator pixels at the current zoom, relative to the centre. */
     private float[] toScreen(LatLng point) {
-        MapStatus status = map.getMapStatus();
+        MapStatus status = map.currentStatus();
         LatLng center = status.target != null ? status.target : point;
         double worldSize = 256 * Math.pow(2, status.zoom) * getResources().getDisplayMetrics().density;
         double dx = (mercatorX(point) - mercatorX(center)) * worldSize;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galvavo.supai.utils.DensityUtils;
+import com.galvavo.supai.utils.SpUtils;
 import com.umeng.umverify.UMVerifyHelper;
 
 public abstract class BaseOneKeyLogin implements OneKeyLoginController{
@@ -35,8 +35,8 @@ public abstract class BaseOneKeyLogin implements OneKeyLoginController{
 
         TextView switchTx =new TextView(activity.getApplicationContext());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT , DensityUtils.dp2px(activity.getApplicationContext(), 50));
-        lp.setMargins(0, DensityUtils.dp2px(activity.getApplicationContext(), topOffset) , 0, 0);
+                RelativeLayout.LayoutParams.WRAP_CONTENT , SpUtils.dp2px(activity.getApplicationContext(), 50));
+        lp.setMargins(0, SpUtils.dp2px(activity.getApplicationContext(), topOffset) , 0, 0);
         // -1 is RelativeLayout.TRUE, which turns the centring rule on.
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 

@@ -335,8 +335,8 @@ class BidDialog : BaseBottomDialog() {
         KeyboardUtils.hideKeyboardFromActivity(activity)
     }
 
-    override val width: Int
-        get() = PboApplication.SCREEN_WIDTH
+    override fun getWidth(): Int =
+        PboApplication.SCREEN_WIDTH
 
     /**
      * This must run before any programmatic setText on a derived tab, or the listeners would

@@ -141,7 +141,7 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
 
         // Holds the latest request so dismiss can dispose it.
-        disposable = RxSchedulers.ioToMain(RetrofitClient.getInstance().api.sendPhoneCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        disposable = RxSchedulers.ioToMain(RetrofitClient.getInstance().api.tianWeiSendMobileCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
                 .subscribe({
                     ToastUtils2.showLong(it.message)
                     // The server message is shown either way; only result 1 starts the countdown.
@@ -167,7 +167,7 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
         map["codeType"] = codeType
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
 
-        disposable = RxSchedulers.ioToMain(RetrofitClient.getInstance().api.sendPhoneCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
+        disposable = RxSchedulers.ioToMain(RetrofitClient.getInstance().api.tianWeiSendMobileCode(RetrofitClient.getInstance().buildJsonBody(signParamer)))
                 .subscribe({
                     ToastUtils2.showLong(it.message)
                     if (it.result==1){

@@ -34,15 +34,15 @@ class ImportAgainGuideDialog : BaseCenterDialog(){
         return this
     }
 
-    override val dialogStyle: Int
-        get() = R.style.BottomDialogGuide
+    override fun getDialogStyle(): Int =
+        R.style.BottomDialogGuide
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun bindLayout(): Int = R.layout.dialog_import_again_guide
 
@@ -51,6 +51,6 @@ class ImportAgainGuideDialog : BaseCenterDialog(){
 
     }
 
-    override val dimAmount: Float
-        get() = 0.7f
+    override fun getDimAmount(): Float =
+        0.7f
 }

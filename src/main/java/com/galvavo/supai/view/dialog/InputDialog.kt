@@ -70,8 +70,8 @@ class InputDialog : BaseCenterDialog() {
     /**
      * Three quarters of the screen, e.g. 1080 * 3 / 4 = 810.
      */
-    override val width: Int
-        get() = PboApplication.SCREEN_WIDTH * 3 / 4
+    override fun getWidth(): Int =
+        PboApplication.SCREEN_WIDTH * 3 / 4
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -63,14 +63,14 @@ class ListItemDialog : BaseBottomDialog() {
 
     override fun bindLayout(): Int = R.layout.dialog_list_item
 
-    override val width: Int
-        get() = PboApplication.SCREEN_WIDTH
+    override fun getWidth(): Int =
+        PboApplication.SCREEN_WIDTH
 
     /**
      * One third of the screen height, e.g. 1920 / 3 = 640.
      */
-    override val height: Int
-        get() = PboApplication.SCREEN_HEIGHT / 3
+    override fun getHeight(): Int =
+        PboApplication.SCREEN_HEIGHT / 3
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -19,8 +19,6 @@ public final class OcrEngine {
         void onError(String message, ResultCode code);
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public static final String VERSION = "stand-in";
 
     private ErrorSink sink;
@@ -52,7 +50,7 @@ public final class OcrEngine {
     private void fail(final String message, final ResultCode code) {
         final ErrorSink s = sink;
         if (s != null) {
-            MAIN.post(() -> s.onError(message, code));
+            new Handler(Looper.getMainLooper()).post(() -> s.onError(message, code));
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 对话框基类：子类给出布局 (bindLayout) 并在 dialogBusiness 里处理视图；
@@ -65,6 +66,13 @@ public abstract class BaseDialog extends DialogFragment {
         if (animations != 0) {
             window.setWindowAnimations(animations);
         }
+    }
+
+    /**
+     * 以类名为 tag 显示
+     */
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
     }
 
     /**

@@ -21,7 +21,6 @@ import java.io.File;
 public final class InteractiveLivenessApi {
 
     private static final String VERSION = "stand-in";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static OnLivenessListener listener;
     private static boolean initialized;
@@ -63,7 +62,7 @@ public final class InteractiveLivenessApi {
     private static void fail(final ResultCode code) {
         final OnLivenessListener l = listener;
         if (l != null) {
-            MAIN.post(() -> l.onFailure(code, 0, 0, null, null, null));
+            new Handler(Looper.getMainLooper()).post(() -> l.onFailure(code, 0, 0, null, null, null));
         }
     }
 
