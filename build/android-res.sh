@@ -3,12 +3,20 @@
 # runs Debian's aapt2 over the libraries' resources and the app's own: R.java for the app, for the
 # packages that share its resources (baselib, com.almevel.common) and for every library, and the
 # resource package (resources.ap_) that Robolectric loads.
-# Usage: android-res.sh BUILD_DIR FRAMEWORK_RES_APK
+# AARs still built on the old support library are first rewritten to the androidx names (build/Jetify.java).
+# Usage: android-res.sh BUILD_DIR FRAMEWORK_RES_APK TOOLS_CLASSPATH
 set -euo pipefail
 build=$1
 framework=$2
+tools=$3
 top=$(cd "$(dirname "$0")/.." && pwd)
 gen=$build/gen
+# unpacked AARs of an older form of this script are unpacked again
+stamp=jetified-2
+if [ "$(cat "$build/aars/.stamp" 2>/dev/null)" != "$stamp" ]; then
+  rm -rf "$build/aars" "$build/aar-classes"
+  mkdir -p "$build/aars" && echo "$stamp" > "$build/aars/.stamp"
+fi
 mkdir -p "$gen" "$build/assets" "$build/aars" "$build/aar-classes"
 overlays=()
 packages="com.galvavo.supai.baselib:com.almevel.common"
@@ -16,6 +24,11 @@ for aar in "$build"/aar-files/*.aar; do
   lib=$build/aars/$(basename "$aar" .aar)
   if [ ! "$lib/.done" -nt "$aar" ]; then
     rm -rf "$lib" && mkdir -p "$lib"
+    unzip -q -o "$aar" classes.jar -d "$lib"
+    if [ -f "$lib/classes.jar" ] && unzip -p "$lib/classes.jar" | grep -ac 'android/support/v' >/dev/null; then
+      java -cp "$tools" Jetify "$aar" "$lib.aar"
+      mv "$lib.aar" "$aar"
+    fi
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$lib" 2>/dev/null || true
     for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$build/aar-classes" || true

@@ -87,7 +87,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
         // When service items exist, the common product is flagged and inserted at index 0 of the
         // returned list itself, so it always shows first. When both are absent, adapterProduct
         // keeps what it already held.
-        if (!CollectionUtil.isEmpty(serviceItems)) {
+        if (!CollectionUtil.isCollectionEmpty(serviceItems)) {
             if (commonProduct != null) {
                 commonProduct.isCommonService = 1 // 标记为常用专业
                 serviceItems.add(0, commonProduct)
@@ -162,7 +162,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
         // The real-name flag comes from the "user_is_realname" preference and defaults to false,
         // so a missing value shows the verification dialog.
         if (SpUtils.getBoolean("user_is_realname", false)) {
-            if (!CollectionUtil.isEmpty(adapterJob.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapterJob.data)) {
                 val sendJobInfo = adapterJob.data[i] as JobServiceSendBean
                 releaseJob(sendJobInfo)
             }
@@ -188,7 +188,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
             return
         }
         if (SpUtils.getBoolean("user_is_realname", false)) {
-            if (!CollectionUtil.isEmpty(adapterProduct.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapterProduct.data)) {
                 val sendJobInfo = adapterProduct.data[i] as JobServiceProductBean
                 releaseProduct(sendJobInfo)
             }
@@ -211,7 +211,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
         // The event is reported before the list check, so it counts every banner click, including
         // ones that open nothing.
         AnalyticsUtils.reportEventWithParams(10033, AnalyticsUtils.getBaseParams())
-        if (!CollectionUtil.isEmpty(advertList)) {
+        if (!CollectionUtil.isCollectionEmpty(advertList)) {
             val advert = advertList!![i]
             // A member-centre advert builds a role-specific query. For role level 1 and user id
             // 42, the url is BUY_VIP_URL + "userId=42". Other role levels get no key, so the id

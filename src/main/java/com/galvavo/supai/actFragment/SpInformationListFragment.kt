@@ -138,7 +138,7 @@ class SpInformationListFragment : BaseFragment2<SpInformationListContract.SpInfo
 
     override fun initData() {
         adapter.setOnRVItemClickListener { rvItemViews, itemView, position ->
-            if (!CollectionUtil.isEmpty(adapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                 val data = adapter.data[position]
                 data?.run {
                     // The item is marked read before its url and title open in the web view, with

@@ -147,7 +147,7 @@ class ActCommonAddressSelect : BaseActivity() {
         // Only result 1 is handled as data. Result 0 with empty data shows the empty view. Null or
         // any other case shows the error view.
         if (bean == null || bean.result != 1) {
-            if (bean == null || bean.result != 0 || !CollectionUtil.isEmpty(bean.data)) {
+            if (bean == null || bean.result != 0 || !CollectionUtil.isCollectionEmpty(bean.data)) {
                 showError()
                 return
             } else {

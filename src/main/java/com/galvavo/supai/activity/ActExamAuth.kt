@@ -212,7 +212,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
         }
 
         adapter.setOnRVItemClickListener { _, _, position ->
-            if (!CollectionUtil.isEmpty(adapter.data)) {
+            if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                 val bean = adapter.data[position]
                 // Only rows with isTitle == 0 are clickable, so section headers are skipped.
                 if (bean.isTitle == 0) {
@@ -287,7 +287,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
         // This is the only place items is reset before the security section and the later product
         // rows are rebuilt.
         items.clear()
-        if (!CollectionUtil.isEmpty(securityResult)) {
+        if (!CollectionUtil.isCollectionEmpty(securityResult)) {
             items.add(ExamAuthBean(1, "服务安全与规范测评(必考）"))
             securityResult!!.forEach {
                 // Marks security rows as ksType 1 so a tap opens the exam pages instead of the
@@ -307,9 +307,9 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
     ) {
         hasMore = !result.isBoor
         refreshLayout?.finishRefresh()
-        val isEmptySecurity = CollectionUtil.isEmpty(securityResult)
+        val isEmptySecurity = CollectionUtil.isCollectionEmpty(securityResult)
         // With both lists empty the old status and rows are kept and only an error toast shows.
-        if (isEmptySecurity && CollectionUtil.isEmpty(serviceAbilityResult)) {
+        if (isEmptySecurity && CollectionUtil.isCollectionEmpty(serviceAbilityResult)) {
             loadDataError(ResourceUtils.getString2(R.string.text_no_data))
             return
         }
@@ -320,11 +320,11 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
             showApplyAuthView()
         }
         val list = ArrayList<ExamAuthBean>()
-        if (!CollectionUtil.isEmpty(securityResult)) {
+        if (!CollectionUtil.isCollectionEmpty(securityResult)) {
             list.add(ExamAuthBean(1, "服务安全与规范测评"))
             list.addAll(securityResult!!)
         }
-        if (!CollectionUtil.isEmpty(serviceAbilityResult)) {
+        if (!CollectionUtil.isCollectionEmpty(serviceAbilityResult)) {
             list.add(ExamAuthBean(1, "服务能力测评"))
             list.addAll(serviceAbilityResult!!)
         }

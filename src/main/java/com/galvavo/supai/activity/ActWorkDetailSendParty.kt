@@ -432,7 +432,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 left.click {
                     // Does nothing when the role permission list is empty. It collects the open
                     // codes among 1001, 1003 and 1005.
-                    if (!CollectionUtil.isEmpty(PboApplication.ROLE_PERMISSION_LIST)) {
+                    if (!CollectionUtil.isCollectionEmpty(PboApplication.ROLE_PERMISSION_LIST)) {
                         val permissionData = ArrayList<Int>()
                         var hasPermission = false
                         for (bean in PboApplication.ROLE_PERMISSION_LIST) {
@@ -818,7 +818,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
     private fun onItemChildClick(parent: ViewGroup?, view: View, position: Int) {
         when (view.id) {
             R.id.iv_work_detail_header_child_call_phone -> {
-                if (!CollectionUtil.isEmpty(adapter.data)) {
+                if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     // Reads the row at the clicked position from adapter data. Only key-value rows
                     // with a phone number open the call dialog.
                     val bean = adapter.data[position] as BaseWorkDetailItemBean
@@ -832,7 +832,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 }
             }
             R.id.tvMapCallPhone -> {
-                if (!CollectionUtil.isEmpty(adapter.data)) {
+                if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     val bean = adapter.data[position] as BaseWorkDetailItemBean
                     if (bean is WorkDetailItemNewProgressTitleBean) {
                         if (!StringUtils.isEmpty(bean.phone)) {
@@ -846,10 +846,10 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
             // Map rows open a call dialog for the first engineer location's phone, and only when
             // that location exists and has a phone.
             2131299746 -> {
-                if (!CollectionUtil.isEmpty(adapter.data)) {
+                if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     val bean = adapter.data[position] as BaseWorkDetailItemBean
                     if (bean is WorkDetailItemMapBean) {
-                        if (!CollectionUtil.isEmpty(bean.engineerLocations) && bean.engineerLocations[0] != null) {
+                        if (!CollectionUtil.isCollectionEmpty(bean.engineerLocations) && bean.engineerLocations[0] != null) {
                             if (!StringUtils.isEmpty(bean.engineerLocations[0]!!.phone)) {
                                 CallPhoneDialog.newInstance(bean.engineerLocations[0]!!.phone, jobId, false)
                                         .setSuccessListener { dialMapEngineerPhone(it) }
@@ -877,7 +877,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                         .show(supportFragmentManager)
             }
             R.id.tv_work_detail_personal_call_receive, R.id.tv_work_detail_personal_name -> {
-                if (!CollectionUtil.isEmpty(adapter.data)) {
+                if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     val bean = adapter.data[position] as BaseWorkDetailItemBean
                     if (bean is WorkDetailItemPersonalBean) {
                         if (!StringUtils.isEmpty(bean.phone)) {

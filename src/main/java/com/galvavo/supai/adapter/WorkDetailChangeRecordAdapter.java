@@ -261,7 +261,7 @@ public class WorkDetailChangeRecordAdapter extends BaseRecyclerAdapter<WorkDetai
     private void onNestedItemClick(ImageAdapter taskAdapter, RecyclerView rvImage,
                                    ViewGroup adapter, View view, int position) {
         List<FileListBean> dataList = taskAdapter.getData();
-        if (CollectionUtil.isEmpty(dataList)) {
+        if (CollectionUtil.isCollectionEmpty(dataList)) {
             return;
         }
         // position indexes the whole list, which mixes images (fileType 2) and documents (fileType

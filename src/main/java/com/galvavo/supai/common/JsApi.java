@@ -487,7 +487,7 @@ public class JsApi {
                     // With an empty selection nothing is uploaded and the handler is never
                     // completed. The same is true for onCancel and onError, so the page must not
                     // rely on always getting a reply.
-                    if(!CollectionUtil.isEmpty(data)){
+                    if(!CollectionUtil.isCollectionEmpty(data)){
                         List<String> imagess = new ArrayList<>();
                         for(int i = 0; i < data.size(); i++){
                             imagess.add(data.get(i).getPath());
@@ -515,7 +515,7 @@ public class JsApi {
                                 .doFinally(() -> loadingDialog.dismiss())
                                 .subscribe( images -> {
                                     JsTackImage jsTackImage = new JsTackImage();
-                                    if(!CollectionUtil.isEmpty(images)){
+                                    if(!CollectionUtil.isCollectionEmpty(images)){
                                         jsTackImage.setCode(1);
                                         jsTackImage.setMsg("成功");
                                         jsTackImage.setImageResults(images);

@@ -21,7 +21,7 @@ interface AddWorkExperienceContract {
          * Save and update both take one LinkedHashMap of fields, so its entries keep insertion
          * order.
          */
-        abstract fun saveWorkExperience(params: LinkedHashMap<String, Any>)
-        abstract fun updateWorkExperience(params: LinkedHashMap<String, Any>)
+        abstract fun saveWorkExperience(params: LinkedHashMap<String, Any?>)
+        abstract fun updateWorkExperience(params: LinkedHashMap<String, Any?>)
     }
 }

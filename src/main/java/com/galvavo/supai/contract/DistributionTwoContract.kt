@@ -16,6 +16,6 @@ interface DistributionTwoContract {
          * Entries of selectUserCode may be null, and the list type is mutable rather than a
          * read-only List.
          */
-        abstract fun submitDistribution(jobId: Int, selectUserCode: MutableList<String?>)
+        abstract fun submitDistribution(jobId: Int, selectUserCode: MutableList<String>)
     }
 }

@@ -14,11 +14,11 @@ interface EngineerResumeViewContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadResumeDetail(userId: Int)
+        abstract fun loadImCheck(userId: Int)
         /**
          * Both loaders take the same job id, sender code and receiver code.
          */
         abstract fun loadInvitationBid(jobId: Int, sendUserCode: String, acceptUserCode: String)
-        abstract fun loadImCheck(jobId: Int, sendUserCode: String, acceptUserCode: String)
+        abstract fun loadResumeDetail(jobId: Int, sendUserCode: String, acceptUserCode: String)
     }
 }

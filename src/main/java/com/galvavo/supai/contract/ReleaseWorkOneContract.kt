@@ -133,24 +133,24 @@ interface ReleaseWorkOneContract {
          * @param params 表单数据
          */
         @Deprecated(message = "废弃")
-        abstract fun submitReleaseWorkForm(params: LinkedHashMap<String?, Any?>, haveFile: Boolean, fileData: ArrayList<CommonFileSelectBean?>)
+        abstract fun submitReleaseWorkForm(params: LinkedHashMap<String, Any?>, haveFile: Boolean, fileData: ArrayList<CommonFileSelectBean>)
 
         /**
          * 提交一条服务类型线
          * @param jobType 岗位类型
          * @param disposeId 处置方案id
          */
-        abstract fun submitProductLines(productLineList: ArrayList<ReleaseWorkProductReqBean?>, jobType: Int, disposeId: Int)
+        abstract fun submitProductLines(productLineList: ArrayList<ReleaseWorkProductReqBean>, jobType: Int, disposeId: Int)
 
         /**
          * 缓存某个product信息
          */
-        abstract fun saveProductInfo(params: Map<String?, Any?>, productInfoBean: ProductInfoBean)
+        abstract fun saveProductInfo(params: Map<String, Any?>, productInfoBean: ProductInfoBean)
 
         /**
          * 编辑某个product信息
          */
-        abstract fun editProductInfo(params: Map<String?, Any?>, clickItemBean: ProductInfoBean)
+        abstract fun editProductInfo(params: Map<String, Any?>, clickItemBean: ProductInfoBean)
 
         /**
          * 加载缓存product信息

@@ -109,7 +109,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
     /**
      * 提交服务报告参数
      */
-    private fun submitReportParams(params: LinkedHashMap<String, Any>) {
+    private fun submitReportParams(params: LinkedHashMap<String, Any?>) {
         val paramer = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.engineerSubmitJobReport(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe { mView?.showLoading() }
@@ -132,7 +132,7 @@ class NewEngineerSubmitServiceReportPresenter : NewEngineerSubmitServiceReportCo
     /**
      * 提交服务报告
      */
-    override fun submitReport(params: LinkedHashMap<String, Any>, docFileArray: ArrayList<CommonFileSelectBean>) {
+    override fun submitReport(params: LinkedHashMap<String, Any?>, docFileArray: ArrayList<CommonFileSelectBean>) {
         val uploadPaths = ArrayList<CommonFileSelectBean>()
         // uploadPaths holds every file, including ones already on the server, while uploadPaths2
         // counts only the local type 2 or 3 files.

@@ -403,7 +403,7 @@ class NewMainPresenter : NewMainContract.Presenter<NewMainContract.View2>() {
             0
         }
         val imData = imListRespBean.data
-        if (imListRespBean.isSuccess && imData != null && !CollectionUtil.isEmpty(imData.list)) {
+        if (imListRespBean.isSuccess && imData != null && !CollectionUtil.isCollectionEmpty(imData.list)) {
             for (child: MessageChildBean in imData.list) {
                 val conversation: EMConversation? = if (child.chatType == 1) {
                     EMClient.getInstance().chatManager()

@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.ResourceUtils
  * every call on it is null-safe.
  */
 class ProductConfirmPresenter : ProductConfirmContract.Presenter<ProductConfirmContract.View2>() {
-    override fun confirmProduct(params: LinkedHashMap<String, Any>) {
+    override fun confirmProduct(params: LinkedHashMap<String, Any?>) {
         val afterSignParamter = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.confirmJobProductCate(
             RetrofitClient.getInstance().buildJsonBody(afterSignParamter)))

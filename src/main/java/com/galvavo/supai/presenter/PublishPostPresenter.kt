@@ -128,7 +128,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
      * The caller's map is signed exactly as given, so every field the server needs must already be
      * in it, in the order to be signed.
      */
-    override fun publishPost(params: LinkedHashMap<String, Any>) {
+    override fun publishPost(params: LinkedHashMap<String, Any?>) {
         val json = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet: Disposable = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().getApi().savePost(RetrofitClient.getInstance().buildJsonBody(json))

@@ -21,7 +21,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
     /**
      * 实名认证
      */
-    override fun submitIdCardInfo(params: LinkedHashMap<String, Any>) {
+    override fun submitIdCardInfo(params: LinkedHashMap<String, Any?>) {
         // The signed map shadows the argument, and only the signed one is built into the request
         // body.
         val params = OkUtills.getOkUtills().getSignParamer(params)
@@ -42,7 +42,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter<RealNameAuthContrac
                 })
     }
 
-    override fun submitAuthInfo(params: LinkedHashMap<String, Any>) {
+    override fun submitAuthInfo(params: LinkedHashMap<String, Any?>) {
         val params = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
             RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.realNamePersonAuth(RetrofitClient.getInstance().buildJsonBody(params)))

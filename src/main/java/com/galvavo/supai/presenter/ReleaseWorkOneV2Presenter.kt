@@ -143,7 +143,7 @@ class ReleaseWorkOneV2Presenter :
     }
 
     override fun submitJobOne(
-        params: LinkedHashMap<String, Any>,
+        params: LinkedHashMap<String, Any?>,
         files: ArrayList<CommonFileSelectBean>
     ) {
         // 过滤出类型为 2 或 3 的文件
@@ -233,7 +233,7 @@ class ReleaseWorkOneV2Presenter :
      * point. This method hides the loader but never shows it, so on the direct-submit path no
      * loader appears.
      */
-    private fun submitForm(params: LinkedHashMap<String, Any>) {
+    private fun submitForm(params: LinkedHashMap<String, Any?>) {
         val map = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(
             RxSchedulers.rxSchedulersHelper(

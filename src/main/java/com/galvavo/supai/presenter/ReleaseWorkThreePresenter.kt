@@ -217,7 +217,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
     }
 
 
-    override fun submitRelease(params: Map<String, Any>) {
+    override fun submitRelease(params: Map<String, Any?>) {
         // params are signed as given; the caller supplies every field the submit endpoint needs.
         val sign = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<ReleaseWorkThreeV2Contract.View>() {
-    override fun submitJobThree(params: LinkedHashMap<String, Any>) {
+    override fun submitJobThree(params: LinkedHashMap<String, Any?>) {
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api.updateAddAddJobThree(

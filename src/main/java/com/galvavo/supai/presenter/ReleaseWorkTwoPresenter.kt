@@ -16,7 +16,7 @@ import com.galvavo.supai.utils.StringUtils
  */
 class ReleaseWorkTwoPresenter : ReleaseWorkTwoContract.Presenter<ReleaseWorkTwoContract.View2>() {
     override fun submitJobTwo(
-        params: LinkedHashMap<String, Any>,
+        params: LinkedHashMap<String, Any?>,
         haveFile: Boolean,
         fileData: ArrayList<CommonFileSelectBean>,
     ) {
@@ -67,7 +67,7 @@ class ReleaseWorkTwoPresenter : ReleaseWorkTwoContract.Presenter<ReleaseWorkTwoC
     /**
      * The params are signed before being wrapped as the JSON body.
      */
-    private fun submitRequest(params: LinkedHashMap<String, Any>) {
+    private fun submitRequest(params: LinkedHashMap<String, Any?>) {
         val call = RetrofitClient.instance.getApi().addJobTwo(
             RetrofitClient.instance.buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(params)

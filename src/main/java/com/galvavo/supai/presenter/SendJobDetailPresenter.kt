@@ -72,7 +72,7 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
     override fun submitAttachments(
         jobId: Int,
-        list: MutableList<String>
+        list: List<String>
     ) {
         val newMap = mutableMapOf<String, Any>()
         newMap["Amount "] = 0
