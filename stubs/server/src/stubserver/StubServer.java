@@ -63,6 +63,9 @@ public final class StubServer {
         AppStartApi.register(this);
         AccountApi.register(this);
         FilesApi.register(this);
+        PayApi.register(this);
+        SendOrdersApi.register(this);
+        TakeOrdersApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -29,7 +29,7 @@ import xyz.doikki.videoplayer.player.VideoViewConfig
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 /**
- * Base fragment: inflates setLayout(), creates the presenter, calls EventBus only when
+ * Base fragment: inflates getLayoutId(), creates the presenter, calls EventBus only when
  * isEventBusEnabled() is true, and reports page start and end for a non-blank getPageName().
  */
 abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
@@ -38,10 +38,10 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
     private var emptyLayout: EmptyLayout? = null
     protected var loadingDialog: Dialog? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(setLayout(), container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
-    abstract fun setLayout(): Int
+    abstract fun getLayoutId(): Int
     protected fun initRecyclerView(recyclerView: RecyclerView) {
         initVerticalRecyclerView(recyclerView, null)
     }

@@ -411,8 +411,9 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         }
     }
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
 
     override fun onEvent(event: MyEvent?) {
         event?.let {

@@ -62,7 +62,7 @@ import java.util.Date
  * response which entries are visible. Visibility is set explicitly on both branches, so a view
  * keeps whatever state an earlier response or event left it in unless a later branch touches it.
  */
-class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
+class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(), NewMineContract.View2 {
 
     companion object {
         fun create(): NewMineFragment {
@@ -77,7 +77,7 @@ class NewMineFragment : BaseKtFragment(), NewMineContract.View2 {
     private var serviceSite: Boolean = false
     private var bpoEngineer: Boolean = false
 
-    override fun createPresenter4(): NewMinePresenter {
+    override fun createPresenter(): NewMinePresenter {
         return NewMinePresenter()
     }
 

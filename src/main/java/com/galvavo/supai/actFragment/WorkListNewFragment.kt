@@ -35,7 +35,7 @@ import java.util.Date
  * Shows work-order tabs for the role stored under "user_current_role". A value of 20 shows the
  * receiving tabs; any other value shows the sending tabs.
  */
-class WorkListNewFragment : BaseKtFragment(), WorkListNewContract.WorkListNewView {
+class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, WorkListNewPresenter>(), WorkListNewContract.WorkListNewView {
 
     /**
      * Both lists stay null until initView or onEvent creates them. While null, the show methods

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import org.jetbrains.anko.support.v4.startActivity
 
-class WorkListSendReceiveNewChildFragment : BaseKtFragment(), WorkListSendReceiveNewChildContract.WorkListSendReceiveNewChildView {
+class WorkListSendReceiveNewChildFragment : BaseKtFragment<WorkListSendReceiveNewChildContract.WorkListSendReceiveNewChildView, WorkListSendReceiveNewChildPresenter>(), WorkListSendReceiveNewChildContract.WorkListSendReceiveNewChildView {
 
     companion object FragmentFactory {
 

@@ -419,7 +419,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 setBottomTextStyle(left, 1f, Gravity.CENTER, R.color.tab_red, 0, 0)
                 left.isEnabled = true
                 left.text = "取消工单"
-                left.click { CancelAuditingWorkClick(respData, this).invoke(it) }
+                left.click { ShowCancelReasonDialog1(respData, this).invoke(it) }
             }
             //审核不通过
             11 -> {
@@ -484,7 +484,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 setBottomTextStyle(textView, 1f, Gravity.CENTER, R.color.tab_red, 0, 0)
                 textView.isEnabled = true
                 textView.text = "取消发单"
-                textView.click { CancelBiddingSendClick(respData, this).invoke(it) }
+                textView.click { ShowCancelReasonDialog2(respData, this).invoke(it) }
             }
             20 -> {
                 if (jobType == 1) {
@@ -494,7 +494,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     left.isEnabled = true
                     left.text = "取消工单"
                     setBottomTextStyle(left, 1f, Gravity.START or Gravity.CENTER, R.color.tab_red, 0, 0)
-                    left.click { CancelBiddingWorkClick(respData, this).invoke(it) }
+                    left.click { ShowCancelReasonDialog3(respData, this).invoke(it) }
 
                     val middle = tvBottomMiddleOperate
                     // Disabled because it only displays the bidder count.
@@ -528,7 +528,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     setBottomTextStyle(left, 1f, Gravity.START or Gravity.CENTER, R.color.tab_red, 0, 0)
                     left.isEnabled = true
                     left.text = "取消工单"
-                    left.click { CancelUnpaidWorkClick(respData, this).invoke(it) }
+                    left.click { ShowCancelReasonDialog4(respData, this).invoke(it) }
                     val middle = tvBottomMiddleOperate
                     setBottomTextStyle(middle, 1f, Gravity.CENTER, R.color.color_333333, 0, 0)
                     // A missing deposit amount is formatted as "0". The colour span starts at
@@ -574,7 +574,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     setBottomTextStyle(left, 1.3f, Gravity.START or Gravity.CENTER, R.color.tab_red, 0, 0)
                     left.isEnabled = true
                     left.text = "取消工单"
-                    left.click { CancelMatchingWorkClick(respData, this).invoke(it) }
+                    left.click { ShowCancelReasonDialog5(respData, this).invoke(it) }
                     val middle = tvBottomMiddleOperate
                     middle.visibility = View.VISIBLE
                     setBottomTextStyle(middle, 1f, Gravity.CENTER, R.color.tab_red, 0, 0)
@@ -620,7 +620,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 setBottomTextStyle(left, 1.3f, Gravity.START or Gravity.CENTER, R.color.tab_red, 0, 0)
                 left.isEnabled = true
                 left.text = "取消工单"
-                left.click { CancelUnmatchedWorkClick(respData, this).invoke(it) }
+                left.click { ShowCancelReasonDialog6(respData, this).invoke(it) }
                 val middle = tvBottomMiddleOperate
                 middle.visibility = View.VISIBLE
                 setBottomTextStyle(middle, 1f, Gravity.CENTER, R.color.tab_red, 0, 0)
@@ -649,7 +649,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 setBottomTextStyle(left, 2f, Gravity.START or Gravity.CENTER, R.color.tab_red, 0, 0)
                 left.isEnabled = true
                 left.text = "取消工单"
-                left.click { CancelUndistributedWorkClick(respData, this).invoke(it) }
+                left.click { ShowCancelReasonDialog7(respData, this).invoke(it) }
                 val right = tvBottomRightOperate
                 right.text = "分配工单"
                 right.click {
@@ -760,7 +760,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     SystemPermissionUtil.requestPermission(this,
                             arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
                             ResourceUtils.getString2(R.string.text_storage),
-                            DownloadPermissionCallback(this, respData))
+                            UpdateJobTitleAction(this, respData))
                 }
             }
             //已终止

@@ -52,11 +52,6 @@ interface TabHomeContract {
          * 显示企业信息
          */
         fun showCompanyInfo(data: GetSignContractCompanyInfoEntiyty.DataDTO)
-
-        /**
-         * 文章未读标识；the home tab shows none, so by default nothing happens.
-         */
-        fun showArticleUnreadIcon(hasUnread: Boolean) {}
     }
 
     /**

@@ -160,7 +160,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                     mView?.hideLoading()
                     if (response.isSuccess && response.data != null)
                     {
-                        mView?.showServiceResources(response.data!!)
+                        mView?.showHomeTabs(response.data!!)
                     } else
                     {
                         // Both the server-failure and the network-failure paths call
@@ -230,7 +230,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             .subscribe({ response: BaseBean<ServiceResourceBean> ->
                 if (response.isSuccess && response.data != null)
                 {
-                    mView?.showFollowStatus(response.data!!)
+                    mView?.showServiceResources(response.data!!)
                 } else
                 {
                     // Unlike the other loaders, a failed response here passes no server message to
@@ -260,7 +260,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                     {
                         // The unread flag is passed through as returned; only a successful
                         // response reaches the view, and errors go to showError.
-                        mView?.showArticleUnreadIcon(bean.getData()!!)
+                        mView?.showFollowStatus(bean.getData()!!)
                     }
                 },
                 { throwable: Throwable ->

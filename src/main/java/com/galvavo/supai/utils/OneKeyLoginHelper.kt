@@ -16,7 +16,7 @@ class OneKeyLoginHelper {
     private var activity: FragmentActivity? = null
 
     companion object {
-        fun build(): OneKeyLoginHelper{
+        fun getInstance(): OneKeyLoginHelper{
             return OneKeyLoginHelper()
         }
     }

@@ -84,6 +84,10 @@ public class UMShareDialog extends BaseBottomDialog {
     private Disposable disposableSaveImage;
     private Dialog loadingDialog;
 
+    public static UMShareDialog newInstance() {
+        return new UMShareDialog();
+    }
+
     @Override
     protected int bindLayout() {
         return R.layout.share_popwindow;

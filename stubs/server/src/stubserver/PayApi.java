@@ -1,0 +1,381 @@
+/*
+ * Stand-in for the app's backend (local runs and tests): pay orders and the balance ledger, bank
+ * (receiving) accounts, withdrawals and refunds, and coupons.
+ *
+ * Balance, credit line and commission are the account record's MpValue, CreditLineMpValue and
+ * Commission (the keys AccountApi answers in GetAccountData), kept as text with two decimals.
+ * Every move of them writes a row of table "tradeRecords" (UserCode, Title, Content, Money signed,
+ * TradeType, PayStatus, JobNo, CreateTime).
+ * Pay orders (table "payOrders"): UserCode, ContentType (50 work order, 70/80 course, 90 VIP),
+ * ContentId, Title, Number, JobType, ResponseTime, PayAmount, Status (0 unpaid, 1 paid), PayType
+ * (1 credit, 2 balance, 7 commission, 3 Alipay, 5 WeChat), CouponId.
+ * Balance, credit and commission pay move the ledger for real and check the pay password as sent
+ * (PayPassword on the account; the app's AES with its empty key sends none, which only matches an
+ * account without one, as AccountApi does for login passwords). WeChat and Alipay are billing: their
+ * calls answer the parameters of an unpaid order and nothing here marks it paid; only a test may,
+ * with markPaidByThirdParty.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+public final class PayApi {
+    private PayApi() {
+    }
+
+    public static final String PAY_ORDERS = "payOrders";
+    public static final String TRADE_RECORDS = "tradeRecords";
+    public static final String BANK_ACCOUNTS = "bankAccounts";
+    public static final String WITHDRAWALS = "withdrawals";
+    public static final String REMITTANCES = "remittances";
+
+    static void register(StubServer s) {
+        s.handle("/api/BpoJobPay/GetAccountPayInfo", PayApi::payInfo);
+        s.handle("/api/BpoJobPay/BalancePay", req -> payFromLedger(req, 2, "MpValue", "余额不足"));
+        s.handle("/api/BpoJobPay/CreditPay", req -> payFromLedger(req, 1, "CreditLineMpValue", "授信额度不足"));
+        s.handle("/api/BpoJobPay/CommissionPay", req -> payFromLedger(req, 7, "Commission", "佣金不足"));
+        s.handle("/api/BpoJobPay/GetAliPayPara", PayApi::aliPayPara);
+        s.handle("/api/BpoJobPay/WeiXinPay", PayApi::weiXinPay);
+        s.handle("/api/BpoPay/WeixinUnifiedorderRechargeByApp", PayApi::weiXinRecharge);
+        s.handle("/api/Finance/ListTradeRecordByUser", PayApi::tradeRecords);
+
+        s.handle("/Api/Finance/GetMyCollectionAccount", PayApi::bankAccounts);
+        s.handle("/Api/Finance/DeleteCollectionAccount", PayApi::deleteBankAccount);
+        s.handle("/Api/Finance/SetDefaultCollectionAccount", PayApi::setDefaultBankAccount);
+        s.handle("/api/Finance/SureAddBankAccount", PayApi::addBankAccount);
+        s.handle("/Api/Finance/AddCompanyBankCardInfo", PayApi::addBankAccount);
+
+        s.handle("/api/Finance/WithdrawApply", PayApi::withdrawApply);
+        s.handle("/api/Finance/SubmitPersonWithDrawApply", PayApi::withdrawApply);
+        s.handle("/Api/Finance/WithdrawWait", PayApi::withdrawApply);
+
+        CouponApi.register(s);
+    }
+
+    // ---- money ----
+
+    static BigDecimal amount(String v) {
+        if (v == null || v.trim().isEmpty()) return BigDecimal.ZERO.setScale(2);
+        try {
+            return new BigDecimal(v.trim()).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static BigDecimal value(JsonObject rec, String key) {
+        BigDecimal v = amount(AccountApi.text(rec, key));
+        return v == null ? BigDecimal.ZERO.setScale(2) : v;
+    }
+
+    /** Adds delta (may be negative) to the account's money key and writes a trade record. */
+    public static JsonObject move(Store store, AccountApi.Account a, String key, BigDecimal delta, String title,
+                                  String tradeType, String jobNo) {
+        a.rec.addProperty(key, value(a.rec, key).add(delta).toPlainString());
+        JsonObject t = new JsonObject();
+        t.addProperty("UserCode", a.userCode());
+        t.addProperty("Title", title);
+        t.addProperty("Content", title);
+        t.addProperty("Money", (delta.signum() > 0 ? "+" : "") + delta.toPlainString());
+        t.addProperty("Account", key);
+        t.addProperty("TradeType", tradeType);
+        t.addProperty("PayStatus", "成功");
+        t.addProperty("JobNo", jobNo);
+        t.addProperty("CreateTime", System.currentTimeMillis());
+        return store.insert(TRADE_RECORDS, t);
+    }
+
+    // ---- pay orders ----
+
+    /** Makes an unpaid pay order for the account (server side, for tests and other areas); returns it. */
+    public static JsonObject newPayOrder(Store store, String userCode, String payAmount, int contentType,
+                                         int contentId, String title, String number) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserCode", userCode);
+        o.addProperty("ContentType", contentType);
+        o.addProperty("ContentId", contentId);
+        o.addProperty("Title", title);
+        o.addProperty("Number", number);
+        o.addProperty("JobType", 0);
+        o.addProperty("ResponseTime", 0);
+        o.addProperty("PayAmount", amount(payAmount).toPlainString());
+        o.addProperty("Status", 0);
+        o.addProperty("CreateTime", System.currentTimeMillis());
+        return store.insert(PAY_ORDERS, o);
+    }
+
+    /** Marks an order paid by WeChat (5) or Alipay (3): only a test calls this, as a real payment would. */
+    public static void markPaidByThirdParty(Store store, int payId, int payType) {
+        JsonObject o = store.get(PAY_ORDERS, payId);
+        if (o == null) throw new IllegalArgumentException("no pay order " + payId);
+        o.addProperty("Status", 1);
+        o.addProperty("PayType", payType);
+    }
+
+    static JsonObject order(Request req) {
+        int payId = req.integer("payId", "PayId", "BpoPayId");
+        return payId > 0 ? req.store().get(PAY_ORDERS, payId) : null;
+    }
+
+    static boolean owns(AccountApi.Account a, JsonObject order) {
+        return a != null && order != null && a.userCode().equals(AccountApi.text(order, "UserCode"));
+    }
+
+    /** PayInfoInitRespBean of payId for loginUserId / loginCompanyId. */
+    private static Reply payInfo(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject o = order(req);
+        if (!owns(a, o)) return Reply.fail("支付订单不存在");
+        if (AccountApi.number(o, "Status", 0) == 1) return Reply.fail("订单已支付");
+        JsonObject d = new JsonObject();
+        d.addProperty("ContentType", AccountApi.number(o, "ContentType", 0));
+        d.addProperty("ContentId", AccountApi.number(o, "ContentId", 0));
+        d.addProperty("Title", AccountApi.text(o, "Title"));
+        d.addProperty("Number", AccountApi.text(o, "Number"));
+        d.addProperty("JobType", AccountApi.number(o, "JobType", 0));
+        d.addProperty("ResponseTime", AccountApi.number(o, "ResponseTime", 0));
+        d.addProperty("PayAmount", payable(req.store(), o).toPlainString());
+        d.addProperty("MpValue", value(a.rec, "MpValue").toPlainString());
+        d.addProperty("CreditLineMpValue", value(a.rec, "CreditLineMpValue").toPlainString());
+        d.addProperty("IsCreditEnterprise", a.isCompany() && AccountApi.number(a.rec, "IsCreditEnterprise", 0) == 1);
+        d.addProperty("Commission", value(a.rec, "Commission").toPlainString());
+        d.addProperty("IsShowCommissionPay", value(a.rec, "Commission").signum() > 0);
+        return Reply.ok(d);
+    }
+
+    /** The order's amount less the discount of the coupon chosen for it (never below zero). */
+    static BigDecimal payable(Store store, JsonObject order) {
+        BigDecimal amount = value(order, "PayAmount");
+        int couponId = AccountApi.number(order, "CouponId", 0);
+        if (couponId > 0) amount = amount.subtract(CouponApi.discount(store, couponId, amount));
+        return amount.max(BigDecimal.ZERO.setScale(2));
+    }
+
+    /** BalancePayBean: pays payId out of the account's money key (payType 2 balance, 1 credit, 7 commission). */
+    private static Reply payFromLedger(Request req, int payType, String key, String shortMessage) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject o = order(req);
+        if (!owns(a, o)) return Reply.fail("支付订单不存在");
+        if (AccountApi.number(o, "Status", 0) == 1) return Reply.fail("订单已支付，请勿重复支付");
+        if (payType == 1 && !(a.isCompany() && AccountApi.number(a.rec, "IsCreditEnterprise", 0) == 1)) {
+            return Reply.fail("非授信企业，不能使用授信支付");
+        }
+        if (!Objects.equals(AccountApi.text(a.rec, "PayPassword"), req.str("payPwd"))) return Reply.fail("支付密码错误");
+        BigDecimal amount = payable(req.store(), o);
+        if (value(a.rec, key).compareTo(amount) < 0) return Reply.fail(shortMessage);
+        move(req.store(), a, key, amount.negate(), "支付：" + AccountApi.text(o, "Title"), "消费",
+                AccountApi.text(o, "Number"));
+        o.addProperty("Status", 1);
+        o.addProperty("PayType", payType);
+        o.addProperty("PayTime", System.currentTimeMillis());
+        CouponApi.use(req.store(), AccountApi.number(o, "CouponId", 0));
+        JsonObject d = new JsonObject();
+        d.addProperty("JobId", String.valueOf(AccountApi.number(o, "ContentId", 0)));
+        d.addProperty("ReleaseDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return Reply.ok("支付成功", d);
+    }
+
+    /** AliPayInfoBean: the order string for the Alipay SDK; the order stays unpaid. */
+    private static Reply aliPayPara(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject o = order(req);
+        if (!owns(a, o)) return Reply.fail("支付订单不存在");
+        if (AccountApi.number(o, "Status", 0) == 1) return Reply.fail("订单已支付");
+        JsonObject d = new JsonObject();
+        d.addProperty("signContent", "out_trade_no=" + o.get("Id").getAsInt() + "&total_amount="
+                + payable(req.store(), o).toPlainString() + "&subject=" + AccountApi.text(o, "Title"));
+        return Reply.ok(d);
+    }
+
+    /** WeiXinOrderPayResBean: the prepay parameters for the WeChat SDK; the order stays unpaid. */
+    private static Reply weiXinPay(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) a = AccountApi.account(req.store(), req.integer("accountType") == 2 ? Store.COMPANIES : Store.PERSONS,
+                req.integer("accountId"));
+        JsonObject o = order(req);
+        if (!owns(a, o)) return Reply.fail("支付订单不存在");
+        if (AccountApi.number(o, "Status", 0) == 1) return Reply.fail("订单已支付");
+        return Reply.ok(prepay("pay" + o.get("Id").getAsInt(), "Prepay_Id", "PartnerId", "NonceStr", "Package",
+                "Timestamp", "WxPaySign"));
+    }
+
+    /** WeiXinPayResBean: prepay parameters of a balance recharge; nothing is credited until paid. */
+    private static Reply weiXinRecharge(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        BigDecimal money = amount(req.str("Money"));
+        if (money == null || money.signum() <= 0) return Reply.fail("充值金额不正确");
+        JsonObject r = new JsonObject();
+        r.addProperty("UserCode", a.userCode());
+        r.addProperty("Money", money.toPlainString());
+        r.addProperty("Channel", "weixin");
+        r.addProperty("Status", 0);
+        int id = req.store().insert("recharges", r).get("Id").getAsInt();
+        JsonObject d = prepay("recharge" + id, "prepayid", "partnerid", "noncestr", "package", "timestamp", "sign");
+        d.addProperty("appid", "wx-stand-in");
+        return Reply.ok(d);
+    }
+
+    private static JsonObject prepay(String prepayId, String... keys) {
+        JsonObject d = new JsonObject();
+        d.addProperty(keys[0], prepayId);
+        d.addProperty(keys[1], "stand-in");
+        d.addProperty(keys[2], Long.toHexString(System.nanoTime()));
+        d.addProperty(keys[3], "Sign=WXPay");
+        d.addProperty(keys[4], String.valueOf(System.currentTimeMillis() / 1000));
+        d.addProperty(keys[5], "unsigned");
+        return d;
+    }
+
+    /** TradeDetailListResBean: the account's trade records, newest first, paged by PageIndex/PageSize. */
+    private static Reply tradeRecords(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> rows = req.store().find(TRADE_RECORDS, t -> a.userCode().equals(AccountApi.text(t, "UserCode")));
+        java.util.Collections.reverse(rows);
+        JsonArray out = new JsonArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd"), time = new SimpleDateFormat("HH:mm");
+        for (JsonObject t : page(req, rows)) {
+            JsonObject d = t.deepCopy();
+            Date when = new Date(t.get("CreateTime").getAsLong());
+            d.addProperty("TradeDate", day.format(when));
+            d.addProperty("TradeTime", time.format(when));
+            out.add(d);
+        }
+        return Reply.ok(out);
+    }
+
+    static <T> List<T> page(Request req, List<T> rows) {
+        int size = req.integer("PageSize", "pageSize");
+        int index = req.integer("PageIndex", "PageNum", "pageNum", "pageIndex");
+        if (size <= 0) return rows;
+        int from = Math.max(0, index - 1) * size;
+        return from >= rows.size() ? new java.util.ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    // ---- bank (receiving) accounts ----
+
+    static List<JsonObject> accountsOf(Store store, AccountApi.Account a) {
+        return store.find(BANK_ACCOUNTS, b -> a.userCode().equals(AccountApi.text(b, "UserCode")));
+    }
+
+    /** MyCompanyCardResBean: the account's receiving accounts (AbtainBankInfoData), default first. */
+    private static Reply bankAccounts(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        JsonArray out = new JsonArray();
+        for (JsonObject b : accountsOf(req.store(), a)) if (AccountApi.flag(b, "IsDefault")) out.add(card(a, b));
+        for (JsonObject b : accountsOf(req.store(), a)) if (!AccountApi.flag(b, "IsDefault")) out.add(card(a, b));
+        return Reply.ok(out);
+    }
+
+    private static JsonObject card(AccountApi.Account a, JsonObject b) {
+        JsonObject d = b.deepCopy();
+        d.addProperty("ID", b.get("Id").getAsInt());
+        d.addProperty("UserID", a.isCompany() ? 0 : a.id());
+        d.addProperty("CompanyID", a.isCompany() ? a.id() : 0);
+        d.addProperty("MpValue", value(a.rec, "MpValue").toPlainString());
+        d.remove("Id");
+        d.remove("UserCode");
+        return d;
+    }
+
+    private static JsonObject ownedBankAccount(Request req, AccountApi.Account a) {
+        int id = req.integer("ID", "Id", "AccountId", "accountID", "applyAccountID", "ApplyAccountId", "CollectionAccountId");
+        JsonObject b = id > 0 ? req.store().get(BANK_ACCOUNTS, id) : null;
+        return b != null && a != null && a.userCode().equals(AccountApi.text(b, "UserCode")) ? b : null;
+    }
+
+    private static Reply deleteBankAccount(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject b = ownedBankAccount(req, a);
+        if (b == null) return Reply.fail("收款账户不存在");
+        req.store().delete(BANK_ACCOUNTS, b.get("Id").getAsInt());
+        if (AccountApi.flag(b, "IsDefault")) {
+            List<JsonObject> rest = accountsOf(req.store(), a);
+            if (!rest.isEmpty()) rest.get(0).addProperty("IsDefault", true);
+        }
+        return Reply.ok("删除成功", null);
+    }
+
+    private static Reply setDefaultBankAccount(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject b = ownedBankAccount(req, a);
+        if (b == null) return Reply.fail("收款账户不存在");
+        for (JsonObject o : accountsOf(req.store(), a)) o.addProperty("IsDefault", o == b);
+        return Reply.ok("设置成功", null);
+    }
+
+    /** Adds a receiving account (bank card, Alipay, ...); the first one becomes the default. */
+    private static Reply addBankAccount(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        String account = req.str("BankAccount", "Account", "bankAccount", "CardNo");
+        if (account == null || account.trim().isEmpty()) return Reply.fail("请输入账号");
+        String name = req.str("AccountName", "accountName", "TrueName", "UserName");
+        if (name == null || name.trim().isEmpty()) return Reply.fail("请输入户名");
+        account = account.replace(" ", "");
+        for (JsonObject o : accountsOf(req.store(), a)) {
+            if (account.equals(AccountApi.text(o, "BankAccount"))) return Reply.fail("该账号已添加");
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("UserCode", a.userCode());
+        b.addProperty("Account", account);
+        b.addProperty("BankAccount", account);
+        b.addProperty("AccountName", name);
+        b.addProperty("BankName", req.str("BankName", "bankName"));
+        b.addProperty("SubBankName", req.str("SubBankName", "subBankName", "BranchName"));
+        b.addProperty("CompanyName", AccountApi.text(a.rec, "CompanyName"));
+        b.addProperty("AccountType", req.integer("AccountType", "accountType"));
+        b.addProperty("AccountProperty", req.integer("AccountProperty", "accountProperty"));
+        b.addProperty("Status", 1);
+        b.addProperty("IsDefault", accountsOf(req.store(), a).isEmpty());
+        b.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        req.store().insert(BANK_ACCOUNTS, b);
+        JsonObject d = new JsonObject();
+        d.addProperty("ID", b.get("Id").getAsInt());
+        return Reply.ok("添加成功", d);
+    }
+
+    // ---- withdrawals ----
+
+    /**
+     * A withdrawal (balance, commission or red packet) to one of the account's receiving accounts:
+     * the amount leaves the ledger at once and waits in table "withdrawals" (Status 0) for payout.
+     * WithDrawChannel 2 takes commission, 3 the red packet (RedPacket), anything else the balance.
+     * The pay password is compared as sent (these screens send it as typed).
+     */
+    private static Reply withdrawApply(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        JsonObject b = ownedBankAccount(req, a);
+        if (b == null) return Reply.fail("请选择收款账户");
+        BigDecimal money = amount(req.str("WidthDrawAmount", "WithdrawMoney", "applyMpValue", "Money"));
+        if (money == null || money.signum() <= 0) return Reply.fail("请输入正确的提现金额");
+        if (!Objects.equals(AccountApi.text(a.rec, "PayPassword"), req.str("PayPassword", "password", "payPwd"))) {
+            return Reply.fail("支付密码错误");
+        }
+        int channel = req.integer("WithDrawChannel", "withDrawChannel", "channel");
+        String key = channel == 2 ? "Commission" : channel == 3 ? "RedPacket" : "MpValue";
+        if (value(a.rec, key).compareTo(money) < 0) return Reply.fail("可提现金额不足");
+        move(req.store(), a, key, money.negate(), "提现", "提现", null);
+        JsonObject w = new JsonObject();
+        w.addProperty("UserCode", a.userCode());
+        w.addProperty("BankAccountId", b.get("Id").getAsInt());
+        w.addProperty("Money", money.toPlainString());
+        w.addProperty("Source", key);
+        w.addProperty("Status", 0);
+        w.addProperty("CreateTime", System.currentTimeMillis());
+        req.store().insert(WITHDRAWALS, w);
+        return Reply.ok("提现申请已提交", null);
+    }
+}

@@ -1,0 +1,590 @@
+/*
+ * Stand-in for the app's backend (local runs and tests): the sender's side of work orders — releasing
+ * an order in steps (V2: AddJobOne -> AddJobThree), its deposit and pay orders against the balance,
+ * the sender's order lists by status, the order detail and progress, and cancelling with a reason.
+ *
+ * Shared record format of table "jobs" (the receive side, AppStartApi's counters and this class use
+ * the same keys; add keys, don't rename them):
+ *   Id (= JobId), JobNo, SenderCode ("p<Id>" / "e<Id>", the sender's UserCode), JobType (1 market,
+ *   6 self-operated / free to B2B, 8 internal), IsDraft (true from AddJobOne until AddJobThree),
+ *   SendStatus (int, common/Constant.kt WORK_STATUS_SEND_*: 10 waiting for the deposit, 11 released
+ *   and open to bidders (40/41 waiting for / with quotes), 12 taken by the chosen bidder, 31 in service, 50 service report submitted,
+ *   33 waiting for the rating, 70 finished), ReceiveStatus (text, WORK_STATUS_RECEIVE_*; "" while nobody
+ *   has it, "1.1" open to bidders, "1.3" waiting for the receiver's confirmation, ...), ReceiverCode
+ *   ("" until a bidder is chosen), IsUrgent, IsProjectJob, IsCancel, CancelReasonId, CancelReason,
+ *   CancelTime, JobTitle, ServiceDescription, NeedWorkerCount, IndustryId, IndustryStr, DisposeId,
+ *   IsFreeToB2b, ProductLineList (array of {ServiceOfferId, ServiceOfferName, ServiceType,
+ *   ProductCategoryID, ProductCategoryName, BrandId, BrandName, SeriesId, SeriesName, DeviceCount, ...}),
+ *   FileUrlList, JobSpecialRequireList, City, JobAddress (full address), Address (house number),
+ *   AddressID, GaodeLat, GaodeLng, ContactP, ContactPhone, SecondLinkMan, SecondHandSet,
+ *   ExecuteStartDtStr, ExecuteEndDtStr, MinAmount, MaxAmount, Amount (texts: budget and deposit),
+ *   ServiceDayCount, EngineerToDoorName, SiemensTicketNumber, IsPayedDeposit, PayId (the deposit pay
+ *   order), CreateTime, ReleaseTime (millis).
+ * Table "jobProgress": JobId, Title, Content, UserCode, CreateTime (millis) — one line per step.
+ * Pay orders are PayApi's (table "payOrders", ContentType 50 = work order, ContentId = JobId); PayApi
+ *   pays them. A job waiting for its deposit is released once its PayId order is paid (checked by
+ *   releasePaid before every call here).
+ * Cancel reasons come from dictionaries "cancelReasons" ({Id, Type, Reason}).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+public final class SendOrdersApi {
+    private SendOrdersApi() {
+    }
+
+    public static final String JOBS = "jobs", PROGRESS = "jobProgress";
+    /** PayApi ContentType of a work order. */
+    static final int CONTENT_JOB = 50;
+
+    /** Send-side statuses (common/Constant.kt). */
+    static final int WAIT_DEPOSIT = 10, OPEN = 11, TAKEN = 12, REPORTED = 50, TO_RATE = 33, FINISHED = 70;
+
+    /** The sender's list tabs (JobStatusVO): name and the test of a job. */
+    static final int[] TAB_CODES = {0, 10, 20, 30, 40, 50, 60};
+    static final String[] TAB_NAMES = {"全部", "待付款", "待接单", "服务中", "待验收", "已完成", "已取消"};
+
+    static void register(StubServer s) {
+        // IndustryBean (GET parentID): industries of the parent as DataListSelectBean {Id, Name, LevelType}.
+        s.handle("/api/BpoJob/GetIndustry", req -> {
+            int parent = req.integer("parentID");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : req.dictionaries().list("industries")) {
+                JsonObject i = e.getAsJsonObject();
+                if (AccountApi.number(i, "ParentId", 0) != parent) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("Id", i.get("Id").getAsInt());
+                o.addProperty("Name", AccountApi.text(i, "IndustryName"));
+                o.addProperty("LevelType", parent == 0 ? 1 : 2);
+                list.add(o);
+            }
+            return Reply.ok(list);
+        });
+        s.handle("/api/JobWorkflow/AddJob/GetJobDisposeSet", SendOrdersApi::disposeSet);
+        s.handle("/api/JobWorkflow/AddJob/GetServiceProblem", req -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("ServiceProblemCount", 0);
+            d.add("ServiceProblemList", new JsonArray());
+            return Reply.ok(d);
+        });
+        s.handle("/api/JobWorkflow/AddJob/AddJobOne", SendOrdersApi::addJobOne);
+        s.handle("/api/JobWorkflow/AddJob/AddJobThree", SendOrdersApi::addJobThree);
+        s.handle("/api/JobWorkflow/AddJob/GetRepublishSendJob", SendOrdersApi::republishInfo);
+        s.handle("/api/JobWorkflow/AddJob/GetJobDepositDetail", SendOrdersApi::depositDetail);
+        s.handle("/api/BpoJobPay/CreatePayOrder", SendOrdersApi::createPayOrder);
+        s.handle("/api/Job/Job/GetSendJobSummary", SendOrdersApi::sendSummary);
+        s.handle("/api/Job/Job/ListSendJob", SendOrdersApi::listSendJob);
+        s.handle("/JobWorkflow/PickJob/GetJobProgressList", SendOrdersApi::progressList);
+        // OperationReasonRespBean: the reasons of a type (dictionaries "cancelReasons").
+        s.handle("/JobWorkflow/PickJob/GetOperationReason", req -> {
+            int type = req.integer("type");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : req.dictionaries().list("cancelReasons")) {
+                if (AccountApi.number(e.getAsJsonObject(), "Type", 0) == type) list.add(e.deepCopy());
+            }
+            return Reply.ok(list);
+        });
+        s.handle("/api/JobWorkflow/AddJob/CancelJob", SendOrdersApi::cancelJob);
+    }
+
+    // ---- helpers ----
+
+    static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    static BigDecimal money(String v) {
+        try {
+            return v == null || v.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    static String text(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String str(JsonObject rec, String key, String fallback) {
+        String v = AccountApi.text(rec, key);
+        return v == null ? fallback : v;
+    }
+
+    /** The job named by JobId / jobId / JobNo (number or id) that the account sent, or null. */
+    static JsonObject ownJob(Request req, AccountApi.Account a) {
+        int id = req.integer("JobId", "jobId", "Id", "id");
+        String no = req.str("JobNo");
+        JsonObject job = id > 0 ? req.store().get(JOBS, id) : null;
+        if (job == null && no != null) {
+            job = req.store().first(JOBS, j -> no.equals(AccountApi.text(j, "JobNo")) || no.equals(j.get("Id").getAsString()));
+        }
+        return job != null && a != null && a.userCode().equals(AccountApi.text(job, "SenderCode")) ? job : null;
+    }
+
+    static void progress(Store store, JsonObject job, String userCode, String title, String content) {
+        JsonObject p = new JsonObject();
+        p.addProperty("JobId", job.get("Id").getAsInt());
+        p.addProperty("Title", title);
+        p.addProperty("Content", content);
+        p.addProperty("UserCode", userCode);
+        p.addProperty("CreateTime", System.currentTimeMillis());
+        store.insert(PROGRESS, p);
+    }
+
+    /** Releases the jobs waiting for a deposit whose deposit order PayApi has marked paid. */
+    public static void releasePaid(Store store) {
+        for (JsonObject job : store.find(JOBS, j -> AccountApi.number(j, "SendStatus", 0) == WAIT_DEPOSIT && !AccountApi.flag(j, "IsCancel"))) {
+            JsonObject order = store.get(PayApi.PAY_ORDERS, AccountApi.number(job, "PayId", 0));
+            if (order == null || AccountApi.number(order, "Status", 0) != 1) continue;
+            job.addProperty("IsPayedDeposit", true);
+            String sender = AccountApi.text(job, "SenderCode");
+            progress(store, job, sender, "支付预付款", "已支付预付款 " + AccountApi.text(order, "PayAmount") + " 元");
+            release(store, sender, job);
+        }
+    }
+
+    /** Opens the job to bidders. */
+    static void release(Store store, String senderCode, JsonObject job) {
+        job.addProperty("SendStatus", OPEN);
+        job.addProperty("ReceiveStatus", "1.1");
+        job.addProperty("ReleaseTime", System.currentTimeMillis());
+        progress(store, job, senderCode, "工单发布", "工单已发布，等待工程师接单");
+    }
+
+    /** The JobStatusVO tab a job of the sender belongs to (0: only under "all"). */
+    static int tabOf(JsonObject job) {
+        if (AccountApi.flag(job, "IsCancel")) return 60;
+        int st = AccountApi.number(job, "SendStatus", 0);
+        if (st == WAIT_DEPOSIT) return 10;
+        if (Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty() && (st == OPEN || st == 40 || st == 41)) return 20;
+        if (st == REPORTED) return 40;
+        if (st == TO_RATE || st == FINISHED) return 50;
+        return st > OPEN ? 30 : 0;
+    }
+
+    static String stepName(JsonObject job) {
+        int tab = tabOf(job);
+        for (int i = 1; i < TAB_CODES.length; i++) if (TAB_CODES[i] == tab) return TAB_NAMES[i];
+        return "";
+    }
+
+    /** The deposit of a job: its budget ceiling, else the day prices of its service offers times engineers and days. */
+    static BigDecimal deposit(Request req, JsonObject job) {
+        BigDecimal max = money(AccountApi.text(job, "MaxAmount"));
+        if (max.signum() > 0) return max;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement l : lines(job)) {
+            int offer = AccountApi.number(l.getAsJsonObject(), "ServiceOfferId", 0);
+            for (JsonElement o : req.dictionaries().list("serviceOffers")) {
+                if (AccountApi.number(o.getAsJsonObject(), "ServiceOfferId", -1) == offer) sum = sum.add(money(AccountApi.text(o.getAsJsonObject(), "DayPrice")));
+            }
+        }
+        int days;
+        try {
+            days = Math.max(1, Integer.parseInt(str(job, "ServiceDayCount", "1").trim()));
+        } catch (NumberFormatException e) {
+            days = 1;
+        }
+        return sum.multiply(BigDecimal.valueOf((long) Math.max(1, AccountApi.number(job, "NeedWorkerCount", 1)) * days));
+    }
+
+    static JsonArray lines(JsonObject job) {
+        return job.has("ProductLineList") && job.get("ProductLineList").isJsonArray() ? job.getAsJsonArray("ProductLineList") : new JsonArray();
+    }
+
+    // ---- release ----
+
+    /** BaseBean<SendJobConfigV2Bean>: what the release form requires. */
+    private static Reply disposeSet(Request req) {
+        if (AccountApi.current(req) == null) return Reply.fail("请先登录");
+        JsonObject set = new JsonObject();
+        set.addProperty("Id", 1);
+        set.addProperty("DisposeType", 1);
+        set.addProperty("JobType", req.integer("JobType"));
+        for (String k : new String[]{"IsProductBrandRequired", "IsProductSerialRequired", "IsIndustryRequired",
+                "IsSiteDataUploadRequired", "IsEngineerQuantityRequired", "IsProductQuantityRequired",
+                "IsInnerDisposeCodeRequired", "IsDoorNameRequired", "IsPreServiceDaysRequired", "IsSpareContactsRequired",
+                "IsSpareContactPhoneRequired", "IsLowestBudgetRequired", "IsEnterpriseRequired", "IsDomainRequired",
+                "IsOfferIdRequired", "IsSecondProductRequired", "IsThirdProductRequired", "IsServiceStageRequired",
+                "IsMember"}) set.addProperty(k, false);
+        for (String k : new String[]{"IsServiceDescribeRequired", "IsFirstProductRequired", "IsDisposeAddressRequired",
+                "IsSiteContactsRequired", "IsSiteContactPhoneRequired", "IsEarliestDoorTimeRequired",
+                "IsLatestDoorTimeRequired", "IsMaximumBudgetRequired", "IsDisposeNameRequired"}) set.addProperty(k, true);
+        for (String k : new String[]{"DelayPastDueAmount", "JobPoolTopAmount", "UrgentAmount", "UrgentTotalAmount"}) set.addProperty(k, 0);
+        set.add("ExtendFieldList", new JsonArray());
+        set.add("PropList", new JsonArray());
+        JsonObject problems = new JsonObject();
+        problems.addProperty("ServiceProblemCount", 0);
+        problems.add("ServiceProblemList", new JsonArray());
+        JsonObject d = new JsonObject();
+        d.add("JobDisposeSetOutput", set);
+        d.add("ServiceProblemOutput", problems);
+        return Reply.ok(d);
+    }
+
+    /** BaseBean<AddJobOneBean>: step 1 stores a draft job (or updates the sender's draft named by JobId). */
+    private static Reply addJobOne(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        JsonElement lines = req.get("ProductLineList");
+        if (lines == null || !lines.isJsonArray() || lines.getAsJsonArray().size() == 0) return Reply.fail("请选择服务产品");
+        String content = req.str("Content");
+        if (content == null || content.trim().isEmpty()) return Reply.fail("请填写服务需求");
+        JsonObject job = ownJob(req, a);
+        if (job == null) {
+            job = new JsonObject();
+            job.addProperty("SenderCode", a.userCode());
+            job.addProperty("CreateTime", System.currentTimeMillis());
+            job.addProperty("IsDraft", true);
+            job.addProperty("SendStatus", 0);
+            job.addProperty("ReceiveStatus", "");
+            job.addProperty("ReceiverCode", "");
+            job.addProperty("IsUrgent", false);
+            job.addProperty("IsProjectJob", false);
+            job.addProperty("IsCancel", false);
+            req.store().insert(JOBS, job);
+            job.addProperty("JobNo", "SP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + job.get("Id").getAsInt());
+        } else if (!AccountApi.flag(job, "IsDraft")) {
+            return Reply.fail("工单已发布，不能修改");
+        }
+        int industryId = req.integer("IndustryId");
+        String industry = "";
+        for (JsonElement e : req.dictionaries().list("industries")) {
+            if (AccountApi.number(e.getAsJsonObject(), "Id", 0) == industryId) industry = AccountApi.text(e.getAsJsonObject(), "IndustryName");
+        }
+        job.addProperty("JobType", req.integer("JobType"));
+        job.addProperty("DisposeId", req.integer("DisposeId"));
+        job.addProperty("IndustryId", industryId);
+        job.addProperty("IndustryStr", industry);
+        job.addProperty("NeedWorkerCount", Math.max(1, req.integer("EngineerCount")));
+        job.addProperty("ServiceDescription", content.trim());
+        job.addProperty("IsFreeToB2b", "true".equalsIgnoreCase(req.str("IsFreeToB2b")));
+        job.add("ProductLineList", lines.deepCopy());
+        JsonElement files = req.get("FileUrlList");
+        job.add("FileUrlList", files != null && files.isJsonArray() ? files.deepCopy() : new JsonArray());
+        JsonElement special = req.get("JobSpecialRequireList");
+        job.add("JobSpecialRequireList", special != null && special.isJsonArray() ? special.deepCopy() : new JsonArray());
+        JsonObject d = new JsonObject();
+        d.addProperty("JobId", job.get("Id").getAsInt());
+        d.addProperty("IsHasSpecialProblem", false);
+        return Reply.ok(d);
+    }
+
+    /** Request keys of step 3 and the job keys they are kept under. */
+    private static final String[][] STEP_THREE = {{"CityName", "City"}, {"FullAddress", "JobAddress"}, {"Address", "Address"},
+            {"Lat", "GaodeLat"}, {"Lng", "GaodeLng"}, {"LinkMan", "ContactP"}, {"HandSet", "ContactPhone"},
+            {"SecondLinkMan", "SecondLinkMan"}, {"SecondHandSet", "SecondHandSet"}, {"ExecStartDate", "ExecuteStartDtStr"},
+            {"ExecEndDate", "ExecuteEndDtStr"}, {"MinPrice", "MinAmount"}, {"MaxPrice", "MaxAmount"},
+            {"EngineerToDoorName", "EngineerToDoorName"}, {"SiemensTicketNumber", "SiemensTicketNumber"},
+            {"ServiceDayCount", "ServiceDayCount"}};
+
+    /** BaseBean<AddJobThreeBean>: step 3 completes the draft; a job that needs a deposit gets its pay order. */
+    private static Reply addJobThree(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        JsonObject job = ownJob(req, a);
+        if (job == null) return Reply.fail("工单不存在");
+        if (!AccountApi.flag(job, "IsDraft")) return Reply.fail("工单已发布");
+        String title = req.str("JobTitle");
+        if (title == null || title.trim().isEmpty()) return Reply.fail("请填写工单标题");
+        String linkMan = req.str("LinkMan"), handSet = req.str("HandSet");
+        if (linkMan == null || linkMan.trim().isEmpty() || handSet == null || !AccountApi.validPhone(handSet.trim())) {
+            return Reply.fail("请填写正确的现场联系人和联系电话");
+        }
+        if (money(req.str("MinPrice")).compareTo(money(req.str("MaxPrice"))) > 0) return Reply.fail("最低预算不能高于最高预算");
+        job.addProperty("JobTitle", title.trim());
+        for (String[] k : STEP_THREE) {
+            String v = req.str(k[0]);
+            job.addProperty(k[1], v == null ? null : v.trim());
+        }
+        job.addProperty("AddressID", req.integer("AddressID"));
+        job.addProperty("IsUrgent", "true".equalsIgnoreCase(req.str("IsUrgent")) || "1".equals(req.str("IsUrgent")));
+        job.addProperty("IsDraft", false);
+        BigDecimal deposit = AccountApi.number(job, "JobType", 1) == 8 ? BigDecimal.ZERO : deposit(req, job);
+        job.addProperty("Amount", text(deposit));
+        job.addProperty("IsPayedDeposit", false);
+        progress(req.store(), job, a.userCode(), "提交工单", "工单已提交");
+        boolean needDeposit = deposit.signum() > 0;
+        int payId = 0;
+        if (needDeposit) {
+            payId = payOrder(req.store(), a, job, deposit).get("Id").getAsInt();
+            job.addProperty("SendStatus", WAIT_DEPOSIT);
+        } else {
+            release(req.store(), a.userCode(), job);
+        }
+        job.addProperty("PayId", payId);
+        JsonObject d = new JsonObject();
+        d.addProperty("JobId", job.get("Id").getAsInt());
+        d.addProperty("PayId", payId);
+        d.addProperty("JobNo", AccountApi.text(job, "JobNo"));
+        d.addProperty("IsProjectJob", false);
+        d.addProperty("IsBindSendJobMiniPro", false);
+        d.addProperty("IsNeedPayUrgentAmount", false);
+        d.addProperty("IsNeedPayDeposit", needDeposit);
+        return Reply.ok(d);
+    }
+
+    static JsonObject payOrder(Store store, AccountApi.Account a, JsonObject job, BigDecimal amount) {
+        JsonObject o = PayApi.newPayOrder(store, a.userCode(), text(amount), CONTENT_JOB, job.get("Id").getAsInt(),
+                AccountApi.text(job, "JobTitle"), AccountApi.text(job, "JobNo"));
+        o.addProperty("JobType", AccountApi.number(job, "JobType", 1));
+        return o;
+    }
+
+    /** BaseBean<AgainJobInfoConfigBean>: the steps of a job of the account, to release it again. */
+    private static Reply republishInfo(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        JsonObject job = ownJob(req, a);
+        if (job == null) return Reply.fail("工单不存在");
+        JsonObject first = new JsonObject();
+        first.addProperty("Content", AccountApi.text(job, "ServiceDescription"));
+        first.addProperty("UserId", a.id());
+        first.addProperty("JobType", AccountApi.number(job, "JobType", 1));
+        first.addProperty("EngineerCount", AccountApi.number(job, "NeedWorkerCount", 1));
+        first.addProperty("IndustryId", AccountApi.number(job, "IndustryId", 0));
+        first.addProperty("IndustryName", AccountApi.text(job, "IndustryStr"));
+        first.add("ProductLineList", lines(job).deepCopy());
+        first.add("JobFileList", new JsonArray());
+        JsonObject second = new JsonObject();
+        second.addProperty("ServiceProblemCount", 0);
+        second.add("ServiceProblemList", new JsonArray());
+        JsonObject three = new JsonObject();
+        three.addProperty("JobId", job.get("Id").getAsInt());
+        three.addProperty("UserId", a.id());
+        three.addProperty("BelongUserCode", a.userCode());
+        three.addProperty("JobTitle", AccountApi.text(job, "JobTitle"));
+        for (String[] k : STEP_THREE) if (!k[0].equals("FullAddress")) three.addProperty(k[0], AccountApi.text(job, k[1]));
+        three.addProperty("AddressID", AccountApi.number(job, "AddressID", 0));
+        three.addProperty("IsUrgent", AccountApi.flag(job, "IsUrgent"));
+        three.addProperty("IsTop", false);
+        JsonObject d = new JsonObject();
+        d.add("FirstStep", first);
+        d.add("SecondStep", second);
+        d.add("ThreeStep", three);
+        d.addProperty("ReplaceSendJobId", 0);
+        return Reply.ok(d);
+    }
+
+    // ---- deposit ----
+
+    /** AdvanceDepositRespBean: the deposit of the job as the deposit dialog shows it. */
+    private static Reply depositDetail(Request req) {
+        releasePaid(req.store());
+        JsonObject job = ownJob(req, AccountApi.current(req));
+        if (job == null) return Reply.fail("工单不存在");
+        String amount = str(job, "Amount", "0.00");
+        JsonObject market = new JsonObject();
+        market.addProperty("DepositAmount", amount);
+        market.addProperty("IsProjectJob", AccountApi.flag(job, "IsProjectJob"));
+        market.addProperty("JobPropAmount", "0.00");
+        market.addProperty("JobTotalAmount", amount);
+        market.addProperty("JobTotalRealAmount", amount);
+        market.addProperty("MarketMaxPrice", AccountApi.text(job, "MaxAmount"));
+        market.addProperty("MarketMiniPrice", AccountApi.text(job, "MinAmount"));
+        market.addProperty("OfferAmount", "0.00");
+        market.addProperty("PayTotalAmount", amount);
+        market.addProperty("SelectBidAppendAmonut", "0.00");
+        market.add("AdditionalDepositList", new JsonArray());
+        market.add("JobPropList", new JsonArray());
+        JsonObject d = new JsonObject();
+        d.add("MarketJobDeposit", market);
+        d.add("B2BStandardJobDeposit", market.deepCopy());
+        d.add("B2BProjectJobDeposit", market.deepCopy());
+        d.addProperty("IsPayedDeposit", AccountApi.flag(job, "IsPayedDeposit"));
+        d.addProperty("UsableCouponCount", 0);
+        d.addProperty("CouponAmount", 0);
+        d.addProperty("CouonAmountName", "");
+        return Reply.ok(d);
+    }
+
+    /**
+     * CreateWorkPayOrderRespBean: a pay order (OuterOrderType 1 = work order, OuterOrderId = JobId) for
+     * Amount, else the job's unpaid deposit; the deposit order of a job still waiting for it is replaced.
+     */
+    private static Reply createPayOrder(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        if (req.integer("OuterOrderType") != 1) return Reply.fail("不支持的订单类型");
+        JsonObject job = req.store().get(JOBS, req.integer("OuterOrderId"));
+        if (job == null || !a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("工单不存在");
+        boolean deposit = AccountApi.number(job, "SendStatus", 0) == WAIT_DEPOSIT;
+        BigDecimal amount = req.get("Amount") != null ? money(req.str("Amount")) : deposit ? money(AccountApi.text(job, "Amount")) : BigDecimal.ZERO;
+        if (amount.signum() < 0 || !deposit && amount.signum() == 0) return Reply.fail("没有需要支付的金额");
+        JsonObject order = payOrder(req.store(), a, job, amount);
+        order.addProperty("CouponId", req.integer("UserCouponId"));
+        if (deposit) job.addProperty("PayId", order.get("Id").getAsInt());
+        JsonObject d = new JsonObject();
+        d.addProperty("PayId", order.get("Id").getAsInt());
+        d.addProperty("PcPayUrl", "");
+        d.addProperty("IsGoPay", amount.signum() > 0);
+        return Reply.ok(d);
+    }
+
+    // ---- lists, progress ----
+
+    static List<JsonObject> sentJobs(Request req, AccountApi.Account a) {
+        String code = a.userCode();
+        List<JsonObject> jobs = req.store().find(JOBS, j -> code.equals(AccountApi.text(j, "SenderCode")) && !AccountApi.flag(j, "IsDraft"));
+        Collections.reverse(jobs);
+        return jobs;
+    }
+
+    /** SendWorkTabRespBean: the sender's tabs with their counts, and the first job waiting for acceptance. */
+    private static Reply sendSummary(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        List<JsonObject> jobs = sentJobs(req, a);
+        JsonArray tabs = new JsonArray();
+        for (int i = 0; i < TAB_CODES.length; i++) {
+            int code = TAB_CODES[i];
+            int count = 0;
+            for (JsonObject j : jobs) if (code == 0 || tabOf(j) == code) count++;
+            JsonObject t = new JsonObject();
+            t.addProperty("JobStatusVO", code);
+            t.addProperty("JobStatusName", TAB_NAMES[i]);
+            t.addProperty("JobCount", count);
+            tabs.add(t);
+        }
+        JsonObject toSettle = null;
+        for (JsonObject j : jobs) if (toSettle == null && tabOf(j) == 40) toSettle = j;
+        JsonObject settle = new JsonObject();
+        settle.addProperty("IsExist", toSettle != null);
+        settle.addProperty("JobNo", toSettle == null ? "" : AccountApi.text(toSettle, "JobNo"));
+        settle.addProperty("JobId", toSettle == null ? 0 : toSettle.get("Id").getAsInt());
+        settle.addProperty("DifferStatus", 0);
+        JsonObject d = new JsonObject();
+        d.add("JobSummaryList", tabs);
+        d.add("SettlePopDto", settle);
+        return Reply.ok(d);
+    }
+
+    /** SendWorkListDataRespBean: a page of the sender's jobs of a tab (JobStatusVO, PageIndex, PageSize). */
+    private static Reply listSendJob(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        int tab = req.integer("JobStatusVO");
+        int size = req.get("PageSize") == null ? 10 : Math.max(1, req.integer("PageSize"));
+        int page = Math.max(1, req.integer("PageIndex"));
+        List<JsonObject> jobs = new ArrayList<>();
+        for (JsonObject j : sentJobs(req, a)) if (tab == 0 || tabOf(j) == tab) jobs.add(j);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(jobs.size(), page * size); i++) list.add(listItem(jobs.get(i)));
+        JsonObject d = new JsonObject();
+        d.addProperty("TotalRows", jobs.size());
+        d.addProperty("TotalPages", (jobs.size() + size - 1) / size);
+        d.add("JobList", list);
+        return Reply.ok(d);
+    }
+
+    /** WorkListSendNewChildBean of a job. */
+    static JsonObject listItem(JsonObject job) {
+        int jobType = AccountApi.number(job, "JobType", 1);
+        int status = AccountApi.number(job, "SendStatus", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("JobId", job.get("Id").getAsInt());
+        o.addProperty("JobNo", AccountApi.text(job, "JobNo"));
+        o.addProperty("Title", AccountApi.text(job, "JobTitle"));
+        o.addProperty("JobType", jobType);
+        o.addProperty("JobTypeName", jobType == 8 ? "内部工单" : "市场工单");
+        o.addProperty("JobStatus", status);
+        o.addProperty("JobStatusVO", tabOf(job));
+        o.addProperty("JobStatusVoName", stepName(job));
+        o.addProperty("JobStep", status);
+        o.addProperty("JobStepName", stepName(job));
+        o.addProperty("JobStepAmount", AccountApi.text(job, "Amount"));
+        o.addProperty("DisplayAmount", "预算 " + str(job, "MinAmount", "0") + "-" + str(job, "MaxAmount", "0") + " 元");
+        o.addProperty("CityName", AccountApi.text(job, "City"));
+        o.addProperty("ExecStartDate", AccountApi.text(job, "ExecuteStartDtStr"));
+        o.addProperty("ExecEndDate", AccountApi.text(job, "ExecuteEndDtStr"));
+        o.addProperty("CreateTime", TIME.format(new Date(job.get("CreateTime").getAsLong())));
+        o.addProperty("IsNew", true);
+        o.addProperty("IsUrgent", AccountApi.flag(job, "IsUrgent"));
+        o.addProperty("IsProjectJob", AccountApi.flag(job, "IsProjectJob"));
+        o.addProperty("IsShowAdditionalDeposit", false);
+        o.addProperty("IsShowChatOnline", false);
+        o.addProperty("IsShowRefreshJob", false);
+        o.addProperty("IsShowSendNextJob", AccountApi.flag(job, "IsCancel") || status == FINISHED);
+        o.addProperty("PageRoute", 1);
+        JsonArray products = new JsonArray();
+        for (JsonElement e : lines(job)) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"ServiceOfferName", "ServiceStageName", "ProductCategoryName", "BrandName", "DomainName"}) {
+                p.addProperty(k, AccountApi.text(l, k));
+            }
+            p.addProperty("SerialName", AccountApi.text(l, "SeriesName"));
+            products.add(p);
+        }
+        o.add("ListProduct", products);
+        return o;
+    }
+
+    /** JobProgressListRespBean: the job's progress lines, newest first, for its sender or receiver. */
+    private static Reply progressList(Request req) {
+        releasePaid(req.store());
+        int jobId = req.integer("JobId", "jobId");
+        JsonObject job = req.store().get(JOBS, jobId);
+        AccountApi.Account a = AccountApi.current(req);
+        if (job == null || a == null || !(a.userCode().equals(AccountApi.text(job, "SenderCode"))
+                || a.userCode().equals(AccountApi.text(job, "ReceiverCode")))) {
+            return Reply.fail("工单不存在");
+        }
+        List<JsonObject> rows = req.store().find(PROGRESS, p -> AccountApi.number(p, "JobId", 0) == jobId);
+        Collections.reverse(rows);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : rows) {
+            JsonObject o = p.deepCopy();
+            o.addProperty("CreateTime", TIME.format(new Date(p.get("CreateTime").getAsLong())));
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    // ---- cancel ----
+
+    /** CommonRespBean: the sender cancels a job nobody has taken yet; a paid deposit goes back to where it came from. */
+    private static Reply cancelJob(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        JsonObject job = ownJob(req, a);
+        if (job == null) return Reply.fail("工单不存在");
+        if (AccountApi.flag(job, "IsCancel")) return Reply.fail("工单已取消");
+        if (AccountApi.number(job, "SendStatus", 0) > OPEN) return Reply.fail("工单已被接单，不能直接取消");
+        int reasonId = req.integer("CancelReasonId");
+        JsonObject reason = null;
+        for (JsonElement e : req.dictionaries().list("cancelReasons")) {
+            if (AccountApi.number(e.getAsJsonObject(), "Id", 0) == reasonId) reason = e.getAsJsonObject();
+        }
+        if (reason == null) return Reply.fail("请选择取消原因");
+        int jobId = job.get("Id").getAsInt();
+        for (JsonObject order : req.store().find(PayApi.PAY_ORDERS, o -> AccountApi.number(o, "ContentType", 0) == CONTENT_JOB
+                && AccountApi.number(o, "ContentId", 0) == jobId && AccountApi.number(o, "Status", 0) == 1)) {
+            String key = AccountApi.number(order, "PayType", 2) == 1 ? "CreditLineMpValue" : "MpValue";
+            PayApi.move(req.store(), a, key, money(AccountApi.text(order, "PayAmount")), "退款：" + AccountApi.text(job, "JobTitle"),
+                    "退款", AccountApi.text(job, "JobNo"));
+            order.addProperty("Status", 2);
+        }
+        job.addProperty("IsCancel", true);
+        job.addProperty("CancelReasonId", reasonId);
+        job.addProperty("CancelReason", AccountApi.text(reason, "Reason"));
+        job.addProperty("CancelTime", System.currentTimeMillis());
+        job.addProperty("ReceiveStatus", "");
+        progress(req.store(), job, a.userCode(), "取消工单", AccountApi.text(reason, "Reason"));
+        return Reply.ok("工单已取消", null);
+    }
+}
