@@ -213,6 +213,10 @@ public final class AccountApi {
         if (phone != null) phone = phone.trim();
         if (!validPhone(phone)) return Reply.fail("手机号格式不正确");
         int type = req.integer("codeType", "ValidateCodeType");
+        // Result 2: the image code (AccountSafeApi GetImageCode) is wrong; the app fetches a new one.
+        if (req.get("imgCode") != null && !AccountSafeApi.checkImageCode(req.store(), req.str("imgCodeToken"), req.str("imgCode"))) {
+            return Reply.fail(2, "图形码错误");
+        }
         if (type == CODE_PERSONAL_LOGIN && byPhone(req.store(), Store.PERSONS, phone) == null
                 || type == CODE_COMPANY_LOGIN && byPhone(req.store(), Store.COMPANIES, phone) == null) {
             return Reply.fail(Reply.UNKNOWN_PHONE, "该手机号未注册，请先注册");

@@ -52,6 +52,7 @@ public final class PayApi {
         s.handle("/Api/Finance/DeleteCollectionAccount", PayApi::deleteBankAccount);
         s.handle("/Api/Finance/SetDefaultCollectionAccount", PayApi::setDefaultBankAccount);
         s.handle("/api/Finance/SureAddBankAccount", PayApi::addBankAccount);
+        s.handle("/api/Finance/AddCollectionAccount", PayApi::addBankAccount);
         s.handle("/Api/Finance/AddCompanyBankCardInfo", PayApi::addBankAccount);
 
         s.handle("/api/Finance/WithdrawApply", PayApi::withdrawApply);
@@ -59,6 +60,8 @@ public final class PayApi {
         s.handle("/Api/Finance/WithdrawWait", PayApi::withdrawApply);
 
         CouponApi.register(s);
+        InvoiceApi.register(s);
+        VipApi.register(s);
     }
 
     // ---- money ----
@@ -119,6 +122,7 @@ public final class PayApi {
         if (o == null) throw new IllegalArgumentException("no pay order " + payId);
         o.addProperty("Status", 1);
         o.addProperty("PayType", payType);
+        VipApi.paid(store, o);
     }
 
     static JsonObject order(Request req) {
@@ -178,6 +182,7 @@ public final class PayApi {
         o.addProperty("PayType", payType);
         o.addProperty("PayTime", System.currentTimeMillis());
         CouponApi.use(req.store(), AccountApi.number(o, "CouponId", 0));
+        VipApi.paid(req.store(), o);
         JsonObject d = new JsonObject();
         d.addProperty("JobId", String.valueOf(AccountApi.number(o, "ContentId", 0)));
         d.addProperty("ReleaseDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -236,11 +241,17 @@ public final class PayApi {
         return d;
     }
 
-    /** TradeDetailListResBean: the account's trade records, newest first, paged by PageIndex/PageSize. */
+    /** TradeDetailListResBean: the account's trade records between StartTime and EndTime, newest first, paged (PageNo/PageSize). */
     private static Reply tradeRecords(Request req) {
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("账号不存在");
-        List<JsonObject> rows = req.store().find(TRADE_RECORDS, t -> a.userCode().equals(AccountApi.text(t, "UserCode")));
+        SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String from = req.str("StartTime"), to = req.str("EndTime");
+        List<JsonObject> rows = req.store().find(TRADE_RECORDS, t -> {
+            String at = full.format(new Date(t.get("CreateTime").getAsLong()));
+            return a.userCode().equals(AccountApi.text(t, "UserCode"))
+                    && (from == null || at.compareTo(from) >= 0) && (to == null || at.compareTo(to) <= 0);
+        });
         java.util.Collections.reverse(rows);
         JsonArray out = new JsonArray();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd"), time = new SimpleDateFormat("HH:mm");
@@ -256,7 +267,7 @@ public final class PayApi {
 
     static <T> List<T> page(Request req, List<T> rows) {
         int size = req.integer("PageSize", "pageSize");
-        int index = req.integer("PageIndex", "PageNum", "pageNum", "pageIndex");
+        int index = req.integer("PageIndex", "PageNum", "PageNo", "pageNum", "pageIndex");
         if (size <= 0) return rows;
         int from = Math.max(0, index - 1) * size;
         return from >= rows.size() ? new java.util.ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
@@ -268,13 +279,21 @@ public final class PayApi {
         return store.find(BANK_ACCOUNTS, b -> a.userCode().equals(AccountApi.text(b, "UserCode")));
     }
 
-    /** MyCompanyCardResBean: the account's receiving accounts (AbtainBankInfoData), default first. */
+    /** MyCompanyCardResBean: the account's receiving accounts (AbtainBankInfoData) of ShowTypes (all if none), default first. */
     private static Reply bankAccounts(Request req) {
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("账号不存在");
         JsonArray out = new JsonArray();
-        for (JsonObject b : accountsOf(req.store(), a)) if (AccountApi.flag(b, "IsDefault")) out.add(card(a, b));
-        for (JsonObject b : accountsOf(req.store(), a)) if (!AccountApi.flag(b, "IsDefault")) out.add(card(a, b));
+        JsonElement types = req.get("ShowTypes");
+        List<JsonObject> shown = new java.util.ArrayList<>();
+        for (JsonObject b : accountsOf(req.store(), a)) {
+            if (types == null || !types.isJsonArray() || types.getAsJsonArray().size() == 0
+                    || types.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(AccountApi.number(b, "AccountType", 2)))) {
+                shown.add(b);
+            }
+        }
+        for (JsonObject b : shown) if (AccountApi.flag(b, "IsDefault")) out.add(card(a, b));
+        for (JsonObject b : shown) if (!AccountApi.flag(b, "IsDefault")) out.add(card(a, b));
         return Reply.ok(out);
     }
 
@@ -315,34 +334,49 @@ public final class PayApi {
         return Reply.ok("设置成功", null);
     }
 
-    /** Adds a receiving account (bank card, Alipay, ...); the first one becomes the default. */
+    /**
+     * Adds a receiving account (AccountType / CollectionAccountType: 2 bank card, 1 Alipay); held in the
+     * account owner's name. With a MobileCode (AddCollectionAccount) the SMS code sent to Handset is
+     * checked first. The first account, or one sent with IsDefault true, becomes the default.
+     */
     private static Reply addBankAccount(Request req) {
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("账号不存在");
-        String account = req.str("BankAccount", "Account", "bankAccount", "CardNo");
-        if (account == null || account.trim().isEmpty()) return Reply.fail("请输入账号");
-        String name = req.str("AccountName", "accountName", "TrueName", "UserName");
-        if (name == null || name.trim().isEmpty()) return Reply.fail("请输入户名");
+        if (req.get("MobileCode") != null
+                && !req.store().checkSmsCode(req.str("Handset", "phone"), req.str("MobileCode"), null)) {
+            return Reply.fail(2, "验证码错误或已过期");
+        }
+        String account = req.str("BankAccount", "CollectionAccount", "Account", "CardNo");
+        if (account == null || account.trim().isEmpty()) return Reply.fail(2, "请输入账号");
         account = account.replace(" ", "");
         for (JsonObject o : accountsOf(req.store(), a)) {
-            if (account.equals(AccountApi.text(o, "BankAccount"))) return Reply.fail("该账号已添加");
+            if (account.equals(AccountApi.text(o, "BankAccount"))) return Reply.fail(2, "该账号已添加");
         }
+        String holder = req.str("AccountName");
+        if (holder == null) holder = AccountApi.text(a.rec, a.isCompany() ? "CompanyName" : "TrueName");
+        int type = req.integer("AccountType", "CollectionAccountType");
+        boolean makeDefault = accountsOf(req.store(), a).isEmpty() || "true".equalsIgnoreCase(req.str("IsDefault"));
+        if (makeDefault) for (JsonObject o : accountsOf(req.store(), a)) o.addProperty("IsDefault", false);
         JsonObject b = new JsonObject();
         b.addProperty("UserCode", a.userCode());
         b.addProperty("Account", account);
         b.addProperty("BankAccount", account);
-        b.addProperty("AccountName", name);
-        b.addProperty("BankName", req.str("BankName", "bankName"));
-        b.addProperty("SubBankName", req.str("SubBankName", "subBankName", "BranchName"));
+        b.addProperty("AccountName", holder);
+        b.addProperty("BankName", req.str("BankName", "CollectionAccountName"));
+        b.addProperty("SubBankName", req.str("SubBankName", "BranchName"));
+        b.addProperty("BankImage", req.str("BankImageUrl"));
         b.addProperty("CompanyName", AccountApi.text(a.rec, "CompanyName"));
-        b.addProperty("AccountType", req.integer("AccountType", "accountType"));
-        b.addProperty("AccountProperty", req.integer("AccountProperty", "accountProperty"));
+        b.addProperty("AccountType", type > 0 ? type : 2);
+        b.addProperty("AccountProperty", req.integer("AccountProperty"));
         b.addProperty("Status", 1);
-        b.addProperty("IsDefault", accountsOf(req.store(), a).isEmpty());
+        b.addProperty("IsDefault", makeDefault);
         b.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         req.store().insert(BANK_ACCOUNTS, b);
         JsonObject d = new JsonObject();
         d.addProperty("ID", b.get("Id").getAsInt());
+        d.addProperty("BankName", AccountApi.text(b, "BankName"));
+        d.addProperty("BankImageUrl", AccountApi.text(b, "BankImage"));
+        d.addProperty("ResultCode", 1);
         return Reply.ok("添加成功", d);
     }
 

@@ -8,8 +8,8 @@
  *   Id (= JobId), JobNo, SenderCode ("p<Id>" / "e<Id>", the sender's UserCode), JobType (1 market,
  *   6 self-operated / free to B2B, 8 internal), IsDraft (true from AddJobOne until AddJobThree),
  *   SendStatus (int, common/Constant.kt WORK_STATUS_SEND_*: 10 waiting for the deposit, 11 released
- *   and open to bidders (40/41 waiting for / with quotes), 12 taken by the chosen bidder, 31 in service, 50 service report submitted,
- *   33 waiting for the rating, 70 finished), ReceiveStatus (text, WORK_STATUS_RECEIVE_*; "" while nobody
+ *   and open to bidders (40/41 waiting for / with quotes), 12 taken by the chosen bidder, 31 in
+ *   service, 50 service report submitted, 33 waiting for the rating, 70 finished), ReceiveStatus (text, WORK_STATUS_RECEIVE_*; "" while nobody
  *   has it, "1.1" open to bidders, "1.3" waiting for the receiver's confirmation, ...), ReceiverCode
  *   ("" until a bidder is chosen), IsUrgent, IsProjectJob, IsCancel, CancelReasonId, CancelReason,
  *   CancelTime, JobTitle, ServiceDescription, NeedWorkerCount, IndustryId, IndustryStr, DisposeId,
@@ -24,7 +24,8 @@
  * Pay orders are PayApi's (table "payOrders", ContentType 50 = work order, ContentId = JobId); PayApi
  *   pays them. A job waiting for its deposit is released once its PayId order is paid (checked by
  *   releasePaid before every call here).
- * Cancel reasons come from dictionaries "cancelReasons" ({Id, Type, Reason}).
+ * Cancel reasons come from dictionaries "cancelReasons" ({Id, Type, Reason}); WeChat notice
+ * subscriptions go to table "wxSubscriptions" (UserCode, ToUser, TemplateId, Scene, CreateTime).
  */
 package stubserver;
 
@@ -56,6 +57,9 @@ public final class SendOrdersApi {
     static final int[] TAB_CODES = {0, 10, 20, 30, 40, 50, 60};
     static final String[] TAB_NAMES = {"全部", "待付款", "待接单", "服务中", "待验收", "已完成", "已取消"};
 
+    /** The receiver's list tabs (jobStep): 0 all, 1 bidding, 2 in service, 3 waiting for acceptance, 4 finished. */
+    static final String[] STEP_NAMES = {"全部", "投标中", "服务中", "待验收", "已完成"};
+
     static void register(StubServer s) {
         // IndustryBean (GET parentID): industries of the parent as DataListSelectBean {Id, Name, LevelType}.
         s.handle("/api/BpoJob/GetIndustry", req -> {
@@ -86,7 +90,10 @@ public final class SendOrdersApi {
         s.handle("/api/BpoJobPay/CreatePayOrder", SendOrdersApi::createPayOrder);
         s.handle("/api/Job/Job/GetSendJobSummary", SendOrdersApi::sendSummary);
         s.handle("/api/Job/Job/ListSendJob", SendOrdersApi::listSendJob);
+        s.handle("/JobWorkflow/PickJobCenter/GetPickJobStep", SendOrdersApi::receiveSteps);
+        s.handle("/JobWorkflow/PickJobCenter/GetMyPickJobList", SendOrdersApi::receiveList);
         s.handle("/JobWorkflow/PickJob/GetJobProgressList", SendOrdersApi::progressList);
+        s.handle("/api/JobWorkflow/AddJob/GetAppSendJobViewInfo", SendOrdersApi::sendJobView);
         // OperationReasonRespBean: the reasons of a type (dictionaries "cancelReasons").
         s.handle("/JobWorkflow/PickJob/GetOperationReason", req -> {
             int type = req.integer("type");
@@ -97,6 +104,22 @@ public final class SendOrdersApi {
             return Reply.ok(list);
         });
         s.handle("/api/JobWorkflow/AddJob/CancelJob", SendOrdersApi::cancelJob);
+        // BaseBean<Object>: the account's WeChat notice subscription (ToUser = openId, TemplateId, Scene)
+        // from the success page, kept in table "wxSubscriptions".
+        s.handle("/api/Message/SendWxOpenMsg", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            String openId = req.str("ToUser");
+            if (openId == null || openId.isEmpty()) return Reply.fail("缺少微信用户");
+            JsonObject sub = new JsonObject();
+            sub.addProperty("UserCode", a.userCode());
+            sub.addProperty("ToUser", openId);
+            sub.addProperty("TemplateId", req.str("TemplateId"));
+            sub.addProperty("Scene", req.str("Scene"));
+            sub.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("wxSubscriptions", sub);
+            return Reply.ok(null);
+        });
     }
 
     // ---- helpers ----
@@ -269,7 +292,23 @@ public final class SendOrdersApi {
         job.addProperty("NeedWorkerCount", Math.max(1, req.integer("EngineerCount")));
         job.addProperty("ServiceDescription", content.trim());
         job.addProperty("IsFreeToB2b", "true".equalsIgnoreCase(req.str("IsFreeToB2b")));
-        job.add("ProductLineList", lines.deepCopy());
+        JsonArray productLines = new JsonArray();
+        for (JsonElement e : lines.getAsJsonArray()) {
+            // The app sends ids, brand, series and count; the names come from the service offer.
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            int offer = AccountApi.number(line, "ServiceOfferId", 0);
+            for (JsonElement o : req.dictionaries().list("serviceOffers")) {
+                JsonObject so = o.getAsJsonObject();
+                if (AccountApi.number(so, "ServiceOfferId", -1) != offer) continue;
+                for (String k : new String[]{"ServiceOfferName", "ServiceType", "ServiceStageId", "ServiceStageName", "DomainId",
+                        "DomainName", "ProductCategoryID", "ProductCategoryName", "TwoProductCategoryId", "TwoProductCategoryName",
+                        "ThreeProductCategoryId", "ThreeProductCategoryName"}) {
+                    if (!line.has(k) && so.has(k)) line.add(k, so.get(k).deepCopy());
+                }
+            }
+            productLines.add(line);
+        }
+        job.add("ProductLineList", productLines);
         JsonElement files = req.get("FileUrlList");
         job.add("FileUrlList", files != null && files.isJsonArray() ? files.deepCopy() : new JsonArray());
         JsonElement special = req.get("JobSpecialRequireList");
@@ -533,7 +572,106 @@ public final class SendOrdersApi {
         return o;
     }
 
-    /** JobProgressListRespBean: the job's progress lines, newest first, for its sender or receiver. */
+    /** The receiver's tab of a job (0: only under "all"), for the account's code. */
+    static int stepOf(Store store, JsonObject job, String code) {
+        if (AccountApi.flag(job, "IsCancel")) return 0;
+        int st = AccountApi.number(job, "SendStatus", 0);
+        if (code.equals(AccountApi.text(job, "ReceiverCode"))) {
+            if (st == REPORTED) return 3;
+            if (st == TO_RATE || st == FINISHED) return 4;
+            return 2;
+        }
+        return 1;
+    }
+
+    /** The jobs the account has taken or bid on (table "bids": JobId, UserCode, Status 0 open), newest first. */
+    static List<JsonObject> receivedJobs(Store store, String code) {
+        List<JsonObject> jobs = store.find(JOBS, j -> !AccountApi.flag(j, "IsDraft") && (code.equals(AccountApi.text(j, "ReceiverCode"))
+                || Objects.toString(AccountApi.text(j, "ReceiverCode"), "").isEmpty() && !AccountApi.flag(j, "IsCancel")
+                && store.first("bids", b -> AccountApi.number(b, "JobId", 0) == j.get("Id").getAsInt()
+                && code.equals(AccountApi.text(b, "UserCode")) && AccountApi.number(b, "Status", 0) == 0) != null));
+        Collections.reverse(jobs);
+        return jobs;
+    }
+
+    /** ReceiveWorkTabRespBean: the receiver's tabs with counts, and the jobs waiting for its confirmation. */
+    private static Reply receiveSteps(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        String code = a.userCode();
+        List<JsonObject> jobs = receivedJobs(req.store(), code);
+        JsonArray steps = new JsonArray();
+        for (int i = 0; i < STEP_NAMES.length; i++) {
+            int count = 0;
+            for (JsonObject j : jobs) if (i == 0 || stepOf(req.store(), j, code) == i) count++;
+            JsonObject t = new JsonObject();
+            t.addProperty("JobStep", i);
+            t.addProperty("JobStepText", STEP_NAMES[i]);
+            t.addProperty("JobCount", count);
+            steps.add(t);
+        }
+        int waiting = 0;
+        for (JsonObject j : jobs) {
+            if (code.equals(AccountApi.text(j, "ReceiverCode")) && java.util.Arrays.asList(AppStartApi.WAIT_CONFIRM).contains(AccountApi.text(j, "ReceiveStatus"))) waiting++;
+        }
+        JsonObject d = new JsonObject();
+        d.add("JobStepList", steps);
+        d.addProperty("WaitPickJobCount", waiting);
+        return Reply.ok(d);
+    }
+
+    /** WorkListReceiveChildResBean: a page of the receiver's jobs of a tab (jobStep, pageNum, pageSize). */
+    private static Reply receiveList(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        String code = a.userCode();
+        int step = req.integer("jobStep");
+        int size = req.get("pageSize") == null ? 10 : Math.max(1, req.integer("pageSize"));
+        int page = Math.max(1, req.integer("pageNum"));
+        List<JsonObject> all = receivedJobs(req.store(), code);
+        List<JsonObject> jobs = new ArrayList<>();
+        int inService = 0;
+        for (JsonObject j : all) {
+            int s = stepOf(req.store(), j, code);
+            if (s == 2) inService++;
+            if (step == 0 || s == step) jobs.add(j);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(jobs.size(), page * size); i++) {
+            JsonObject job = jobs.get(i);
+            JsonObject item = listItem(job);
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"JobId", "JobNo", "IsNew", "IsUrgent", "IsProjectJob", "PageRoute", "ListProduct", "JobStepAmount",
+                    "CityName", "ExecStartDate", "ExecEndDate"}) o.add(k, item.get(k));
+            o.addProperty("JobTitle", AccountApi.text(job, "JobTitle"));
+            o.addProperty("JobStatus", AccountApi.number(job, "SendStatus", 0));
+            o.addProperty("JobStatusRemark", STEP_NAMES[stepOf(req.store(), job, code)]);
+            o.addProperty("JoinDate", item.get("CreateTime").getAsString());
+            JsonArray lines = lines(job);
+            JsonObject first = lines.size() > 0 ? lines.get(0).getAsJsonObject() : new JsonObject();
+            o.addProperty("ProductCategoryName", AccountApi.text(first, "ProductCategoryName"));
+            o.addProperty("ServiceStageName", AccountApi.text(first, "ServiceStageName"));
+            o.addProperty("BrandName", AccountApi.text(first, "BrandName"));
+            o.addProperty("IsRelease", 0);
+            o.addProperty("IsShowClock", 0);
+            o.addProperty("InvitationJobStatus", 0);
+            o.addProperty("PlatformType", 1);
+            o.addProperty("IsShowInvoiceBtn", false);
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("InServiceJobCount", inService);
+        d.addProperty("TotalCount", jobs.size());
+        d.add("JobList", list);
+        return Reply.ok(d);
+    }
+
+    /**
+     * JobProgressListRespBean: the job's receiver (AssignUserListBean) with its progress lines
+     * (UserProgressList, oldest first); empty while nobody has taken the job. For its sender or receiver.
+     */
     private static Reply progressList(Request req) {
         releasePaid(req.store());
         int jobId = req.integer("JobId", "jobId");
@@ -543,15 +681,93 @@ public final class SendOrdersApi {
                 || a.userCode().equals(AccountApi.text(job, "ReceiverCode")))) {
             return Reply.fail("工单不存在");
         }
-        List<JsonObject> rows = req.store().find(PROGRESS, p -> AccountApi.number(p, "JobId", 0) == jobId);
-        Collections.reverse(rows);
         JsonArray list = new JsonArray();
-        for (JsonObject p : rows) {
-            JsonObject o = p.deepCopy();
-            o.addProperty("CreateTime", TIME.format(new Date(p.get("CreateTime").getAsLong())));
-            list.add(o);
+        AccountApi.Account r = AccountApi.byUserCode(req.store(), AccountApi.text(job, "ReceiverCode"));
+        if (r != null) {
+            JsonArray lines = new JsonArray();
+            JsonObject last = null;
+            int step = 0;
+            for (JsonObject p : req.store().find(PROGRESS, p -> AccountApi.number(p, "JobId", 0) == jobId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Id", p.get("Id").getAsInt());
+                o.addProperty("JobId", jobId);
+                o.addProperty("UserId", r.id());
+                o.addProperty("StepNum", ++step);
+                o.addProperty("Content", AccountApi.text(p, "Title") + "：" + AccountApi.text(p, "Content"));
+                o.addProperty("CreateTime", TIME.format(new Date(p.get("CreateTime").getAsLong())));
+                o.addProperty("Remark", "");
+                o.addProperty("ProgressStatus", 1);
+                lines.add(o);
+                last = o;
+            }
+            JsonObject u = new JsonObject();
+            u.addProperty("UserId", r.id());
+            u.addProperty("TrueName", str(r.rec, "TrueName", str(r.rec, "CompanyName", "")));
+            u.addProperty("UserFace", req.url(AccountApi.text(r.rec, "Face")));
+            u.addProperty("Handset", AccountApi.text(r.rec, "HandSet"));
+            u.addProperty("ProvinceName", AccountApi.text(r.rec, "ProvinceName"));
+            u.addProperty("CityName", AccountApi.text(r.rec, "CityName"));
+            u.addProperty("EngineerGrade", "");
+            u.addProperty("ProCateBrandAuth", "");
+            u.addProperty("Lat", AccountApi.text(r.rec, "LastLat"));
+            u.addProperty("Lng", AccountApi.text(r.rec, "LastLng"));
+            u.addProperty("SelectStatus", true);
+            u.addProperty("LastProgressContent", last == null ? "" : last.get("Content").getAsString());
+            u.addProperty("LastProgressCreateTime", last == null ? "" : last.get("CreateTime").getAsString());
+            u.add("UserProgressList", lines);
+            list.add(u);
         }
         return Reply.ok(list);
+    }
+
+    /** WorkDetailSendRespBean: the sender's view of its job (JobId): status, the job, tenders count and amounts. */
+    private static Reply sendJobView(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        JsonObject job = ownJob(req, a);
+        if (job == null) return Reply.fail("工单不存在");
+        int jobId = job.get("Id").getAsInt();
+        int status = AccountApi.number(job, "SendStatus", 0);
+        JsonObject j = new JsonObject();
+        j.addProperty("JobId", jobId);
+        j.addProperty("JobTitle", AccountApi.text(job, "JobTitle"));
+        j.addProperty("Title", AccountApi.text(job, "JobTitle"));
+        j.addProperty("JobType", AccountApi.number(job, "JobType", 1));
+        j.addProperty("IsUrgent", AccountApi.flag(job, "IsUrgent"));
+        j.addProperty("IsOpen", true);
+        j.addProperty("ServiceDayCount", AccountApi.text(job, "ServiceDayCount"));
+        j.addProperty("Address", AccountApi.text(job, "JobAddress"));
+        j.addProperty("ExecTime", str(job, "ExecuteStartDtStr", "") + " 至 " + str(job, "ExecuteEndDtStr", ""));
+        j.addProperty("ReleaseDate", job.has("ReleaseTime") ? TIME.format(new Date(job.get("ReleaseTime").getAsLong())) : "");
+        j.addProperty("ServiceContent", AccountApi.text(job, "ServiceDescription"));
+        j.addProperty("JobPriceRange", str(job, "MinAmount", "0") + "-" + str(job, "MaxAmount", "0"));
+        j.add("BaseInfo", new JsonArray());
+        j.add("CompanyProductLine", new JsonArray());
+        j.add("JobFileList", new JsonArray());
+        j.add("JobProLineList", lines(job).deepCopy());
+        j.add("ServiceProblemList", new JsonArray());
+        j.add("SpecialRemarkList", new JsonArray());
+        AccountApi.Account r = AccountApi.byUserCode(req.store(), AccountApi.text(job, "ReceiverCode"));
+        j.addProperty("PickJobUserId", r != null && !r.isCompany() ? r.id() : 0);
+        j.addProperty("PickJobCompanyId", r != null && r.isCompany() ? r.id() : 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("JobId", jobId);
+        d.addProperty("JobNo", AccountApi.text(job, "JobNo"));
+        d.addProperty("SendJobUserCode", AccountApi.text(job, "SenderCode"));
+        d.addProperty("JobStatus", status);
+        d.addProperty("JobStep", AccountApi.flag(job, "IsCancel") ? 90 : status);
+        d.addProperty("TenderCount", req.store().count("bids", b -> AccountApi.number(b, "JobId", 0) == jobId));
+        d.addProperty("MatchingPickerCount", 0);
+        d.addProperty("CancelJobTipMsg", status > OPEN ? "工单已被接单，不能直接取消" : "取消后已付预付款将原路退回");
+        d.addProperty("EasemobGroupId", "");
+        d.addProperty("IsEvaluate", status == FINISHED);
+        d.addProperty("IsShowAdditionalDeposit", false);
+        d.addProperty("IsShowSendNextJob", AccountApi.flag(job, "IsCancel") || status == FINISHED);
+        d.add("Job", j);
+        d.add("ServiceNodeList", new JsonArray());
+        d.add("TenderList", new JsonArray());
+        return Reply.ok(d);
     }
 
     // ---- cancel ----

@@ -62,7 +62,9 @@ public final class StubServer {
 
         AppStartApi.register(this);
         AccountApi.register(this);
+        AccountSafeApi.register(this);
         FilesApi.register(this);
+        AddressApi.register(this);
         PayApi.register(this);
         SendOrdersApi.register(this);
         TakeOrdersApi.register(this);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (local runs and tests): taking and carrying out work orders — the
  * pool of open jobs, their detail, the bid permission checks, bids (tenders) and their edits.
- * Jobs are the records of table "jobs" (the sending side's format: Id, JobNo, JobTitle, SenderCode,
+ * Jobs are the records of table "jobs" (SendOrdersApi's format: Id, JobNo, JobTitle, SenderCode,
  * ReceiverCode, SendStatus int, ReceiveStatus string as in common/Constant.kt, IsDraft, IsUrgent,
  * JobType, IsProjectJob, Amount/MinAmount/MaxAmount, Province/City/Xian/JobAddress, GaodeLat/GaodeLng,
  * ExecuteStartDtStr/ExecuteEndDtStr, ServiceDayCount, NeedWorkerCount, ServiceDescription,
@@ -217,12 +217,569 @@ public final class TakeOrdersApi {
             bid.addProperty("HousingAmount", money(req.str("HousingAmount")));
             return Reply.ok("修改报价成功", null);
         });
+
+        // WorkDetailServiceReceiveRespBean: the receiver's view of a job (jobId + loginUserId or
+        // loginCompanyId): detail, status step (JobStatusInfo.JobStep), the caller's bid, sender,
+        // progress destination. Sections the job has nothing for carry IsHave false.
+        s.handle("/JobWorkflow/PickJob/GetAppPickJobInfo", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId"));
+            if (job == null || AccountApi.flag(job, "IsDraft")) return Reply.fail("工单不存在");
+            String step = jobStep(req.store(), job, a.userCode());
+            if (step == null) return Reply.fail("您不是该工单的接单方");
+            return Reply.ok(receiveInfo(req, job, a, step));
+        });
+
+        // CommonRespBean: a progress step of the receiver (stepNum 6 service sheet downloaded,
+        // 7 set out, 8 arrived); kept in table "jobProgress" and moves JobStep 3.2 -> 3.3 -> 3.4.
+        s.handle("/JobWorkflow/PickJob/AddJobProgress", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            int stepNum = req.integer("stepNum", "StepNum");
+            String step = jobStep(req.store(), job, a.userCode());
+            String title;
+            switch (stepNum) {
+                case 6: title = "下载服务单"; break;
+                case 7:
+                    if (!"3.2".equals(step)) return Reply.fail("当前状态不能出发");
+                    job.addProperty("JobStep", "3.3");
+                    title = "工程师已出发";
+                    break;
+                case 8:
+                    if (!"3.3".equals(step)) return Reply.fail("请先确认出发");
+                    job.addProperty("JobStep", "3.4");
+                    title = "工程师已到达现场";
+                    break;
+                default: return Reply.fail("未知的服务进度");
+            }
+            progress(req.store(), job, a, title, req.str("content", "Content"));
+            return Reply.ok(null);
+        });
+
+        // CommonRespBean: the engineer's position on a job (userId, jobId, lat, lng), kept on the job
+        // (EngineerLat/EngineerLng) for the sender's map.
+        s.handle("/JobWorkflow/PickJob/UpdateEngineerPosition", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null || !isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            job.addProperty("EngineerLat", req.str("lat", "Lat"));
+            job.addProperty("EngineerLng", req.str("lng", "Lng"));
+            job.addProperty("EngineerPositionTime", System.currentTimeMillis());
+            return Reply.ok(null);
+        });
+
+        // LeaveConfirmInfoRespBean: the last arrival/departure check-in of the job (table
+        // "leaveConfirms"), or empty lists before the first one.
+        s.handle("/JobWorkflow/PickJob/GetLeaveConfirmInfo", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int jobId = job.get("Id").getAsInt();
+            JsonObject last = null;
+            for (JsonObject c : req.store().find("leaveConfirms", c -> AccountApi.number(c, "JobId", 0) == jobId)) last = c;
+            AccountApi.Account receiver = AccountApi.byUserCode(req.store(), AccountApi.text(job, "ReceiverCode"));
+            JsonObject d = new JsonObject();
+            d.addProperty("Handset", receiver == null ? "" : nz(AccountApi.text(receiver.rec, "HandSet"), ""));
+            d.addProperty("JobId", jobId);
+            d.add("SceneImgList", files(req, last, "sceneImgArray"));
+            d.add("SignatureImgList", files(req, last, "imgArray"));
+            d.add("WorkLogList", last != null && last.has("WorkLogList") ? last.get("WorkLogList").deepCopy() : new JsonArray());
+            d.add("ModuleList", new JsonArray());
+            JsonObject site = new JsonObject();
+            for (String k : LEAVE_SITE_KEYS) site.addProperty(k, last == null ? "" : nz(AccountApi.text(last, k), ""));
+            site.addProperty("DeviceCount", last == null ? 0 : AccountApi.number(last, "DeviceCount", 0));
+            site.addProperty("Lat", last == null ? "" : nz(AccountApi.text(last, "lat"), ""));
+            site.addProperty("Lng", last == null ? "" : nz(AccountApi.text(last, "lng"), ""));
+            d.add("JobSiteInfo", site);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<AddLeaveConfirmInfoBean>: the engineer's check-in on site with photos and the
+        // customer's signature (imgArray). Needs the job on site (JobStep 3.4 or later); isComplete 1
+        // (leaving with the service done) moves JobStep to 3.5.1.
+        s.handle("/JobWorkflow/PickJob/AddLeaveConfirmInfo", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            String step = jobStep(req.store(), job, a.userCode());
+            if (!"3.4".equals(step) && !"3.5".equals(step)) return Reply.fail("请先到场确认");
+            JsonElement sign = req.get("imgArray");
+            if (sign == null || !sign.isJsonArray() || sign.getAsJsonArray().size() == 0) return Reply.fail("请签字");
+            JsonObject c = new JsonObject();
+            c.addProperty("JobId", job.get("Id").getAsInt());
+            c.addProperty("UserCode", a.userCode());
+            for (String k : LEAVE_SITE_KEYS) if (req.str(k) != null) c.addProperty(k, req.str(k));
+            c.addProperty("DeviceCount", req.integer("DeviceCount"));
+            c.addProperty("lat", req.str("lat"));
+            c.addProperty("lng", req.str("lng"));
+            c.add("sceneImgArray", req.get("sceneImgArray") == null ? new JsonArray() : req.get("sceneImgArray").deepCopy());
+            c.add("imgArray", sign.deepCopy());
+            c.add("WorkLogList", workLogs(req.get("workLogArray"), a));
+            int complete = req.integer("isComplete");
+            c.addProperty("isComplete", complete);
+            c.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("leaveConfirms", c);
+            if (complete == 1) job.addProperty("JobStep", "3.5.1");
+            progress(req.store(), job, a, complete == 1 ? "工程师离场确认" : "工程师现场签到", req.str("Remark"));
+            JsonObject d = new JsonObject();
+            d.addProperty("QrCodeImgUrl", req.url("/mobile/leaveConfirm?id=" + c.get("Id").getAsInt()));
+            return Reply.ok("提交成功", d);
+        });
+
+        // CommonRespBean: the receiver gives a job back (jobId, userCode, releaseReasonId from
+        // GetOperationReason). Before the service is on site the job returns to the pool (no receiver,
+        // SendStatus 11, "1.1"); the receiver's bid is marked 2 (not chosen).
+        s.handle("/JobWorkflow/PickJob/ReleaseJob", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            String step = jobStep(req.store(), job, a.userCode());
+            if (step.compareTo("3.4") >= 0) return Reply.fail("工程师已到场，不能释放工单");
+            if (req.integer("releaseReasonId") <= 0) return Reply.fail("请选择释放原因");
+            job.addProperty("ReceiverCode", "");
+            job.addProperty("SendStatus", 11);
+            job.addProperty("ReceiveStatus", "1.1");
+            job.remove("JobStep");
+            job.addProperty("ReleaseReasonId", req.integer("releaseReasonId"));
+            JsonObject bid = myBid(req.store(), job, a.userCode());
+            if (bid != null) bid.addProperty("Status", 2);
+            progress(req.store(), job, a, "接单方释放工单", null);
+            return Reply.ok("释放成功", null);
+        });
+
+        // CommonRespBean: a rating of the job (table "jobEvaluations": JobId, UserCode, the star
+        // marks and texts sent). The receiver rates the sender once, when the job waits for ratings.
+        s.handle("/JobWorkflow/PickJobCenter/SaveJobEvaluation", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            boolean receiver = a.userCode().equals(AccountApi.text(job, "ReceiverCode"));
+            if (!receiver && !a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("您无权评价该工单");
+            int id = job.get("Id").getAsInt();
+            if (req.store().first("jobEvaluations", e -> AccountApi.number(e, "JobId", 0) == id && a.userCode().equals(AccountApi.text(e, "UserCode"))) != null) {
+                return Reply.fail("您已评价过该工单");
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("JobId", id);
+            e.addProperty("UserCode", a.userCode());
+            e.addProperty("IsReceiver", receiver);
+            for (String k : new String[]{"jobDescription", "coordinate", "overallEvaluation", "XysdNum", "JlnlNum", "FwyyNum"}) e.addProperty(k, req.integer(k));
+            for (String k : new String[]{"evaluationContent", "ConmendContent", "FwpjGrade", "Q1", "Q2"}) if (req.str(k) != null) e.addProperty(k, req.str(k));
+            e.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("jobEvaluations", e);
+            return Reply.ok("评价成功", null);
+        });
+
+        // BaseBean<RecommendRespBean>: engineers recommended for the sender's job (JobId, PageNum,
+        // PageSize): engineer accounts other than the sender, not turned down for the job (table
+        // "recommendBlacklist"), nearest first; IsBid/ApplyOrderId from their bid.
+        s.handle("/api/AppIndex/GetJobRecommendUserList", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int id = job.get("Id").getAsInt();
+            String sender = AccountApi.text(job, "SenderCode");
+            List<JsonObject> engineers = req.store().find(Store.PERSONS, p -> AccountApi.flag(p, "IsBpoEngineer")
+                    && !("p" + p.get("Id").getAsInt()).equals(sender)
+                    && req.store().first("recommendBlacklist", b -> AccountApi.number(b, "JobId", 0) == id
+                    && AccountApi.number(b, "EngineerUserId", 0) == p.get("Id").getAsInt()) == null);
+            engineers.sort(Comparator.comparingDouble(p -> distance(job, dbl(AccountApi.text(p, "LastLat")), dbl(AccountApi.text(p, "LastLng")))));
+            int size = req.integer("PageSize") <= 0 ? 10 : req.integer("PageSize");
+            int page = Math.max(1, req.integer("PageNum"));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(engineers.size(), page * size); i++) {
+                JsonObject p = engineers.get(i);
+                JsonObject bid = myBid(req.store(), job, "p" + p.get("Id").getAsInt());
+                JsonObject o = new JsonObject();
+                o.addProperty("RowNum", i + 1);
+                o.addProperty("UserId", p.get("Id").getAsInt());
+                o.addProperty("TrueName", nz(AccountApi.text(p, "TrueName"), nz(AccountApi.text(p, "NickName"), "")));
+                o.addProperty("HeadImg", nz(AccountApi.text(p, "Face"), ""));
+                o.addProperty("UserHandset", mask(AccountApi.text(p, "HandSet")));
+                o.addProperty("AuthTag", AccountApi.flag(p, "RealNameStatus") ? "已实名" : "");
+                o.addProperty("Distance", km(distance(job, dbl(AccountApi.text(p, "LastLat")), dbl(AccountApi.text(p, "LastLng")))));
+                o.addProperty("IsBid", bid != null);
+                o.addProperty("ApplyOrderId", bid == null ? 0 : bid.get("Id").getAsInt());
+                o.addProperty("JobTitle", nz(AccountApi.text(job, "JobTitle"), ""));
+                o.addProperty("JobContent", nz(AccountApi.text(job, "ServiceDescription"), ""));
+                o.addProperty("JobYear", nz(AccountApi.text(p, "WorkYearCount"), ""));
+                o.addProperty("WorkYearCount", nz(AccountApi.text(p, "WorkYearCount"), ""));
+                o.add("BrandList", new JsonArray());
+                o.add("ProductCategoryList", new JsonArray());
+                o.addProperty("canUsePropCount", AccountApi.number(job, "AccPropCount", 0));
+                o.addProperty("urgentAmount", nz(AccountApi.text(job, "UrgentAmount"), "0.00"));
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("Message", engineers.isEmpty() ? "暂无推荐的工程师" : "");
+            d.addProperty("TotalCount", engineers.size());
+            d.add("RecommendUserInfoList", list);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<RecommendRespBean>: the sender turns down a recommended engineer for the job
+        // (JobId, EngineerUserId, EngineerUserSortNum, ReasonId, OtherReasonContent).
+        s.handle("/api/AppIndex/AddJobRecommendBlacklist", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (req.integer("ReasonId") <= 0 && nz(req.str("OtherReasonContent"), "").trim().isEmpty()) return Reply.fail("请选择原因");
+            JsonObject b = new JsonObject();
+            b.addProperty("JobId", job.get("Id").getAsInt());
+            b.addProperty("EngineerUserId", req.integer("EngineerUserId"));
+            b.addProperty("EngineerUserSortNum", req.integer("EngineerUserSortNum"));
+            b.addProperty("ReasonId", req.integer("ReasonId"));
+            b.addProperty("OtherReasonContent", nz(req.str("OtherReasonContent"), ""));
+            b.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("recommendBlacklist", b);
+            return Reply.ok(null);
+        });
+
+        // BaseBean<RecommendRespBean>: the sender stops the paid recommendation of the job (JobId,
+        // UserCode); the job is no longer urgent/recommended.
+        s.handle("/x/cancelRecommend", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("只能取消自己工单的推荐");
+            job.addProperty("IsUrgent", false);
+            job.addProperty("IsRecommendCancelled", true);
+            return Reply.ok("已取消推荐", null);
+        });
+
+        // EngineerWorkCalendarDateRespBean: the days of searchMonth ("yyyy.MM" or "yyyy-MM") on which
+        // the engineer (userId; companyId for a company's engineer) has taken jobs to carry out,
+        // with their counts: Data [{ExecDate "yyyy-MM-dd", JobCount}].
+        s.handle("/api/JobCalendar/GetJobExecDayList", req -> {
+            String month = nz(req.str("searchMonth"), "").trim().replace('.', '-');
+            String[] ym = month.split("-");
+            if (ym.length < 2) return Reply.fail("月份格式不正确");
+            String prefix = String.format("%04d-%02d-", Integer.parseInt(ym[0].trim()), Integer.parseInt(ym[1].trim()));
+            java.util.TreeMap<String, Integer> days = new java.util.TreeMap<>();
+            for (JsonObject j : calendarJobs(req)) {
+                for (String day : execDays(j)) if (day.startsWith(prefix)) days.merge(day, 1, Integer::sum);
+            }
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : days.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ExecDate", e.getKey());
+                o.addProperty("JobCount", e.getValue());
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
+
+        // EngineerWorkCalendarJobRespBean: the engineer's jobs carried out on searchDate
+        // ("yyyy-M-d"): Data {JobCount, JobList [EngineerWorkCalendarBean]}; PageRoute 1 = the
+        // accepted-job detail.
+        s.handle("/api/JobCalendar/GetExecDayJobList", req -> {
+            String[] ymd = nz(req.str("searchDate"), "").trim().replace('.', '-').split("-");
+            if (ymd.length < 3) return Reply.fail("日期格式不正确");
+            String day = String.format("%04d-%02d-%02d", Integer.parseInt(ymd[0].trim()), Integer.parseInt(ymd[1].trim()), Integer.parseInt(ymd[2].trim()));
+            JsonArray list = new JsonArray();
+            for (JsonObject j : calendarJobs(req)) {
+                if (!execDays(j).contains(day)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("JobId", j.get("Id").getAsInt());
+                o.addProperty("JobNo", nz(AccountApi.text(j, "JobNo"), ""));
+                o.addProperty("JobTitle", nz(AccountApi.text(j, "JobTitle"), ""));
+                o.addProperty("ProvinceName", nz(AccountApi.text(j, "Province"), ""));
+                o.addProperty("CityName", nz(AccountApi.text(j, "City"), ""));
+                o.addProperty("ExecStartDate", nz(AccountApi.text(j, "ExecuteStartDtStr"), ""));
+                o.addProperty("ExecEndDate", nz(AccountApi.text(j, "ExecuteEndDtStr"), ""));
+                o.addProperty("PageRoute", 1);
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("JobCount", list.size());
+            d.add("JobList", list);
+            return Reply.ok(d);
+        });
+
+        // CompanyWorkCalendarJobRespBean: the company's (companyId) month (searchMonth) by engineer:
+        // Data {Year, Month, Days, Sections [{Worker {UserId, UserName, HeadImg}, Job [{ExecDate
+        // day of month, JobCount}]}]}; the engineers are those assigned to the company's jobs.
+        s.handle("/api/JobCalendar/GetAppComExecDayList", req -> {
+            int companyId = req.integer("companyId");
+            if (AccountApi.account(req.store(), Store.COMPANIES, companyId) == null) return Reply.fail("企业不存在");
+            String[] ym = nz(req.str("searchMonth"), "").trim().replace('.', '-').split("-");
+            if (ym.length < 2) return Reply.fail("月份格式不正确");
+            java.time.YearMonth month = java.time.YearMonth.of(Integer.parseInt(ym[0].trim()), Integer.parseInt(ym[1].trim()));
+            String company = "e" + companyId, prefix = month.toString() + "-";
+            java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>> byWorker = new java.util.TreeMap<>();
+            for (JsonObject j : req.store().find(JOBS, j -> !AccountApi.flag(j, "IsCancel") && company.equals(AccountApi.text(j, "ReceiverCode")))) {
+                JsonElement ids = j.get("AssignUserIds");
+                if (ids == null || !ids.isJsonArray()) continue;
+                for (JsonElement u : ids.getAsJsonArray()) {
+                    for (String day : execDays(j)) {
+                        if (day.startsWith(prefix)) byWorker.computeIfAbsent(u.getAsInt(), k -> new java.util.TreeMap<>()).merge(Integer.parseInt(day.substring(8)), 1, Integer::sum);
+                    }
+                }
+            }
+            JsonArray sections = new JsonArray();
+            for (java.util.Map.Entry<Integer, java.util.TreeMap<Integer, Integer>> w : byWorker.entrySet()) {
+                AccountApi.Account p = AccountApi.account(req.store(), Store.PERSONS, w.getKey());
+                JsonObject worker = new JsonObject();
+                worker.addProperty("UserId", w.getKey());
+                worker.addProperty("UserName", p == null ? "" : bidderName(p));
+                worker.addProperty("HeadImg", p == null ? "" : nz(AccountApi.text(p.rec, "Face"), ""));
+                JsonArray days = new JsonArray();
+                for (java.util.Map.Entry<Integer, Integer> d : w.getValue().entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ExecDate", d.getKey());
+                    o.addProperty("JobCount", d.getValue());
+                    days.add(o);
+                }
+                JsonObject section = new JsonObject();
+                section.add("Worker", worker);
+                section.add("Job", days);
+                sections.add(section);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("Year", month.getYear());
+            d.addProperty("Month", month.getMonthValue());
+            d.addProperty("Days", month.lengthOfMonth());
+            d.add("Sections", sections);
+            return Reply.ok(d);
+        });
+
+        // AssignEngineerResBean: the company's engineers (table "teamUsers": CompanyId, UserId) for a
+        // job (jobId, companyId/loginCompanyId); SelectStatus marks those assigned to it.
+        s.handle("/JobWorkflow/PickJob/GetCompanyEngineer", req -> {
+            int companyId = req.integer("companyId", "loginCompanyId");
+            if (AccountApi.account(req.store(), Store.COMPANIES, companyId) == null) return Reply.fail("企业不存在");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            JsonArray out = new JsonArray();
+            for (JsonObject t : req.store().find("teamUsers", t -> AccountApi.number(t, "CompanyId", 0) == companyId)) {
+                AccountApi.Account p = AccountApi.account(req.store(), Store.PERSONS, AccountApi.number(t, "UserId", 0));
+                if (p == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("UserId", p.id());
+                o.addProperty("TrueName", bidderName(p));
+                o.addProperty("LoginName", nz(AccountApi.text(p.rec, "LoginName"), ""));
+                o.addProperty("ProvinceName", nz(AccountApi.text(p.rec, "ProvinceName"), ""));
+                o.addProperty("CityName", nz(AccountApi.text(p.rec, "CityName"), ""));
+                o.addProperty("Face", nz(AccountApi.text(p.rec, "Face"), ""));
+                o.addProperty("Handset", nz(AccountApi.text(p.rec, "HandSet"), ""));
+                o.addProperty("SelectStatus", job != null && assigned(job, p.id()));
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
+
+        // CommonRespBean: the receiving company assigns (ConfirmEngineer, ConfirmInternalJobAssign)
+        // or changes (ChangeJobEngineer, before the engineer is on site) the engineers of a job
+        // (jobId, loginCompanyId/companyId, userIdArray of its team members): kept as AssignUserIds.
+        Handler assign = req -> {
+            int companyId = req.integer("loginCompanyId", "companyId");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!("e" + companyId).equals(AccountApi.text(job, "ReceiverCode"))) return Reply.fail("您不是该工单的接单方");
+            JsonElement ids = req.get("userIdArray");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) return Reply.fail("请选择工程师");
+            for (JsonElement e : ids.getAsJsonArray()) {
+                int uid = e.getAsInt();
+                if (req.store().first("teamUsers", t -> AccountApi.number(t, "CompanyId", 0) == companyId && AccountApi.number(t, "UserId", 0) == uid) == null) {
+                    return Reply.fail("所选工程师不是本企业成员");
+                }
+            }
+            boolean change = req.path.toLowerCase().endsWith("changejobengineer");
+            if (change && nz(AccountApi.text(job, "JobStep"), "3.2").compareTo("3.4") >= 0) return Reply.fail("工程师已到场，不能更换");
+            job.add("AssignUserIds", ids.deepCopy());
+            if (!job.has("JobStep")) job.addProperty("JobStep", "3.2");
+            AccountApi.Account company = AccountApi.account(req.store(), Store.COMPANIES, companyId);
+            progress(req.store(), job, company, change ? "更换工程师" : "分派工程师", null);
+            return Reply.ok(change ? "更换成功" : "分派成功", null);
+        };
+        s.handle("/JobWorkflow/PickJob/ConfirmEngineer", assign);
+        s.handle("/api/BpoJob/ConfirmInternalJobAssign", assign);
+        s.handle("/JobWorkflow/PickJob/ChangeJobEngineer", assign);
+
+        // ConfirmJobTaskInfoRespBean: the job's product lines and the last on-site confirmation's
+        // photos (table "siteConfirms") for the confirm-on-site screen (jobId, progressId).
+        s.handle("/JobWorkflow/PickJob/GetConfirmJobTaskInfo", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int jobId = job.get("Id").getAsInt();
+            JsonObject last = null;
+            for (JsonObject c : req.store().find("siteConfirms", c -> AccountApi.number(c, "JobId", 0) == jobId)) last = c;
+            JsonArray lines = new JsonArray();
+            int n = 0;
+            for (JsonElement e : productTrees(job)) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                l.addProperty("ID", ++n);
+                l.addProperty("JobProductLineStr", nz(AccountApi.text(l, "ServiceOfferName"), "") + " " + nz(AccountApi.text(l, "ProductCategoryName"), ""));
+                lines.add(l);
+            }
+            JsonObject d = new JsonObject();
+            d.add("JobProductLineList", lines);
+            d.add("SceneEngineerImgList", files(req, last, "sceneEngineerImgArray"));
+            d.add("SceneImgList", files(req, last, "sceneImgArray"));
+            return Reply.ok(d);
+        });
+
+        // CommonRespBean: the engineer confirms being on site with a selfie and site photos
+        // (jobId, lat, lng, sceneEngineerImgArray, sceneImgArray); needs the arrival (JobStep 3.4)
+        // and moves the job to 3.5 (on site confirmed).
+        s.handle("/JobWorkflow/PickJob/ConfirmJobTask", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            String step = jobStep(req.store(), job, a.userCode());
+            if (!"3.4".equals(step) && !"3.3".equals(step)) return Reply.fail("当前状态不能到场确认");
+            JsonElement selfies = req.get("sceneEngineerImgArray"), photos = req.get("sceneImgArray");
+            if (selfies == null || !selfies.isJsonArray() || selfies.getAsJsonArray().size() == 0) return Reply.fail("请上传工程师现场照片");
+            JsonObject c = new JsonObject();
+            c.addProperty("JobId", job.get("Id").getAsInt());
+            c.addProperty("UserCode", a.userCode());
+            c.addProperty("lat", req.str("lat"));
+            c.addProperty("lng", req.str("lng"));
+            c.add("sceneEngineerImgArray", selfies.deepCopy());
+            c.add("sceneImgArray", photos == null || !photos.isJsonArray() ? new JsonArray() : photos.deepCopy());
+            c.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("siteConfirms", c);
+            job.addProperty("JobStep", "3.5");
+            progress(req.store(), job, a, "工程师到场确认", null);
+            return Reply.ok("到场确认成功", null);
+        });
+
+        // EngineerReportInfoRespBean: the engineer's service report of a job (jobId, userId): the
+        // one submitted (table "jobReports"), else a draft with the amounts of the engineer's bid.
+        s.handle("/JobWorkflow/PickJobCenter/GetEngineerReportInfo", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, req.integer("userId"));
+            if (a == null) a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            AccountApi.Account who = a;
+            int jobId = job.get("Id").getAsInt();
+            JsonObject report = req.store().first("jobReports", r -> AccountApi.number(r, "JobId", 0) == jobId && who.userCode().equals(AccountApi.text(r, "UserCode")));
+            JsonObject bid = myBid(req.store(), job, a.userCode());
+            if (bid == null && AccountApi.text(job, "ReceiverCode") != null) bid = myBid(req.store(), job, AccountApi.text(job, "ReceiverCode"));
+            JsonObject d = new JsonObject();
+            d.addProperty("UserId", a.id());
+            d.addProperty("UserName", bidderName(a));
+            d.addProperty("ReportContent", report == null ? "" : nz(AccountApi.text(report, "ReportContent"), ""));
+            d.addProperty("IsB2bStandard", false);
+            d.addProperty("Subsidy", 0);
+            d.addProperty("TaxRate", "0");
+            BigDecimal total = BigDecimal.ZERO;
+            for (String k : new String[]{"WorkLogAmount", "TrafficAmount", "HousingAmount", "OtherAmount", "OvertimeAmount"}) {
+                String v = money(bid == null ? null : AccountApi.text(bid, k));
+                total = total.add(new BigDecimal(v));
+                d.addProperty(k, v);
+                d.addProperty(k + "_NoTax", v);
+                d.addProperty(k + "Remark", "");
+            }
+            d.addProperty("FiveStartAmount", "0.00");
+            d.addProperty("FiveStartTaxAmount", "0.00");
+            d.addProperty("TotalAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.addProperty("TotalAmount_NoTax", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.add("DocFileList", files(req, report, "docFileArray"));
+            d.add("SignatureImgList", new JsonArray());
+            for (String k : new String[]{"TrafficAmountImgList", "HousingAmountImgList", "OtherAmountImgList", "OvertimeAmountImgList", "WorkLogAmountFileList"}) d.add(k, new JsonArray());
+            JsonArray logs = new JsonArray();
+            if (report != null && report.has("worklogArray") && report.get("worklogArray").isJsonArray()) {
+                for (JsonElement e : report.getAsJsonArray("worklogArray")) {
+                    JsonObject r = e.getAsJsonObject(), o = new JsonObject();
+                    o.addProperty("WorkLogDate", nz(AccountApi.text(r, "workLogDate"), ""));
+                    for (String[] k : new String[][]{{"GoStartTime", "goStartTime"}, {"GoEndTime", "goEndTime"}, {"WorkStartTime", "workStartTime"},
+                            {"WorkEndTime", "workEndTime"}, {"BackStartTime", "backStartTime"}, {"BackEndTime", "backEndTime"}}) {
+                        o.addProperty(k[0], nz(AccountApi.text(r, k[1]), ""));
+                    }
+                    o.addProperty("GoTimeHours", "");
+                    o.addProperty("WorkTimeHours", "");
+                    o.addProperty("BackTimeHours", "");
+                    logs.add(o);
+                }
+            }
+            d.add("WorkLogList", logs);
+            return Reply.ok(d);
+        });
+
+        // CommonRespBean: the engineer submits the service report (jobId, loginUserId/loginCompanyId,
+        // worklogArray, docFileArray) once on site (JobStep 3.5 / 3.5.1) or after a rejection (4.1):
+        // the job waits for the sender's review (JobStep 3.5.2, SendStatus 50).
+        s.handle("/JobWorkflow/PickJobCenter/EngineerSubmitJobReport", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            String step = jobStep(req.store(), job, a.userCode());
+            if (!step.startsWith("3.5") && !"4.1".equals(step) || "3.5.2".equals(step)) return Reply.fail("当前状态不能提交服务报告");
+            JsonElement logs = req.get("worklogArray");
+            if (logs == null || !logs.isJsonArray() || logs.getAsJsonArray().size() == 0) return Reply.fail("请填写工作日志");
+            int jobId = job.get("Id").getAsInt();
+            JsonObject report = req.store().first("jobReports", r -> AccountApi.number(r, "JobId", 0) == jobId && a.userCode().equals(AccountApi.text(r, "UserCode")));
+            if (report == null) {
+                report = new JsonObject();
+                report.addProperty("JobId", jobId);
+                report.addProperty("UserCode", a.userCode());
+                req.store().insert("jobReports", report);
+            }
+            report.add("worklogArray", logs.deepCopy());
+            JsonElement docs = req.get("docFileArray");
+            report.add("docFileArray", docs == null || !docs.isJsonArray() ? new JsonArray() : docs.deepCopy());
+            report.addProperty("ReportContent", nz(req.str("reportContent", "ReportContent"), ""));
+            report.addProperty("Status", 0);
+            report.addProperty("CreateTime", System.currentTimeMillis());
+            job.addProperty("JobStep", "3.5.2");
+            job.addProperty("SendStatus", 50);
+            progress(req.store(), job, a, "工程师提交服务报告", null);
+            return Reply.ok("提交成功", null);
+        });
+
+        // JobEngineerRespBean (also read as AssignUserListBean items): the engineers on a job (jobId):
+        // the personal receiver, or the receiving company's AssignUserIds, with their last progress.
+        s.handle("/JobWorkflow/PickJobCenter/GetJobAssignUserList", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            List<Integer> ids = new ArrayList<>();
+            String receiver = nz(AccountApi.text(job, "ReceiverCode"), "");
+            if (receiver.startsWith("p")) ids.add(Integer.parseInt(receiver.substring(1)));
+            JsonElement assigned = job.get("AssignUserIds");
+            if (receiver.startsWith("e") && assigned != null && assigned.isJsonArray()) for (JsonElement e : assigned.getAsJsonArray()) ids.add(e.getAsInt());
+            int jobId = job.get("Id").getAsInt();
+            JsonArray out = new JsonArray();
+            for (int uid : ids) {
+                AccountApi.Account p = AccountApi.account(req.store(), Store.PERSONS, uid);
+                if (p == null) continue;
+                JsonObject last = null;
+                for (JsonObject g : req.store().find("jobProgress", g -> AccountApi.number(g, "JobId", 0) == jobId && p.userCode().equals(AccountApi.text(g, "UserCode")))) last = g;
+                JsonObject o = new JsonObject();
+                o.addProperty("UserId", uid);
+                o.addProperty("TrueName", bidderName(p));
+                o.addProperty("UserFace", nz(AccountApi.text(p.rec, "Face"), ""));
+                o.addProperty("Handset", nz(AccountApi.text(p.rec, "HandSet"), ""));
+                o.addProperty("ProvinceName", nz(AccountApi.text(p.rec, "ProvinceName"), ""));
+                o.addProperty("CityName", nz(AccountApi.text(p.rec, "CityName"), ""));
+                o.addProperty("EngineerGrade", "");
+                o.addProperty("ProCateBrandAuth", "");
+                o.addProperty("LastProgressContent", last == null ? "" : nz(AccountApi.text(last, "Title"), ""));
+                o.addProperty("LastProgressCreateTime", last == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time(last))));
+                o.addProperty("Lat", nz(AccountApi.text(job, "EngineerLat"), ""));
+                o.addProperty("Lng", nz(AccountApi.text(job, "EngineerLng"), ""));
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
     }
 
     // ---- pool ----
 
     static boolean inPool(JsonObject j) {
-        if (AccountApi.flag(j, "IsDraft")) return false;
+        if (AccountApi.flag(j, "IsDraft") || AccountApi.flag(j, "IsCancel")) return false;
         String receiver = AccountApi.text(j, "ReceiverCode");
         if (receiver != null && !receiver.isEmpty()) return false;
         int st = AccountApi.number(j, "SendStatus", 0);
@@ -261,7 +818,7 @@ public final class TakeOrdersApi {
         o.addProperty("TenderState", 0);
         o.addProperty("SureTaskImgUrl", "");
         o.addProperty("ServiceStageImgUrl", "");
-        o.add("ProductTrees", j.has("ProductTrees") ? j.get("ProductTrees").deepCopy() : new JsonArray());
+        o.add("ProductTrees", productTrees(j));
         return o;
     }
 
@@ -328,7 +885,7 @@ public final class TakeOrdersApi {
         phone.addProperty("ViewJobUserCount", 0);
         o.add("ViewJobHandsetInfo", phone);
         o.addProperty("ContactPhone", show ? handset : mask(handset));
-        o.add("ProductTrees", j.has("ProductTrees") ? j.get("ProductTrees").deepCopy() : new JsonArray());
+        o.add("ProductTrees", productTrees(j));
         o.add("ServiceProblemList", j.has("ServiceProblemList") ? j.get("ServiceProblemList").deepCopy() : new JsonArray());
         o.add("SpecialRemarks", new JsonArray());
         o.add("SendReplenishFiles", j.has("SendReplenishFiles") ? j.get("SendReplenishFiles").deepCopy() : new JsonArray());
@@ -336,24 +893,39 @@ public final class TakeOrdersApi {
         return o;
     }
 
+    /** ProductTreeBean / PublicJobProductBean list of a job: its product lines (SeriesId/SeriesName as Serial*, DeviceCount as Count). */
+    static JsonArray productTrees(JsonObject j) {
+        JsonArray out = new JsonArray();
+        JsonElement lines = j.get("ProductLineList");
+        if (lines == null || !lines.isJsonArray()) return out;
+        for (JsonElement e : lines.getAsJsonArray()) {
+            JsonObject l = e.getAsJsonObject().deepCopy();
+            if (l.has("SeriesId")) l.add("SerialId", l.get("SeriesId"));
+            if (l.has("SeriesName")) l.add("SerialName", l.get("SeriesName"));
+            if (l.has("DeviceCount")) l.add("Count", l.get("DeviceCount"));
+            out.add(l);
+        }
+        return out;
+    }
+
     // ---- bids ----
 
     /** AddressVOBean of the bid form: the chosen or default departure address of the account. */
     static JsonObject addressVO(Request req, AccountApi.Account a, JsonObject job) {
         int chosen = req.integer("AccountAdderssId");
-        JsonObject addr = chosen > 0 ? req.store().get("accountAddresses", chosen) : null;
+        JsonObject addr = chosen > 0 ? req.store().get(AddressApi.ADDRESSES, chosen) : null;
         if (addr == null) {
-            addr = req.store().first("accountAddresses", r -> a.userCode().equals(AccountApi.text(r, "UserCode")) && AccountApi.flag(r, "IsDefault"));
+            addr = req.store().first(AddressApi.ADDRESSES, r -> a.userCode().equals(AccountApi.text(r, "UserCode")) && AccountApi.flag(r, "IsDefault"));
         }
         JsonObject o = new JsonObject();
         JsonElement dto = req.get("AddressDto");
         if (addr != null) {
             o.addProperty("AccountAdderssId", addr.get("Id").getAsInt());
-            o.addProperty("ProvinceId", AccountApi.number(addr, "ProvinceId", 0));
+            o.addProperty("ProvinceId", AccountApi.number(addr, "ProvinceId", AccountApi.number(addr, "ProvinceID", 0)));
             o.addProperty("ProvinceName", AccountApi.text(addr, "ProvinceName"));
-            o.addProperty("CityId", AccountApi.number(addr, "CityId", 0));
+            o.addProperty("CityId", AccountApi.number(addr, "CityId", AccountApi.number(addr, "CityID", 0)));
             o.addProperty("CityName", AccountApi.text(addr, "CityName"));
-            o.addProperty("StartingAddress", nz(AccountApi.text(addr, "Address"), AccountApi.text(addr, "StartingAddress")));
+            o.addProperty("StartingAddress", AccountApi.text(addr, "FullAddress"));
             o.addProperty("Lat", AccountApi.text(addr, "Lat"));
             o.addProperty("Lng", AccountApi.text(addr, "Lng"));
         } else if (dto != null && dto.isJsonObject()) {
@@ -408,6 +980,238 @@ public final class TakeOrdersApi {
     static String bidderName(AccountApi.Account a) {
         return a.isCompany() ? nz(AccountApi.text(a.rec, "CompanyShortName"), AccountApi.text(a.rec, "CompanyName"))
                 : nz(AccountApi.text(a.rec, "TrueName"), AccountApi.text(a.rec, "NickName"));
+    }
+
+    // ---- receive side ----
+
+    static final String[] LEAVE_SITE_KEYS = {"BrandName", "CompanyLinkMan", "CompanyLinkManHandset", "CompanyName", "DeviceAddress",
+            "DeviceLat", "DeviceLng", "DeviceNeeds", "DeviceSerialNumberImgUrl", "DeviceStartDate", "EngineerToDoorName", "IndustryName",
+            "ModelImgUrl", "ProductCategoryName", "ProductNeeds", "Purpose", "RecordTime", "Remark", "SeriesImgUrl", "ServiceNeeds",
+            "Solution", "SpareParts", "Symptom"};
+
+    /**
+     * The receiver-side step of a job for a UserCode (the codes ActWorkDetailServiceReceiveParty
+     * shows): the job's JobStep for its receiver ("3.2" waiting to set out once taken), "1.4"
+     * choosing among bids for a bidder, "1.5" not chosen; null when the account has no part in it.
+     */
+    static String jobStep(Store st, JsonObject job, String userCode) {
+        String receiver = AccountApi.text(job, "ReceiverCode");
+        if (userCode.equals(receiver) || userCode.startsWith("p") && receiver != null && receiver.startsWith("e")
+                && assigned(job, Integer.parseInt(userCode.substring(1)))) {
+            if (AccountApi.flag(job, "IsCancel")) return "1.2";
+            int send = AccountApi.number(job, "SendStatus", 0);
+            if (send == 70) return "6.0";
+            if (send == 33) return "5.0";
+            return nz(AccountApi.text(job, "JobStep"), "3.2");
+        }
+        if (myBid(st, job, userCode) == null) return null;
+        if (AccountApi.flag(job, "IsCancel")) return "1.2";
+        return receiver == null || receiver.isEmpty() ? "1.4" : "1.5";
+    }
+
+    /** One line of table "jobProgress" (SendOrdersApi's format). */
+    static void progress(Store st, JsonObject job, AccountApi.Account a, String title, String content) {
+        JsonObject p = new JsonObject();
+        p.addProperty("JobId", job.get("Id").getAsInt());
+        p.addProperty("Title", title);
+        p.addProperty("Content", nz(content, ""));
+        p.addProperty("UserCode", a.userCode());
+        p.addProperty("CreateTime", System.currentTimeMillis());
+        st.insert("jobProgress", p);
+    }
+
+    /** FileListBean list of the URLs kept under key of a record. */
+    static JsonArray files(Request req, JsonObject rec, String key) {
+        JsonArray out = new JsonArray();
+        if (rec == null || !rec.has(key) || !rec.get(key).isJsonArray()) return out;
+        for (JsonElement e : rec.getAsJsonArray(key)) {
+            String url = e.isJsonPrimitive() ? e.getAsString() : "";
+            JsonObject f = new JsonObject();
+            f.addProperty("FileName", url.substring(url.lastIndexOf('/') + 1));
+            f.addProperty("FileUrl", req.url(url));
+            f.addProperty("IconUrl", req.url(url));
+            f.addProperty("UserName", "");
+            f.addProperty("FileType", 0);
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** WorkLogListBean rows of the EngineerServiceLogReqBean rows sent (workLogArray). */
+    static JsonArray workLogs(JsonElement sent, AccountApi.Account a) {
+        JsonArray out = new JsonArray();
+        if (sent == null || !sent.isJsonArray()) return out;
+        for (JsonElement e : sent.getAsJsonArray()) {
+            if (!e.isJsonObject()) continue;
+            JsonObject r = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("UserId", a.id());
+            o.addProperty("UserName", bidderName(a));
+            o.addProperty("WorkLogDate", nz(AccountApi.text(r, "workLogDate"), nz(AccountApi.text(r, "workLog_date"), "")));
+            o.addProperty("GoTime", nz(AccountApi.text(r, "goStartTime"), "") + "-" + nz(AccountApi.text(r, "goEndTime"), ""));
+            o.addProperty("WorkTime", nz(AccountApi.text(r, "workStartTime"), "") + "-" + nz(AccountApi.text(r, "workEndTime"), ""));
+            o.addProperty("BackTime", nz(AccountApi.text(r, "backStartTime"), "") + "-" + nz(AccountApi.text(r, "backEndTime"), ""));
+            o.addProperty("GoTimeHours", "");
+            o.addProperty("WorkTimeHours", "");
+            o.addProperty("BackTimeHours", "");
+            o.addProperty("DateType", "");
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject section(String title, boolean have) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Title", title);
+        o.addProperty("IsHave", have);
+        o.addProperty("IsOpen", have);
+        return o;
+    }
+
+    static JsonObject keyValue(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Name", name);
+        o.addProperty("Value", nz(value, ""));
+        o.addProperty("IsLongTime", false);
+        o.addProperty("PhoneNum", "");
+        o.addProperty("IsShowPhone", false);
+        return o;
+    }
+
+    /** WorkDetailServiceReceiveRespBean.DataBean of a job for the account at a step. */
+    static JsonObject receiveInfo(Request req, JsonObject job, AccountApi.Account a, String step) {
+        Store st = req.store();
+        int id = job.get("Id").getAsInt();
+        JsonObject d = new JsonObject();
+        String group = "job" + id + "_" + a.userCode();
+        d.addProperty("EasemobGroupId", group);
+
+        JsonObject detail = section("工单详情", true);
+        detail.addProperty("JobId", id);
+        detail.addProperty("JobTitle", nz(AccountApi.text(job, "JobTitle"), ""));
+        detail.addProperty("Address", nz(AccountApi.text(job, "JobAddress"), ""));
+        detail.addProperty("IsProject", AccountApi.flag(job, "IsProjectJob"));
+        detail.add("JobFileList", new JsonArray());
+        JsonArray base = new JsonArray();
+        base.add(keyValue("工单编号", AccountApi.text(job, "JobNo")));
+        base.add(keyValue("上门时间", nz(AccountApi.text(job, "ExecuteStartDtStr"), "") + "至" + nz(AccountApi.text(job, "ExecuteEndDtStr"), "")));
+        base.add(keyValue("服务地址", AccountApi.text(job, "JobAddress")));
+        detail.add("BaseInfo", base);
+        JsonArray info = new JsonArray();
+        info.add(keyValue("需求描述", AccountApi.text(job, "ServiceDescription")));
+        detail.add("DetailInfo1", info);
+        detail.add("DetailInfo2", new JsonArray());
+        detail.add("DetailInfo3", new JsonArray());
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : productTrees(job)) {
+            JsonObject l = e.getAsJsonObject(), o = new JsonObject();
+            o.addProperty("IsDeviceCount", 1);
+            o.addProperty("DeviceCount", AccountApi.number(l, "Count", 1));
+            o.addProperty("JobProductLineStr", nz(AccountApi.text(l, "ServiceOfferName"), "") + " " + nz(AccountApi.text(l, "ProductCategoryName"), ""));
+            lines.add(o);
+        }
+        detail.add("JobProLineList", lines);
+        detail.add("SpecialRemarkInfo", new JsonArray());
+        d.add("JobDetail", detail);
+
+        JsonObject status = new JsonObject();
+        status.addProperty("JobStep", step);
+        status.addProperty("IsProjectJob", AccountApi.flag(job, "IsProjectJob"));
+        status.addProperty("IsNeedRemindTaxAuth", a.isCompany() || AccountApi.flag(a.rec, "RealNameStatus"));
+        status.addProperty("ApplyOrderUserId", a.isCompany() ? 0 : a.id());
+        status.addProperty("ApplyOrderCompanyId", a.isCompany() ? a.id() : 0);
+        status.addProperty("JobPlatform", 1);
+        d.add("JobStatusInfo", status);
+
+        JsonObject bid = myBid(st, job, a.userCode());
+        JsonObject apply = section("我的报价", bid != null);
+        apply.addProperty("JobApplyOrderId", bid == null ? 0 : bid.get("Id").getAsInt());
+        apply.addProperty("LastPrice", bid == null ? "0.00" : priceDto(bid).get("TotalAmount").getAsString());
+        apply.addProperty("EstimateWorkLogAmount", bid == null ? "0.00" : AccountApi.text(bid, "WorkLogAmount"));
+        apply.addProperty("TrafficAmount", bid == null ? "0.00" : AccountApi.text(bid, "TrafficAmount"));
+        apply.addProperty("FiveStartAmount", "0.00");
+        apply.addProperty("FiveStartDayAmount", "0.00");
+        apply.addProperty("TrafficDayAmount", "0.00");
+        apply.addProperty("IsRelease", false);
+        apply.addProperty("JoinDate", bid == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time(bid))));
+        apply.addProperty("PickJobSence", 1);
+        apply.add("ItemDayAmount", new JsonArray());
+        apply.add("JobReportTemplateList", new JsonArray());
+        d.add("JobApplyOrder", apply);
+
+        AccountApi.Account sender = AccountApi.byUserCode(st, AccountApi.text(job, "SenderCode"));
+        JsonObject si = section("发单方", sender != null);
+        si.addProperty("LinkMan", nz(AccountApi.text(job, "ContactP"), ""));
+        si.addProperty("AccountName", sender == null ? "" : bidderName(sender));
+        si.addProperty("AccountId", sender == null ? 0 : sender.id());
+        si.addProperty("AccountType", sender == null ? 0 : sender.roleLevel());
+        si.addProperty("Handset", nz(AccountApi.text(job, "ContactPhone"), ""));
+        si.addProperty("ProvinceName", nz(AccountApi.text(job, "Province"), ""));
+        si.addProperty("CityName", nz(AccountApi.text(job, "City"), ""));
+        si.addProperty("Headimg", "");
+        d.add("SenderInfo", si);
+
+        JsonObject prog = section("服务进度", isReceiver(job, a));
+        prog.addProperty("IsHasSubmitReportBtn", step.startsWith("3.5"));
+        prog.addProperty("EasemobGroupId", group);
+        JsonObject dest = new JsonObject();
+        dest.addProperty("Lat", nz(AccountApi.text(job, "GaodeLat"), ""));
+        dest.addProperty("Lng", nz(AccountApi.text(job, "GaodeLng"), ""));
+        prog.add("Destination", dest);
+        prog.add("AssignUserList", new JsonArray());
+        d.add("JobProgressInfo", prog);
+
+        JsonObject engineers = section("服务工程师", false);
+        engineers.add("UserList", new JsonArray());
+        d.add("UserEngineerInfo", engineers);
+        JsonObject company = section("接单企业", false);
+        d.add("AppPickJobCompany", company);
+        JsonObject report = section("服务报告", false);
+        report.add("WorkLogList", new JsonArray());
+        report.add("ReportEngineerList", new JsonArray());
+        report.add("DocFileList", new JsonArray());
+        d.add("AppJobReportInfo", report);
+        d.add("AppJobEvaluation", section("评价", false));
+        d.add("AppJobAmountInfo", section("费用明细", false));
+        d.add("AppJobReceiverEndSettlementInfo", section("结算", false));
+        return d;
+    }
+
+    /**
+     * The taken, not cancelled jobs of a calendar request: received by the engineer (userId), or by
+     * the company (companyId > 0) with the engineer among its AssignUserIds.
+     */
+    static List<JsonObject> calendarJobs(Request req) {
+        int userId = req.integer("userId"), companyId = req.integer("companyId");
+        String person = "p" + userId, company = "e" + companyId;
+        return req.store().find(JOBS, j -> !AccountApi.flag(j, "IsCancel") && (person.equals(AccountApi.text(j, "ReceiverCode"))
+                || companyId > 0 && company.equals(AccountApi.text(j, "ReceiverCode")) && assigned(j, userId)));
+    }
+
+    /** The account received the job, or is an engineer its receiving company assigned to it. */
+    static boolean isReceiver(JsonObject job, AccountApi.Account a) {
+        String receiver = AccountApi.text(job, "ReceiverCode");
+        return a.userCode().equals(receiver) || !a.isCompany() && receiver != null && receiver.startsWith("e") && assigned(job, a.id());
+    }
+
+    static boolean assigned(JsonObject j, int userId) {
+        JsonElement ids = j.get("AssignUserIds");
+        if (ids == null || !ids.isJsonArray()) return false;
+        for (JsonElement e : ids.getAsJsonArray()) if (e.getAsInt() == userId) return true;
+        return false;
+    }
+
+    /** The days "yyyy-MM-dd" from ExecuteStartDtStr to ExecuteEndDtStr of a job. */
+    static List<String> execDays(JsonObject j) {
+        List<String> out = new ArrayList<>();
+        try {
+            java.time.LocalDate from = java.time.LocalDate.parse(AccountApi.text(j, "ExecuteStartDtStr").substring(0, 10));
+            java.time.LocalDate to = java.time.LocalDate.parse(AccountApi.text(j, "ExecuteEndDtStr").substring(0, 10));
+            for (java.time.LocalDate d = from; !d.isAfter(to) && out.size() < 366; d = d.plusDays(1)) out.add(d.toString());
+        } catch (RuntimeException e) {
+            // a job without execution dates has no calendar days
+        }
+        return out;
     }
 
     // ---- values ----
@@ -497,9 +1301,10 @@ public final class TakeOrdersApi {
         j.addProperty("JobTitle", title);
         j.addProperty("SenderCode", "e2001");
         j.addProperty("ReceiverCode", "");
-        j.addProperty("SendStatus", 40);
-        j.addProperty("ReceiveStatus", "");
+        j.addProperty("SendStatus", 11);
+        j.addProperty("ReceiveStatus", "1.1");
         j.addProperty("IsDraft", false);
+        j.addProperty("IsCancel", false);
         j.addProperty("IsUrgent", false);
         j.addProperty("IsJobPoolTop", top);
         j.addProperty("JobType", 1);
@@ -521,6 +1326,15 @@ public final class TakeOrdersApi {
         j.addProperty("ContactP", "李经理");
         j.addProperty("ContactPhone", "13900000001");
         j.addProperty("CreateTime", created);
+        j.addProperty("ReleaseTime", created);
+        JsonObject line = new JsonObject();
+        line.addProperty("ServiceOfferName", "安装调试");
+        line.addProperty("ProductCategoryName", "服务器");
+        line.addProperty("BrandName", "通用");
+        line.addProperty("DeviceCount", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        j.add("ProductLineList", lines);
         j.addProperty("JobNo", "J" + new SimpleDateFormat("yyyyMMddHHmm").format(new Date(created)));
         return j;
     }

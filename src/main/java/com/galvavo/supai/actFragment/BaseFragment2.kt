@@ -180,7 +180,7 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
         // Runs before initViews() and initData(), so both can use the presenter; it stays null if
         // createPresenter() returns null.
         presenter = createPresenter()?.also {
-            it.attach(this)
+            it.attach(this as V)
             lifecycle.addObserver(it)
         }
         if (isEventBusEnabled()) {

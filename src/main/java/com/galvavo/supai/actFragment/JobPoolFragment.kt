@@ -73,7 +73,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
     private fun checkLoginState(): Boolean {
         if (!UserInfoUtils.isLogin()) {
             activity?.let {
-                OneKeyLoginHelper.getInstance().with(it).login()
+                OneKeyLoginHelper.getInstance().setActivity(it).startAuthCheck()
             }
             // The login flow is started and the state is read again right after. Unless the user
             // is logged in by then, the caller drops the tap and the user has to tap again.
@@ -139,7 +139,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 //重新获取定位
                 EventBus.getDefault().post(MyEvent(126))
                 pageIndex = 1
-                getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
+                presenter?.loadMoreJobs(pageIndex, mSortType, ascending)
             })
     }
 
@@ -167,7 +167,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                     EventBus.getDefault().post(MyEvent(126))
                 }
                 pageIndex = 1
-                getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
+                presenter?.loadMoreJobs(pageIndex, mSortType, ascending)
             }
         }
     }
@@ -198,7 +198,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
         } else if (result.result == 3) {
             if (UserRoles.getRoleLevel() == 1) {
                 //个人
-                getPresenter()?.loadBannerData()
+                presenter?.loadBannerData()
             } else if (UserRoles.getRoleLevel() == 2) {
                 //企业
                 CommonDialog.newInstance(result.message)
@@ -290,15 +290,15 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
     override fun initViews() {
         // Pull-to-refresh restarts at page 1. Load-more reuses pageIndex, which onJobPoolLoaded
         // has already advanced past the last non-empty page.
-        setupSmartRefresh(refreshLayout, true, true, {
+        initRefreshLayout(refreshLayout, true, true, {
             pageIndex = 1
-            getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
+            presenter?.loadMoreJobs(pageIndex, mSortType, ascending)
         }, {
-            getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
+            presenter?.loadMoreJobs(pageIndex, mSortType, ascending)
         })
         adapter = JobPoolAdapter(recyclerView)
 
-        recyclerView.initVerticalRecyclerViewSimple()
+        initVerticalRecyclerViewSimple(recyclerView)
         val headerView =
             layoutInflater.inflate(R.layout.header_job_pool, recyclerView, false)
         // banner and bannerCard come from the header, not from the fragment layout, so they stay
@@ -321,7 +321,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
             if (!CollectionUtil.isCollectionEmpty(adapter.data) && position >= 0) {
                 selectedJob = adapter.data[position]
                 selectedJob?.jobId?.let { jobId ->
-                    getPresenter()?.loadWaitAcceptWorks(jobId)
+                    presenter?.loadWaitAcceptWorks(jobId)
                 }
             }
         }
@@ -553,7 +553,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 pageIndex = 1
                 // This reads the field this.mSortType, not the parameter. They hold the same value
                 // here because sortPosition only matches after the else branch stored both.
-                getPresenter()?.loadMoreJobs(pageIndex, this.mSortType, ascending)
+                presenter?.loadMoreJobs(pageIndex, this.mSortType, ascending)
                 sortClickCount++
             } else {
                 context?.resources?.run {
@@ -566,7 +566,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 this.mSortType = 0
                 ascending = false
                 pageIndex = 1
-                getPresenter()?.loadMoreJobs(pageIndex, this.mSortType, ascending)
+                presenter?.loadMoreJobs(pageIndex, this.mSortType, ascending)
             }
         } else {
             sortClickCount = 0
@@ -591,7 +591,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 imUp3.setImageResource(R.mipmap.shang1)
             }
             pageIndex = 1
-            getPresenter()?.loadMoreJobs(pageIndex, this.mSortType, ascending)
+            presenter?.loadMoreJobs(pageIndex, this.mSortType, ascending)
         }
     }
 
@@ -602,7 +602,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 104 -> {
                     // Reloads from page 1 and keeps the current sort column and direction.
                     pageIndex = 1
-                    getPresenter()?.loadMoreJobs(pageIndex, mSortType, ascending)
+                    presenter?.loadMoreJobs(pageIndex, mSortType, ascending)
                 }
             }
         }

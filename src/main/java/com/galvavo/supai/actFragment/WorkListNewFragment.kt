@@ -59,7 +59,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
         viewTitle.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
         if (UserInfoUtils.isLogin()) {
             // Users without send or receive permission see the empty view instead of the tabs.
-            if (RolePermissionUtil.roleCanSendOrReceiveWork) {
+            if (RolePermissionUtil.getRoleCanSendOrReceiveWork()) {
                 clContent.visibility = View.VISIBLE
                 llEmptyView.visibility = View.GONE
                 fragmentList = ArrayList()
@@ -68,10 +68,10 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                 val currentRole = SpUtils.getInt("user_current_role")
                 if (currentRole == 20) {
                     tvTitle.text = "承接工单"
-                    presenter?.getReceiveWorkTabs()
+                    presenter?.loadReceiveTabs()
                 } else {
                     tvTitle.text = "已发工单"
-                    presenter?.getSendWorkTabs()
+                    presenter?.loadSendTabs()
                 }
             } else {
                 llEmptyView.visibility = View.VISIBLE
@@ -97,11 +97,11 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
         super.onResume()
         // The dialog configuration is requested on every resume, but only for role 20 with
         // permission.
-        if (RolePermissionUtil.roleCanSendOrReceiveWork) {
+        if (RolePermissionUtil.getRoleCanSendOrReceiveWork()) {
             //当前选择角色
             val currentRole = SpUtils.getInt("user_current_role")
             if (currentRole == 20) {
-                presenter?.getDialogConfig()
+                presenter?.loadDialogConfig()
             }
         }
     }
@@ -110,7 +110,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
         return true
     }
 
-    override fun showConfigDialog(result: DialogConfigBean) {
+    override fun showDialogConfig(result: DialogConfigBean) {
         // Nothing is shown when the configuration carries no dialog info.
         val dialogConfigInfo = result.getDialogConfigInfo() ?: return
         // The dialog is built only while the fragment is visible and only for scene code 3.
@@ -123,7 +123,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                         .setLeftTxt(dialogConfigInfo.getCancelBtnText())
                         .setRightTxt(dialogConfigInfo.getConfirmBtnText())
                         .setOnRightClickListener {
-                            val context = activity
+                            val context = requireActivity()
                             // The click is reported before navigating to the list.
                             AnalyticsUtils.reportEvent(context, 10008)
                             context.startActivity<ActWaitWorkFreeList>()
@@ -153,7 +153,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                     // Event type 67 refreshes the receiving tabs and type 13 refreshes the sending
                     // tabs. The title is set immediately, while the tabs arrive later through
                     // showReceiveTabs or showSendTabs.
-                    presenter?.getReceiveWorkTabs()
+                    presenter?.loadReceiveTabs()
                     setTitlePage()
                 }
             } else {
@@ -162,7 +162,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                         fragmentList = ArrayList()
                     if (titleList == null)
                         titleList = ArrayList()
-                    presenter?.getSendWorkTabs()
+                    presenter?.loadSendTabs()
                     setTitlePage()
                 }
             }
@@ -266,7 +266,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                 // The prompt shows only when DateUtils2 reports the stored date as expired and
                 // settlePop is present. Only the confirm button stores a new date, so closing the
                 // dialog lets it reappear on the next selection.
-                if (!DateUtils2.isExpired(accept_pay_has_data) || settlePop == null) return
+                if (!DateUtils2.isExpiredAfterSevenDays(accept_pay_has_data) || settlePop == null) return
                 // A differStatus of 2 selects the message about an insufficient paid amount.
                 val msg = if (settlePop.differStatus==2) {
                     "工单已完成请支付工单费用，因你的支付金额不足未完成支付，请及时完成支付"
@@ -277,7 +277,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                         .addLeftButton("关闭", null)
                         .addRightButton("确定", object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                val context = activity
+                                val context = requireActivity()
                                 context.startActivity<ActWorkDetailSendParty>("id" to settlePop.jobId)
                                 // This date is what DateUtils2.isExpired checks before the prompt
                                 // may show again.

@@ -275,7 +275,7 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment<WorkListSendReceiveNe
         page++
     }
 
-    override fun showReceiveList(data: List<WorkListReceiveChildBean>) {
+    override fun showReceiveList(data: List<WorkListReceiveChildBean>, count: Int) {
         view?.run {
             val refreshLayout = view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)
             refreshLayout?.finishRefresh()
@@ -319,6 +319,10 @@ class WorkListSendReceiveNewChildFragment : BaseKtFragment<WorkListSendReceiveNe
 
     override fun showLoadingView() {
         setLoadingStatus()
+    }
+
+    override fun showEmptyList() {
+        showEmptyView()
     }
 
     override fun showEmptyView() {

@@ -536,7 +536,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                 {
                     val imageChooseBean = ImageChooseBean().apply {
                         imageCount = 1
-                        notTackFile = false
+                        isNotTackFile = false
                         cutoutBean = ImageChooseBean.CutoutBean().apply {
                             width = 750
                             height = 750

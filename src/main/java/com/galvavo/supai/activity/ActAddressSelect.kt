@@ -101,7 +101,7 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
         query.pageNum = 1
 
         // 是不是强制，强制不会返回指定城市以外的数据
-        query.isCityLimit = true
+        query.cityLimit = true
 
         var poiSearch: PoiSearch? = PoiSearch(this, query)
 
@@ -137,7 +137,7 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
 
         //列表创建
         mAdapterAddress = AddressSelectAdapter(receiveView)
-        receiveView.initVerticalRecyclerView()
+        initVerticalRecyclerView(receiveView)
         receiveView.adapter = mAdapterAddress
     }
 

@@ -62,7 +62,7 @@ class ActBankRemittance : BaseActivity() {
     private var money: String? = null
     private var jobId: String? = null
     private var bpoPayId: Int = 0
-    private var loadingDialog: StatusBarHelper? = null
+    private var statusBarHelper: StatusBarHelper? = null
     private var uploadDisposable: Disposable? = null
 
     private fun onRechargeError(throwable: Throwable) {
@@ -136,7 +136,7 @@ class ActBankRemittance : BaseActivity() {
                         i++
                     }
                     val index = urls.indexOf(bean.realPath)
-                    ActImageBrowse.launch(this@ActBankRemittance, urls, index, rectList, false)
+                    ActImageBrowse.start(this@ActBankRemittance, urls, index, rectList, false)
                 }
             }
 
@@ -442,7 +442,7 @@ class ActBankRemittance : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog?.destroy()
+        statusBarHelper?.destroy()
         // The upload chain is not bound to the lifecycle like the submit requests are, so it is
         // disposed here.
         uploadDisposable?.dispose()

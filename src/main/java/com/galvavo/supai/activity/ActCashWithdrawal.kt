@@ -106,7 +106,7 @@ class ActCashWithdrawal : BaseActivity() {
             rb_balance.text = "余额：${MoneyFormat.formatMoneyPrefix(mineInfo!!.getMpValue())}"
             // The prefill truncates toward zero: "128.75" becomes 128.0 and then 128, so the
             // fractional part is never offered.
-            et_amount.text = mineInfo!!.getMpValue().toDouble().toInt().toString()
+            et_amount.setText(mineInfo!!.getMpValue().toDouble().toInt().toString())
             if (UserRoles.getRoleLevel() == 1 ) {
                 rb_commission.visibility = View.VISIBLE
                 rb_balance.visibility = View.VISIBLE
@@ -272,12 +272,12 @@ class ActCashWithdrawal : BaseActivity() {
                     channelType = 1  // 余额 = 通道 1
                     // Switching channel replaces whatever was typed with that channel's truncated
                     // full amount.
-                    et_amount.text = mineInfo!!.getMpValue().toDouble().toInt().toString()
+                    et_amount.setText(mineInfo!!.getMpValue().toDouble().toInt().toString())
                     et_amount.isEnabled = true
                 }
                 R.id.rb_commission -> {
                     channelType = 2  // 佣金 = 通道 2
-                    et_amount.text = mineInfo!!.getCommission().toDouble().toInt().toString()
+                    et_amount.setText(mineInfo!!.getCommission().toDouble().toInt().toString())
                     et_amount.isEnabled = true
                 }
             }
@@ -500,7 +500,7 @@ class ActCashWithdrawal : BaseActivity() {
                     if (bean.getResult() == 1) {
                         // The status only changes on result 1. On any other result it keeps its
                         // last value, which starts as false.
-                        contractSigned = bean.isData()
+                        contractSigned = bean.getData()
                     }
                 }) { err ->
                     AnalyticsUtils.reportException(this, err)

@@ -172,7 +172,7 @@ class ActCommonAddressSelect : BaseActivity() {
 
             for (address in data) {
                 // The match is by iD only, since the stored bean may come from an earlier load.
-                if (address.iD == Constants.selectCommonAddressBean.iD) {
+                if (address.id == Constants.selectCommonAddressBean.id) {
                     defaultAddress = address
                     address.isSelect = 1
                     break
@@ -198,7 +198,7 @@ class ActCommonAddressSelect : BaseActivity() {
         refreshLayout.finishRefresh()
         showError()
     }
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         findViewById<View>(R.id.title_bar_ground).setBackgroundColor(ResourceUtils.getColor(R.color.white))
         findViewById<View>(R.id.titlebar_left_btn).visibility = View.VISIBLE
         findViewById<View>(R.id.titlebar_right_btn).visibility = View.GONE

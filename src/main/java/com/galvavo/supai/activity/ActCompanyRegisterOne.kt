@@ -69,7 +69,7 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         }
         // Captured once when the page opens and handed on as createStartTime, so it marks when the
         // registration started, not when it was submitted.
-        createTime = DateUtils2.formatYMdHms(Date())
+        createTime = DateUtils2.formatDateTime(Date())
         when (fromType) {
             1 -> {
                 idLabelAuthProgress.visibility = View.GONE
@@ -111,7 +111,7 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
 
         val imageChooseBean = ImageChooseBean()
         imageChooseBean.imageCount = 1
-        imageChooseBean.notTackFile = false
+        imageChooseBean.setNotTackFile(false)
         imageTackDialog = ImageTackDialog.newInstance(imageChooseBean)
         imageTackDialog.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener {
             override fun onChoose(imagePaths: java.util.ArrayList<ImageItem>?) {
@@ -263,9 +263,9 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         // agency code; other types use ENTERPRISE_ID. With no OCR result, the text is set to null,
         // which clears the field.
         if (dataListSelectBean.id == 2) {
-            etBusinessLicenseNumber.setText(ocrResult?.ENTERPRISE_UNIVERSAL_CREDIT_ID_AGENCY_CODE)
+            etBusinessLicenseNumber.setText(ocrResult?.getENTERPRISE_UNIVERSAL_CREDIT_ID_AGENCY_CODE())
         } else {
-            etBusinessLicenseNumber.setText(ocrResult?.ENTERPRISE_ID)
+            etBusinessLicenseNumber.setText(ocrResult?.getENTERPRISE_ID())
         }
     }
 
@@ -312,50 +312,50 @@ class ActCompanyRegisterOne: BaseKtActivity<CompanyRegisterOneContract.CompanyRe
         uploadImageUrl = imageNetUrl
         ocrResult = ocrRespBean
         ocrRespBean?.let {
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_NAME_CH)) {
-                etCompanyName.setText(it.ENTERPRISE_NAME_CH)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_NAME_CH())) {
+                etCompanyName.setText(it.getENTERPRISE_NAME_CH())
             } else {
                 etCompanyName.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TYPE)) {
-                etCompanyType.setText(it.ENTERPRISE_TYPE)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_TYPE())) {
+                etCompanyType.setText(it.getENTERPRISE_TYPE())
             } else {
                 etCompanyType.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_OWNER)) {
-                etLegalPerson.setText(it.ENTERPRISE_OWNER)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_OWNER())) {
+                etLegalPerson.setText(it.getENTERPRISE_OWNER())
             } else {
                 etLegalPerson.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_CAPITAL)) {
-                etRegisterCapital.setText(it.ENTERPRISE_CAPITAL)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_CAPITAL())) {
+                etRegisterCapital.setText(it.getENTERPRISE_CAPITAL())
             } else {
                 etRegisterCapital.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TIME)) {
-                etEstablishDate.setText(it.ENTERPRISE_TIME)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_TIME())) {
+                etEstablishDate.setText(it.getENTERPRISE_TIME())
             } else {
                 etEstablishDate.setText("")
             }
             // For a start "A" and an end "B", this gives "A至B". With only an end, it gives "至B".
             // With neither, the field is emptied, and Next then reports it.
             val sbTerm = StringBuilder()
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_START)) {
-                sbTerm.append(it.ENTERPRISE_VALID_DATE_START)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_VALID_DATE_START())) {
+                sbTerm.append(it.getENTERPRISE_VALID_DATE_START())
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_END)) {
-                sbTerm.append("至").append(it.ENTERPRISE_VALID_DATE_END)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_VALID_DATE_END())) {
+                sbTerm.append("至").append(it.getENTERPRISE_VALID_DATE_END())
             }
             etBusinessTerm.setText(sbTerm.toString())
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_REGISTER_ADDRESS)) {
-                etAddress.setText(it.ENTERPRISE_REGISTER_ADDRESS)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_REGISTER_ADDRESS())) {
+                etAddress.setText(it.getENTERPRISE_REGISTER_ADDRESS())
             } else {
                 etAddress.setText("")
             }
             // This always fills the enterprise id, whatever type is selected; choosing type id 2
             // again afterwards replaces it with the agency code.
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_ID)) {
-                etBusinessLicenseNumber.setText(it.ENTERPRISE_ID)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_ID())) {
+                etBusinessLicenseNumber.setText(it.getENTERPRISE_ID())
             } else {
                 etBusinessLicenseNumber.setText("")
             }

@@ -54,7 +54,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
 
     //验证码倒计时
     private lateinit var verifyCodeTimer: TextCountDownTimer
-    private var loadingDialog: GifLoadingDialog? = null
+    private var gifLoadingDialog: GifLoadingDialog? = null
 
     //启动来源
     private var fromType = -1
@@ -134,7 +134,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
                 gpProtocol.visibility = View.GONE
                 idLabelAuthProgress.visibility = View.GONE
                 tvSubmit.text = "下一步"
-                loadingDialog = GifLoadingDialog.newInstance()
+                gifLoadingDialog = GifLoadingDialog.newInstance()
             }
         }
         presenter?.loadCertificateTypes()
@@ -182,7 +182,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
                 ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_hint_input_company_account))
                 return@clickWithTrigger
             }
-            if (!ValidateUtils.isValidAccount(companyAccount)) {
+            if (!ValidateUtils.isLetterDigitChinese(companyAccount)) {
                 val errorMsg = "企业账号只能由数字、字母、汉字组成"
                 ToastUtils2.showLong(errorMsg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER, errorMsg, ActCompanyRegisterTwo::class.simpleName ?: "", et_username.text.toString())
@@ -201,7 +201,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
             }
             // Password failures upload an empty string in place of the typed value. Account and
             // phone failures upload the raw field text.
-            if (!ValidateUtils.isValidPassword(password)) {
+            if (!ValidateUtils.hasDigitAndLetter(password)) {
                 val msg = "密码必须由数字和字母组成"
                 ToastUtils2.showLong(msg)
                 presenter?.uploadErrorLog(ReqUrl.newInstance().COMPANY_REGISTER,
@@ -254,7 +254,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
             }
             // Only the password is encrypted. Every other field is sent as typed or as carried
             // over from the first step.
-            val map = mutableMapOf<String, Any>()
+            val map = LinkedHashMap<String, Any>()
             map["CompanyRole"] = companyRole
             map["AppId"] = 100401
             map["userName"] = companyAccount
@@ -345,7 +345,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
      * This dismisses the GIF loading dialog, which exists only when fromType is 4.
      */
     override fun showProgress() {
-        loadingDialog?.let {
+        gifLoadingDialog?.let {
             it.dismiss()
         }
     }
@@ -376,7 +376,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
      * Only the fromType 4 flow has a loading dialog, so the other flows show nothing here.
      */
     override fun onVerifySuccess() {
-        loadingDialog?.show(supportFragmentManager)
+        gifLoadingDialog?.show(supportFragmentManager)
     }
 
     /**

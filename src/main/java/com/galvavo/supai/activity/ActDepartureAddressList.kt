@@ -23,7 +23,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * Lists departure addresses. Tapping a row returns it to the opener through a MyEvent and closes
  * the screen; a long press offers deletion.
  */
-class ActDepartureAddressList : BaseKtActivity<DepartureAddressListContract.View2?, DepartureAddressListPresenter?>(), DepartureAddressListContract.View2 {
+class ActDepartureAddressList : BaseKtActivity<DepartureAddressListContract.View2, DepartureAddressListPresenter>(), DepartureAddressListContract.View2 {
 
 
     override fun onEvent(event: MyEvent?) {

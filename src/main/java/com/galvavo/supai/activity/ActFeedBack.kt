@@ -59,7 +59,7 @@ class ActFeedBack : BaseKtActivity<FeedBackContract.FeedBackView, FeedBackPresen
                 ToastUtils2.showLong("请输入正确手机号码")
                 return@onClick
             }
-            val parameters = mutableMapOf<String, Any>()
+            val parameters = LinkedHashMap<String, Any>()
             // Role level 1 sends the id as UserID; every other level sends the same id as
             // CompanyID, so exactly one of the two keys is present.
             if (UserRoles.getRoleLevel() == 1) {

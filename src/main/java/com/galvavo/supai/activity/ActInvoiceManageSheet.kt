@@ -58,7 +58,7 @@ class ActInvoiceManageSheet :BaseActivity(){
         RxSchedulers.withErrorHandling(
             retrofitUtils.getApi().getInvoiceableWorkList(retrofitUtils.buildJsonBody(parameter))
         ).
-        p0(bindUntilEvent(LifecycleEvent.DESTROY))
+        compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe{
                 showWaitLoadingDialog()
             }

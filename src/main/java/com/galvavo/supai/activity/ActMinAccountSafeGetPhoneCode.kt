@@ -45,7 +45,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
     private var countDownTimer: TextCountDownTimer? = null
     private var type = 0
     private var phone: String? = null
-    private var dialog: MineAddressManageDialog? = null
+    private var successDialog: MineAddressManageDialog? = null
     private var timerDisposable: Disposable? = null
     private var statusBarHelper: StatusBarHelper? = null
 
@@ -361,11 +361,11 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                 .doFinally { hintWaitLoadingDialog() }
                 .subscribe({ bean: CommonRespBean ->
                     if (bean.result == 1) {
-                        dialog = MineAddressManageDialog.newInstance()
+                        successDialog = MineAddressManageDialog.newInstance()
                         // The dialog cannot be cancelled and shows no buttons, so it closes only
                         // through the timer below. Logout and finish happen in its dismiss
                         // listener.
-                        dialog!!.setConfirmVisible(false)
+                        successDialog!!.setConfirmVisible(false)
                                 .setDialogCancelable(false)
                                 .setDismissListener(object : MineAddressManageDialog.DialogDismissListener {
                                     // Runs on any dismissal; isClickConfirm is not checked.
@@ -406,7 +406,7 @@ class ActMinAccountSafeGetPhoneCode : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
-                                    dialog!!.dismiss()
+                                    successDialog!!.dismiss()
                                 }, { t -> AnalyticsUtils.reportException(this, t) })
                     } else {
                         ToastUtils2.showShort(bean.message)

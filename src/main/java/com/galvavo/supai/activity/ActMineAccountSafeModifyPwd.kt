@@ -48,7 +48,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
      * Shared by both submit paths; the timer subscriber dismisses it, which runs its dismiss
      * listener.
      */
-    private var dialog: MineAddressManageDialog? = null
+    private var successDialog: MineAddressManageDialog? = null
     /**
      * Kept so onDestroy can dispose it, so dismissal never targets a destroyed activity.
      */
@@ -171,9 +171,9 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
             }
         }
         // These three views all open the same customer service call dialog.
-        tv_bottom_warn_customer_service_phone.clickWithTrigger(onClickAction = {
+        tv_bottom_warn_customer_service_phone.clickWithTrigger {
             DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtils.getString(R.string.text_service_phone))
-        })
+        }
         view_line.clickWithTrigger {
             DialogUtil.callPhoneDialog(supportFragmentManager, ResourceUtils.getString(R.string.text_service_phone))
         }
@@ -231,8 +231,8 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                         EventBus.getDefault().post(MyEvent(48))
                         finish()
                     } else {
-                        dialog = MineAddressManageDialog.newInstance()
-                        dialog?.setConfirmVisible(false)?.setDismissListener(object : MineAddressManageDialog.DialogDismissListener {
+                        successDialog = MineAddressManageDialog.newInstance()
+                        successDialog?.setConfirmVisible(false)?.setDismissListener(object : MineAddressManageDialog.DialogDismissListener {
                             override fun dialogDismiss(isClickConfirm: Boolean) {
                                 // On success the user info is cleared and the user is signed out.
                                 UserInfoUtils.clearUserInfo()
@@ -240,7 +240,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                                 // Re-login and push alias removal happen only when isLogin is
                                 // false.
                                 if (!isLogin) {
-                                    OneKeyLoginHelper.builder.getInstance().with(this@ActMineAccountSafeModifyPwd).startLogin()
+                                    OneKeyLoginHelper.getInstance().setActivity(this@ActMineAccountSafeModifyPwd).startAuthCheck()
                                     // A failure while removing the alias is caught, so finish()
                                     // below still runs.
                                     try {
@@ -263,7 +263,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                         timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ aLong: Long? -> dialog?.dismiss() }) { throwable: Throwable? ->
+                            .subscribe({ aLong: Long? -> successDialog?.dismiss() }) { throwable: Throwable? ->
                                 AnalyticsUtils.reportError(this@ActMineAccountSafeModifyPwd, throwable)
                             }
                     }
@@ -300,8 +300,8 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                 if (bean.result == 1) {
                     // On success event 46 is sent and the screen closes once the dialog is
                     // dismissed.
-                    dialog = MineAddressManageDialog.newInstance()
-                    dialog!!.setConfirmVisible(false).setDismissListener(object : MineAddressManageDialog.DialogDismissListener {
+                    successDialog = MineAddressManageDialog.newInstance()
+                    successDialog!!.setConfirmVisible(false).setDismissListener(object : MineAddressManageDialog.DialogDismissListener {
                         override fun dialogDismiss(isClickConfirm: Boolean) {
                             EventBus.getDefault().post(MyEvent(46))
                             finish()
@@ -314,7 +314,7 @@ class ActMineAccountSafeModifyPwd : BaseActivity() {
                     timerDisposable = Observable.timer(2, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ aLong: Long? -> dialog!!.dismiss() }) { throwable: Throwable? ->
+                        .subscribe({ aLong: Long? -> successDialog!!.dismiss() }) { throwable: Throwable? ->
                             AnalyticsUtils.reportError(this@ActMineAccountSafeModifyPwd, throwable)
                         }
                 } else {

@@ -454,7 +454,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
     // The loading dialog is hidden first, because no branch below continues with a request. The
     // exception is a successful login, which shows its own loading again through
     // fetchUserTypeAndLogin.
-    private fun onWxLoginOk(unionId: String, result: BaseJavaBean) {
+    private fun onWxLoginOk(unionId: String, result: BaseJavaBean<WxOrQqLoginBean>) {
         hintWaitLoadingDialog()
         if (result.isSuccess) {//登录成功
             // On success, data is cast to WxOrQqLoginBean without a check.
@@ -544,7 +544,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         map["Password"] = AesUtils.encrypt(pwd)
         map["AppId"] = 100401
         val paramsMap = okUtills.getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postJavaRequest(JavaApi.PERSONAL_USERNAME_PASSWORD_LOGIN,
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postFastLogin(JavaApi.PERSONAL_USERNAME_PASSWORD_LOGIN,
                 retrofitUtils.buildJsonBody(paramsMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
@@ -553,7 +553,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
 
     // Success needs result 1 and non-null data. CID 0 marks a personal login. The token is stored
     // under both ACCESS_TOKEN and loginToken.
-    private fun onPersonalPasswordLoginResult(loginResults: BaseJavaBean) {
+    private fun onPersonalPasswordLoginResult(loginResults: BaseJavaBean<FastLoginResult>) {
         if (loginResults.result == 1 && loginResults.data != null) {
             val data = loginResults.data as FastLoginResult
             SpUtils.putString("ACCESS_TOKEN", data.token)
@@ -588,7 +588,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
         map["ValidateCode"] = pwd
         map["AppId"] = 100401
         val paramsMap = okUtills.getSignForJavaApi(map)
-        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postJavaRequest(JavaApi.PERSONAL_MOBILE_PHONE_LOGIN,
+        RxSchedulers.withErrorHandling(retrofitUtils.getApi().postFastLogin(JavaApi.PERSONAL_MOBILE_PHONE_LOGIN,
                 retrofitUtils.buildJsonBody(paramsMap)))
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { showWaitLoadingDialog() }
@@ -596,7 +596,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
     }
 
 
-    private fun onPersonalMobileLoginResult(loginResult: BaseJavaBean) {
+    private fun onPersonalMobileLoginResult(loginResult: BaseJavaBean<FastLoginResult>) {
         if (loginResult.isSuccess) {
             userInfoKey = "${(loginResult.data as FastLoginResult).userID}_1"
             userId = (loginResult.data as FastLoginResult).userID
@@ -616,7 +616,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
     }
 
 
-    private fun onQqLoginResult(qqId: String, result: BaseJavaBean) {
+    private fun onQqLoginResult(qqId: String, result: BaseJavaBean<WxOrQqLoginBean>) {
         hintWaitLoadingDialog()
         if (result.isSuccess) {//登录成功
             onThirdPartyLoginSuccess(result.data as WxOrQqLoginBean)

@@ -120,7 +120,7 @@ class ActNewSubmitBid :
                             location.address,
                             location.longitude.toString(),
                             location.latitude.toString())
-                        presenter?.getBidDefaultInfo(jobId,
+                        presenter?.loadAddressInfo(jobId,
                             accountAddressId,
                             location.city,
                             location.address,
@@ -133,7 +133,7 @@ class ActNewSubmitBid :
                 showLoading()
                 locationHelper?.startLocation()
             }
-            2 -> presenter?.getQuotedPrice(jobId)
+            2 -> presenter?.loadApplyOrder(jobId)
         }
     }
 
@@ -164,12 +164,12 @@ class ActNewSubmitBid :
                         if (this.jobType == 6 && !this.isIsProjectJob) {
                             presenter?.submitBid(
                                 jobId = this@ActNewSubmitBid.jobId,
-                                departureAddressId = this@ActNewSubmitBid.accountAddressId,
-                                workDayCount = "",
-                                dayPrice = "",
-                                trafficPayment = "",
-                                housingPayment = "",
-                                bidLocation = if (accountAddressId > -3 && accountAddressId != 0) {
+                                addressId = this@ActNewSubmitBid.accountAddressId,
+                                workDate = "",
+                                serviceAmount = "",
+                                trafficAmount = "",
+                                stayAmount = "",
+                                location = if (accountAddressId > -3 && accountAddressId != 0) {
                                     null
                                 } else {
                                     bidLocation
@@ -185,12 +185,12 @@ class ActNewSubmitBid :
                             }
                             presenter?.submitBid(
                                 jobId = this@ActNewSubmitBid.jobId,
-                                departureAddressId = this@ActNewSubmitBid.accountAddressId,
-                                workDayCount = etServiceDate.text.toString().trim(),
-                                dayPrice = etServicePrice.text.toString().trim(),
-                                trafficPayment = etTrafficPrice.text.toString().trim(),
-                                housingPayment = etStayPrice.text.toString().trim(),
-                                bidLocation = if (accountAddressId > -3 && accountAddressId != 0) {
+                                addressId = this@ActNewSubmitBid.accountAddressId,
+                                workDate = etServiceDate.text.toString().trim(),
+                                serviceAmount = etServicePrice.text.toString().trim(),
+                                trafficAmount = etTrafficPrice.text.toString().trim(),
+                                stayAmount = etStayPrice.text.toString().trim(),
+                                location = if (accountAddressId > -3 && accountAddressId != 0) {
                                     null
                                 } else {
                                     bidLocation
@@ -213,16 +213,16 @@ class ActNewSubmitBid :
                     }
                     // Edit mode sends province, city and coordinates from showQuote or a later
                     // address event. Coordinates still hold "" if neither supplied them.
-                    presenter?.updateBid(jobId = jobId,
-                        departurePlaceProvinceId = this@ActNewSubmitBid.provinceId,
-                        departurePlaceCityId = this@ActNewSubmitBid.cityId,
-                        departurePlaceAddress = tvStartAddress.text.toString(),
-                        longitude = this@ActNewSubmitBid.longitude,
-                        latitude = this@ActNewSubmitBid.latitude,
-                        workDayCount = etServiceDate.text.toString().trim(),
-                        dayPrice = etServicePrice.text.toString().trim(),
-                        trafficPayment = etTrafficPrice.text.toString().trim(),
-                        housingPayment = etStayPrice.text.toString().trim())
+                    presenter?.submitApply(applyOrderId = jobId,
+                        provinceId = this@ActNewSubmitBid.provinceId,
+                        cityId = this@ActNewSubmitBid.cityId,
+                        address = tvStartAddress.text.toString(),
+                        lng = this@ActNewSubmitBid.longitude,
+                        lat = this@ActNewSubmitBid.latitude,
+                        workDate = etServiceDate.text.toString().trim(),
+                        serviceAmount = etServicePrice.text.toString().trim(),
+                        trafficAmount = etTrafficPrice.text.toString().trim(),
+                        stayAmount = etStayPrice.text.toString().trim())
                 }
             }
         }
@@ -598,13 +598,13 @@ class ActNewSubmitBid :
                     cityId = bean.cityID
                     // A chosen address replaces the -3 sentinel, so later submissions send this id
                     // instead of the located position.
-                    presenter?.getBidDefaultInfoByAddress(jobId, accountAddressId)
+                    presenter?.loadBidDefaults(jobId, accountAddressId)
                 }
             } else if (this.type == 105) {
                 // The resume hint only applies to role level 1, matching where showAddressDefaults
                 // shows it.
                 if (UserRoles.getRoleLevel() == 1) {
-                    presenter?.getResumePercent()
+                    presenter?.loadQuote()
                 }
             }
         }

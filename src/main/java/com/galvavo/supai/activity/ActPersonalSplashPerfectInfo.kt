@@ -51,7 +51,7 @@ class ActPersonalSplashPerfectInfo : BaseKtActivity<PersonalSplashPerfectInfoCon
         // Keeps the server URL, not the local path, because that URL is what gets submitted as
         // "face".
         this.faceUrl = url
-        ImageLoader2.loadImage(url, ivHeader, R.mipmap.icon_mine_header)
+        ImageLoader2.loadImage(this, url, ivHeader, R.mipmap.icon_mine_header)
     }
 
     override fun loadDataError(error: String?, throwable: Throwable?) {
@@ -68,7 +68,7 @@ class ActPersonalSplashPerfectInfo : BaseKtActivity<PersonalSplashPerfectInfoCon
             // Limits the picker to one image, matching onChoose, which uploads only the first
             // item.
             imageCount = 1
-            notTackFile = false
+            setNotTackFile(false)
         })
 
     }
@@ -105,7 +105,7 @@ class ActPersonalSplashPerfectInfo : BaseKtActivity<PersonalSplashPerfectInfoCon
             }else{
                 // Values here go as entered, untrimmed, and blank fields are sent as empty
                 // strings.
-                val params = LinkedHashMap<String, Any>()
+                val params = LinkedHashMap<String, Any?>()
                 params["face"] = faceUrl
                 params["id"] = UserInfoUtils.getUserId()
                 params["nickname"] = etNickName.text.toString()
@@ -136,7 +136,7 @@ class ActPersonalSplashPerfectInfo : BaseKtActivity<PersonalSplashPerfectInfoCon
                 return@clickWithTrigger
             }
 
-            val map = LinkedHashMap<String, Any>()
+            val map = LinkedHashMap<String, Any?>()
             map.put("face",faceUrl)
             map.put("id",UserInfoUtils.getUserId())
             // Unlike the skip path, names are trimmed before submitting.

@@ -85,7 +85,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
         RecyclerViewUtil.getInstance().setupVerticalLayout(rvServiceProduct)
         rvServiceProduct.adapter = productAdapter
         siteInfoAdapter =FileImageAdapter(rvSiteInfo)
-        ImageFileListOperationUtil.getInstanceLazy().bindPreviewAdapter(this, rvSiteInfo, siteInfoAdapter)
+        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(this, rvSiteInfo, siteInfoAdapter)
         specialNeedsAdapter = SpecialNeedsAdapter2(rvSpecialNeeds!!)
         RecyclerViewUtil.getInstance().setupVerticalLayout(rvSpecialNeeds!!)
         rvSpecialNeeds!!.adapter = specialNeedsAdapter
@@ -173,7 +173,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
             }else{
                 // Viewing a hidden contact needs a login. Without one, this only starts the
                 // one-key login flow.
-                OneKeyLoginHelper.getInstance().setActivity(this@ActPublicJobDetail).startLogin()
+                OneKeyLoginHelper.getInstance().setActivity(this@ActPublicJobDetail).startAuthCheck()
             }
         }
         tvSendPhone.clickWithTrigger {
@@ -197,7 +197,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
             // Every bid path needs a login. Without one, the user is sent to one-key login and
             // nothing else happens.
             if (!UserInfoUtils.isLogin()){
-                OneKeyLoginHelper.getInstance().setActivity(this@ActPublicJobDetail).startLogin()
+                OneKeyLoginHelper.getInstance().setActivity(this@ActPublicJobDetail).startAuthCheck()
                 return@clickWithTrigger
             }
             if (UserRoles.getRoleLevel() == 1) {
@@ -292,9 +292,9 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
         // The status bar height is added as top padding so the title row sits below the status
         // bar.
         flTitle.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
-        scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
-        }
+        })
     }
     private fun onScrollChanged(view: NestedScrollView?, i: Int, i1: Int, i2: Int, i3: Int) {
         flTitle?.let {

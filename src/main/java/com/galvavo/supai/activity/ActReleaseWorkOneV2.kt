@@ -318,7 +318,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                 ToastUtils2.showLong("产品数量不能为空")
                 return@clickWithTrigger
             }
-            val checkUtil = TextViewValidator.getInstance()
+            val checkUtil = TextViewValidator.instance
             if (checkUtil.showIfEmptyWhen(
                     tvIndustry,
                     releaseConfig!!.JobDisposeSetOutput.isIndustryRequired,
@@ -362,7 +362,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
 
                 return@clickWithTrigger
             } else {
-                val params = mutableMapOf<String, Any?>()
+                val params = LinkedHashMap<String, Any?>()
 
                 val list = arrayListOf<ProductInfoReqBean>()
 
@@ -488,7 +488,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
      * in tvNext.
      */
     private fun submitOrder(view: View) {
-        val params = mutableMapOf<String, Any?>()
+        val params = LinkedHashMap<String, Any?>()
 
 
         val list = arrayListOf<ProductInfoReqBean>()
@@ -666,8 +666,8 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                         // Only inserted rows get the brand/series flags here; replaced rows keep
                         // the flags they had. Nothing is set if the config has not loaded.
                         releaseConfig?.let { config ->
-                            item.brand = config.JobDisposeSetOutput.isProductBrandRequired
-                            item.series = config.JobDisposeSetOutput.isProductSerialRequired
+                            item.isBrand = config.JobDisposeSetOutput.isProductBrandRequired
+                            item.isSeries = config.JobDisposeSetOutput.isProductSerialRequired
                         }
                         productAdapter.addItem(selectedProductIndex, item)
                     } else {
@@ -757,13 +757,13 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
         if (!CollectionUtil.isCollectionEmpty(productAdapter.data)) {
             productAdapter.data.forEach { p ->
                 if (p.viewType != 1) {
-                    p.brand = result.JobDisposeSetOutput.isProductBrandRequired
-                    p.series = result.JobDisposeSetOutput.isProductSerialRequired
+                    p.isBrand = result.JobDisposeSetOutput.isProductBrandRequired
+                    p.isSeries = result.JobDisposeSetOutput.isProductSerialRequired
                 }
             }
             productAdapter.notifyDataSetChangedWrapper()
         }
-        TextViewValidator.getInstance().apply {
+        TextViewValidator.instance.apply {
             idIvIndustry.visibility = visibleIf(result.JobDisposeSetOutput.isIndustryRequired)
             idIvNeeds.visibility = visibleIf(result.JobDisposeSetOutput.isServiceDescribeRequired)
             idIvLiveData.visibility = visibleIf(result.JobDisposeSetOutput.isSiteDataUploadRequired)
@@ -895,6 +895,8 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
     }
 
     private lateinit var specialNeedAdapter: ReleaseWorkSpecialNeedAdapter
+
+    fun getSpecialNeedAdapter(): ReleaseWorkSpecialNeedAdapter = specialNeedAdapter
 
     private var industryList = ArrayList<DataListSelectBean>()
     private var industryId = -1

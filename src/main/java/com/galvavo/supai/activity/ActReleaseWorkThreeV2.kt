@@ -297,13 +297,13 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                 )
                 return@clickWithTrigger
             }
-            TextViewValidator.getInstance().run {
+            TextViewValidator.instance.run {
                 // g returning true means the field blocked submission and has already shown its
                 // message.
-                if (g(etSecondContacts, jobConfig!!.JobDisposeSetOutput.isSpareContactsRequired, "备用联系人不能为空")) {
+                if (showIfEmptyWhen(etSecondContacts, jobConfig!!.JobDisposeSetOutput.isSpareContactsRequired, "备用联系人不能为空")) {
                     return@clickWithTrigger
                 }
-                if (g(etSecondContactsPhone, jobConfig!!.JobDisposeSetOutput.isSpareContactPhoneRequired, "备用联系电话不能为空")) {
+                if (showIfEmptyWhen(etSecondContactsPhone, jobConfig!!.JobDisposeSetOutput.isSpareContactPhoneRequired, "备用联系电话不能为空")) {
                     return@clickWithTrigger
                 }
                 // The backup phone format is only checked when the config requires that phone.
@@ -380,7 +380,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
 
             // Later writes to the same key replace earlier ones. MinPrice, MaxPrice and IsUrgent
             // can each be set more than once below.
-            val params = LinkedHashMap<String, Any>()
+            val params = LinkedHashMap<String, Any?>()
             params["UserId"] = UserInfoUtils.getUserId()
             params["JobId"] = jobId
             params["JobTitle"] = etWorkTitle.text.toString().trim() // 工单标题
@@ -543,7 +543,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
      * Paying opens a password prompt, then payDeposit. Closing the dialog posts MyEvent(51) and
      * ends this page.
      */
-    override fun onAdvanceDepositLoaded(depositData: AdvanceDepositRespBean.DataDTO) {
+    override fun onDepositLoaded(depositData: AdvanceDepositRespBean.DataDTO) {
         val advanceDialog = AdvanceDepositDialog().setViewData(
             depositData,
             payId,
@@ -577,7 +577,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
     /**
      * 提交成功后按工单类型处理
      */
-    override fun onAddJobThreeSuccess(result: AddJobThreeBean) {
+    override fun onJobAdded(result: AddJobThreeBean) {
         // Stored before the deposit request so onAdvanceDepositLoaded passes the server's project
         // flag to the dialog.
         isProjectJob = result.isProjectJob
@@ -587,12 +587,12 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             1 -> {
                 hideLoading()
                 payId = result.payId
-                presenter?.loadAdvanceDeposit(jobId)
+                presenter?.loadSendJobConfig(jobId)
             }
             6 -> {
                 if (result.isNeedPayDeposit) {
                     payId = result.payId
-                    presenter?.loadAdvanceDeposit(jobId)
+                    presenter?.loadSendJobConfig(jobId)
                 } else {
                     hideLoading()
                     val bundle = Bundle()
@@ -696,10 +696,10 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
         configLoaded = true
         val jobDisposeSetOutput = result.JobDisposeSetOutput
         // Each marker is shown only when the config makes that field required.
-        findViewById<ImageView>(R.id.idIvSecondContacts).visibility = TextViewValidator.getInstance().visibleIf(jobDisposeSetOutput.isSpareContactsRequired)
-        findViewById<ImageView>(R.id.idIvSecondContactsPhone).visibility = TextViewValidator.getInstance().visibleIf(jobDisposeSetOutput.isSpareContactPhoneRequired)
-        findViewById<ImageView>(R.id.idIvIdentity).visibility = TextViewValidator.getInstance().visibleIf(jobDisposeSetOutput.isDoorNameRequired)
-        findViewById<ImageView>(R.id.idIvInnerOrderSn).visibility = TextViewValidator.getInstance().visibleIf(jobDisposeSetOutput.isInnerDisposeCodeRequired)
+        findViewById<ImageView>(R.id.idIvSecondContacts).visibility = TextViewValidator.instance.visibleIf(jobDisposeSetOutput.isSpareContactsRequired)
+        findViewById<ImageView>(R.id.idIvSecondContactsPhone).visibility = TextViewValidator.instance.visibleIf(jobDisposeSetOutput.isSpareContactPhoneRequired)
+        findViewById<ImageView>(R.id.idIvIdentity).visibility = TextViewValidator.instance.visibleIf(jobDisposeSetOutput.isDoorNameRequired)
+        findViewById<ImageView>(R.id.idIvInnerOrderSn).visibility = TextViewValidator.instance.visibleIf(jobDisposeSetOutput.isInnerDisposeCodeRequired)
         // jobType 1 shows budget unless free standard, plus props, the free block and the decimal
         // filter on both budget fields.
         if (jobType == 1 ) {

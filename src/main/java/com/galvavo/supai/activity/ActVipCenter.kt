@@ -68,7 +68,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
         }
         initWhiteControlTitle("示例会员中心")
         initView()
-        getPresenter()?.getVipInfo()
+        presenter?.getVipInfo()
     }
     private lateinit var adapterPrivilege: PrivilegeOneAdapter
 
@@ -283,7 +283,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
                 14 -> {
                     // Same refresh and broadcast of event 122 as after a successful Alipay
                     // payment.
-                    getPresenter()?.getVipInfo()
+                    presenter?.getVipInfo()
                     EventBus.getDefault().post(MyEvent(122))
                 }
             }
@@ -398,7 +398,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
                 // shown as plain text.
                 val goldView = if (item.GoldEquity.startsWith("http")) {
                     ImageView(this).apply {
-                        com.galvavo.supai.utils.ImageLoader2.loadImage(item.GoldEquity, this)
+                        com.galvavo.supai.utils.ImageLoader2.loadImageDefault(item.GoldEquity, this)
                         val url = item.GoldEquity
                         val fileName = url.substringAfterLast("/")
                         val isNoIcon = fileName.contains("no")
@@ -446,7 +446,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
                 // 添加Platinum单元格
                 val platinumView = if (item.PlatinumEquity.startsWith("http")) {
                     ImageView(this).apply {
-                        com.galvavo.supai.utils.ImageLoader2.loadImage(item.PlatinumEquity, this)
+                        com.galvavo.supai.utils.ImageLoader2.loadImageDefault(item.PlatinumEquity, this)
                         val url = item.PlatinumEquity
                         val fileName = url.substringAfterLast("/")
                         val isNoIcon = fileName.contains("no")
@@ -487,7 +487,7 @@ class ActVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCent
                 // 添加Diamond单元格
                 val diamondView = if (item.DiamondEquity.startsWith("http")) {
                     ImageView(this).apply {
-                        com.galvavo.supai.utils.ImageLoader2.loadImage(item.DiamondEquity, this)
+                        com.galvavo.supai.utils.ImageLoader2.loadImageDefault(item.DiamondEquity, this)
                         val url = item.DiamondEquity
                         val fileName = url.substringAfterLast("/")
                         val isNoIcon = fileName.contains("no")

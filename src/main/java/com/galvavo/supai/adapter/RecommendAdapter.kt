@@ -54,9 +54,9 @@ class RecommendAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Recomme
     override fun fillData(helper: BaseViewHolder, position: Int, model: RecommendBean) {
         // Only the first row shows the top spacer block.
         if (position == 0) {
-            helper.getView(R.id.viewBlockTop).visibility = View.VISIBLE
+            helper.getView<View>(R.id.viewBlockTop).visibility = View.VISIBLE
         } else {
-            helper.getView(R.id.viewBlockTop).visibility = View.GONE
+            helper.getView<View>(R.id.viewBlockTop).visibility = View.GONE
         }
         if (!StringUtils.isBlankOrNull(model.getJobYear())) {
             helper.getTextView(R.id.tvJobYear).visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import java.util.List;
  * Each optional view is set to both its shown and its hidden state, so a recycled row never keeps
  * the previous item's values.
  */
-public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter {
+public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter<WorkListReceiveChildBean> {
 
     /**
      * Holds the running countdowns, keyed by the countdown view's hashCode. A recycled row
@@ -34,7 +34,7 @@ public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter {
     private SparseArray<CountDownTimerView> countDownTimers = new SparseArray<>();
 
     @Override
-    protected void fillData(RecyclerViewHolder viewHolder, int position, Object model) {
+    protected void fillData(RecyclerViewHolder viewHolder, int position, WorkListReceiveChildBean model) {
         // The cast throws ClassCastException if the adapter is given any other model type.
         bindReceiveItem(viewHolder, position, (WorkListReceiveChildBean) model);
     }
@@ -145,8 +145,8 @@ public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter {
             if (!StringUtils.isEmpty(product.getDomainName())) {
                 productSb.append(product.getDomainName());
             }
-            if (!StringUtils.isEmpty(product.getProductName())) {
-                productSb.append(" - ").append(product.getProductName());
+            if (!StringUtils.isEmpty(product.getProductCategoryName())) {
+                productSb.append(" - ").append(product.getProductCategoryName());
             }
             if (!StringUtils.isEmpty(product.getBrandName())) {
                 productSb.append(" - ").append(product.getBrandName());
@@ -162,8 +162,8 @@ public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter {
                 if (!StringUtils.isEmpty(product.getDomainName())) {
                     productSb.append(product.getDomainName());
                 }
-                if (!StringUtils.isEmpty(product.getProductName())) {
-                    productSb.append(" - ").append(product.getProductName());
+                if (!StringUtils.isEmpty(product.getProductCategoryName())) {
+                    productSb.append(" - ").append(product.getProductCategoryName());
 
                 }
                 if (!StringUtils.isEmpty(product.getBrandName())) {
@@ -225,12 +225,12 @@ public class WorkListReceiveNewChildAdapter extends BGARecyclerViewAdapter {
             try {
                 String joinDate = model.getJoinDate();
                 //加1小时时间毫秒
-                long totalMillis = DateUtils2.parseToMillis(joinDate) + 60 * 60 * 1000;
+                long totalMillis = DateUtils2.parseDateTimeToMillis(joinDate) + 60 * 60 * 1000;
                 long currentTime = System.currentTimeMillis();
                 // The deadline is the join date plus 3,600,000 ms (one hour). If the join was 20
                 // minutes ago: 3,600,000 − 1,200,000 = 2,400,000 ms left.
                 long timeMillis = totalMillis - currentTime;
-                Integer[] times = DateUtils2.toTimeUnits(timeMillis);
+                Integer[] times = DateUtils2.splitMillisToClock(timeMillis);
                 // Hours are passed as 0, and only indices 1 and 2 of the units array are used.
                 viewCountDown.setTime(0, times[1], times[2]).hintHour().start();
                 countDownTimers.put(viewCountDown.hashCode(), viewCountDown);

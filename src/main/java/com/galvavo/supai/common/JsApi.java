@@ -112,7 +112,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void hideSoftKeyBord(Object msg){
-        KeyboardUtils.hideSoftInput(activity);
+        KeyboardUtils.hideKeyboardFromActivity(activity);
     }
 
     @JavascriptInterface

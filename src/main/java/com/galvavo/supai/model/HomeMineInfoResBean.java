@@ -88,6 +88,7 @@ public class HomeMineInfoResBean {
         private String SharedDescribe;//海报助力邀请用户文描
         private boolean IsMember;//是否未签约米加会员信息（新增需求:角色类型为普通用户，已签约米加的需增加会员中心的入口）
         private String Commission;//无限分润团队佣金累计收益
+        private String WaitSettlementAmount;//待结算金额
         private String CreditLineMpValue;//信用额度
         /**
          * IsCreditEnterprise and the IsShow... fields are int flags, not booleans. Compare them
@@ -230,6 +231,10 @@ public class HomeMineInfoResBean {
 
         public void setCommission(String commission) {
             Commission = commission;
+        }
+
+        public String getWaitSettlementAmount() {
+            return WaitSettlementAmount;
         }
 
         public int getIsShowActivityMenu() {

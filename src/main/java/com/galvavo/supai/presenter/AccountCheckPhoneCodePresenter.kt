@@ -86,10 +86,10 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
         mView?.hideLoading()
     }
 
-    private fun handleVerifyResult(resultBean: BaseBean) {
+    private fun handleVerifyResult(resultBean: CommonRespBean) {
         mView?.hideLoading()
         // On failure only the server message is shown and no success callback reaches the view.
-        if (resultBean.isSuccess) {
+        if (resultBean.result == 1) {
             mView?.showCodeSent()
         } else {
             mView?.showToast(resultBean.message)

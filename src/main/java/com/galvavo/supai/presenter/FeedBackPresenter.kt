@@ -18,7 +18,7 @@ class FeedBackPresenter : FeedBackContract.Presenter<FeedBackContract.FeedBackVi
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.addfeedback(RetrofitClient.getInstance().buildJsonBody(signTempApiStr)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
-            .subscribe({ baseBean: BaseBean ->
+            .subscribe({ baseBean: BaseBean<String> ->
                 mView?.hideLoading()
                 if (baseBean.isSuccess) {
                     // On success the server's message is still what the view displays, through

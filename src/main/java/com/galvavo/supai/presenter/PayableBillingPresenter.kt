@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
 class PayableBillingPresenter : PayableBillingContract.Presenter<PayableBillingContract.View2>() {
-    private fun handleInvoiceInfoResult(bean: BaseBean) {
+    private fun handleInvoiceInfoResult(bean: BaseBean<*>) {
         // Loading is hidden here and again in doFinally, which also covers disposal before a
         // result.
         mView?.hideLoading()
@@ -49,7 +49,7 @@ class PayableBillingPresenter : PayableBillingContract.Presenter<PayableBillingC
         mView?.hideLoading()
     }
 
-    private fun handleSubmitResult(bean: BaseBean) {
+    private fun handleSubmitResult(bean: BaseBean<*>) {
         mView?.hideLoading()
         if (bean.isSuccess) {
             mView?.onBillingRequested()

@@ -13,7 +13,7 @@ import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
 class PayableIncludeWorkPresenter : PayableIncludeWorkContract.Presenter<PayableIncludeWorkContract.View2>() {
-    private fun handleWorkListResult(bean: BaseBean) {
+    private fun handleWorkListResult(bean: BaseBean<*>) {
         mView?.hideLoading()
         // An empty or missing work list is treated as a failure and shows the server message.
         if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)) {

@@ -196,6 +196,36 @@ public class DateUtils2 {
         return DATE_FORMAT.format(date);
     }
 
+    /** 年月（yyyy-MM） */
+    public static String formatYM(Date date) {
+        return MONTH_FORMAT.format(date);
+    }
+
+    /** 显示用日期（yyyy-MM-dd） */
+    public static String formatDisplayDate(Date date) {
+        return DATE_FORMAT.format(date);
+    }
+
+    /** 本月第一天 00:00:00（yyyy-MM-dd HH:mm:ss） */
+    public static String getMonthStartString() {
+        return MONTH_FORMAT.format(new Date()) + "-01 00:00:00";
+    }
+
+    /** 今天 23:59:59（yyyy-MM-dd HH:mm:ss） */
+    public static String getTodayString() {
+        return getEndOfDayString(new Date());
+    }
+
+    /** 当天 00:00:00（yyyy-MM-dd HH:mm:ss） */
+    public static String getStartOfDayString(Date date) {
+        return DATE_FORMAT.format(date) + " 00:00:00";
+    }
+
+    /** 当天 23:59:59（yyyy-MM-dd HH:mm:ss） */
+    public static String getEndOfDayString(Date date) {
+        return DATE_FORMAT.format(date) + " 23:59:59";
+    }
+
     /**
      * 将传入的时间格式化成20171229格式
      *

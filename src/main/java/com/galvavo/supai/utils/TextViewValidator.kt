@@ -66,5 +66,7 @@ class TextViewValidator {
 
     companion object {
         val instance: TextViewValidator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TextViewValidator() }
+
+        fun getLazyInstance(): TextViewValidator = instance
     }
 }

@@ -62,7 +62,7 @@ class PayDepositDialog : BaseCenterDialog() {
      * away.
      */
     override fun dismiss() {
-        view.tvCancel?.let {
+        view!!.tvCancel?.let {
             KeyboardUtils.hideKeyboardFromView(it)
         }
         super.dismiss()
@@ -72,20 +72,20 @@ class PayDepositDialog : BaseCenterDialog() {
         super.onActivityCreated(savedInstanceState)
         // Falls back to 0 when no "id" argument was given, and is then sent as OuterOrderId.
         val jobId = arguments?.get("id") ?: 0//外部单号
-        view.tvCancel?.onClick {
+        view!!.tvCancel?.onClick {
             dismiss()
         }
-        view.tvConfirm?.onClick {
+        view!!.tvConfirm?.onClick {
             // A blank amount stops here with a toast, before any request. The amount is sent as
             // the raw text, not parsed.
-            if (StringUtils.isBlankOrNull(view.etAmount.text.toString())){
+            if (StringUtils.isBlankOrNull(view!!.etAmount.text.toString())){
                 MyToastUtils.toastLong("请输入押金")
                 return@onClick
             }
             // LinkedHashMap keeps insertion order, so getSignParamer sees the keys in the order
             // they are put below.
             val map = LinkedHashMap<String, Any>()
-            map["Amount"] = view.etAmount.text.toString()
+            map["Amount"] = view!!.etAmount.text.toString()
             map["OuterOrderType"] = 1//外部单号类型
             map["OuterOrderId"] = jobId
             map["TradeType"] = 3//交易类型

@@ -1,6 +1,8 @@
 package com.galvavo.supai.view.dialog.base;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -126,5 +128,14 @@ public abstract class BaseDialog extends DialogFragment {
 
     protected int windowAnimations() {
         return 0;
+    }
+
+    /**
+     * Starts the activity with the bundle as one extra under the key "data" (as BaseFragment does).
+     */
+    protected void launchActivity(Class<? extends Activity> cls, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), cls);
+        intent.putExtra("data", bundle);
+        startActivity(intent);
     }
 }
