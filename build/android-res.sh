@@ -12,7 +12,7 @@ tools=$3
 top=$(cd "$(dirname "$0")/.." && pwd)
 gen=$build/gen
 # unpacked AARs of an older form of this script are unpacked again
-stamp=jetified-2
+stamp=jetified-4
 if [ "$(cat "$build/aars/.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$build/aars" "$build/aar-classes"
   mkdir -p "$build/aars" && echo "$stamp" > "$build/aars/.stamp"
@@ -24,12 +24,17 @@ for aar in "$build"/aar-files/*.aar; do
   lib=$build/aars/$(basename "$aar" .aar)
   if [ ! "$lib/.done" -nt "$aar" ]; then
     rm -rf "$lib" && mkdir -p "$lib"
+    src=$aar
     unzip -q -o "$aar" classes.jar -d "$lib"
+    # only SmartRefresh and uCrop need it (their classes use support-library types); rewriting other SDKs
+    # (Umeng push) leaves classes that fail verification
+    case "$(basename "$aar")" in refresh-*|ucrop-*)
     if [ -f "$lib/classes.jar" ] && unzip -p "$lib/classes.jar" | grep -ac 'android/support/v' >/dev/null; then
-      java -cp "$tools" Jetify "$aar" "$lib.aar"
-      mv "$lib.aar" "$aar"
-    fi
-    unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$lib" 2>/dev/null || true
+      java -cp "$tools" Jetify "$aar" "$lib/jetified.aar"
+      src=$lib/jetified.aar
+    fi ;;
+    esac
+    unzip -q -o "$src" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$lib" 2>/dev/null || true
     for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$build/aar-classes" || true
     done

@@ -6,8 +6,8 @@
  * Password, NickName, TrueName, Face, CompanyName, CompanyShortName, AccountStatus,
  * AccLoginIdentity, SetPayPassword, ImUserId, ImUserPassWord, MpValue, WxUnionId, QqOpenId, ...
  * A login opens a session whose token the app sends back as gkAppLoginToken. Passwords are compared
- * as sent (the app sends them AES-encrypted; with its empty key the value is missing, which only
- * matches an account that has no password either).
+ * as sent (the app sends them AES-encrypted by AesUtils; the server never decrypts them), so an
+ * account without a password cannot log in by password.
  */
 package stubserver;
 

@@ -14,6 +14,7 @@
  * account without one, as AccountApi does for login passwords). WeChat and Alipay are billing: their
  * calls answer the parameters of an unpaid order and nothing here marks it paid; only a test may,
  * with markPaidByThirdParty.
+ * Registers the area's other classes too: CouponApi (coupons), InvoiceApi (invoices), VipApi (membership).
  */
 package stubserver;
 

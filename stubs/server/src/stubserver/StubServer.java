@@ -68,6 +68,8 @@ public final class StubServer {
         PayApi.register(this);
         SendOrdersApi.register(this);
         TakeOrdersApi.register(this);
+        HomeForumApi.register(this);
+        MessagesApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

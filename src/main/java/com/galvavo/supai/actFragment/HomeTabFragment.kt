@@ -182,7 +182,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         titles.add("\u53d1\u5355")
         titles.add("\u5de5\u5355\u6c60")
         titles.add("\u8ba4\u8bc1")
-        fragments!!.add(JobServiceFragmentV2.newInstance())
+        fragments!!.add(JobServiceFragmentV2.create())
         val jobPoolFragment = JobPoolFragment.newInstance()
         fragments!!.add(jobPoolFragment)
         fragments!!.add(TrainAuthFragment.newInstance())

@@ -182,7 +182,7 @@ class ActNewWelcome : BaseKtFullActivity<NewWelcomeContract.NewWelcomeView, NewW
     }
 
     private fun requestAdData() {
-        presenter?.loadGuilders()
+        presenter?.loadContractProtocol()
     }
 
     private fun startNextPage() {
@@ -206,7 +206,7 @@ class ActNewWelcome : BaseKtFullActivity<NewWelcomeContract.NewWelcomeView, NewW
                             finish()
                         })
             } else{
-                presenter?.loadContractProtocol()
+                presenter?.loadGuilders()
             }
 
 

@@ -313,7 +313,7 @@ class ActRegisterServiceStationOne :
         }
         tvNext.clickWithTrigger {
             // Cancels any pending presenter request before checks run and the next step opens.
-            presenter?.disposable?.dispose()
+            presenter?.getDisposable()?.dispose()
             // A team size of 0 or less means none has been picked, either from the dialog or from
             // loaded station data.
             if (tempData.teamSize <= 0) {

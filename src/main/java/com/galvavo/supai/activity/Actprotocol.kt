@@ -1,8 +1,6 @@
 package com.galvavo.supai.activity
 
 import android.os.Bundle
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import com.galvavo.supai.R
 import com.galvavo.supai.base.BaseActivity
 import com.galvavo.supai.model.BaseBean
@@ -13,6 +11,7 @@ import com.galvavo.supai.utils.AnalyticsUtils
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
+import com.tencent.smtt.sdk.WebViewClient
 import kotlinx.android.synthetic.main.act_web_view.*
 
 /**
@@ -28,9 +27,8 @@ class Actprotocol : BaseActivity() {
         setContentView(R.layout.act_web_view)
         titlebar_left_btn.setOnClickListener { finish() }
         titlebar_title.text = ResourceUtils.getString2(R.string.text_title_agreement)
-        val webView = findViewById<WebView>(R.id.web_webview)
-        webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        web_webview.settings.javaScriptEnabled = true
+        web_webview.webViewClient = WebViewClient()
         loadProtocol(intent.getIntExtra("whereFrom", 1))
     }
 
@@ -58,12 +56,12 @@ class Actprotocol : BaseActivity() {
         }
         val url = if (!StringUtils.isBlankOrNull(info.protocolLinkUrl)) info.protocolLinkUrl else info.protocolFileUrl
         if (!StringUtils.isBlankOrNull(url)) {
-            findViewById<WebView>(R.id.web_webview).loadUrl(url)
+            web_webview.loadUrl(url)
         }
     }
 
     override fun onDestroy() {
-        findViewById<WebView>(R.id.web_webview)?.destroy()
+        web_webview?.destroy()
         super.onDestroy()
     }
 }

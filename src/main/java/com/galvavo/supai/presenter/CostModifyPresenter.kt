@@ -41,15 +41,15 @@ class CostModifyPresenter : CostModifyContract.Presenter<CostModifyContract.Cost
             tempUrl.addAll(needUploadFile.map { it.realPath })
             // submitRequest runs only from onSuccess, after the upload ends. An upload error
             // reports text_submit_error and nothing is submitted.
-            uploadFile(files, onStart = {
+            uploadFile(files, showLoading = {
                 mView?.showLoading()
-            }, onFinish = {
+            }, hideLoading = {
                 mView?.hideLoading()
-            }, onSuccess = {
+            }, uploadSuccessListener = {
                 tempUrl.addAll(it)
                 params["AmountFileArray"] = tempUrl
                 submitRequest(params)
-            }, onError = {
+            }, uploadFailedListener = {
                 mView?.loadDataError(ResourceUtils.getString(R.string.text_submit_error), it)
             })
         } else {

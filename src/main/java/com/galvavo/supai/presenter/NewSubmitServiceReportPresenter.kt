@@ -107,7 +107,7 @@ class NewSubmitServiceReportPresenter :
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
-            .subscribe({ rr: BaseBean ->
+            .subscribe({ rr: BaseBean<*> ->
                 mView?.hideLoading()
                 // Unlike the other two calls, success here is read from isSuccess rather than a
                 // result code.

@@ -51,7 +51,7 @@ class ReportAddEngineerPresenter : ReportAddEngineerContract.Presenter<ReportAdd
 
     private fun hideLoadingOnFinally() { mView?.hideLoading() }
 
-    private fun handleAssignResult(bean: BaseBean) {
+    private fun handleAssignResult(bean: BaseBean<*>) {
                     mView?.hideLoading()
                     // On success only onReportAdded is called. On failure the server message is
                     // toasted and the view stays as it is.
@@ -103,7 +103,7 @@ class ReportAddEngineerPresenter : ReportAddEngineerContract.Presenter<ReportAdd
             .doOnSubscribe { d: Disposable -> showLoadingOnStart(d) }
             .doFinally { hideLoadingOnFinally() }
             .subscribe(
-                { bean: BaseBean -> handleAssignResult(bean) },
+                { bean: BaseBean<*> -> handleAssignResult(bean) },
                 { e: Throwable -> handleAssignError(e) })
         addDisposable(disposableNet)
     }

@@ -60,7 +60,7 @@ class SubmitBidPresenter
                 .doFinally {
                     mView?.hideLoading()
                 }
-                .subscribe({ bean: BaseBean ->
+                .subscribe({ bean: BaseBean<*> ->
                     mView?.hideLoading()
                     // The server message is shown whether or not the update succeeded.
                     // refreshAndFinish runs only when isSuccess is true.

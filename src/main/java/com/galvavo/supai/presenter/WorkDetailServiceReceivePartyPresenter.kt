@@ -407,7 +407,7 @@ class WorkDetailServiceReceivePartyPresenter :
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(params)
         val disposableNet = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getJobAssignUserList(RetrofitClient.getInstance().buildJsonBody(signParamer))
+            RetrofitClient.getInstance().api.getJobAssignUsers(RetrofitClient.getInstance().buildJsonBody(signParamer))
         ).doOnSubscribe {
             mView?.showLoading()
         }

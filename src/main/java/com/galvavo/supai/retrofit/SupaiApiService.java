@@ -913,6 +913,13 @@ public interface SupaiApiService {
     @POST("/JobWorkflow/PickJobCenter/GetJobAssignUserList")
     Observable<JobEngineerRespBean> getJobAssignUserList(@Body RequestBody body);
 
+    /**
+     * Same path as getJobAssignUserList; the receive-side order detail reads the engineers as
+     * AssignUserListBean items.
+     */
+    @POST("/JobWorkflow/PickJobCenter/GetJobAssignUserList")
+    Observable<BaseBean<List<WorkDetailSendRespBean.DataBean.AssignUserListBean>>> getJobAssignUsers(@Body RequestBody body);
+
     @POST("/JobWorkflow/PickJob/ChangeJobEngineer")
     Observable<CommonRespBean> changeJobEngineer(@Body RequestBody body);
 

@@ -14,12 +14,12 @@ import com.galvavo.supai.alipay.Base64Util2;
 public class AesUtils {
     /**
      * AES加解密工具类
-     * SECRET_KEY: #对称密钥 (the real key is not in the source; a 16-byte placeholder, as for the SDK keys)
+     * SECRET_KEY: #对称密钥
      * ALGORITHM:  #算法
      * TRANSFORMATION: #算法/工作模式/填充算法
      */
 
-    private static final String SECRET_KEY = "YOUR_AES_KEY_16B";
+    private static final String SECRET_KEY = "";
 
     private static final String ALGORITHM = "AES";
 

@@ -489,7 +489,8 @@ public class StringUtils {
         if (isBlankOrNullText(trimmed)) {
             return false;
         }
-        return trimmed.toString().matches("");
+        // The phone pattern is not in the source (empty); the app's own phone check is used.
+        return ValidateUtils.isPhoneNumber(trimmed.toString());
     }
 
     public static boolean isBlankOrNullText(CharSequence name) {

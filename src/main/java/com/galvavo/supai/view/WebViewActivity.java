@@ -1,14 +1,14 @@
 package com.galvavo.supai.view;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.base.BaseActivity;
 import com.galvavo.supai.utils.StringUtils;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 普通网页（协议、规则、消息链接）

@@ -59,7 +59,7 @@ public class FeedBackTest {
         ActFeedBack feedBack = open();
         feedBack.findViewById(R.id.tvSubmit).performClick();
 
-        assertEquals("请输入您的宝贵意见", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请输入您的宝贵意见".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedBack.isFinishing());
         assertEquals(before, server.store().all("feedbacks").size());
     }

@@ -1,7 +1,7 @@
 package com.galvavo.supai.account;
 
 import android.content.Intent;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.galvavo.supai.account.Waits.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The agreement screen the login, register and settings screens open (whereFrom 1 / 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +34,8 @@ public class ProtocolTest {
         Actprotocol protocol = Robolectric.buildActivity(Actprotocol.class, intent).setup().get();
         WebView web = protocol.findViewById(R.id.web_webview);
 
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/mobile/agreement/privacy.html"));
+        waitFor(() -> web.getUrl() != null);
+        assertTrue(web.getUrl().endsWith("/mobile/agreement/privacy.html"));
         assertTrue(((TextView) protocol.findViewById(R.id.titlebar_title)).getText().toString().contains("隐私政策"));
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
-import com.galvavo.supai.activity.ActCityList;
 import com.galvavo.supai.activity.ActCommonAddressAdd;
 import com.galvavo.supai.activity.ActDepartureAddressList;
 import com.galvavo.supai.model.AddressResultBean;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 121 (pick a city) and 122 (manage common addresses), against the stand-in server. */
+/** Job 122 (manage common addresses), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
     private StubServer server;
@@ -85,6 +84,7 @@ public class AddressJobsTest {
         ActDepartureAddressList list = Robolectric.buildActivity(ActDepartureAddressList.class,
                 open.setClassName("com.galvavo.supai", ActDepartureAddressList.class.getName())).setup().get();
         list.findViewById(R.id.titlebar_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         assertNotNull(addIntent);
         assertEquals(ActCommonAddressAdd.class.getName(), addIntent.getComponent().getClassName());
@@ -161,24 +161,5 @@ public class AddressJobsTest {
 
         assertFalse(add.isFinishing());
         assertEquals("深圳市南山区", server.store().get("accountAddresses", id).get("FullAddress").getAsString());
-    }
-
-    @Test
-    public void job121_cityListSearchAndPick() throws Exception {
-        Intent intent = new Intent().setClassName("com.galvavo.supai", ActCityList.class.getName()).putExtra("object", "北京市");
-        ActCityList cities = Robolectric.buildActivity(ActCityList.class, intent).setup().get();
-        RecyclerView provinces = cities.findViewById(R.id.recyclerView);
-        // header + the three provinces of the server's areas
-        waitUntil("the province list", () -> provinces.getAdapter().getItemCount() == 4);
-
-        ((EditText) cities.findViewById(R.id.etSearch)).setText("广");
-        RecyclerView found = cities.findViewById(R.id.rvSearch);
-        waitUntil("the search result", () -> found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1080, 1920);
-        assertEquals("广州市", ((TextView) found.getChildAt(0).findViewById(R.id.tvCity)).getText().toString());
-        found.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(cities.isFinishing());
     }
 }

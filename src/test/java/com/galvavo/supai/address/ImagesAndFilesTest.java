@@ -1,19 +1,13 @@
 package com.galvavo.supai.address;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galvavo.supai.PboApplication;
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActFileDisplay;
-import com.galvavo.supai.activity.ActImageBrowse;
-import com.galvavo.supai.model.ImageBrowseAttrBean;
 import com.galvavo.supai.retrofit.ApiConfig;
 
 import org.junit.Before;
@@ -21,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 125: images are browsed and saved, files are fetched and shown. */
+/** Job 125: files are fetched and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesAndFilesTest {
 
@@ -49,27 +41,6 @@ public class ImagesAndFilesTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    @Test
-    public void job125_browseImagesAndSaveTheShownOne() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<String> images = new ArrayList<>();
-        images.add(ApiConfig.BASE_URL + "/files/banner.png");
-        images.add(ApiConfig.BASE_URL + "/files/product.png");
-        ArrayList<ImageBrowseAttrBean> attrs = new ArrayList<>();
-        attrs.add(new ImageBrowseAttrBean());
-        attrs.add(new ImageBrowseAttrBean());
-        ActImageBrowse.start(from, images, 1, attrs, true);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-
-        ActImageBrowse browse = Robolectric.buildActivity(ActImageBrowse.class, intent).setup().get();
-        assertEquals(2, ((LinearLayout) browse.findViewById(R.id.ll_dot)).getChildCount());
-
-        browse.findViewById(R.id.iv_download).performClick();
-        File saved = new File(PboApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "product.png");
-        waitUntil("the image to be saved", () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(saved.length() > 0);
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.galvavo.supai.address;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.retrofit.ApiConfig;
 import com.galvavo.supai.view.WebViewActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 126, plain web pages: a message link opens in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class WebPagesTest {
 
         assertEquals("系统消息", ((TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
         WebView web = page.findViewById(R.id.web_webview);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(url, web.getUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
     }
 

@@ -1,0 +1,69 @@
+package com.galvavo.supai.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvavo.supai.R;
+import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActMineAccountSafe;
+import com.galvavo.supai.activity.ActMineAccountSafeModifyPwd;
+import com.galvavo.supai.utils.AesUtils;
+import com.galvavo.supai.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static com.galvavo.supai.account.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: account security screen -> set / change the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeTest {
+    private StubServer server;
+
+    @Before
+    public void loggedInPerson() {
+        server = TestBackend.start();
+        // What ActNewLogin writes after a personal login.
+        SpUtils.putInt("ACCOUNT_ID", 1001);
+        SpUtils.putInt("CID", 0);
+        SpUtils.putString("ACCESS_TOKEN", server.store().openSession("persons", 1001));
+        SpUtils.putBoolean("IS_LOGIN", true);
+        SpUtils.putInt("IS_USER_TYPE", 1);
+    }
+
+    @Test
+    public void payPasswordIsSet() {
+        ActMineAccountSafe safe = Robolectric.buildActivity(ActMineAccountSafe.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActMineAccountSafe.class)).setup().get();
+        waitFor(() -> ((TextView) safe.findViewById(R.id.id_tv_register_phone_desp)).getText().length() > 0);
+        safe.findViewById(R.id.cl_pay_password).performClick();
+        Intent toPwd = next(safe);
+        assertEquals(ActMineAccountSafeModifyPwd.class.getName(), toPwd.getComponent().getClassName());
+
+        ActMineAccountSafeModifyPwd pwd = Robolectric.buildActivity(ActMineAccountSafeModifyPwd.class, toPwd).setup().get();
+        ((TextView) pwd.findViewById(R.id.et_new_password)).setText("135790");
+        ((TextView) pwd.findViewById(R.id.et_new_second_password)).setText("135790");
+        pwd.findViewById(R.id.tv_confirm).performClick();
+
+        waitFor(() -> server.store().get("persons", 1001).has("PayPassword"));
+        assertEquals(AesUtils.encrypt("135790"), server.store().get("persons", 1001).get("PayPassword").getAsString());
+        assertEquals(1, server.store().get("persons", 1001).get("SetPayPassword").getAsInt());
+    }
+
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+}

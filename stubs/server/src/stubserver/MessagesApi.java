@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the app's backend (local runs and tests): the Messages tab. Order and system
+ * notifications of an account (table "messages": ToUserCode, MsgType 1 order / 2 system,
+ * MsgTitle, MsgContent, UrlLink, IsAddJob, JobId, JobType, IsNew, CreateDate, IsRead), their
+ * unread counts, and the chat partners of an account (table "imSingleChats": OwnerCode,
+ * FriendCode).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+public final class MessagesApi {
+    private MessagesApi() {
+    }
+
+    static void register(StubServer s) {
+        // TabMessageResBean: {TotalCount, MsgData: page of msgType (newest first), MsgNoReadData}.
+        // The page handed out counts as read.
+        s.handle("/api/Message/GetMessageList", req -> {
+            String code = userCode(req);
+            int type = req.integer("msgType", "MsgType");
+            int pageNum = Math.max(1, req.integer("pageNum", "PageNum"));
+            int pageSize = req.integer("pageSize", "PageSize");
+            if (pageSize <= 0) pageSize = 10;
+            List<JsonObject> all = req.store().find("messages",
+                    m -> code.equals(AccountApi.text(m, "ToUserCode")) && AccountApi.number(m, "MsgType", 0) == type);
+            JsonArray page = new JsonArray();
+            for (int i = all.size() - 1 - (pageNum - 1) * pageSize, n = 0; i >= 0 && n < pageSize; i--, n++) {
+                JsonObject m = all.get(i);
+                m.addProperty("IsRead", true);
+                JsonObject row = m.deepCopy();
+                row.addProperty("MsgId", AccountApi.number(m, "Id", 0));
+                page.add(row);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("TotalCount", all.size());
+            d.add("MsgData", page);
+            d.add("MsgNoReadData", unread(req, code));
+            return Reply.ok(d);
+        });
+
+        // MessageCountBean: {OrderMsgCount, SystemMsgCount} unread of the account.
+        s.handle("/api/Message/GetNoReadMsgCount", req -> Reply.ok(unread(req, userCode(req))));
+
+        // UserSingleChatsRespBean: {PageNo, PageSize, TotalAmount, Lines, FriendsLines}: the chat
+        // partners of UserCode with their IM name, nick name and photo.
+        s.handle("/api/Im/GetUserSingleChats", req -> {
+            String code = userCode(req);
+            int pageNo = Math.max(1, req.integer("PageNo"));
+            int pageSize = req.integer("PageSize");
+            if (pageSize <= 0) pageSize = 10;
+            List<JsonObject> chats = req.store().find("imSingleChats", c -> code.equals(AccountApi.text(c, "OwnerCode")));
+            JsonArray lines = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < chats.size() && i < pageNo * pageSize; i++) {
+                AccountApi.Account f = AccountApi.byUserCode(req.store(), AccountApi.text(chats.get(i), "FriendCode"));
+                if (f == null) continue;
+                AccountApi.ensureIm(f);
+                JsonObject l = new JsonObject();
+                l.addProperty("FriendCode", f.userCode());
+                l.addProperty("FriendImName", AccountApi.text(f.rec, "ImUserId"));
+                l.addProperty("FriendNickName", f.isCompany() ? AccountApi.text(f.rec, "CompanyShortName") : AccountApi.text(f.rec, "NickName"));
+                l.addProperty("PhotoUrl", req.url(AccountApi.text(f.rec, "Face")));
+                l.addProperty("IsAvailable", true);
+                l.addProperty("IsShowChartButton", true);
+                l.addProperty("IsCustomerService", false);
+                lines.add(l);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("PageNo", pageNo);
+            d.addProperty("PageSize", pageSize);
+            d.addProperty("TotalAmount", chats.size());
+            d.add("Lines", lines);
+            d.add("FriendsLines", new JsonArray());
+            return Reply.ok(d);
+        });
+    }
+
+    private static String userCode(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        return a == null ? "" : a.userCode();
+    }
+
+    private static JsonObject unread(Request req, String code) {
+        JsonObject d = new JsonObject();
+        d.addProperty("OrderMsgCount", count(req, code, 1));
+        d.addProperty("SystemMsgCount", count(req, code, 2));
+        return d;
+    }
+
+    private static int count(Request req, String code, int type) {
+        return req.store().count("messages", m -> code.equals(AccountApi.text(m, "ToUserCode"))
+                && AccountApi.number(m, "MsgType", 0) == type && !AccountApi.flag(m, "IsRead"));
+    }
+}
