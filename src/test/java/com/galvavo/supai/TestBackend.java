@@ -1,6 +1,13 @@
 package com.galvavo.supai;
 
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stand-in server that the app's tests run against: started once for the test JVM on a free port,
@@ -18,5 +25,16 @@ public final class TestBackend {
             System.setProperty("supai.backend", "http://127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    /** Idles the main looper until the condition holds (network calls run on io threads); fails after ~10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -40,13 +40,13 @@ public class FeedBackTest {
     }
 
     @Test
-    public void feedbackIsStored() {
+    public void feedbackIsStored() throws Exception {
         ActFeedBack feedBack = open();
         ((TextView) feedBack.findViewById(R.id.etFeedBackContent)).setText("列表页加载太慢");
         ((TextView) feedBack.findViewById(R.id.etPhone)).setText("13800000001");
         feedBack.findViewById(R.id.tvSubmit).performClick();
 
-        waitFor(feedBack::isFinishing);
+        waitUntil("the screen closes", feedBack::isFinishing);
         List<JsonObject> stored = server.store().find("feedbacks", r -> "列表页加载太慢".equals(r.get("Description").getAsString()));
         assertEquals(1, stored.size());
         assertEquals(1001, stored.get(0).get("UserID").getAsInt());
@@ -54,12 +54,12 @@ public class FeedBackTest {
     }
 
     @Test
-    public void emptyFeedbackIsNotSent() {
+    public void emptyFeedbackIsNotSent() throws Exception {
         int before = server.store().all("feedbacks").size();
         ActFeedBack feedBack = open();
         feedBack.findViewById(R.id.tvSubmit).performClick();
 
-        waitFor(() -> "请输入您的宝贵意见".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the warning", () -> "请输入您的宝贵意见".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedBack.isFinishing());
         assertEquals(before, server.store().all("feedbacks").size());
     }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /** The agreement screen the login, register and settings screens open (whereFrom 1 / 2). */
@@ -28,13 +28,13 @@ public class ProtocolTest {
     }
 
     @Test
-    public void privacyTermsAreShown() {
+    public void privacyTermsAreShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Actprotocol.class);
         intent.putExtra("whereFrom", 2);
         Actprotocol protocol = Robolectric.buildActivity(Actprotocol.class, intent).setup().get();
         WebView web = protocol.findViewById(R.id.web_webview);
 
-        waitFor(() -> web.getUrl() != null);
+        waitUntil("the page loads", () -> web.getUrl() != null);
         assertTrue(web.getUrl().endsWith("/mobile/agreement/privacy.html"));
         assertTrue(((TextView) protocol.findViewById(R.id.titlebar_title)).getText().toString().contains("隐私政策"));
     }

@@ -20,12 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,15 +71,6 @@ public class MessagesTabTest {
         return server.store().insert("messages", m);
     }
 
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
 
     private static RecyclerView showSystemPage(FragmentActivity activity) {
         TabMessageSystemFragment page = new TabMessageSystemFragment();

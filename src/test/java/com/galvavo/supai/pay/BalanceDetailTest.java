@@ -24,7 +24,7 @@ import stubserver.PayApi;
 import stubserver.StubServer;
 
 import static com.galvavo.supai.pay.PayTestSupport.loginPerson;
-import static com.galvavo.supai.pay.PayTestSupport.waitUntil;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** Job 75: the balance's trade history (ActMineBalanceDetail, opened by the wallet with type 1) lists the ledger's moves of this month, newest first. */

@@ -4,12 +4,10 @@ import android.os.Looper;
 
 import com.galvavo.supai.utils.SpUtils;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Log-in state and waiting, shared by the pay area's tests. */
@@ -27,16 +25,6 @@ final class PayTestSupport {
         SpUtils.putString("loginToken", token);
     }
 
-    /** Idles the main looper until the condition holds (network calls run on io threads); fails after ~10 s. */
-    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
 
     /** Lets io-thread calls and the main looper run for a while (for checks that nothing happened). */
     static void settle(int rounds) throws InterruptedException {
