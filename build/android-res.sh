@@ -12,7 +12,7 @@ tools=$3
 top=$(cd "$(dirname "$0")/.." && pwd)
 gen=$build/gen
 # unpacked AARs of an older form of this script are unpacked again
-stamp=jetified-4
+stamp=jetified-5
 if [ "$(cat "$build/aars/.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$build/aars" "$build/aar-classes"
   mkdir -p "$build/aars" && echo "$stamp" > "$build/aars/.stamp"
@@ -37,6 +37,8 @@ for aar in "$build"/aar-files/*.aar; do
     unzip -q -o "$src" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$lib" 2>/dev/null || true
     for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$build/aar-classes" || true
+      # Kotlin finds top-level functions of a library (e.g. core-ktx's View.isVisible) through its .kotlin_module
+      [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$build/aar-classes" 2>/dev/null || true
     done
     if [ -d "$lib/res" ]; then
       aapt2 compile --dir "$lib/res" -o "$lib/res.zip"

@@ -70,6 +70,8 @@ public final class StubServer {
         TakeOrdersApi.register(this);
         HomeForumApi.register(this);
         MessagesApi.register(this);
+        IdentityApi.register(this);
+        TrainApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -27,12 +27,20 @@ public final class TestBackend {
         return server;
     }
 
+    public static void waitUntil(BooleanSupplier condition) {
+        waitUntil("the condition", condition);
+    }
+
     /** Idles the main looper until the condition holds (network calls run on io threads); fails after ~10 s. */
-    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());

@@ -21,6 +21,7 @@ import com.galvavo.supai.utils.StringUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.ypy.eventbus.EventBus
@@ -35,7 +36,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager
 abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
     var presenter: T? = null
 
-    private var emptyLayout: EmptyLayout? = null
+    private var mEmptyLayout: EmptyLayout? = null
     protected var loadingDialog: Dialog? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)
@@ -86,6 +87,18 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
         refreshLayout.setOnLoadMoreListener(loadMoreListener)
     }
 
+    protected fun setupSmartRefresh(
+        refreshLayout: SmartRefreshLayout,
+        enableRefresh: Boolean,
+        enableLoadMore: Boolean,
+        onRefreshAction: ((RefreshLayout) -> Unit)?,
+        onLoadMoreAction: ((RefreshLayout) -> Unit)?
+    ) {
+        initRefreshLayout(refreshLayout, enableRefresh, enableLoadMore,
+            onRefreshAction?.let { action -> OnRefreshListener { action(it) } },
+            onLoadMoreAction?.let { action -> OnLoadMoreListener { action(it) } })
+    }
+
     protected fun showWaitLoadingDialog() {
         // The previous dialog is dismissed first so only one loading dialog shows at a time.
         loadingDialog?.dismiss()
@@ -118,7 +131,7 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
     }
 
     protected fun initEmptyLayout(emptyLayout: EmptyLayout) {
-        this.emptyLayout = emptyLayout
+        this.mEmptyLayout = emptyLayout
     }
 
     /**
@@ -126,19 +139,19 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
      * initEmptyLayout().
      */
     protected fun showLoading2() {
-        emptyLayout?.status = 0
+        mEmptyLayout?.status = 0
     }
 
     protected fun showEmpty2() {
-        emptyLayout?.status = 1
+        mEmptyLayout?.status = 1
     }
 
     protected fun showError() {
-        emptyLayout?.status = 2
+        mEmptyLayout?.status = 2
     }
 
     protected fun showContent() {
-        emptyLayout?.status = 4
+        mEmptyLayout?.status = 4
     }
 
 
@@ -202,7 +215,7 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
         }
         // References are dropped once the view is gone so the fragment stops holding them.
         presenter = null
-        emptyLayout = null
+        mEmptyLayout = null
         loadingDialog = null
     }
 

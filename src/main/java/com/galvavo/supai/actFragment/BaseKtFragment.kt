@@ -43,7 +43,7 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
      */
     var presenter: T? = null
 
-    private var emptyLayout: EmptyLayout? = null
+    private var mEmptyLayout: EmptyLayout? = null
 
     /**
      * 提供布局xml
@@ -129,7 +129,7 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
         // presenter.
         presenter = null
 
-        emptyLayout = null
+        mEmptyLayout = null
 
         // Only the reference is dropped; the dialog is not dismissed here.
         dialog = null
@@ -211,22 +211,22 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
      * it.
      */
     protected fun setEmptyLayout(emptyLayout: EmptyLayout) {
-        this.emptyLayout = emptyLayout
+        this.mEmptyLayout = emptyLayout
     }
 
     protected fun setEmptyStatus() {
-        emptyLayout?.setStatus(1)
+        mEmptyLayout?.setStatus(1)
     }
 
     protected fun setErrorStatus() {
-        emptyLayout?.setStatus(2)
+        mEmptyLayout?.setStatus(2)
     }
 
     protected fun setContentStatus() {
-        emptyLayout?.setStatus(0)
+        mEmptyLayout?.setStatus(0)
     }
 
     protected fun setLoadingStatus() {
-        emptyLayout?.setStatus(4)
+        mEmptyLayout?.setStatus(4)
     }
 }

@@ -40,7 +40,7 @@ class CommonUseSendJobFragment : BaseFragment2<CommonUseSendJobContract.CommonUs
             }
     }
 
-    override fun initDefaultView() {
+    override fun initViews() {
         // Falls back to -1 when the fragment was created without arguments.
         type = (arguments)?.getInt("type", -1) ?: -1
         adapter = JobServiceAdapter(recyclerView)

@@ -63,7 +63,7 @@ class CouponHistoryChildFragment : BaseFragment2<CouponHistoryChildContract.Coup
     override fun showEmptyView() {
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
-        showEmpty()
+        showEmpty2()
     }
 
     override fun showFailedView(msg: String) {

@@ -195,7 +195,7 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
         } else {
             activity?.let {
                 // Not logged in: start the login flow and open nothing else.
-                OneKeyLoginHelper.builder.startAuthCheck().setActivity(it).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(it).startAuthCheck()
             }
         }
     }
@@ -238,7 +238,7 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
         rvMarquee.startAnimation()
     }
 
-    override fun hideBanner() {
+    override fun onLoadFinished() {
         idCvBanner.visibility = View.GONE
     }
 
@@ -283,10 +283,10 @@ class JobServiceFragment : BaseFragment2<JobServiceContract.JobServiceView, JobS
         list.add("推荐服务")
         // Tab 0 is the fixed recommended tab with domain id 0, so titles and fragments stay
         // aligned by index. Tab i then maps to dataList[i-1]; for example, 3 domains give 4 tabs.
-        fragments?.add(CommonUseSendJobFragment.newInstance(0))
+        fragments?.add(CommonUseSendJobFragment.createFragment(0))
         for (it in dataList) {
             list.add(it.domainName)
-            fragments?.add(CommonUseSendJobFragment.newInstance(it.domainId))
+            fragments?.add(CommonUseSendJobFragment.createFragment(it.domainId))
         }
         viewPager.adapter = FragmentTabAdapter(
             childFragmentManager, fragments, list)

@@ -250,7 +250,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
         // on false, so the user has to tap again after logging in.
         if (!UserInfoUtils.isLogin()) {
             activity?.let {
-                OneKeyLoginHelper.getBuilder().setActivity(it).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(it).startAuthCheck()
             }
         }
         return UserInfoUtils.isLogin()
@@ -411,7 +411,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
             }
         } else {
             activity?.let {
-                OneKeyLoginHelper.getBuilder().setActivity(it).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(it).startAuthCheck()
             }
         }
     }
@@ -429,7 +429,7 @@ class JobServiceFragmentV2 : BaseFragment2<JobServiceV2Contract.JobServiceV2View
             }
         } else {
             activity?.let {
-                OneKeyLoginHelper.getBuilder().setActivity(it).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(it).startAuthCheck()
             }
         }
     }

@@ -89,10 +89,11 @@ class MineFragment : BaseFragment2<MineContract.MineView, MinePresenter>(), Mine
         rvMenu.adapter = menuAdapter
 
         //刷新
-        refreshLayout.setupSmartRefresh(
-            enableRefresh = true,
-            enableLoadMore = false,
-            onRefresh = {
+        setupSmartRefresh(
+            refreshLayout,
+            true,
+            false,
+            {
                 presenter?.loadMine()
             },
             null)

@@ -515,7 +515,7 @@ class MineFragment2 : BaseFragment2<NewMineContract.View2, NewMinePresenter>(), 
         super.onResume()
         // The page reloads on every resume, so changes made in screens opened from here show up on
         // return.
-        if (UserInfoUtils.isLogin) {
+        if (UserInfoUtils.isLogin()) {
             presenter?.loadMineInfo()
         }
     }

@@ -103,7 +103,7 @@ class MineFragmentV2 : BaseFragment2<MineV2Contract.MineV2View, MineV2Presenter>
 
     override fun getLayoutId(): Int =R.layout.fragment_minev2
 
-    override fun initDefaultView() {
+    override fun initViews() {
         //适配刘海屏
         rlTitle.setPadding(0,PboApplication.STATUSBAR_HEIGHT, 0, 0)
         // Pull-to-refresh reloads only the presenter data; userData is refreshed only in onResume.

@@ -49,10 +49,9 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
     // 页数
     private var page = 1
 
-    override val layoutId: Int
-        get() = R.layout.fragment_more_train_course_child
+    override fun getLayoutId(): Int = R.layout.fragment_more_train_course_child
 
-    override fun createPresenter2(): MoreTrainCourseChildPresenter = MoreTrainCourseChildPresenter()
+    override fun createPresenter(): MoreTrainCourseChildPresenter = MoreTrainCourseChildPresenter()
 
     /**
      * Registration is needed so that onEvent receives filter changes.
@@ -95,27 +94,27 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
             override fun onClick(v: View) {
                 // 从第1页重新加载数据
                 page = 1
-                presenter?.loadData(type, filterId, filterChildId, page, false)
+                presenter?.loadCourses(type, page, false)
             }
         })
 
         /** 设置SmartRefreshLayout */
         setupRefreshLayout(
                 refresh_layout,
-                enableRefresh = true,
-                enableLoadMore = true,
-                onRefreshListener = object : OnRefreshListener {
+                isRefresh = true,
+                isLoadmore = true,
+                refreshListener = object : OnRefreshListener {
                     override fun onRefresh(refreshlayout: RefreshLayout) {
                         // 从第1页重新加载数据
                         page = 1
-                        presenter?.loadData(type, filterId, filterChildId, page, true)
+                        presenter?.loadCourses(type, page, true)
                     }
                 },
-                onLoadMoreListener = object : OnLoadMoreListener {
+                loadMoreListener = object : OnLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
                         // Page is not reset here; it already points past the last page shown,
                         // because showData advances it.
-                        presenter?.loadData(type, filterId, filterChildId, page, true)
+                        presenter?.loadCourses(type, page, true)
                     }
                 }
         )
@@ -126,7 +125,7 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
         // kept.
         filterId = 0
         filterChildId = 0
-        presenter?.loadData(type, filterId, filterChildId, page, false)
+        presenter?.loadCourses(type, page, false)
     }
 
     override fun onEvent(event: MyEvent?) {
@@ -142,13 +141,13 @@ class MoreTrainCourseChildFragment : BaseKtFragment<MoreTrainCourseChildContract
                     page = 1
                     filterId = moreTrainCourseFilterIdsBean.filterId
                     filterChildId = moreTrainCourseFilterIdsBean.filterChildId
-                    presenter?.loadData(type, filterId, filterChildId, page, true)
+                    presenter?.loadCourses(type, page, true)
                 }
             }
         }
     }
 
-    override fun showData(respData: List<MoreTrainCourseBean>) {
+    override fun showCourses(respData: List<MoreTrainCourseBean>) {
         showContentView()
         // Page 1 means a refresh, reload or filter change, so the old rows are replaced rather
         // than appended.

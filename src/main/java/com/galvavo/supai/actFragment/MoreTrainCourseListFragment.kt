@@ -95,16 +95,16 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
 
     override fun showFailedView(msg: String) {
         refresh_layout?.run {
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         showError()
     }
 
     override fun showEmptyView() {
         refresh_layout?.run {
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         showLoading2()
     }
@@ -115,8 +115,8 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
 
     override fun showContentView() {
         refresh_layout?.run {
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         showContent()
     }
@@ -124,8 +124,8 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
     override fun loadDataError(msg: String?, e: Throwable?) {
         // The refresh layout is finished first, then msg is toasted and e is reported.
         refresh_layout?.run {
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         msg?.run {
             ToastUtils2.showLong(this)
@@ -175,7 +175,7 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
         pageIndex++
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(type: Int): MoreTrainCourseListFragment {
             return MoreTrainCourseListFragment().apply {
                 arguments = Bundle().apply {

@@ -220,7 +220,7 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
         view?.findViewById<TextView>(R.id.tvTitle)?.text = ResourceUtils.getString(R.string.text_user_center)
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
             // Pull-to-refresh calls refreshData, while onResume and events call loadData.
-            setupRefreshLayout(it, true, false, OnRefreshListener { presenter?.refreshData() }, null)
+            setupRefreshLayout(it, true, false, OnRefreshListener { presenter?.loadUserInfo() }, null)
         }
         // Default header image by user type, shown before any response arrives. onEvent repeats
         // this choice.
@@ -240,7 +240,7 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
         // Runs on every resume, so returning from any entry screen reloads the page. Nothing is
         // requested when logged out.
         if (UserInfoUtils.isLogin()) {
-            presenter?.loadData()
+            presenter?.loadMineInfo()
         }
     }
 
@@ -429,7 +429,7 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
             // The date is saved before the dialog is shown, so it appears at most once per day
             // even if dismissed without signing. It requires waitSignContractId > 0 and a visible
             // fragment, so loads while hidden do not use up the day's showing.
-            SpUtils.put("CLOSE_MINE_PAGE_CONTRACT_DIALOG", DateUtils2.format(Date()))
+            SpUtils.put("CLOSE_MINE_PAGE_CONTRACT_DIALOG", DateUtils2.formatCompactDate(Date()))
 
             // No cancel button is offered. Confirm is the only action button.
             MineAddressManageDialog.newInstance()
@@ -461,11 +461,11 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
     /**
      * Account type and status are stored before the reload is requested.
      */
-    override fun showUserTypeResult(result: UserTypeResults.DataBean) {
+    override fun showUserType(result: UserTypeResults.DataBean) {
         view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
         SpUtils.putInt("IS_USER_TYPE", result.accountType)
         SpUtils.putInt("ACCOUNT_STATUS", result.accountStatus)
-        presenter?.loadData();
+        presenter?.loadMineInfo();
     }
 
     /**
@@ -482,7 +482,7 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
                     // The icon is hidden and the header reset to its default before the reload.
                     // The reloaded response then sets them again.
                     view?.findViewById<ImageView?>(R.id.ivRealNameIcon)?.visibility = View.GONE
-                    presenter?.loadData()
+                    presenter?.loadMineInfo()
                     if (UserInfoUtils.getUserType() == 2) {
                         view?.findViewById<RoundedImageView>(R.id.ivHeader)?.setImageResource(R.mipmap.icon_mine_header)
                     } else {
@@ -497,13 +497,13 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
                     // Real-name success updates the page at once, before the reload result
                     // arrives. Event 70 does the same for the company entry.
                     view?.findViewById<ConstraintLayout?>(R.id.clPersonalRealAuth)?.visibility = View.GONE
-                    presenter?.loadData()
+                    presenter?.loadMineInfo()
                 }
                 70 -> {
                     //实名认证(企业)
                     view?.findViewById<ImageView?>(R.id.ivRealNameIcon)?.visibility = View.VISIBLE
                     view?.findViewById<ConstraintLayout?>(R.id.clCompanyRealAuth)?.visibility = View.GONE
-                    presenter?.loadData()
+                    presenter?.loadMineInfo()
                 }
 
                 // Hides every section and clears the amount and name texts. clExamAuth,

@@ -444,7 +444,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      */
     private fun jumpToLogin() {
         activity?.let {
-            OneKeyLoginHelper.builder.getInstance()
+            OneKeyLoginHelper.getInstance()
                 .setActivity(it)
                 .startAuthCheck()
         }
@@ -905,7 +905,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                     launchActivity(ActBigCustomerSpecialArea::class.java, Bundle().also { it.putInt("type", 1) })
                 } else {
                     // 无权限：获取大客户申请记录
-                    presenter?.loadBigCustomerRecord()
+                    presenter?.loadFigures()
                 }
             } else {
                 // 未登录：以 type 5 进入大客户专区
@@ -1075,7 +1075,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                         pendingKeyword = event.obj as String
                         if (UserInfoUtils.isLogin()) {
                             pendingKeyword = ""
-                            presenter?.handlePendingAction()
+                            presenter?.loadBigCustomerRecord()
                         } else {
                             jumpToLogin()
                         }
@@ -1089,7 +1089,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                     if (!StringUtils.isBlankOrNull(pendingKeyword)) {
                         if (UserInfoUtils.isLogin()) {
                             pendingKeyword = ""
-                            presenter?.handlePendingAction()
+                            presenter?.loadBigCustomerRecord()
                         } else {
                             jumpToLogin()
                         }
@@ -1183,7 +1183,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         }
     }
 
-    override fun showRolePermissionList(dataList: List<UserTypeResults.DataBean.RoleDataBean>) {
+    override fun showRoles(dataList: List<UserTypeResults.DataBean.RoleDataBean>) {
         checkReleasePermission(dataList)
     }
 

@@ -68,7 +68,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
         // When not logged in, neither the content nor the empty view is toggled, and the lists
         // stay null.
         if (UserInfoUtils.isLogin()) {
-            if (RolePermissionUtil.roleCanSendOrReceiveWork) {
+            if (RolePermissionUtil.getRoleCanSendOrReceiveWork()) {
                 clContent.visibility = View.VISIBLE
                 llEmptyView.visibility = View.GONE
                 fragments = ArrayList()
@@ -179,7 +179,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
 
     override fun onResume() {
         super.onResume()
-        if (RolePermissionUtil.roleCanSendOrReceiveWork) {
+        if (RolePermissionUtil.getRoleCanSendOrReceiveWork()) {
             if (SpUtils.getInt("user_current_role") == 20) {
                 presenter?.loadSendTabs()
             }
@@ -193,7 +193,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
         fragments?.clear()
         tabTitles?.clear()
         for (bean in tabs) {
-            fragments?.add(WorkListSendReceiveChildFragment.newInstance(bean.jobStep, false))
+            fragments?.add(WorkListSendReceiveNewChildFragment.newInstance(bean.jobStep, false))
             tabTitles?.add(bean.jobStepText)
         }
         viewPager.adapter = FragmentTabAdapter(childFragmentManager, fragments, tabTitles)
@@ -282,7 +282,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
         fragments?.clear()
         tabTitles?.clear()
         for (bean in tabs) {
-            fragments?.add(WorkListSendReceiveChildFragment.newInstance(bean.jobStatusVO, true))
+            fragments?.add(WorkListSendReceiveNewChildFragment.newInstance(bean.jobStatusVO, true))
             tabTitles?.add(bean.jobStatusName)
         }
         viewPager.adapter = FragmentTabAdapter(

@@ -73,7 +73,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
         // A missing arguments bundle or key falls back to -1, which is treated like the sent list.
         isAcceptConsult = (arguments?.getInt("type", -1) ?: -1) == 1
 
-        emptyLayout.initEmptyLayout()
+        initEmptyLayout(emptyLayout)
         emptyLayout.setReloadListener {
             refreshLayout?.autoRefresh()
         }
@@ -90,12 +90,12 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
             }
         }
 
-        refreshLayout.setupSmartRefresh(true, false, {
+        setupSmartRefresh(refreshLayout, true, false, {
             presenter?.loadChildren(isAcceptConsult)
         }, null)
 
         adapter = PayConsultChildAdapter(recyclerView)
-        recyclerView.initVerticalRecyclerViewSimple()
+        initVerticalRecyclerViewSimple(recyclerView)
         recyclerView.adapter = adapter
 
         //注册一个监听连接状态的listener

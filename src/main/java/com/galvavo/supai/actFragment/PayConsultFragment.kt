@@ -19,11 +19,11 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
     // The instance is created lazily under a lock, so getInstance always returns the same
     // fragment.
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PayConsultFragment()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
     }
 
     private var acceptFragment: PayConsultChildFragment? = null

@@ -46,7 +46,7 @@ class SpInformationListFragment : BaseFragment2<SpInformationListContract.SpInfo
      * Page 1 replaces the list and later pages append. For example, the first load shows page 1
      * and moves page to 2, so the next load-more asks for page 2.
      */
-    override fun showList(datas: List<SpInformationListBean>) {
+    override fun showInformationList(datas: List<SpInformationListBean>) {
         if (page == 1) {
             adapter.clear()
             adapter.data = datas
@@ -59,8 +59,8 @@ class SpInformationListFragment : BaseFragment2<SpInformationListContract.SpInfo
 
     override fun showEmptyView() {
         refreshLayout?.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
             showEmpty2()
         }
     }
@@ -71,16 +71,16 @@ class SpInformationListFragment : BaseFragment2<SpInformationListContract.SpInfo
 
     override fun showContentView() {
         refreshLayout?.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
             showContent()
         }
     }
 
     override fun showFailedView(msg: String) {
         refreshLayout?.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
             showError()
         }
     }

@@ -917,7 +917,7 @@ public class TabHomeFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         ShufflingFigure.ShufflingFigureDetails data = figure.getData();
                         if (data != null) {
-                            adverList = data.getAdverList();
+                            adverList = data.getAdvertsList();
                             if (adverList != null && adverList.size() > 0) {
                                 ArrayList<String> list = new ArrayList<>();
                                 for (int i = 0; i < adverList.size(); i++) {
@@ -1101,10 +1101,10 @@ public class TabHomeFragment extends BaseFragment {
         rvLive.setLayoutManager(manager);
         rvLive.setItemAnimator(new DefaultItemAnimator());
         liveAdapter = new HomeLiveAdapter(getActivity());
-        liveAdapter.setBeans(list);
+        liveAdapter.setData(list);
         rvLive.setAdapter(liveAdapter);
         rvLive.start();
-        liveAdapter.setItemClickListener(position -> {
+        liveAdapter.setOnPositionClickListener(position -> {
             AnalyticsUtils.onClickEvent(getActivity(), 10007);
             if (!CollectionUtil.isCollectionEmpty(list)) {
                 // Positions from the auto-polling list can run past the end of the data, so they

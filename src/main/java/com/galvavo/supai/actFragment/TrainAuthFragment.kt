@@ -82,12 +82,12 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
                 // The current video is released before reloading so the old player is not left
                 // inside a banner item that gets replaced.
                 releaseVideo()
-                mPresenter?.loadAuthList(isRefresh = true)
+                presenter?.loadAuthList(isRefresh = true)
             }, null)
 
           initRv()
           initBanner()
-          mPresenter?.loadAuthList(isRefresh = false)
+          presenter?.loadAuthList(isRefresh = false)
     }
 
     /**

@@ -21,11 +21,11 @@ import org.jetbrains.anko.startActivity
 /**
  * Shows a page-by-page course list for one type. Event 63 reloads it from page 1.
  */
-class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContract.TrainBuyCourseChildView {
+class TrainBuyCourseChildFragment : BaseKtFragment<TrainBuyCourseChildContract.TrainBuyCourseChildView, TrainBuyCourseChildPresenter>(), TrainBuyCourseChildContract.TrainBuyCourseChildView {
 
 
 
-    override fun newPresenter(): TrainBuyCourseChildPresenter? = TrainBuyCourseChildPresenter()
+    override fun createPresenter(): TrainBuyCourseChildPresenter? = TrainBuyCourseChildPresenter()
     override fun useEventBus() = true
     override fun getLayoutId() = R.layout.fragment_train_buy_course_enroll_exam
 
@@ -51,14 +51,14 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
         adapter.setOnRVItemClickListener { _, _, position ->
             adapter.getItem(position)?.let {
                 if (!StringUtils.isEmpty(it.courseAddr)) {
-                    (presenter as TrainBuyCourseChildPresenter?)?.onCourseClick(it.id)
+                    (presenter as TrainBuyCourseChildPresenter?)?.purchaseCourse(it.id)
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
                     val content_url = Uri.parse(it.courseAddr)
                     intent.data = content_url
                     startActivity(intent)
                 } else {
-                    activity.startActivity<ActTrainPlayer>(Pair("id", it.id))
+                    activity?.startActivity<ActTrainPlayer>(Pair("id", it.id))
                 }
             }
 
@@ -68,27 +68,27 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
     override fun initView() {
         // The adapter is created before the listeners and initData use it.
         adapter = MyCourseAdapter(recyclerView)
-        recyclerView.setupRecyclerView()
+        setupRecyclerView(recyclerView)
         recyclerView.adapter = adapter
 
         // Read here rather than in onCreate. It has to be set before the first loadCourses call
         // below.
-        type = arguments.getInt("type", 0)
-        emptyLayout.setupEmptyLayout()
+        type = arguments?.getInt("type", 0) ?: 0
+        setEmptyLayout(emptyLayout)
         emptyLayout.setReloadListener {
-            (presenter as TrainBuyCourseChildPresenter?)?.loadCourses(page, false, type)
+            (presenter as TrainBuyCourseChildPresenter?)?.loadCourseList(page, false, type)
         }
 
         // Refresh, load-more and event 63 pass true. The first load and the empty-view reload pass
         // false.
-        refreshLayout.setupRefreshLayout(true, true, OnRefreshListener {
+        setupRefreshLayout(refreshLayout, true, true, OnRefreshListener {
             page = 1
-            (presenter as TrainBuyCourseChildPresenter?)?.loadCourses(page, true, type)
+            (presenter as TrainBuyCourseChildPresenter?)?.loadCourseList(page, true, type)
         }, OnLoadMoreListener {
-            (presenter as TrainBuyCourseChildPresenter?)?.loadCourses(page, true, type)
+            (presenter as TrainBuyCourseChildPresenter?)?.loadCourseList(page, true, type)
         })
         page = 1
-        (presenter as TrainBuyCourseChildPresenter?)?.loadCourses(page, false, type)
+        (presenter as TrainBuyCourseChildPresenter?)?.loadCourseList(page, false, type)
     }
 
 
@@ -96,7 +96,7 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
         when (event?.type) {
             63 -> {
                 page = 1
-                (presenter as TrainBuyCourseChildPresenter?)?.loadCourses(page, true, type)
+                (presenter as TrainBuyCourseChildPresenter?)?.loadCourseList(page, true, type)
             }
         }
     }
@@ -117,7 +117,7 @@ class TrainBuyCourseChildFragment : BaseKtFragment(), TrainBuyCourseChildContrac
      * Stops both refresh indicators before showing the message, so they do not keep spinning after
      * a failure.
      */
-    override fun showError(s: String?) {
+    override fun showErrorMessage(s: String?) {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         s?.let {

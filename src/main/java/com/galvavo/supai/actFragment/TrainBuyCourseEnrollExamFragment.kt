@@ -56,11 +56,11 @@ class TrainBuyCourseEnrollExamFragment :
                 refreshLayout,
                 true,
                 true,
-                onRefreshListener = {
+                onRefreshAction = {
                     page = 1
                     presenter?.loadEnrollList(page, true, type)
                 },
-                onLoadMoreListener = {
+                onLoadMoreAction = {
                     presenter?.loadEnrollList(page, true, type)
                 }
         )
@@ -82,8 +82,7 @@ class TrainBuyCourseEnrollExamFragment :
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_train_buy_course_enroll_exam
+    override fun getLayoutId(): Int = R.layout.fragment_train_buy_course_enroll_exam
 
     override fun createPresenter(): TrainEnrollExamChildPresenter? {
         return TrainEnrollExamChildPresenter()
@@ -117,7 +116,7 @@ class TrainBuyCourseEnrollExamFragment :
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         emptyLayout.setEmptyText("暂无考试")
-        showEmpty()
+        showEmpty2()
     }
 
     override fun showEnrollList(respData: List<EnrollExamChildBean>) {

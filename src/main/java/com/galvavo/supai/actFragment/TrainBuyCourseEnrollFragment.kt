@@ -100,16 +100,16 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
 
     override fun showFailedView(msg: String) {
         refreshLayout.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
         }
         showError()
     }
 
     override fun showEmptyView() {
         refreshLayout.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
         }
         emptyLayout.setEmptyText("暂无课程")
         showLoading2()
@@ -121,8 +121,8 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
 
     override fun showContentView() {
         refreshLayout.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
         }
         showContent()
     }
@@ -154,17 +154,17 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
         adapter.addMoreData(courses)
     }
 
-    override fun loadCourseListError(msg: String?) {
+    override fun showErrorMessage(msg: String?) {
         refreshLayout.run {
-            q()
-            U()
+            finishRefresh()
+            finishLoadMore()
         }
         msg?.run {
             ToastUtils2.showLong(this)
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * courseStatus is stored under "type", which initViews reads back.
          */

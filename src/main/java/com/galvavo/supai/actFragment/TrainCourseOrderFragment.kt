@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.act_train_course_order_list.*
 import org.jetbrains.anko.startActivity
 
-class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.View2 {
+class TrainCourseOrderFragment : BaseKtFragment<TrainCourseOrderListContract.View2, TrainCourseOrderListPresenter>(), TrainCourseOrderListContract.View2 {
 
     //订单类型
     private var orderType = 0
@@ -75,7 +75,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
                 // position indexes adapter.data directly, so an empty list is skipped.
                 if(!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     val orderId = adapter.data[position].attend_Id
-                    activity.startActivity<ActTrainCourseOrderDetail>("id" to orderId)
+                    activity?.startActivity<ActTrainCourseOrderDetail>("id" to orderId)
                 }
             }
         })
@@ -87,18 +87,18 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
             override fun onClick(v: View?) {
                 // Only this path and the first load in initView pass true to loadData.
                 page = 1
-                (presenter as TrainCourseOrderListPresenter?)?.loadData(orderType, page, true)
+                (presenter as TrainCourseOrderListPresenter?)?.loadOrderList(orderType, page, true)
             }
         })
         setupRefreshLayout(refreshLayout, true, true, object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
-                (presenter as TrainCourseOrderListPresenter?)?.loadData(orderType, page, false)
+                (presenter as TrainCourseOrderListPresenter?)?.loadOrderList(orderType, page, false)
             }
         }, object :OnLoadMoreListener{
             // page is not reset here: it keeps the value advanced by the last showData.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                (presenter as TrainCourseOrderListPresenter?)?.loadData(orderType, page, false)
+                (presenter as TrainCourseOrderListPresenter?)?.loadOrderList(orderType, page, false)
             }
         })
         adapter = TrainCourseOrderAdapter(recyclerView)
@@ -106,10 +106,10 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
         recyclerView.adapter = adapter
         // Unlike load-more, this starts from page 1 so showData replaces the list.
         page = 1
-        (presenter as TrainCourseOrderListPresenter?)?.loadData(orderType, page, true)
+        (presenter as TrainCourseOrderListPresenter?)?.loadOrderList(orderType, page, true)
     }
 
-    override fun showData(respData: List<TrainCourseOrderBean>) {
+    override fun showOrderList(respData: List<TrainCourseOrderBean>) {
         showContentView()
         // Page 1 means a fresh load, so earlier rows are dropped before appending.
         if (page == 1) {
@@ -126,7 +126,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
                 // Both event types reload the list from page 1.
                 57, 58 -> {
                     page = 1
-                    (presenter as TrainCourseOrderListPresenter?)?.loadData(orderType, page, false)
+                    (presenter as TrainCourseOrderListPresenter?)?.loadOrderList(orderType, page, false)
                 }
             }
         }
@@ -181,7 +181,7 @@ class TrainCourseOrderFragment : BaseKtFragment(), TrainCourseOrderListContract.
             refreshLayout.finishLoadMore()
             refreshLayout.finishRefresh()
             if (!StringUtils.isEmpty(msg)) {
-                emptyLayout.setErrorMessage(msg)
+                emptyLayout.setErrorText(msg)
             }
             setErrorStatus()
         }

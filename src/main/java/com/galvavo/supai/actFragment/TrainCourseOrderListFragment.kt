@@ -26,7 +26,7 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 		super.onDestroyView()
 	}
 
-	companion object {
+	companion object factory {
 		fun newInstance(orderStatus: Int): TrainCourseOrderListFragment {
 			val l = TrainCourseOrderListFragment()
 			val bundle = Bundle()
@@ -99,8 +99,8 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 
 	override fun showFailedView(msg: String) {
 		refreshLayout?.run {
-			U()
-			q()
+			finishLoadMore()
+			finishRefresh()
 			if (!StringUtils.isEmpty(msg)) {
 				emptyLayout.setErrorText(msg)
 			}
@@ -114,8 +114,8 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 
 	override fun showEmptyView() {
 		refreshLayout?.run {
-			U()
-			q()
+			finishLoadMore()
+			finishRefresh()
 			showEmpty2()
 		}
 	}
@@ -126,8 +126,8 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 
 	override fun showContentView() {
 		refreshLayout?.run {
-			U()
-			q()
+			finishLoadMore()
+			finishRefresh()
 			showContent()
 		}
 	}
@@ -137,8 +137,8 @@ class TrainCourseOrderListFragment : BaseFragment2<TrainCourseOrderListContract.
 	 */
 	override fun loadDataError(msg: String?, el: Throwable?) {
 		refreshLayout?.run {
-			U()
-			q()
+			finishLoadMore()
+			finishRefresh()
 		}
 		if (msg != null) {
 			ToastUtils2.showLong(msg)

@@ -26,7 +26,7 @@ import org.jetbrains.anko.startActivity
  * 报考列表
  */
 class TrainEnrollExamChildFragment :
-    BaseKtFragment<TrainEnrollExamChildPresenter>(),
+    BaseKtFragment<TrainEnrollExamChildContract.View2, TrainEnrollExamChildPresenter>(),
     TrainEnrollExamChildContract.View2 {
 
     /**
@@ -44,8 +44,7 @@ class TrainEnrollExamChildFragment :
      */
     private lateinit var adapter: EnrollExamChildAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_train_buy_course_enroll_exam
+    override fun getLayoutId(): Int = R.layout.fragment_train_buy_course_enroll_exam
 
     override fun createPresenter(): TrainEnrollExamChildPresenter? {
         return TrainEnrollExamChildPresenter()
@@ -68,7 +67,7 @@ class TrainEnrollExamChildFragment :
                 // Only rows with the scene button flag open the exam scene. Clicks on other rows
                 // do nothing.
                 if (item.isShowChangCiButton) {
-                    activity.startActivity<ActTrainExamScene>(
+                    activity?.startActivity<ActTrainExamScene>(
                         "id" to item.paperId,
                         "object" to item.markId)
                 }
@@ -82,27 +81,27 @@ class TrainEnrollExamChildFragment :
         setupRecyclerView(recyclerView)
         recyclerView.adapter = adapter
         // Set by newInstance, and falls back to 0 if no "type" was put in the bundle.
-        type = arguments.getInt("type", 0)
+        type = arguments?.getInt("type", 0) ?: 0
         setEmptyLayout(emptyLayout)
         emptyLayout.setReloadListener(object : EmptyLayout.OnLayoutClickListener {
             override fun onClick(v: View?) {
                 page = 1
-                presenter?.loadData(page, false, type)
+                presenter?.loadEnrollList(page, false, type)
             }
         })
         // Refresh restarts from page 1. Load-more sends the current page unchanged, since
         // showDataList has already moved it past the last page loaded.
         setupRefreshLayout(refreshLayout, true, true, OnRefreshListener {
             page = 1
-            presenter?.loadData(page, true, type)
+            presenter?.loadEnrollList(page, true, type)
         }, OnLoadMoreListener {
-            presenter?.loadData(page, true, type)
+            presenter?.loadEnrollList(page, true, type)
         })
         page = 1
-        presenter?.loadData(page, false, type)
+        presenter?.loadEnrollList(page, false, type)
     }
 
-    override fun showDataList(respData: List<EnrollExamChildBean>) {
+    override fun showEnrollList(respData: List<EnrollExamChildBean>) {
         // Checked before the increment, so a page-1 response replaces the list and later responses
         // append. For example, after page 1 loads, page becomes 2 and the next load-more requests
         // page 2.
@@ -113,7 +112,7 @@ class TrainEnrollExamChildFragment :
         adapter.addMoreData(respData)
     }
 
-    override fun showErrorMessage(errorMessage: String?) {
+    override fun showError(errorMessage: String?) {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         if (errorMessage != null) {
@@ -129,7 +128,7 @@ class TrainEnrollExamChildFragment :
         // Event type 59 reloads this list from the first page.
         if (event != null && event.type == 59) {
             page = 1
-            presenter?.loadData(page, true, type)
+            presenter?.loadEnrollList(page, true, type)
         }
     }
 
@@ -142,24 +141,24 @@ class TrainEnrollExamChildFragment :
     override fun showContentView() {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
-        showContentState()
+        setContentStatus()
     }
 
     override fun showLoadingView() {
-        showLoadingState()
+        setLoadingStatus()
     }
 
     override fun showEmptyView() {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         emptyLayout.setEmptyText("暂无考试")
-        showEmptyState()
+        setEmptyStatus()
     }
 
     override fun showFailedView(msg: String) {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
-        showErrorState()
+        setErrorStatus()
     }
 
     override fun onDestroyView() {

@@ -63,8 +63,7 @@ class TrainEnrollExamFragment :
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_train_enroll_exam
+    override fun getLayoutId(): Int = R.layout.fragment_train_enroll_exam
 
     override fun createPresenter(): TrainEnrollExamPresenter? {
         return TrainEnrollExamPresenter()

@@ -122,6 +122,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
                 109 -> {
                     refreshContent()
                 }
+                else -> {}
             }
         }
     }
@@ -145,7 +146,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         fragments.clear()
         tabTitles.clear()
         for (i in result) {
-            fragments.add(WorkListSendReceiveChildFragment.getInstance(i.jobStatusVO, true))
+            fragments.add(WorkListSendReceiveNewChildFragment.newInstance(i.jobStatusVO, true))
             tabTitles.add(i.jobStatusName)
         }
         // Keep every page alive (limit equals tab count) so the child fragments stay attached;
@@ -179,7 +180,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         fragments.clear()
         tabTitles.clear()
         for (i in result) {
-            fragments.add(WorkListSendReceiveChildFragment.getInstance(i.jobStep, false))
+            fragments.add(WorkListSendReceiveNewChildFragment.newInstance(i.jobStep, false))
             tabTitles.add(i.jobStepText)
         }
         viewPager.offscreenPageLimit = tabTitles.size
@@ -256,7 +257,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         // The receive-side config dialog is only requested when the role may receive work and the
         // receive side is highlighted, since only highlightReceiveTab makes viewReceiveWork
         // visible.
-        if (RolePermissionUtil.roleHaveReceiveWork && viewReceiveWork.visibility == View.VISIBLE) {
+        if (RolePermissionUtil.getRoleHaveReceiveWork() && viewReceiveWork.visibility == View.VISIBLE) {
             presenter?.loadDialogConfig()
         }
     }

@@ -251,7 +251,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
                 mImageArea.add(getImageAttrLocation(ivFront))
                 // The list holds one item, so the index is always 0.
                 val index = urlList.indexOf(frontUrl)
-                ActImageBrowse.launch(this, urlList, index, mImageArea, false)
+                ActImageBrowse.start(this, urlList, index, mImageArea, false)
             } else {
                 var mOptions = ImageTackDialog.newInstance(imageChooseBean)
                 mOptions.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener {
@@ -295,7 +295,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
                 var mImageArea: ArrayList<ImageBrowseAttrBean> = arrayListOf()
                 mImageArea.add(getImageAttrLocation(ivBack))
                 val index = urlList.indexOf(backUrl)
-                ActImageBrowse.launch(this, urlList, index, mImageArea, false)
+                ActImageBrowse.start(this, urlList, index, mImageArea, false)
             } else {
                 val mOptions = ImageTackDialog.newInstance(imageChooseBean)
                 mOptions.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener {

@@ -31,11 +31,11 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
 
     override fun initListener() {
         initWhiteControlTitle("证书详情")
-        clickWithTrigger(titlebar_left_btn){
+        titlebar_left_btn.clickWithTrigger{
             finish()
         }
 
-        clickWithTrigger(tvNoCertificate){
+        tvNoCertificate.clickWithTrigger{
             certificateType = 1
             tvNoCertificate.isSelected = true
             tvHaveCertificate.isSelected = false
@@ -43,7 +43,7 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
             tvHaveCertificate.setTextColor(resources.getColor(R.color.black))
         }
 
-        clickWithTrigger(tvHaveCertificate){
+        tvHaveCertificate.clickWithTrigger{
             certificateType = 2
             tvNoCertificate.isSelected = false
             tvHaveCertificate.isSelected = true
@@ -51,7 +51,7 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
             tvNoCertificate.setTextColor(resources.getColor(R.color.black))
         }
 
-        clickWithTrigger(tvConfirm){
+        tvConfirm.clickWithTrigger{
             if(certificateType == 0){
                 ToastUtils2.showLong("请选择证书")
                 return@clickWithTrigger
@@ -79,7 +79,7 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
         return "证书详情"
     }
 
-    override fun showUploadedUrls(urls: MutableList<String>) {
+    override fun showUploadedUrls(urls: List<String>) {
         TODO("Not yet implemented")
     }
 

@@ -173,7 +173,7 @@ class ActAddEngineerLog :
         // Index logAdapter.size is the extra trailing item after the data rows. Clicking it
         // appends an empty log row.
         logAdapter.setItemClickListener { bean, position, view ->
-            if (position == logAdapter.size) {
+            if (position == logAdapter.getSize()) {
                 logAdapter.addItem(AddEngineerLogBean())
             }
         }
@@ -221,7 +221,7 @@ class ActAddEngineerLog :
             }
             // getItemCount() counts the trailing add item. So more than 1 means at least one real
             // row, and that first row must have a date.
-            if (!(logAdapter.getItemCount() > 1 && logAdapter.getData()[0].date > 0)) {
+            if (!(logAdapter.getItemCount() > 1 && logAdapter.getItems()[0].date > 0)) {
                 Toast.makeText(
                     this@ActAddEngineerLog,
                     ResourceUtils.getString(
@@ -240,17 +240,17 @@ class ActAddEngineerLog :
                     return@onClick
                 }
             // 构建参数
-            val params: MutableMap<String, Any> = LinkedHashMap()
+            val params: LinkedHashMap<String, Any> = LinkedHashMap()
             params["jobId"] = jobId
             params["userId"] = engineerId
             params["pickJobSence"] = 1
             val logList = ArrayList<EngineerServiceLogReqBean>()
-            for (bean in logAdapter.getData()) {
+            for (bean in logAdapter.getItems()) {
                 val reqBean = EngineerServiceLogReqBean()
                 // A timestamp of 0 means the field was never set. It is sent as an empty string
                 // instead of being formatted as the epoch.
                 if (bean.date != 0L) {
-                    reqBean.workLog_date = DateUtils2.formatYMd(Date(bean.date))
+                    reqBean.workLog_date = DateUtils2.formatDate(Date(bean.date))
                 } else {
                     reqBean.workLog_date = ""
                 }
@@ -302,17 +302,17 @@ class ActAddEngineerLog :
                     // A date or time that fails to parse becomes 0, which is the same as leaving
                     // it unset.
                     addBean.date = workLogDate?.time ?: 0
-                    val leaveStart = DateUtils2.parseTime(timeBean.goStartTime)
+                    val leaveStart = DateUtils2.parseHourMinute(timeBean.goStartTime)
                     addBean.leaveStartTime = leaveStart?.time ?: 0
-                    val leaveEnd = DateUtils2.parseTime(timeBean.goEndTime)
+                    val leaveEnd = DateUtils2.parseHourMinute(timeBean.goEndTime)
                     addBean.leaveEndTime = leaveEnd?.time ?: 0
-                    val workStartTime = DateUtils2.parseTime(timeBean.workStartTime)
+                    val workStartTime = DateUtils2.parseHourMinute(timeBean.workStartTime)
                     addBean.workStartTime = workStartTime?.time ?: 0
-                    val workEndTime = DateUtils2.parseTime(timeBean.workEndTime)
+                    val workEndTime = DateUtils2.parseHourMinute(timeBean.workEndTime)
                     addBean.workEndTime = workEndTime?.time ?: 0
-                    val returnStartTime = DateUtils2.parseTime(timeBean.backStartTime)
+                    val returnStartTime = DateUtils2.parseHourMinute(timeBean.backStartTime)
                     addBean.returnStartTime = returnStartTime?.time ?: 0
-                    val returnEnd = DateUtils2.parseTime(timeBean.backEndTime)
+                    val returnEnd = DateUtils2.parseHourMinute(timeBean.backEndTime)
                     addBean.returnEndTime = returnEnd?.time ?: 0
                     logAdapter.addItem(addBean)
                 }
@@ -362,7 +362,7 @@ class ActAddEngineerLog :
             for (bean in data) {
                 val searchList: List<SubmitServiceReportEngineerLogBean> =
                     existingLogs!!.filter {
-                        bean.userId ==  it.userId
+                        bean.userId ==  it.UserId
                     }
                 if (searchList.size == 0) {
                     tempData.add(bean)
@@ -397,11 +397,11 @@ class ActAddEngineerLog :
         // datePosition is -1 whenever the date picker has been dismissed, so a late callback is
         // ignored.
         if (datePosition > -1) {
-            (logAdapter.getData()[datePosition]).date = date.time
+            (logAdapter.getItems()[datePosition]).date = date.time
             logAdapter.notifyDataSetChanged()
             if (presenter != null) {
                 presenter!!
-                    .loadDefaultLogInfo(jobId, DateUtils2.formatYMd(date), datePosition)
+                    .loadDefaultLogInfo(jobId, DateUtils2.formatDate(date), datePosition)
             }
         }
     }
@@ -412,7 +412,7 @@ class ActAddEngineerLog :
 
     private fun onStartTimeSelected(date: Date) {
         if (tempTimePosition > -1) {
-            val bean = logAdapter.getData()[tempTimePosition]
+            val bean = logAdapter.getItems()[tempTimePosition]
             if (timeType == workType) {
                 // Work may start exactly when travel out ends, but not earlier. An unset
                 // leaveEndTime (0) lets any start pass.
@@ -453,7 +453,7 @@ class ActAddEngineerLog :
         if (tempDate != null) {
             // tempTimePosition is still valid because onStartTimeDismissed keeps it while tempDate
             // is set.
-            val bean = logAdapter.getData()[tempTimePosition]
+            val bean = logAdapter.getItems()[tempTimePosition]
             if (timeType == leaveType) {
                 // An end equal to the start is accepted. On rejection nothing in the row changes,
                 // and the start already picked is dropped when the end picker closes.
@@ -565,36 +565,36 @@ class ActAddEngineerLog :
     override fun showDefaultWorkTime(respBean: WorkLogDefaultTimeRespBean.DataBean, currentPosition: Int) {
         // currentPosition is the row whose date started the request, not whatever row is active
         // now.
-        val bean = logAdapter.getData()[currentPosition]
+        val bean = logAdapter.getItems()[currentPosition]
         if(!StringUtils.isBlankOrNull(respBean.goStartTime)) {
-            bean.leaveStartTime = DateUtils2.timeToMillis(respBean.goStartTime)
+            bean.leaveStartTime = DateUtils2.parseTimeStringToMillis(respBean.goStartTime)
         } else {
             // A blank default clears the field to 0 instead of keeping an earlier pick, so the
             // whole row matches the server defaults.
             bean.leaveStartTime = 0
         }
         if(!StringUtils.isBlankOrNull(respBean.goEndTime)) {
-            bean.leaveEndTime = DateUtils2.timeToMillis(respBean.goEndTime)
+            bean.leaveEndTime = DateUtils2.parseTimeStringToMillis(respBean.goEndTime)
         } else {
             bean.leaveEndTime = 0
         }
         if(!StringUtils.isBlankOrNull(respBean.workStartTime)) {
-            bean.workStartTime = DateUtils2.timeToMillis(respBean.workStartTime)
+            bean.workStartTime = DateUtils2.parseTimeStringToMillis(respBean.workStartTime)
         } else {
             bean.workStartTime = 0
         }
         if(!StringUtils.isBlankOrNull(respBean.workEndTime)) {
-            bean.workEndTime = DateUtils2.timeToMillis(respBean.workEndTime)
+            bean.workEndTime = DateUtils2.parseTimeStringToMillis(respBean.workEndTime)
         } else {
             bean.workEndTime = 0
         }
         if(!StringUtils.isBlankOrNull(respBean.backStartTime)) {
-            bean.returnStartTime = DateUtils2.timeToMillis(respBean.backStartTime)
+            bean.returnStartTime = DateUtils2.parseTimeStringToMillis(respBean.backStartTime)
         } else {
             bean.returnStartTime = 0
         }
         if(!StringUtils.isBlankOrNull(respBean.backEndTime)) {
-            bean.returnEndTime = DateUtils2.timeToMillis(respBean.backEndTime)
+            bean.returnEndTime = DateUtils2.parseTimeStringToMillis(respBean.backEndTime)
         } else {
             bean.returnEndTime = 0
         }

@@ -95,7 +95,7 @@ class ActAddWorkExperience : BaseKtActivity<AddWorkExperienceContract.AddWorkExp
         // Confirming a start stores both its display text and millis, then opens the end picker.
         // The end is checked against startTimeMillis.
         startTimePicker = TimePickerView.Builder(this) { date, _ ->
-            startTime = DateUtils2.formatYMPoint(date)
+            startTime = DateUtils2.formatDotYearMonth(date)
             startTimeMillis = date.time
             endTimePicker?.show(this)
         }.setDate(Calendar.getInstance())
@@ -109,7 +109,7 @@ class ActAddWorkExperience : BaseKtActivity<AddWorkExperienceContract.AddWorkExp
             if (date.time < startTimeMillis) {
                 ToastUtils2.showLong("结束时间不能小于开始时间")
             } else {
-                tvWorkTime.text = startTime + " - " + DateUtils2.formatYMPoint(date)
+                tvWorkTime.text = startTime + " - " + DateUtils2.formatDotYearMonth(date)
             }
         }.setDate(Calendar.getInstance()).setCancelColor(ResourceUtils.getColor(R.color.tab_red)).setCancelText("至今")
                 .setSubmitText(ResourceUtils.getString2(R.string.text_confirm))

@@ -95,7 +95,7 @@ class ActArticleDetail : BaseKtActivity<ArticleDetailContract.View2, ArticleDeta
 	}
 
 	private fun launchLogin() {
-		OneKeyLoginHelper.builder.setActivity(this@ActArticleDetail)
+		OneKeyLoginHelper.getInstance().setActivity(this@ActArticleDetail)
 			.startAuthCheck()
 	}
 

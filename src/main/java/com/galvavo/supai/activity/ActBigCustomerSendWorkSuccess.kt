@@ -212,13 +212,13 @@ class ActBigCustomerSendWorkSuccess : BaseActivity() {
             try {
                 //显示还有多少小时响应
                 //--->时间差 = 响应时间 * 3600000 + 跳转页面时间 - 当前时间
-                val parseTimeMillis = DateUtils2.parseTimeMillis(objectExtra)
+                val parseTimeMillis = DateUtils2.parseDateTimeToMillis(objectExtra)
                 // Remaining time is the start time plus the response hours in ms, minus now. With
                 // time 4 that is 4 × 3600 × 1000 = 14,400,000 ms, so a start one hour ago leaves
                 // about 3 hours.
                 var responseMissTime: Long = (time * 3600 * 1000).toLong()
                 responseMissTime = parseTimeMillis + responseMissTime - System.currentTimeMillis()
-                val hourMinSecond = DateUtils2.getHourMinSecond(responseMissTime)
+                val hourMinSecond = DateUtils2.splitMillisToClock(responseMissTime)
                 findViewById<CountDownTimerView>(R.id.view_count_down)
                     .setTime(hourMinSecond[0], hourMinSecond[1], hourMinSecond[2])
                     .start()

@@ -83,7 +83,7 @@ class ActBrandCompany : BaseActivity() {
                 }
             } else {
                 // Not logged in
-                OneKeyLoginHelper.builder.create().setActivity(this@ActBrandCompany).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(this@ActBrandCompany).startAuthCheck()
             }
         }
 

@@ -97,7 +97,7 @@ class ActCashBonus : BaseKtActivity<CashBonusContract.CashBonusView, CashBonusPr
     }
     private fun getHomeMineInfo() {
         //首页数据
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         // Role level 1 sends the id as userId; every other role sends the same id as companyId.
         if (UserRoles.getRoleLevel() == 1) {
             params["userId"] = UserInfoUtils.getUserId()

@@ -67,10 +67,10 @@ class ActCertificateSelect : BaseKtActivity<CertificateSelectContract.Certificat
                 adapter.clear()
                 // Null or whitespace-only text shows the whole list with an empty keyword.
                 if (s == null || StringUtils.isBlankOrNull(s.toString())) {
-                    adapter.keyword = ""
+                    adapter.setKeyword("")
                     adapter.addMoreData(certificateList)
                 } else {
-                    adapter.keyword = s.toString().trim()
+                    adapter.setKeyword(s.toString().trim())
                     val list = ArrayList<CertificateSelectBean>()
                     certificateList.forEach {
                         // Case-insensitive substring match on the trimmed text, so " plc " finds

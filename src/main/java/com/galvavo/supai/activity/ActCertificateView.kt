@@ -80,10 +80,10 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
             // Images load only when a URL is present. Otherwise ivFront and ivBack keep whatever
             // the layout gives them.
             if (!StringUtils.isEmptyOrNullString(comAccountCert?.certificateURL)) {
-                ImageLoader2.loadImage(comAccountCert?.certificateURL, ivFront)
+                ImageLoader2.loadImage(this, comAccountCert?.certificateURL, ivFront)
             }
             if (!StringUtils.isEmptyOrNullString(comAccountCert?.certificateURL2)) {
-                ImageLoader2.loadImage(comAccountCert?.certificateURL2, ivBack)
+                ImageLoader2.loadImage(this, comAccountCert?.certificateURL2, ivBack)
             }
         } else {
             electricCertificate = intent.getParcelableExtra("object")
@@ -121,10 +121,10 @@ class ActCertificateView : BaseKtActivity<CertificateViewContract.CertificateVie
             // The engineer bean keeps its pictures in img and img2 rather than certificateURL and
             // certificateURL2. The front view uses img and the back view uses img2.
             if (!StringUtils.isEmptyOrNullString(electricCertificate?.img)) {
-                ImageLoader2.loadImage(electricCertificate?.img, ivFront)
+                ImageLoader2.loadImage(this, electricCertificate?.img, ivFront)
             }
             if (!StringUtils.isEmptyOrNullString(electricCertificate?.img2)) {
-                ImageLoader2.loadImage(electricCertificate?.img2, ivBack)
+                ImageLoader2.loadImage(this, electricCertificate?.img2, ivBack)
             }
         }
     }

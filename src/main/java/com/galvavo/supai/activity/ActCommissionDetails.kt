@@ -458,6 +458,7 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
                                         }
                                     }
                                 }
+                                Unit
                             }
                         } ?: let {
                             // A successful response with no data object is shown as empty.

@@ -130,7 +130,7 @@ class ActCommonGoodProduct : BaseActivity() {
                                 retrofitUtils.buildJsonBody(loadreqParams)
                         )
                 )
-                .compose(bindUntilEvent<Any?>(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .doOnSubscribe {
                     showWaitLoadingDialog()
                 }

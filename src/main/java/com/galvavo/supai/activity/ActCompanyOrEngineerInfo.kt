@@ -322,8 +322,8 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                                 childList.add(CompanyEngineerServiceTypeItemBean(authTypeItem = authType,
                                         authNameItem = authNames[i]))
                             }
-                            val item = CompanyEngineerServiceTypeBean(authType = authType,
-                                    childList = childList)
+                            val item = CompanyEngineerServiceTypeBean(authType,
+                                    childList)
                             serviceTypeList!!.add(item)
                         }
                     }
@@ -441,8 +441,8 @@ class ActCompanyOrEngineerInfo : BaseActivity() {
                                 childList.add(CompanyEngineerServiceTypeItemBean(authTypeItem = authType,
                                         authNameItem = authNames[i]))
                             }
-                            val item = CompanyEngineerServiceTypeBean(authType = authType,
-                                    childList = childList)
+                            val item = CompanyEngineerServiceTypeBean(authType,
+                                    childList)
                             serviceTypeList!!.add(item)
                         }
                     }

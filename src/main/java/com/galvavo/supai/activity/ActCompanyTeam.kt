@@ -164,6 +164,7 @@ class ActCompanyTeam : BaseKtActivity<CompanyTeamContract.CompanyTeamView, Compa
                 56 -> {
                     presenter?.loadTeamList(true)
                 }
+                else -> {}
             }
         }
 

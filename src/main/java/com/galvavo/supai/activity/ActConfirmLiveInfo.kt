@@ -87,10 +87,10 @@ class ActConfirmLiveInfo : BaseKtActivity<ConfirmLiveInfoContract.ConfirmLiveInf
         // The scene photos and the engineer selfies each get their own adapter, both bound for
         // preview.
         livePhotoAdapter = FileImageAdapter(livePhotoRecyclerView)
-        ImageFileListOperationUtil.instance.bindPreviewAdapter(this, livePhotoRecyclerView, livePhotoAdapter)
+        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(this, livePhotoRecyclerView, livePhotoAdapter)
 
         liveSelfAdapter = FileImageAdapter(liveSelfiePhotoRecyclerView)
-        ImageFileListOperationUtil.instance.bindPreviewAdapter(this, liveSelfiePhotoRecyclerView, liveSelfAdapter)
+        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(this, liveSelfiePhotoRecyclerView, liveSelfAdapter)
 
         // The load starts last, so every adapter exists before showLiveInfo can fill it.
         presenter?.loadLiveInfo(orderId, orderType)

@@ -80,18 +80,18 @@ class ActConfirmLiveSituation : BaseKtActivity<ConfirmLiveSituationView, Confirm
     }
 
     private fun initLivePhotoList() {
-        ImageFileListOperationUtil.getInstance().initImageList(livePhotoRecyclerView, this, livePhotos, chooseBean!!, 3)
+        ImageFileListOperationUtil.getInstance().bindChooseAdapter(livePhotoRecyclerView, this, livePhotos, chooseBean!!, 3)
     }
 
     private fun initSelfiePhotoList() {
-        ImageFileListOperationUtil.getInstance().initImageList(liveSelfiePhotoRecyclerView, this, selfiePhotos, chooseBean!!, 3)
+        ImageFileListOperationUtil.getInstance().bindChooseAdapter(liveSelfiePhotoRecyclerView, this, selfiePhotos, chooseBean!!, 3)
     }
 
     override fun initListener() {
         titlebar_left_btn.onClick { finish() }
 
         productInfoAdapter?.setItemClickListener { bean, position, view ->
-            if (java.lang.Integer.MAX_VALUE != bean!!.productCateAreaId) {
+            if (java.lang.Integer.MAX_VALUE != bean!!.ProductCateAreaId) {
                 startActivity<ActProductConfirm>("object" to bean)
             }
         }
@@ -179,7 +179,7 @@ class ActConfirmLiveSituation : BaseKtActivity<ConfirmLiveSituationView, Confirm
         super<ConfirmLiveSituationView>.uploadFileError(throwable)
     }
 
-    override fun showProductInfo(result: List<SubmitServiceReportProductInfoBean>) {
+    override fun showProductInfo(result: MutableList<SubmitServiceReportProductInfoBean>) {
         productInfoAdapter?.replaceItems(result)
 
     }

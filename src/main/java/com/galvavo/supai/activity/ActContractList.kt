@@ -42,7 +42,7 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
             return
         }
 
-        refreshLayout.initRefreshLayout(true, false, { presenter?.loadContractList(this.jobId) }, null)
+        initRefreshLayout(refreshLayout, true, false, { presenter?.loadContractList(this.jobId) }, null)
         adapter = ContractListAdapter(recyclerView)
         recyclerView.initVerticalRecyclerView()
         recyclerView.adapter = adapter
@@ -94,7 +94,7 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
             }
             // The list holds only this URL, so the index is always 0.
             val curIndex = imgs.indexOf(contract.fileUrl)
-            ActImageBrowse.open(this, imgs, curIndex, rectList, true)
+            ActImageBrowse.start(this, imgs, curIndex, rectList, true)
         } else if (contract.fileType == 1) {
             SystemPermissionUtil.requestPermission(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ResourceUtils.getString2(R.string.text_storage), {
                 var bundle = Bundle()

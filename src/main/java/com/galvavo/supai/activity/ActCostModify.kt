@@ -61,7 +61,7 @@ class ActCostModify : BaseKtActivity<CostModifyContract.CostModifyView, CostModi
         // init chooser
         val bean = ImageChooseBean()
         bean.imageCount = 1
-        bean.notTackFile = false
+        bean.isNotTackFile = false
         // The submit call sends this same selectedFiles list, so files chosen here go along with
         // the request.
         ImageFileListOperationUtil.getInstance().bindChooseAdapter(recyclerView, this, selectedFiles, bean, 3)

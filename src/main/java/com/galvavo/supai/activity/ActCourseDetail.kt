@@ -714,7 +714,7 @@ class ActCourseDetail : BaseKtActivity<CourseDetailContract.View2, CourseDetailP
 
     /**跳转登录*/
     private fun showLoginPage() {
-        OneKeyLoginHelper.getInstance().bind(this).login()
+        OneKeyLoginHelper.getInstance().setActivity(this).startAuthCheck()
     }
 
     /**设置窗口亮度 0-255*/

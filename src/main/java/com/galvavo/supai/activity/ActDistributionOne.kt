@@ -19,7 +19,7 @@ import org.jetbrains.anko.startActivity
  * First step of assigning a work order. Picking an entry opens ActDistributionTwo with that
  * entry's menu id and this order's job id.
  */
-class ActDistributionOne : BaseKtActivity<DistributionOneContract.View2?, DistributionOnePresenter?>(), DistributionOneContract.View2 {
+class ActDistributionOne : BaseKtActivity<DistributionOneContract.View2, DistributionOnePresenter>(), DistributionOneContract.View2 {
     lateinit var adapter: DistributionOneAdapter
     private var jobId = 0
     override fun getContentLayoutId(): Int {
@@ -34,7 +34,7 @@ class ActDistributionOne : BaseKtActivity<DistributionOneContract.View2?, Distri
     }
 
     override fun showDistributionList(respData: List<DistributionOneBean>) {
-        adapter.setNewData(respData)
+        adapter.replaceItems(respData)
     }
 
     override fun initPresenter(): DistributionOnePresenter? {
@@ -69,7 +69,7 @@ class ActDistributionOne : BaseKtActivity<DistributionOneContract.View2?, Distri
 
     override fun initListener() {
         titlebar_left_btn.onClick { view: View? -> finish() }
-        adapter.setOnItemClick { itemBean: DistributionOneBean, position: Int, view: View ->
+        adapter.setItemClickListener { itemBean: DistributionOneBean, position: Int, view: View ->
             val beanList = adapter.getItems()
             // Single selection: every item is reset to 0 and only the tapped one is set to 1.
             for (bean in beanList) {

@@ -77,7 +77,7 @@ class ActDistributionTwo : BaseKtActivity<DistributionTwoContract.View2, Distrib
         adapter.setChildClickListener { itemBean, _, _ ->
             //id不为1时只能单选
             if (itemId != 1){
-                adapter.items.forEach { it.isSelect = 0 }
+                adapter.getItems().forEach { it.isSelect = 0 }
             }
             if (itemBean.isSelect == 1) itemBean.isSelect = 0 else itemBean.isSelect = 1
             adapter.notifyDataSetChanged()
@@ -91,7 +91,7 @@ class ActDistributionTwo : BaseKtActivity<DistributionTwoContract.View2, Distrib
     弹出提示框
      */
     private fun showConfirmDialog() {
-        val selectData: List<DistributionTwoRespBean.DataBean.LinesBean> = adapter.items.filter { it.isSelect == 1 }
+        val selectData: List<DistributionTwoRespBean.DataBean.LinesBean> = adapter.getItems().filter { it.isSelect == 1 }
         //名字已，分割
         if (CollectionUtil.isCollectionEmpty(selectData)) {
             Toast.makeText(this, "请选择用户", Toast.LENGTH_SHORT).show()

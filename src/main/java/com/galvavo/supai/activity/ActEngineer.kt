@@ -99,7 +99,7 @@ class ActEngineer : BaseActivity() {
         // permission. It is hidden in every other case.
         if(UserInfoUtils.isLogin()){
             if(userType == 1){
-                if(!RolePermissionUtil.roleHaveFreeReceiveWork){
+                if(!RolePermissionUtil.getRoleHaveFreeReceiveWork()){
                     findViewById<TextView>(R.id.tv_register).visibility = View.VISIBLE
                 }else{
                     findViewById<TextView>(R.id.tv_register).visibility = View.GONE
@@ -142,10 +142,10 @@ class ActEngineer : BaseActivity() {
         params["UserId"] = UserInfoUtils.getUserId()
         val encryptParameters = okUtills.getSignParamer(params)
         RxSchedulers.applySchedulers(retrofitUtils.getApi().getEngineerView(retrofitUtils.buildJsonBody(encryptParameters)))
-            .compose(bindUntilEvent<BaseBean>(LifecycleEvent.DESTROY))
+            .compose(bindUntilEvent<BaseBean<EngineerInfoBean>>(LifecycleEvent.DESTROY))
             .doOnSubscribe { onRequestStart() }
             .doFinally { onRequestFinish() }
-            .subscribe({ result: BaseBean ->
+            .subscribe({ result: BaseBean<EngineerInfoBean> ->
                 handleEngineerInfo(result)
             }, { throwable: Throwable ->
                 handleRequestError(throwable)
@@ -160,7 +160,7 @@ class ActEngineer : BaseActivity() {
         hintWaitLoadingDialog()
     }
 
-    private fun handleEngineerInfo(result: BaseBean) {
+    private fun handleEngineerInfo(result: BaseBean<EngineerInfoBean>) {
         hintWaitLoadingDialog()
 
         // A result other than 1, or null data, ends silently with no message.
@@ -222,6 +222,6 @@ class ActEngineer : BaseActivity() {
     }
 
     fun goToLogin() {
-        OneKeyLoginHelper.builder.getInstance().setActivity(this).startAuthCheck()
+        OneKeyLoginHelper.getInstance().setActivity(this).startAuthCheck()
     }
 }

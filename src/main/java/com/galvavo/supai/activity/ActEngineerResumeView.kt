@@ -326,7 +326,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
                 val uris = ArrayList<String>()
                 uris.add(avatarUrl!!)
                 val lcoations = ArrayList<ImageBrowseAttrBean>()
-                lcoations.add(ivHeader.getImageAttrLocation())
+                lcoations.add(getImageAttrLocation(ivHeader))
                 ActImageBrowse.start(
                         this,
                         uris,

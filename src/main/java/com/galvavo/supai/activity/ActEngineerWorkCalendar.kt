@@ -67,7 +67,7 @@ class ActEngineerWorkCalendar : BaseKtActivity<EngineerWorkCalendarContract.Engi
         rvList.adapter = adapter!!.headerAndFooterAdapter
 
         // First load covers the current month with today as the selected date.
-        presenter?.loadWorkCalendarDates(engineerId, DateUtils2.formatYMPoint(Calendar.getInstance().time), DateUtils2.formatYMd(Calendar.getInstance().time))
+        presenter?.loadWorkCalendarDates(engineerId, DateUtils2.formatDotYearMonth(Calendar.getInstance().time), DateUtils2.formatDate(Calendar.getInstance().time))
 
     }
 

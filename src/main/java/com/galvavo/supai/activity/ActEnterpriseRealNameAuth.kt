@@ -72,7 +72,7 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             imageCount = 1
             isNotTackFile = false
         })
-        imageTackDialog.onPhotoChooseListener = object : ImageTackDialog.OnPhotoChooseListener{
+        imageTackDialog.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener{
 
             override fun onChoose(imagePaths: ArrayList<ImageItem>?) {
                 // A null or empty selection only closes the dialog. The preview and fields stay as
@@ -101,7 +101,7 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             override fun onError() {
                 imageTackDialog.dismiss()
             }
-        }
+        })
 
     }
 
@@ -178,9 +178,9 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
                 // whatever was typed. With no OCR result the field ends up empty, so submit stops
                 // until a number is entered.
                 if (it.id == 2){
-                    etBusinessLicenseNumber.setText(companyLicenseResult?.ENTERPRISE_UNIVERSAL_CREDIT_ID_AGENCY_CODE)
+                    etBusinessLicenseNumber.setText(companyLicenseResult?.getENTERPRISE_UNIVERSAL_CREDIT_ID_AGENCY_CODE())
                 }else{
-                    etBusinessLicenseNumber.setText(companyLicenseResult?.ENTERPRISE_ID)
+                    etBusinessLicenseNumber.setText(companyLicenseResult?.getENTERPRISE_ID())
                 }
             }.show(supportFragmentManager)
         }
@@ -226,7 +226,7 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             }
             // Text values are trimmed before sending, while the checks above only reject blank
             // input.
-            val params = mutableMapOf<String,Any>()
+            val params = linkedMapOf<String,Any>()
             params["IsValidPerson"] = true
             params["BusinessLicenseImgPath"] = licenseImageUrl
             params["CompanyName"] = etCompanyName.text.toString().trim()
@@ -253,28 +253,28 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             // until a recognition succeeds.
             companyLicenseResult = ocrResult
             licenseImageUrl = imageNetUrl
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_NAME_CH)){
-                etCompanyName.setText(it.ENTERPRISE_NAME_CH)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_NAME_CH())){
+                etCompanyName.setText(it.getENTERPRISE_NAME_CH())
             }else{
                 etCompanyName.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TYPE)){
-                etCompanyType.setText(it.ENTERPRISE_TYPE)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_TYPE())){
+                etCompanyType.setText(it.getENTERPRISE_TYPE())
             }else{
                 etCompanyType.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_OWNER)){
-                etLegalPerson.setText(it.ENTERPRISE_OWNER)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_OWNER())){
+                etLegalPerson.setText(it.getENTERPRISE_OWNER())
             }else{
                 etLegalPerson.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_CAPITAL)){
-                etRegisterCapital.setText(it.ENTERPRISE_CAPITAL)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_CAPITAL())){
+                etRegisterCapital.setText(it.getENTERPRISE_CAPITAL())
             }else{
                 etRegisterCapital.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_TIME)){
-                etEstablishDate.setText(it.ENTERPRISE_TIME)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_TIME())){
+                etEstablishDate.setText(it.getENTERPRISE_TIME())
             }else{
                 etEstablishDate.setText("")
             }
@@ -283,20 +283,20 @@ class ActEnterpriseRealNameAuth: BaseKtActivity<EnterpriseRealNameAuthContract.E
             // "A至B". Only a start gives "A", only an end gives "至B", and neither leaves the field
             // empty.
             val businessTimeBuilder = StringBuilder()
-            if(!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_START)){
-                businessTimeBuilder.append(it.ENTERPRISE_VALID_DATE_START)
+            if(!StringUtils.isBlankOrNull(it.getENTERPRISE_VALID_DATE_START())){
+                businessTimeBuilder.append(it.getENTERPRISE_VALID_DATE_START())
             }
-            if(!StringUtils.isBlankOrNull(it.ENTERPRISE_VALID_DATE_END)){
-                businessTimeBuilder.append("至").append(it.ENTERPRISE_VALID_DATE_END)
+            if(!StringUtils.isBlankOrNull(it.getENTERPRISE_VALID_DATE_END())){
+                businessTimeBuilder.append("至").append(it.getENTERPRISE_VALID_DATE_END())
             }
             etBusinessTerm.setText(businessTimeBuilder.toString())
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_REGISTER_ADDRESS)){
-                etAddress.setText(it.ENTERPRISE_REGISTER_ADDRESS)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_REGISTER_ADDRESS())){
+                etAddress.setText(it.getENTERPRISE_REGISTER_ADDRESS())
             }else{
                 etAddress.setText("")
             }
-            if (!StringUtils.isBlankOrNull(it.ENTERPRISE_ID)){
-                etBusinessLicenseNumber.setText(it.ENTERPRISE_ID)
+            if (!StringUtils.isBlankOrNull(it.getENTERPRISE_ID())){
+                etBusinessLicenseNumber.setText(it.getENTERPRISE_ID())
             }else{
                 etBusinessLicenseNumber.setText("")
             }

@@ -47,7 +47,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
      * One list per question, in question order; element 0 is the question header row and the rest
      * are its options.
      */
-    private val answerGroups = ArrayList<ArrayList<ExamAnswerBean>>()
+    private val answerGroups = ArrayList<MutableList<ExamAnswerBean>>()
     private var errorCorrectionView: TextView? = null
     private var lastView: TextView? = null
     private var nextView: TextView? = null
@@ -209,7 +209,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
         } else {
 
             tvTime.visibility = View.VISIBLE
-            tvTime.text = DateUtils2.formatSeconds(result.remainSeconds)
+            tvTime.text = DateUtils2.formatDuration(result.remainSeconds)
             countdownDisposable =
                 Observable.intervalRange(1, result.remainSeconds.toLong(), 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
@@ -217,7 +217,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
                     .subscribe({
                         // The shown time is remainSeconds minus the emitted count. For example, 90
                         // remaining and 30 emitted shows 60.
-                        tvTime.text = DateUtils2.formatSeconds(result.remainSeconds - it.toInt())
+                        tvTime.text = DateUtils2.formatDuration(result.remainSeconds - it.toInt())
                         // The dialog appears once the count reaches the remaining seconds. It
                         // cannot be dismissed, and confirming reloads the paper.
                         if ((result.remainSeconds - it.toInt() == 0)) {

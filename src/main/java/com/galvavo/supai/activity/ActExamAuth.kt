@@ -84,7 +84,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
             if (from != 3) {
                 presenter?.payAuth(examId)
             } else {
-                presenter?.loadAuthStatus()
+                presenter?.loadProductList()
                 reloadData()
             }
         }, null)
@@ -117,8 +117,8 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                                 idTvTopWarn.text = "很抱歉，您的考试已过期"
                                 // Shows the time left between discountovertime and now.
                                 tvBottomTime.text = "优惠到期时间：${
-                                DateUtils2.formatTimeDiff(
-                                    DateUtils2.toTimeMillis(
+                                DateUtils2.formatTimeDifference(
+                                    DateUtils2.parseDateTimeToMillis(
                                         remainDay?.discountovertime
                                     ), System.currentTimeMillis()
                                 )
@@ -135,8 +135,8 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                                 tvBottomOriginalPrice.text = MoneyFormat.formatMoneyPrefix(remainDay?.authprice)
                                 idTvTopWarn.text = "很抱歉，您的考试未通过，现在可花费一半时间重新认证"
                                 tvBottomTime.text = "优惠到期时间：${
-                                DateUtils2.formatTimeDiff(
-                                    DateUtils2.toTimeMillis(
+                                DateUtils2.formatTimeDifference(
+                                    DateUtils2.parseDateTimeToMillis(
                                         remainDay?.discountovertime
                                     ), System.currentTimeMillis()
                                 )
@@ -155,7 +155,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
             }
         } else {
             PboApplication.clickExamAuthId = 0
-            presenter?.loadAuthStatus()
+            presenter?.loadProductList()
             reloadData()
         }
     }
@@ -352,7 +352,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                 if (from != 3) {
                     presenter?.payAuth(examId)
                 } else {
-                    presenter?.loadAuthStatus()
+                    presenter?.loadProductList()
                     reloadData()
                 }
             } else if (event.type == 13) {
@@ -361,7 +361,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                 if (from != 3) {
                     presenter?.payAuth(examId)
                 } else {
-                    presenter?.loadAuthStatus()
+                    presenter?.loadProductList()
                     reloadData()
                 }
             }
@@ -374,7 +374,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
         if (from != 3) {
             presenter?.payAuth(examId)
         } else {
-            presenter?.loadAuthStatus()
+            presenter?.loadProductList()
             reloadData()
         }
     }

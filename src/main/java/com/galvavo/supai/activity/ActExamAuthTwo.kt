@@ -112,7 +112,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
                             idTvTopWarn.text = "很抱歉，您的考试未通过，现在可花费一半时间重新认证"
                             // This is the time left from now until discountovertime, formatted for
                             // display.
-                            tvBottomTime.text = "优惠到期时间：${DateUtils2.formatRemainingTime(DateUtils2.parseDateMillis(remainDayBean?.discountovertime), System.currentTimeMillis())}"
+                            tvBottomTime.text = "优惠到期时间：${DateUtils2.formatTimeDifference(DateUtils2.parseDateTimeToMillis(remainDayBean?.discountovertime), System.currentTimeMillis())}"
                         }
 
                         0 -> {
@@ -122,7 +122,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
                             tvBottomOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                             tvBottomOriginalPrice.text = MoneyFormat.formatMoneyPrefix(remainDayBean?.authprice)
                             idTvTopWarn.text = "很抱歉，您的考试已过期"
-                            tvBottomTime.text = "优惠到期时间：${DateUtils2.formatRemainingTime(DateUtils2.parseDateMillis(remainDayBean?.discountovertime), System.currentTimeMillis())}"
+                            tvBottomTime.text = "优惠到期时间：${DateUtils2.formatTimeDifference(DateUtils2.parseDateTimeToMillis(remainDayBean?.discountovertime), System.currentTimeMillis())}"
                         }
 
                         10 -> {

@@ -93,7 +93,7 @@ class ActExamTestError : BaseKtActivity<ExamTestErrorContract.ExamTestErrorView,
         }
         tvSubmit.clickWithTrigger {
             // Codes 1 to 3 follow checkbox order, and at least one code is required.
-            val errorTypeList: MutableList<Int> = ArrayList()
+            val errorTypeList: ArrayList<Int> = ArrayList()
             if (cbFirst.isChecked) {
                 errorTypeList.add(1)
             }

@@ -60,18 +60,18 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
     private var sortByNew = 0
     private var imageDialog: ImageTackDialog? = null
 
-    private var postId = 0
+    internal var postId = 0
 
     /**
      * Built once in onStart and kept for the life of the activity. It stays null until the first
      * onStart, so every call on it uses ?. to allow for that.
      */
-    private var inputPanel: PanelSwitchHelper? = null
+    internal var inputPanel: PanelSwitchHelper? = null
     /**
      * This is taken from the first row of the detail result. Handlers that need it do nothing
      * while it is null: follow, the title avatar, share, images and the top avatar.
      */
-    private var postDetail: PostDetailBean? = null
+    internal var postDetail: PostDetailBean? = null
 
     private var scrollToComment = false
 
@@ -158,7 +158,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
 
         initEmojiPanel()
 
-        presenter?.loadPostDetail(postId, sortType)
+        presenter?.loadCommentsBySort(postId, sortType)
     }
 
     private fun initImagePicker() {
@@ -445,7 +445,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             presenter?.loadCommentPage(postId, loadedCommentIds, sortType, pageIndex)
         }
 
-        commentAdapter.setOnUserClickListener { commentsUser: CommentsUserBean ->
+        commentAdapter.setUserNameClickListener { commentsUser: CommentsUserBean ->
             if (checkLogin()) {
                 if (commentsUser.userCode.startsWith("e")) {
                     startActivity<ActMineBaseInfo>("from" to 2, "user_code" to commentsUser.userCode)
@@ -457,7 +457,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
 
         // Runs only when the page was opened with scroll_comment. It pins the first header row
         // (type 3) to the top, using offset 0. If there is no header row, nothing scrolls.
-        commentAdapter.setOnContentLoadedListener {
+        commentAdapter.setWebViewPageFinishListener {
             if (scrollToComment) {
                 val bean = commentAdapter.data.firstOrNull { it.itemType == 3 }
                 if (null != bean) {
@@ -471,7 +471,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
 
         // childPosition here is the lambda parameter, which shadows the field. The field is not
         // assigned by this line.
-        commentAdapter.setOnChildCommentClickListener { clickBean: CommentItemBean, parentPosition: Int, childPosition: Int ->
+        commentAdapter.setContentClickListener { clickBean: CommentItemBean, parentPosition: Int, childPosition: Int ->
             if (!CollectionUtil.isCollectionEmpty(commentAdapter.data)) {
                 PostCommentDialog.newInstance(clickBean.userCode == UserRoles.getUserPrefix())
                     .setClickListener(ChildCommentActionHandler(this, clickBean, childPosition, parentPosition))
@@ -637,6 +637,29 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         return true
     }
 
+    internal val isLoggedIn: Boolean
+        get() = checkLogin()
+
+    internal fun setReplyPosition(position: Int) {
+        replyPosition = position
+    }
+
+    internal fun setChildPosition(position: Int) {
+        childPosition = position
+    }
+
+    internal fun setReplyCommentId(commentId: Int) {
+        replyCommentId = commentId
+    }
+
+    internal fun getSendToPostType() = sendToPostType
+
+    internal fun getSendToCommentType() = sendToCommentType
+
+    internal fun getSendToReplyType() = sendToReplyType
+
+    internal fun showInputPanelForType(type: Int) = showInputPanel(type)
+
     /**
      * This only opens the input area and sets the target. Anything already typed or attached is
      * kept until sendCommentSuccess clears it.
@@ -661,7 +684,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * liked becomes 6 and liked; tapping again gives 5 and not liked. The position argument is
      * only used for comment likes.
      */
-    override fun onPraiseSuccess(optType: Int, position: Int) {
+    override fun onCommentOptSuccess(optType: Int, position: Int) {
         if (optType == praiseOptType) {
             postDetail?.let {
                 var thumbUpCount = it.thumbUpCount
@@ -693,7 +716,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         }
     }
 
-    override fun loadMoreCommentSuccess(result: List<ForumDetailCommentBean>) {
+    override fun onLoadCommentsSuccess(result: List<ForumDetailCommentBean>) {
         refreshLayout.finishLoadMore()
         // On page 1, the rows of type 4 are replaced in place below the header and the header's
         // sort is updated. If the list is empty or has no header row, the page-1 result is not
@@ -726,7 +749,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * 1. Deleting a child removes childPosition from that comment's child list. Both use
      * replyPosition, so it must be set before the delete is requested.
      */
-    override fun deleteCommentSuccess(isDeleteChild: Boolean) {
+    override fun onDeleteCommentSuccess(isDeleteChild: Boolean) {
         if (!CollectionUtil.isCollectionEmpty(commentAdapter.data)) {
             if (!isDeleteChild) {
                 val bean = commentAdapter.data.firstOrNull { it.itemType == 3 }
@@ -755,7 +778,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * baseDetailInfo becomes postDetail. An empty result leaves postDetail and the bottom bar
      * unchanged.
      */
-    override fun loadPostDetailSuccess(result: List<ForumDetailCommentBean>) {
+    override fun onLoadMoreSuccess(result: List<ForumDetailCommentBean>) {
         commentAdapter.setData(result)
         pageIndex++
         if (!CollectionUtil.isCollectionEmpty(result) && result[0].baseDetailInfo != null) {
@@ -787,7 +810,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         }
     }
 
-    override fun deletePostSuccess() {
+    override fun onLikeSuccess() {
         EventBus.getDefault().post(MyEvent(113))
         finish()
     }
@@ -797,7 +820,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * follow button. Row 0's isFollow flips too, 1 to 0 and 0 to 1, so the post header row
      * matches.
      */
-    override fun followUserSuccess() {
+    override fun onFollowSuccess() {
         postDetail?.let {
             if (it.isIsFocusUser) {
                 tvTitleFollowStatus.text = "+ 关注"
@@ -825,7 +848,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         showWaitLoadingDialog()
     }
 
-    override fun sendCommentSuccess(result: CommentItemBean) {
+    override fun onCommentSent(result: CommentItemBean) {
         editText.setText("")
         imageAdapter.clear()
         inputPanel?.resetState()
@@ -891,7 +914,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * The count moves by 1 from the state before the toggle, for example 3 collected becomes 2.
      * Event 114 is posted only when a collection is removed.
      */
-    override fun collectPostSuccess() {
+    override fun onPostDetailLoaded() {
         postDetail?.let {
             var collectCount = it.collectCount
             if (it.isIsCollect) {
@@ -919,7 +942,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
             pageIndex = 1
 
             loadedCommentIds.clear()
-            presenter?.loadPostDetail(postId, sortType)
+            presenter?.loadCommentsBySort(postId, sortType)
         }
     }
 
@@ -992,7 +1015,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * The adapter is released before super.onDestroy, while the activity's views still exist.
      */
     override fun onDestroy() {
-        commentAdapter.destroy()
+        commentAdapter.releaseWebViews()
         super.onDestroy()
     }
 }

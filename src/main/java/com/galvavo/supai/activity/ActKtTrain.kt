@@ -393,7 +393,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
                     startActivity(intent)
                 }
             } else {
-                OneKeyLoginHelper.getBuilder().setActivity(this).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(this).startAuthCheck()
             }
         }
         luckDrawImage?.clickWithTrigger {
@@ -412,7 +412,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
         StatusBarUtils.setColor(this, resources.getColor(R.color.white))
     }
 
-    override fun hideSignUpView() {
+    override fun onTrainEmpty() {
         signUpImage?.visibility = View.GONE
         luckDrawGroup?.visibility = View.GONE
     }
@@ -429,7 +429,7 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
         }
     }
 
-    override fun showActivityOpenStatus(activityIsOpen: Int) {
+    override fun showActivityStatus(activityIsOpen: Int) {
         // Only the value 1 loads the activity. Any other value leaves the header as it is.
         if (activityIsOpen == 1) {
             presenter?.loadActivity()

@@ -405,7 +405,7 @@ class ActLabelAuth : BaseKtActivity<LabelAuthContract.LabelAuthView, LabelAuthPr
      * This only changes rows already in productAdapter, so it has no effect if it runs before
      * showProduct has added them. It returns early unless engineerInfo carries productAndBrands.
      */
-    override fun showProductAuthList(result: List<ProductAuthBean>) {
+    override fun showAuthLabels(result: List<ProductAuthBean>) {
         if (CollectionUtil.isCollectionEmpty(engineerInfo?.productAndBrands)) return
         //按领域展示工程商已认证的产品品牌
         productAdapter.data.forEach { product ->

@@ -154,22 +154,22 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
                 // row exists because initDefaultView adds a blank log before calling
                 // loadLeaveConfirm.
                 val bean: LeaveConfirmInfoRespBean.WorkLogListBean = this[0]
-                val addEngineerLogBean = engineerLogAdapter.items[0]
-                addEngineerLogBean.setDate(DateUtils2.parseDate(bean.workLogDate).time)
+                val addEngineerLogBean = engineerLogAdapter.getItems()[0]
+                addEngineerLogBean.date = DateUtils2.parseDate(bean.workLogDate).time
                 val goTimeStr = bean.goTime
                 // goTime is split on "~": the text before it sets the leave start and the text
                 // after it sets the leave end. A blank half is stored as 0, which submit reports
                 // as a missing time.
                 val timeArray = goTimeStr.split("~")
                 if (!StringUtils.isBlankOrNull(timeArray[0])) {
-                    addEngineerLogBean.setLeaveStartTime(DateUtils2.parseTimeMillis(timeArray[0]))
+                    addEngineerLogBean.leaveStartTime = DateUtils2.parseTimeStringToMillis(timeArray[0])
                 } else {
-                    addEngineerLogBean.setLeaveStartTime(0)
+                    addEngineerLogBean.leaveStartTime = 0
                 }
                 if (!StringUtils.isBlankOrNull(timeArray[1])) {
-                    addEngineerLogBean.setLeaveEndTime(DateUtils2.parseTimeMillis(timeArray[1]))
+                    addEngineerLogBean.leaveEndTime = DateUtils2.parseTimeStringToMillis(timeArray[1])
                 } else {
-                    addEngineerLogBean.setLeaveEndTime(0)
+                    addEngineerLogBean.leaveEndTime = 0
                 }
 
                 engineerLogAdapter.notifyDataSetChanged()
@@ -288,7 +288,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             finish()
         }
         engineerLogAdapter.setItemClickListener { _, position, _ ->
-            if (position == engineerLogAdapter.size) {
+            if (position == engineerLogAdapter.getSize()) {
                 engineerLogAdapter.addItem(AddEngineerLogBean())
             }
         }
@@ -488,12 +488,12 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             return
         }
         // The adapter must report more than one item, and the first log must have a date.
-        if (engineerLogAdapter.itemCount <= 1 || engineerLogAdapter.items[0].date <= 0) {
+        if (engineerLogAdapter.itemCount <= 1 || engineerLogAdapter.getItems()[0].date <= 0) {
             ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_input_service_log_warn))
             return
         }
         var hasEmptyTime: Boolean = false
-        for (bean in engineerLogAdapter.items) {
+        for (bean in engineerLogAdapter.getItems()) {
             // A value of 0 means the date was never picked. Picked dates are stored as epoch
             // milliseconds.
             if (bean.date == 0.toLong()) {
@@ -507,7 +507,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         }
         //判断时间是否为空
         hasEmptyTime = false
-        for (bean in engineerLogAdapter.items) {
+        for (bean in engineerLogAdapter.getItems()) {
             // A row fails if either end of a pair is 0. The pickers always write both ends
             // together, so a 0 usually means the pair was never chosen.
             if (bean.leaveStartTime == 0.toLong() || bean.leaveEndTime == 0.toLong()) {
@@ -521,7 +521,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         }
         //判断时间是否为空
         hasEmptyTime = false
-        for (bean in engineerLogAdapter.items) {
+        for (bean in engineerLogAdapter.getItems()) {
             if (bean.workStartTime == 0.toLong() || bean.workEndTime == 0.toLong()) {
                 hasEmptyTime = true
                 break
@@ -533,7 +533,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         }
         //判断时间是否为空
         hasEmptyTime = false
-        for (bean in engineerLogAdapter.items) {
+        for (bean in engineerLogAdapter.getItems()) {
             if (bean.returnStartTime == 0.toLong() || bean.returnEndTime == 0.toLong()) {
                 hasEmptyTime = true
                 break
@@ -554,7 +554,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         val requestArray: ArrayList<EngineerServiceLogReqBean> = ArrayList()
 
         //添加的时间
-        for (bean in engineerLogAdapter.items) {
+        for (bean in engineerLogAdapter.getItems()) {
             val reqBean: EngineerServiceLogReqBean = EngineerServiceLogReqBean()
             // Zero values are sent as empty strings. Non-zero values are formatted as a date for
             // the day and as a time for the six times.
@@ -1045,10 +1045,10 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         // This is the first of two steps for a time pair. Work must start no earlier than the
         // leave end, and return no earlier than the work end. A leave start has no lower bound. A
         // previous end of 0, meaning unset, lets any start pass.
-        startTimePicker = TimePickerView.Builder(this) { date ->
+        startTimePicker = TimePickerView.Builder(this) { date, _ ->
             //是否在范围内
             if (timePosition > -1) {
-                val bean = engineerLogAdapter.items[timePosition]
+                val bean = engineerLogAdapter.getItems()[timePosition]
                 if (timeType == workType && date.time < bean.leaveEndTime) {
                     Toast.makeText(this, "工作开始时间必须大于等于出发结束时间", Toast
                             .LENGTH_SHORT).show()
@@ -1079,12 +1079,12 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
                 timePosition = -1
             }
         }
-        endTimePicker = TimePickerView.Builder(this) { date ->
+        endTimePicker = TimePickerView.Builder(this) { date, _ ->
             //是否在范围内
             if (tempTime != null) {
                 // Uses timePosition, which is still valid because startTimePicker's dismiss keeps
                 // it while tempTime is set.
-                val bean = engineerLogAdapter.items[timePosition]
+                val bean = engineerLogAdapter.getItems()[timePosition]
                 when (timeType) {
                     leaveType -> {
                         // An end earlier than the start is rejected and the row keeps its old
@@ -1131,10 +1131,10 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
             tempTime = null
             timePosition = -1
         }
-        datePicker = TimePickerView.Builder(this) { date ->
+        datePicker = TimePickerView.Builder(this) { date, _ ->
             if (datePosition > -1) {
                 // The picked day is stored as epoch milliseconds. Submit treats 0 as "no date".
-                engineerLogAdapter.items[datePosition].date = date.time
+                engineerLogAdapter.getItems()[datePosition].date = date.time
                 engineerLogAdapter.notifyDataSetChanged()
             }
         }

@@ -78,7 +78,7 @@ class ActLeaveConfirmChild : BaseKtActivity<LeaveConfirmChildContract.LeaveConfi
         }
 
         tvConfirm.clickWithTrigger {
-            val map = mutableMapOf<String, Any>()
+            val map = linkedMapOf<String, Any>()
             map["jobId"] = jobId
             map["serviceConfirmId"] = serviceConfirmId
             map["loginUserId"] = UserInfoUtils.getUserId()
@@ -129,7 +129,7 @@ class ActLeaveConfirmChild : BaseKtActivity<LeaveConfirmChildContract.LeaveConfi
                 } else {
                     // Created here so the add below cannot hit null.
                     if (it.answerIds == null) {
-                        it.answerIds = mutableListOf()
+                        it.answerIds = arrayListOf()
                     }
                     it.problemOptionList?.forEach { op ->
                         Log.e("TAG", "onGetLeaveConfirmInfoSuccess: ${op.isIsChecked}${op.content}")
@@ -176,7 +176,7 @@ class ActLeaveConfirmChild : BaseKtActivity<LeaveConfirmChildContract.LeaveConfi
                 ListSelectDialog.newInstance(1, bean.problemOptionList!!)
                         .setConfirmClickListener { list ->
                             if (descHintBean.answerIds == null) {
-                                descHintBean.answerIds = mutableListOf()
+                                descHintBean.answerIds = arrayListOf()
                             }
                             descHintBean.answerIds!!.clear()
                             descHintBean.answerIds!!.add(list[0].id)
@@ -194,7 +194,7 @@ class ActLeaveConfirmChild : BaseKtActivity<LeaveConfirmChildContract.LeaveConfi
                 ListSelectDialog.newInstance(2, bean.problemOptionList!!)
                         .setConfirmClickListener { list ->
                             if (descHintBean.answerIds == null) {
-                                descHintBean.answerIds = mutableListOf()
+                                descHintBean.answerIds = arrayListOf()
                             }
                             // Both answers are cleared first, so options deselected in the dialog
                             // drop out of the ids and the text.

@@ -114,9 +114,9 @@ class ActLiveWorkDetail : BaseActivity() {
 
         //埋点
         val fromPage = intent.getStringExtra("from_str")
-        val mapz: MutableMap<String?,Any?> = java.util.HashMap()
+        val mapz: MutableMap<String, String> = java.util.HashMap()
         mapz["userId"] = UserInfoUtils.getUserIDCompanyID().toString() + ""
-        val time = DateUtils2.formatYMdHms(java.util.Date())
+        val time = DateUtils2.formatDateTime(java.util.Date())
         mapz["nowTime"] = time
         // When the from_str extra is absent, toString on the null value sends the text "null".
         mapz["frompage"] = fromPage.toString()
@@ -562,8 +562,8 @@ class ActLiveWorkDetail : BaseActivity() {
             if (!CollectionUtil.isCollectionEmpty(dataSourceList)) {
                 val filesBean = dataSourceList.get(position)
                 if (filesBean.getFileType() == 2) {
-                    val imageUrlList: MutableList<String> = mutableListOf()
-                    val attrList: MutableList<ImageBrowseAttrBean> = mutableListOf()
+                    val imageUrlList: ArrayList<String> = arrayListOf()
+                    val attrList: ArrayList<ImageBrowseAttrBean> = arrayListOf()
                     var i = 0
                     val size = dataSourceList.size
                     while (i < size) {

@@ -82,8 +82,8 @@ class ActMessage : BaseKtActivity<MessageContract.MessageView, MessagePresenter>
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         refreshLayout?.run {
             //结束刷新
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         // A null msg shows no toast. The throwable is reported on its own, so either may be
         // absent.
@@ -110,8 +110,8 @@ class ActMessage : BaseKtActivity<MessageContract.MessageView, MessagePresenter>
     override fun showContentView() {
         refreshLayout?.run {
             //结束刷新
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         this@ActMessage.showEmptyLayoutContent()
     }
@@ -119,8 +119,8 @@ class ActMessage : BaseKtActivity<MessageContract.MessageView, MessagePresenter>
     override fun showFailedView(msg: String) {
         refreshLayout?.run {
             //结束刷新
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         this@ActMessage.showEmptyLayoutError()
     }
@@ -128,8 +128,8 @@ class ActMessage : BaseKtActivity<MessageContract.MessageView, MessagePresenter>
     override fun showLoadingView() {
         refreshLayout?.run {
             //结束刷新
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         showEmptyLayoutLoading()
     }
@@ -137,8 +137,8 @@ class ActMessage : BaseKtActivity<MessageContract.MessageView, MessagePresenter>
     override fun showEmptyView() {
         refreshLayout?.run {
             //结束刷新
-            U()
-            q()
+            finishLoadMore()
+            finishRefresh()
         }
         this@ActMessage.showEmptyLayoutEmpty()
     }

@@ -25,7 +25,7 @@ class ActMineBalanceNew : BaseActivity() {
 
     private var balanceText: String? = null
     private var mineInfo: HomeMineInfoResBean.DataBean? = null
-    private var loadingDialog: StatusBarHelper? = null
+    private var statusBarHelper: StatusBarHelper? = null
 
     private fun loadBalanceData() {
         val map = LinkedHashMap<String, Any>()
@@ -38,7 +38,7 @@ class ActMineBalanceNew : BaseActivity() {
         }
         // The listener is set on the shared loader instance and only acts when result is 1. On any
         // other result the fields and the cached values keep what they held before.
-        UserInfoLoader.getInstance().setOnResultListener { result ->
+        UserInfoLoader.getInstance().setUserInfoListener { result ->
             if (result is HomeMineInfoResBean && result.result == 1) {
                 val homeMineInfoResBean = result
                 mineInfo = homeMineInfoResBean.data
@@ -53,7 +53,7 @@ class ActMineBalanceNew : BaseActivity() {
                     }
                 }
             }
-        }.load(map)
+        }.requestUserInfo(map)
     }
 
     /**
@@ -210,7 +210,7 @@ class ActMineBalanceNew : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog?.release()
+        statusBarHelper?.release()
         // The loader is a shared instance whose listener was set by this activity, so it is reset
         // when the activity goes away.
         UserInfoLoader.getInstance().reset()

@@ -165,7 +165,7 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
         // A tab click moves the pager to that group, and the pager then calls back to update the
         // indicator.
         emojiTabBar.setTabBarItemClickListener { position ->
-            emojiPagerView.groupPosition = position
+            emojiPagerView.setGroupPosition(position)
         }
     }
 
@@ -473,11 +473,11 @@ class ActMoreCommentList : BaseKtActivity<MoreCommentListContract.View2, MoreCom
         send.clickWithTrigger {
             // Only the local paths of the picked images are sent. With no images the list is
             // empty.
-            var imageList: MutableList<String> = ArrayList()
+            var imageList: ArrayList<String> = ArrayList()
             if (!CollectionUtil.isCollectionEmpty(adapterImage.data)) {
                 imageList = adapterImage.data.map {
                     it.fileUrl
-                }.toMutableList()
+                }.toCollection(ArrayList())
             }
 
             // A main reply uses the id of the row at replyPosition, which is 0 from tvSend. A

@@ -148,7 +148,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
         // the end picker opens.
         startTimePicker = TimePickerView.Builder(this) { date, v ->
             if (tempTimeClickPosition > -1) {
-                val bean = engineerLogAdapter.getData()[tempTimeClickPosition]
+                val bean = engineerLogAdapter.getItems()[tempTimeClickPosition]
                 if (timeType == TYPE_WORK) {
                     if (date.time < bean.leaveEndTime) {
                         Toast.makeText(this@ActNewEngineerSubmitServiceReport, "工作开始时间必须大于等于出发结束时间", Toast.LENGTH_SHORT).show()
@@ -190,7 +190,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
         // before the start is rejected with a toast and nothing is written.
         endTimePicker = TimePickerView.Builder(this) { date, v ->
             tempDate?.run {
-                val bean = engineerLogAdapter.getData()[tempTimeClickPosition]
+                val bean = engineerLogAdapter.getItems()[tempTimeClickPosition]
                 if (timeType == TYPE_LEAVE) {
                     if (time > date.time) {
                         Toast.makeText(this@ActNewEngineerSubmitServiceReport, "出发结束时间必须大于等于出发开始时间", Toast.LENGTH_SHORT).show()
@@ -237,10 +237,10 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
         // showWorkLogTime fills the same row.
         datePicker = TimePickerView.Builder(this) { date, _ ->
             if (clickedPosition > -1) {
-                (engineerLogAdapter.getData()[clickedPosition]).date = date.time
+                (engineerLogAdapter.getItems()[clickedPosition]).date = date.time
                 engineerLogAdapter.notifyDataSetChanged()
 
-                presenter?.loadWorkLogTime(jobId, DateUtils2.formatYMd(date), clickedPosition)
+                presenter?.loadWorkLogTime(jobId, DateUtils2.formatDate(date), clickedPosition)
             }
         }
                 .setDate(Calendar.getInstance())//默认显示时间
@@ -278,7 +278,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
             }
         }
         engineerLogAdapter.setItemClickListener { v, position, viewId ->
-            if (position == engineerLogAdapter.size) {
+            if (position == engineerLogAdapter.getSize()) {
                 engineerLogAdapter.addItem(AddEngineerLogBean())
             }
         }
@@ -340,7 +340,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
      */
     private fun submitServiceLog() {
         //非空验证
-        if (engineerLogAdapter.itemCount <= 1 || (engineerLogAdapter.getData()[0]).date <= 0) {
+        if (engineerLogAdapter.itemCount <= 1 || (engineerLogAdapter.getItems()[0]).date <= 0) {
             // Only the first entry's date is checked. Later entries with a zero date or times are
             // still sent, carrying empty strings.
             ResourceUtils.getString(R.string.text_input_service_log_warn).let {
@@ -355,12 +355,12 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
         params.put("pickJobSence", pickJobType)
 
         val logArray = ArrayList<EngineerServiceLogReqBean>()
-        engineerLogAdapter.getData().forEach {
+        engineerLogAdapter.getItems().forEach {
             val log = EngineerServiceLogReqBean()
             // A value of 0 means "not set" and is sent as an empty string. Otherwise the date goes
             // out as year-month-day and the times as date-time strings.
             if (it.date != 0L) {
-                log.workLogDate = DateUtils2.formatYMd(Date(it.date))
+                log.workLogDate = DateUtils2.formatDate(Date(it.date))
             } else {
                 log.workLogDate = ""
             }
@@ -401,11 +401,11 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
             logArray.add(log)
         }
         params["worklogArray"] = logArray
-        getPresenter()?.submitReport(params, attachmentList)
+        presenter?.submitReport(params, attachmentList)
     }
 
     override fun showToken(token: String) {
-        getPresenter()?.verifyToken(token)
+        presenter?.verifyToken(token)
     }
 
     /**
@@ -469,7 +469,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
         //签字
         if (!CollectionUtil.isCollectionEmpty(result.signatureImgList)) {
             gpLiveSign.visibility = View.VISIBLE
-            ImageLoader2.load(result.signatureImgList[0].fileUrl, ivLiveSign)
+            ImageLoader2.load(this, result.signatureImgList[0].fileUrl, ivLiveSign)
         } else {
             gpLiveSign.visibility = View.GONE
         }
@@ -522,7 +522,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
             dialog.dismiss()
         }.addRightButton(Righttext) { v ->
             presenter?.loadReportInfo("1",jobId.toString())
-            presenter?.checkRegisterState()
+            presenter?.checkGovernment()
             dialog.dismiss()
         }
         dialog.show(supportFragmentManager)
@@ -630,39 +630,39 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
      * parsed in showReportInfo. All six fields are overwritten, and empty values reset to 0.
      */
     override fun showWorkLogTime(respBean: WorkLogDefaultTimeRespBean.DataBean, currentPosition: Int) {
-        val bean = engineerLogAdapter.getData()[currentPosition]
+        val bean = engineerLogAdapter.getItems()[currentPosition]
         //出发时间
         if (!StringUtils.isEmpty(respBean.goStartTime)) {
-            bean.leaveStartTime = DateUtils2.parseTimeToMillis(respBean.goStartTime)
+            bean.leaveStartTime = DateUtils2.parseTimeToMinutes(respBean.goStartTime)
         } else {
             bean.leaveStartTime = 0
         }
         if (!StringUtils.isEmpty(respBean.goEndTime)) {
-            bean.leaveEndTime = DateUtils2.parseTimeToMillis(respBean.goEndTime)
+            bean.leaveEndTime = DateUtils2.parseTimeToMinutes(respBean.goEndTime)
         } else {
             bean.leaveEndTime = 0
         }
 
         //工作时间
         if (!StringUtils.isEmpty(respBean.workStartTime)) {
-            bean.workStartTime = DateUtils2.parseTimeToMillis(respBean.workStartTime)
+            bean.workStartTime = DateUtils2.parseTimeToMinutes(respBean.workStartTime)
         } else {
             bean.workStartTime = 0
         }
         if (!StringUtils.isEmpty(respBean.workEndTime)) {
-            bean.workEndTime = DateUtils2.parseTimeToMillis(respBean.workEndTime)
+            bean.workEndTime = DateUtils2.parseTimeToMinutes(respBean.workEndTime)
         } else {
             bean.workEndTime = 0
         }
 
         //返程时间
         if (!StringUtils.isEmpty(respBean.backStartTime)) {
-            bean.returnStartTime = DateUtils2.parseTimeToMillis(respBean.backStartTime)
+            bean.returnStartTime = DateUtils2.parseTimeToMinutes(respBean.backStartTime)
         } else {
             bean.returnStartTime = 0
         }
         if (!StringUtils.isEmpty(respBean.backEndTime)) {
-            bean.returnEndTime = DateUtils2.parseTimeToMillis(respBean.backEndTime)
+            bean.returnEndTime = DateUtils2.parseTimeToMinutes(respBean.backEndTime)
         } else {
             bean.returnEndTime = 0
         }

@@ -287,6 +287,7 @@ class ActNewPersonalRegister : BaseKtActivity<NewPersonalRegisterContract.View2,
                 )
                 captchaDialog?.dismiss()
             }
+            else -> {}
         }
     }
 

@@ -122,14 +122,14 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
         // A position equal to the adapter size is the trailing add cell after the engineer rows;
         // long-pressing it does nothing.
         engineerLogAdapter?.setItemLongClickListener { data, pos, _ ->
-            if (engineerLogAdapter != null && pos == engineerLogAdapter!!.size) {
+            if (engineerLogAdapter != null && pos == engineerLogAdapter!!.getSize()) {
                 //add
             } else {
                 val dialog = CommonDialog.newInstance("是否删除此工程师所有服务日志?")
                 dialog.addLeftButton("确定", ResourceUtils.getColor(R.color.tab_red)) { _ ->
                     val idList = arrayListOf<Int>()
                     // A missing userId is sent as 0.
-                    idList.add(data?.userId ?: 0)
+                    idList.add(data?.UserId ?: 0)
                     presenter?.assignUsers(reportId, idList, 2)
 
                 }.addRightButton("取消", null).setCanTouchOutsizeCancle(true)
@@ -139,7 +139,7 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
         // The add cell opens the add-engineer page; a real row opens that engineer's log, with
         // FLAG passed through.
         engineerLogAdapter?.setItemClickListener { data, pos, _ ->
-            if (engineerLogAdapter != null && pos == engineerLogAdapter!!.size) {
+            if (engineerLogAdapter != null && pos == engineerLogAdapter!!.getSize()) {
                 //add
                 AnkoInternals.internalStartActivity(this, ActReportAddEngineer::class.java, arrayOf(
                     "from" to 2,
@@ -152,9 +152,9 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
                     "from" to 2,
                     "id" to reportId,
                     "type" to reportType,
-                    "user_id" to data.userId,
+                    "user_id" to data.UserId,
                     "object" to objectType,
-                    "name" to data.userName,
+                    "name" to data.UserName,
                     "FLAG" to flag
                 ))
             }
@@ -163,7 +163,7 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
             // Submission is blocked only when there are engineers and at least one log is
             // incomplete; a null or empty list goes straight to submit.
             if (!CollectionUtil.isCollectionEmpty(reportData?.workLogEngineerList)
-                && (reportData?.workLogEngineerList?.any { itt -> !itt.isComplete } == true)
+                && (reportData?.workLogEngineerList?.any { itt -> !itt.IsComplete } == true)
             ) {
                         ToastUtils2.showLong("请先填写工程师服务日志")
                         return@clickWithTrigger

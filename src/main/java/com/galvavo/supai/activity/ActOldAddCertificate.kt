@@ -187,12 +187,12 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
             // With an image present a tap opens the viewer, so the image has to be deleted before
             // a new one can be picked.
             if (!StringUtils.isBlankOrNull(frontUrl)) {
-                val imagePaths = java.util.ArrayList<String?>()
+                val imagePaths = java.util.ArrayList<String>()
                 imagePaths.add(frontUrl!!)
-                val imageAttrs = java.util.ArrayList<ImageBrowseAttrBean?>()
+                val imageAttrs = java.util.ArrayList<ImageBrowseAttrBean>()
                 imageAttrs.add(getImageAttrLocation(ivFront))
                 val currentImgIndex = imagePaths.indexOf(frontUrl)
-                ActImageBrowse.open(this, imagePaths, currentImgIndex, imageAttrs, false)
+                ActImageBrowse.start(this, imagePaths, currentImgIndex, imageAttrs, false)
             } else {
                 val dialog = ImageTackDialog.newInstance(imageChooseBean)
                 dialog.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener {
@@ -227,12 +227,12 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
         }
         ivBack.clickWithTrigger {
             if (!StringUtils.isBlankOrNull(backUrl)) {
-                val imagePaths = java.util.ArrayList<String?>()
+                val imagePaths = java.util.ArrayList<String>()
                 imagePaths.add(backUrl!!)
-                val imageAttrs = java.util.ArrayList<ImageBrowseAttrBean?>()
+                val imageAttrs = java.util.ArrayList<ImageBrowseAttrBean>()
                 imageAttrs.add(getImageAttrLocation(ivBack))
                 val currentImgIndex = imagePaths.indexOf(backUrl)
-                ActImageBrowse.open(this, imagePaths, currentImgIndex, imageAttrs, false)
+                ActImageBrowse.start(this, imagePaths, currentImgIndex, imageAttrs, false)
             } else {
                 val dialog = ImageTackDialog.newInstance(imageChooseBean)
                 dialog.setOnPhotoChooseListener(object : ImageTackDialog.OnPhotoChooseListener {
@@ -312,7 +312,7 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
             }
             // Front is required above, so the list always starts with the front image and holds
             // one or two entries; showCertificateNames relies on that order.
-            val imagesPathList = java.util.ArrayList<String?>()
+            val imagesPathList = java.util.ArrayList<String>()
             if (!StringUtils.isBlankOrNull(frontUrl)) {
                 imagesPathList.add(frontUrl!!)
             }

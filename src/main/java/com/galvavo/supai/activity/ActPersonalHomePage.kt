@@ -397,7 +397,7 @@ class ActPersonalHomePage : BaseKtActivity<View2, PersonalHomePagePresenter>(), 
         startActivity(intent)
     }
 
-    override fun onImPayConsultOrderLoaded(result: ImByPayConsultOrderBean) {
+    override fun onImOrderLoaded(result: ImByPayConsultOrderBean) {
         // Outstanding requests are cancelled before the chat opens, so their callbacks don't act
         // on this page while chat is in front.
         presenter?.cancelRequests()

@@ -1,5 +1,7 @@
 package com.galvavo.supai.activity
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.PostsNoticeListAdapter
 import com.galvavo.supai.base.BaseKtActivity
@@ -59,10 +61,10 @@ class ActPostsNoticeList : BaseKtActivity<PostsNoticeListContract.View2, PostsNo
 
         // Refresh resets page to 1; load-more reuses page, which handleResult has already
         // advanced.
-        initRefreshLayout(refreshLayout, true, true, onRefreshListener = {
+        initRefreshLayout(refreshLayout, true, true, OnRefreshListener {
             page = 1
             requestData()
-        }, onLoadMoreListener = {
+        }, OnLoadMoreListener {
             requestData()
         })
 

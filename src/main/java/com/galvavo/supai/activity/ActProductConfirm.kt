@@ -70,16 +70,16 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
         }
 
         productInfo?.let {
-            findViewById<TextView>(R.id.tvProductName).text = it.serviceOfferName
-            if (!StringUtils.isBlankOrNull(it.productCategoryName)) {
-                findViewById<TextView>(R.id.tvTagOne).text = it.productCategoryName
+            findViewById<TextView>(R.id.tvProductName).text = it.ServiceOfferName
+            if (!StringUtils.isBlankOrNull(it.ProductCategoryName)) {
+                findViewById<TextView>(R.id.tvTagOne).text = it.ProductCategoryName
             } else {
                 findViewById<TextView>(R.id.tvTagOne).text = ""
             }
 
             // Only serviceType 1 counts as standard billing. Every other value, including 0, shows
             // project bargaining.
-            if (it.serviceType == 1) {
+            if (it.ServiceType == 1) {
                 findViewById<TextView>(R.id.tvTagTwo).setBackgroundResource(R.drawable.shape_round_rect_fill_fd8f28_2)
                 findViewById<TextView>(R.id.tvTagTwo).text = "标准计费"
             } else {
@@ -87,9 +87,9 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
                 findViewById<TextView>(R.id.tvTagTwo).setBackgroundResource(R.drawable.shape_round_rect_fill_f75959)
             }
 
-            findViewById<TextView>(R.id.tvProductBrand).text = it.brandName
-            findViewById<TextView>(R.id.tvProductSeries).text = it.seriesName
-            findViewById<EditText>(R.id.etProductNumber).setText(it.deviceCount.toString())
+            findViewById<TextView>(R.id.tvProductBrand).text = it.BrandName
+            findViewById<TextView>(R.id.tvProductSeries).text = it.SeriesName
+            findViewById<EditText>(R.id.etProductNumber).setText(it.DeviceCount.toString())
 
         }
 
@@ -119,8 +119,8 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
             startActivityForResult<ActBrandSeries>(
                 3,
                 "from" to 3,
-                "PRODUCT_ID" to productInfo!!.threeProductCategoryId,
-                "BRAND_ID" to productInfo!!.brandId
+                "PRODUCT_ID" to productInfo!!.ThreeProductCategoryId,
+                "BRAND_ID" to productInfo!!.BrandId
             )
         }
 
@@ -129,12 +129,12 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
 
             // These checks read productInfo, not the labels, since onActivityResult writes the
             // picked values there.
-            if (StringUtils.isBlankOrNull(productInfo?.brandName)) {
+            if (StringUtils.isBlankOrNull(productInfo?.BrandName)) {
                 ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_equipment_brand_not_be_null))
                 return@clickWithTrigger
             }
 
-            if (StringUtils.isBlankOrNull(productInfo?.seriesName)) {
+            if (StringUtils.isBlankOrNull(productInfo?.SeriesName)) {
                 ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_equipment_series_not_be_null))
                 return@clickWithTrigger
             }
@@ -146,7 +146,7 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
 
             productInfo?.let {
 
-                val tempMap = mutableMapOf<String, Any?>()
+                val tempMap = linkedMapOf<String, Any?>()
                 // The same user id is sent under loginCompanyId for role level 2, and under
                 // loginUserId for every other role.
                 if (UserRoles.getRoleLevel() == 2) {
@@ -154,13 +154,13 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
                 } else {
                     tempMap.put("loginUserId", UserInfoUtils.getUserId())
                 }
-                tempMap["id"] = it.getID()
-                tempMap["serviceOfferId"] = it.serviceOfferId
-                tempMap["brandId"] = it.brandId
+                tempMap["id"] = it.ID
+                tempMap["serviceOfferId"] = it.ServiceOfferId
+                tempMap["brandId"] = it.BrandId
                 // Null names are sent as empty strings rather than being omitted.
-                tempMap["brandName"] = it.brandName ?: ""
-                tempMap["seriesId"] = it.seriesId
-                tempMap["seriesName"] = it.seriesName ?: ""
+                tempMap["brandName"] = it.BrandName ?: ""
+                tempMap["seriesId"] = it.SeriesId
+                tempMap["seriesName"] = it.SeriesName ?: ""
                 // The count is sent as the raw text. It is only checked for being non-blank, so no
                 // numeric range is enforced here.
                 tempMap["deviceCount"] = etProductNumber.text.toString()
@@ -195,12 +195,12 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
             2 -> {
                 val bean: BrandSeriesBean? = data.getParcelableExtra<BrandSeriesBean>("object")
                 bean?.let {
-                    productInfo!!.brandName = it.getName()
-                    productInfo!!.brandId = it.getId()
+                    productInfo!!.BrandName = it.getName()
+                    productInfo!!.BrandId = it.getId()
                     // A new brand invalidates the old series, so the series is cleared here. Save
                     // then refuses until a series is picked for this brand.
-                    productInfo!!.seriesId = 0
-                    productInfo!!.seriesName = ""
+                    productInfo!!.SeriesId = 0
+                    productInfo!!.SeriesName = ""
                     findViewById<TextView>(R.id.tvProductBrand).text = it.getName()
                     findViewById<TextView>(R.id.tvProductSeries).text = ""
                 }
@@ -209,8 +209,8 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
             3 -> {
                 val bean: BrandSeriesBean? = data.getParcelableExtra<BrandSeriesBean>("object")
                 bean?.let {
-                    productInfo!!.seriesId = it.getId()
-                    productInfo!!.seriesName = it.getName()
+                    productInfo!!.SeriesId = it.getId()
+                    productInfo!!.SeriesName = it.getName()
                     findViewById<TextView>(R.id.tvProductSeries).text = it.getName()
                 }
             }
@@ -234,17 +234,17 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
                     // changes nothing.
                     val bean: ReleaseWorkProductBean? = event.obj as? ReleaseWorkProductBean
                     bean?.let {
-                        productInfo?.serviceType = it.serviceType
-                        productInfo?.serviceStageId = it.serviceId
+                        productInfo?.ServiceType = it.serviceType
+                        productInfo?.ServiceStageId = it.serviceId
                         // The picked serviceId is written to both serviceStageId and
                         // serviceOfferId. Save sends serviceOfferId, so a reselected service
                         // changes what is submitted.
-                        productInfo?.serviceOfferId = it.serviceId
-                        productInfo?.serviceStageName = it.serviceName
-                        productInfo?.threeProductCategoryId = it.productId
-                        productInfo?.threeProductCategoryName = it.productName
-                        productInfo?.domainId = it.realmId
-                        productInfo?.domainName = it.realmName
+                        productInfo?.ServiceOfferId = it.serviceId
+                        productInfo?.ServiceStageName = it.serviceName
+                        productInfo?.ThreeProductCategoryId = it.productId
+                        productInfo?.ThreeProductCategoryName = it.productName
+                        productInfo?.DomainId = it.realmId
+                        productInfo?.DomainName = it.realmName
 
                         // This is rendered as "product - service", for example "Motor - Repair".
                         // The first load shows serviceOfferName instead.
@@ -267,6 +267,7 @@ class ActProductConfirm : BaseKtActivity<ProductConfirmContract.View2, ProductCo
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -150,7 +150,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
                 // leaves the dialog open.
                 if (!CollectionUtil.isCollectionEmpty(imagePaths)) {
                     var path = imagePaths[0].path
-                    getPresenter()?.uploadImage(path)
+                    presenter?.uploadImage(path)
                     tackDialog?.dismiss()
                 }
             }
@@ -250,8 +250,8 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
             etTitle.requestFocus()
             KeyboardUtils.showKeyboardFromActivity(this)
         }, 500)
-        getPresenter()?.loadCategories()
-        getPresenter()?.loadTags()
+        presenter?.loadCategories()
+        presenter?.loadTags()
     }
 
     override fun initListener() {
@@ -358,7 +358,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
         //插入链接
         ivLink.clickWithTrigger {
             InsertLinkDialog.newInstance().setConfirmListener { link, title ->
-                var presenter = getPresenter()
+                var presenter = this@ActPublishPost.presenter
                 if (StringUtils.isHttpUrl(link)) {
                     presenter?.parseSiteUrl(link, title)
                 } else {
@@ -435,7 +435,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
                     var path = UriPathUtils.getPathFromUri(uri)
                     if (!StringUtils.isBlankOrNull(path)) {
                         // A URI that resolves to a blank or null path is ignored without notice.
-                        getPresenter()?.uploadVideo(path)
+                        presenter?.uploadVideo(path)
                     }
                 }
             }
@@ -514,7 +514,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
                 }
             }
         }
-        var map = linkedMapOf<String, Any>()
+        var map = linkedMapOf<String, Any?>()
         // postId stays -1 unless an id above 0 came in the intent; a new post is sent with PostId
         // 0.
         map["PostId"] = if (postId > 0) postId else 0
@@ -527,7 +527,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
         map["TopicIdArray"] = topicIdArray
         map["PostImgUrlArray"] = postImgUrlArray
         map["PostFileArray"] = videoArr
-        getPresenter()?.publishPost(map)
+        presenter?.publishPost(map)
     }
 
     /**************************以下为view层方法****************************/

@@ -127,12 +127,12 @@ class ActRealNameAuth : BaseKtActivity<RealNameAuthContract.View2, RealNameAuthP
      * end is chosen or the picker closes.
      */
     private fun onValidStartPicked(date: Date) {
-        validStartDate = DateUtils2.formatYMd4(date)
+        validStartDate = DateUtils2.formatDotDate(date)
         validEndPicker?.show(this)
     }
 
     private fun onValidEndPicked(date: Date) {
-        tvValidDate.text = validStartDate + "-" + DateUtils2.formatYMd4(date)
+        tvValidDate.text = validStartDate + "-" + DateUtils2.formatDotDate(date)
     }
 
     /**
@@ -267,7 +267,7 @@ class ActRealNameAuth : BaseKtActivity<RealNameAuthContract.View2, RealNameAuthP
     override fun onUploadUrlReceived(uploadUrl: String) {
         //如果fromType = 1，则连同企业认证信息一起提交，否则，只提交实名认证信息
         if (fromType == 1) {
-            val requestMap = mutableMapOf<String, Any>()
+            val requestMap = linkedMapOf<String, Any?>()
             // The company branch sends the first-step company fields and the personal fields
             // together in one request.
             requestMap["IsValidPerson"] = true
@@ -310,7 +310,7 @@ class ActRealNameAuth : BaseKtActivity<RealNameAuthContract.View2, RealNameAuthP
             }
         } else {
             //实名认证
-            val requestMap = mutableMapOf<String, Any>()
+            val requestMap = linkedMapOf<String, Any?>()
             if (fromType == 2) {
                 // In the registration flow the user is not yet in UserRoles, so the code is "p"
                 // followed by the passed-in id, e.g. id 123 gives "p123".
@@ -492,7 +492,7 @@ class ActRealNameAuth : BaseKtActivity<RealNameAuthContract.View2, RealNameAuthP
             // Built lazily on the first tap and reused afterwards, so later taps reopen the same
             // picker.
             if (birthdayPicker == null) {
-                birthdayPicker = TimePickerView.Builder(this) { date, v -> tvBirthday.text = DateUtils2.formatYmd(date) }
+                birthdayPicker = TimePickerView.Builder(this) { date, v -> tvBirthday.text = DateUtils2.formatDate(date) }
                         .setDate(Calendar.getInstance())
                         .setCancelColor(ResourceUtils.getColor(R.color.color_333333))
                         .setSubmitText(ResourceUtils.getString(R.string.text_confirm))

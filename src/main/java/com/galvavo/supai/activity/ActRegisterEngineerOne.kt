@@ -170,7 +170,7 @@ class ActRegisterEngineerOne : BaseKtActivity<RegisterEngineerOneContract.Regist
         tvNext.onSingleClick {
             // Disposes the presenter's pending request first, so a late load result cannot refill
             // tempData while the page is being validated or left.
-            presenter?.disposable?.dispose()
+            presenter?.getDisposable()?.dispose()
             // An id of 0 or less means no education was chosen.
             if (this.tempData.educationId <= 0) {
                 ToastUtils2.showShort("请选择最高学历")

@@ -49,7 +49,7 @@ import org.jetbrains.anko.find
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.startActivity
 
-class ActRegisterServiceStationTwo : BaseKtActivity<RegisterServiceStationTwoContract.RegisterServiceStationTwoView?, RegisterServiceStationTwoPresenter?>(), RegisterServiceStationTwoContract.RegisterServiceStationTwoView {
+class ActRegisterServiceStationTwo : BaseKtActivity<RegisterServiceStationTwoContract.RegisterServiceStationTwoView, RegisterServiceStationTwoPresenter>(), RegisterServiceStationTwoContract.RegisterServiceStationTwoView {
 
     private var tempData: RegisterServiceStationTempData? = null    // 注册携带信息
     private var serviceStationInfo: ServiceStationBean? = null
@@ -367,7 +367,7 @@ class ActRegisterServiceStationTwo : BaseKtActivity<RegisterServiceStationTwoCon
                                                 .setConfirmClickListener { code ->
                                                     presenter?.bindCompanyPhone(phone, it.companyId, code)
                                                 }.setMyDismissListener {
-                                                    KeyboardUtils.hidenInputKeyBoard(this@ActRegisterServiceStationTwo)
+                                                    KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterServiceStationTwo)
                                                 }
                                                 .show(supportFragmentManager)
                                     }
@@ -386,7 +386,7 @@ class ActRegisterServiceStationTwo : BaseKtActivity<RegisterServiceStationTwoCon
                                                 .setConfirmClickListener { code ->
                                                     presenter?.bindCompanyPhone(phone, it.companyId, code)
                                                 }.setMyDismissListener {
-                                                    KeyboardUtils.hidenInputKeyBoard(this@ActRegisterServiceStationTwo)
+                                                    KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterServiceStationTwo)
                                                 }
                                                 .show(supportFragmentManager)
                                     }
@@ -408,12 +408,13 @@ class ActRegisterServiceStationTwo : BaseKtActivity<RegisterServiceStationTwoCon
                                                 .setConfirmClickListener { code ->
                                                     presenter?.bindCompanyPhone(phone, it.companyId, code)
                                                 }.setMyDismissListener {
-                                                    KeyboardUtils.hidenInputKeyBoard(this@ActRegisterServiceStationTwo)
+                                                    KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterServiceStationTwo)
                                                 }
                                                 .show(supportFragmentManager)
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }

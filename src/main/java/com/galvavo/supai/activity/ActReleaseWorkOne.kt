@@ -77,17 +77,17 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         ReplaceReleaseWorkDialog.newInstance(qrImgUrl,linkUrl).show(supportFragmentManager)
     }
 
-    private lateinit var adapterProductInfo: ReleaseWorkProductAdapter2
+    internal lateinit var adapterProductInfo: ReleaseWorkProductAdapter2
     private var spareAdapter: SpecialNeedsAdapter? = null
     private lateinit var adapterServiceTag: ServiceNeedTagAdapter
-    private var configLoaded = false
-    private lateinit var releaseConfig: ReleaseWorkConfigRespBean.DataBean
-    private var type: Int = 0
-    private var replaceSendJobId: Int = 0
+    internal var configLoaded = false
+    internal lateinit var releaseConfig: ReleaseWorkConfigRespBean.DataBean
+    internal var type: Int = 0
+    internal var replaceSendJobId: Int = 0
     private var secondStep: ReplaceSendJobInfoRespBean.DataBean.SecondStepBean? = null
     private var firstStep: ReplaceSendJobInfoRespBean.DataBean.FirstStepBean? = null
-    private var popupWindow: PopupWindow? = null
-    private var oldObject: ReleaseWorkOneData? = null
+    internal var popupWindow: PopupWindow? = null
+    internal var oldObject: ReleaseWorkOneData? = null
     private var commonServiceParams: SendJobConfigBean.CommonServiceBean? = null
 
     /**
@@ -109,12 +109,12 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
     }
 
     override fun onProductItemEdited(clickItemBean: ProductInfoBean) {
-        clickItemBean.firstRealm = false
+        clickItemBean.isFirstRealm = false
         adapterProductInfo.notifyDataSetChanged()
     }
 
     override fun onProductItemClicked(clickItemBean: ProductInfoBean) {
-        clickItemBean.firstRealm = false
+        clickItemBean.isFirstRealm = false
         clickItemBean.brandId = 0
         clickItemBean.brandName = ""
         adapterProductInfo.notifyDataSetChanged()
@@ -124,12 +124,12 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
      * isFirst is cleared on both outcomes, so the default brand is never requested twice for one
      * row. Failure also clears the brand.
      */
-    override fun onDefaultBrandLoaded(productInfoBean: ProductInfoBean) {
+    override fun onProductInfoLoaded(productInfoBean: ProductInfoBean) {
         productInfoBean.isFirst = false
         adapterProductInfo.notifyDataSetChanged()
     }
 
-    override fun onDefaultBrandFailed(productInfoBean: ProductInfoBean) {
+    override fun onProductInfoSaved(productInfoBean: ProductInfoBean) {
         productInfoBean.isFirst = false
         productInfoBean.brandId = 0
         productInfoBean.brandName = ""
@@ -144,8 +144,8 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         msg?.let { ToastUtils2.showLong(msg) }
         val list = mutableListOf<ProductInfoBean>()
         val bean = ProductInfoBean()
-        bean.series = releaseConfig.isSeries
-        bean.deviceCount = releaseConfig.isDeviceCount
+        bean.isSeries = releaseConfig.isSeries
+        bean.isDeviceCount = releaseConfig.isDeviceCount
         bean.brandId = if (releaseConfig.defaultBrandID > 0) releaseConfig.defaultBrandID else 0
         bean.brandName = if (releaseConfig.defaultBrandID > 0) releaseConfig.defaultBrandName else ""
         if (TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isDeviceCount) == View.VISIBLE) {
@@ -198,15 +198,15 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         // The same config flag sets both whether each group is visible and whether its mark is
         // visible.
         gpIndustry.visibility = TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isIndustry)
-        idIvIndustry.visibility = TextViewValidator.getLazyInstance().requiredMarkVisibility(releaseConfig.isIndustry)
+        idIvIndustry.visibility = TextViewValidator.getLazyInstance().visibleIfType1(releaseConfig.isIndustry)
         gpFault.visibility = TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isFaults)
-        idIvFault.visibility = TextViewValidator.getLazyInstance().requiredMarkVisibility(releaseConfig.isFaults)
+        idIvFault.visibility = TextViewValidator.getLazyInstance().visibleIfType1(releaseConfig.isFaults)
         gpNeeds.visibility = TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isJobDescribe)
-        idIvNeeds.visibility = TextViewValidator.getLazyInstance().requiredMarkVisibility(releaseConfig.isJobDescribe)
+        idIvNeeds.visibility = TextViewValidator.getLazyInstance().visibleIfType1(releaseConfig.isJobDescribe)
         gpLiveData.visibility = TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isDataUpload)
-        idIvLiveData.visibility = TextViewValidator.getLazyInstance().requiredMarkVisibility(releaseConfig.isDataUpload)
+        idIvLiveData.visibility = TextViewValidator.getLazyInstance().visibleIfType1(releaseConfig.isDataUpload)
         gpEngineerNumber.visibility = TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isEngineersCount)
-        idIvEngineerView.visibility = TextViewValidator.getLazyInstance().requiredMarkVisibility(releaseConfig.isEngineersCount)
+        idIvEngineerView.visibility = TextViewValidator.getLazyInstance().visibleIfType1(releaseConfig.isEngineersCount)
         // A visible engineer count starts at "1". An imported count replaces it later.
         if (gpEngineerNumber.visibility == View.VISIBLE) {
             etEngineerNumber.setText("1")
@@ -221,7 +221,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                 presenter?.loadReplaceSendJobInfo(0, sourceId)
             }
         } else {
-            presenter?.loadDomainServiceTypes(RolePermissionUtil.getRoleSendPermissionType(type))
+            presenter?.loadIndustryList()
         }
     }
 
@@ -229,8 +229,8 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         serviceTypeList = datas
         val list = mutableListOf<ProductInfoBean>()
         val bean = ProductInfoBean()
-        bean.series = releaseConfig.isSeries
-        bean.deviceCount = releaseConfig.isDeviceCount
+        bean.isSeries = releaseConfig.isSeries
+        bean.isDeviceCount = releaseConfig.isDeviceCount
         bean.brandId = if (releaseConfig.defaultBrandID > 0) releaseConfig.defaultBrandID else 0
         bean.brandName = if (releaseConfig.defaultBrandID > 0) releaseConfig.defaultBrandName else ""
         if (TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isDeviceCount) == View.VISIBLE) {
@@ -251,7 +251,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         adapterProductInfo.setData(list)
     }
 
-    override fun onServiceTypeListLoaded(datas: List<ServiceTypeFlexAdapterBean>, clickPosition: Int) {
+    override fun onServiceTypeItemsLoaded(datas: List<ServiceTypeFlexAdapterBean>, clickPosition: Int) {
     }
 
     /**
@@ -305,8 +305,8 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                 val data = mutableListOf<ProductInfoBean>()
                 for (b in productLineList) {
                     val bean = ProductInfoBean()
-                    bean.series = releaseConfig.isSeries
-                    bean.deviceCount = releaseConfig.isDeviceCount
+                    bean.isSeries = releaseConfig.isSeries
+                    bean.isDeviceCount = releaseConfig.isDeviceCount
                     bean.equipmentId = b.productCategoryID
                     bean.equipmentName = b.productCategoryName
                     bean.brandId = b.brandId
@@ -401,6 +401,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
     }
 
     override fun onReleaseSuccess() {
+        oldObject = presenter?.releaseWorkOneData
         // Takes the first row whose viewType is 2 and throws if there is none. For example,
         // equipment "Pump" and service type "Repair" give the title "Pump-Repair".
         val infoData = adapterProductInfo.data.filter {
@@ -436,9 +437,9 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         }
     }
 
-    private var from = -1
+    internal var from = -1
     private var sourceId = -1
-    private var jobStatus = -1
+    internal var jobStatus = -1
     override fun initDefaultView() {
         val title = ResourceUtils.getString2(R.string.text_release_work_order)
         initWhiteControlTitle(title)
@@ -446,7 +447,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         title_bar_right_image.visibility = View.VISIBLE
         title_bar_right_image.imageResource = R.mipmap.icon_release_more
         // Captured once when the page opens, not at submit time.
-        releaseTime = DateUtils2.formatYMdHms(Date())
+        releaseTime = DateUtils2.formatDateTime(Date())
         from = intent.getIntExtra("from", -1)
         sourceId = intent.getIntExtra("id", -1)
         jobStatus = intent.getIntExtra("job_status", -1)
@@ -462,7 +463,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         val domainType = if (from == 1) {
             jobStatus
         } else RolePermissionUtil.getRoleSendPermissionType(type)
-        adapterProductInfo.setDomainType(domainType)
+        adapterProductInfo.setViewMode(domainType)
         // the product list sits inside the NestedScrollView, so it does not scroll on its own
         initVerticalRecyclerView(recyclerViewProductInfo, object : LinearLayoutManager(this) {
             override fun canScrollVertically(): Boolean = false
@@ -470,7 +471,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         etFault.setOnTouchListener(ConsumeTouchListener())
         etNeeds.setOnTouchListener(ConsumeTouchListener())
 
-        ImageFileListOperationUtil.getLazyInstance().bindChooseAdapter(
+        ImageFileListOperationUtil.getInstance().bindChooseAdapter(
                 recyclerViewLiveData, this@ActReleaseWorkOne, fileList, ImageChooseBean().apply { imageCount = 1 }, 6)
 
         // Must be focusable, or requestFocusFromTouch cannot take focus from the text fields.
@@ -494,11 +495,11 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         // In from == 1 mode the defaults are keyed by from and jobStatus, with type 0; otherwise
         // by type alone.
         if (from == 1){
-            presenter?.loadJobInfoDefaults(0, from, jobStatus)
+            presenter?.getReleaseWorkConfig(0, from, jobStatus)
         }else{
-            presenter?.loadJobInfoDefaults(type)
+            presenter?.getReleaseWorkConfig(type)
         }
-        presenter?.loadReleaseWorkDefaults()
+        presenter?.loadServiceTypeTags()
     }
 
     override fun initListener() {
@@ -529,7 +530,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                 val item = adapterProductInfo.data[position]
                 when (view.id) {
                     //删除
-                    R.id.ivDelete -> {
+                    R.id.ivProductDelete -> {
                         // The list always ends with the add row (viewType 1), so a size above 2
                         // means at least two product rows exist. For example, [product, product,
                         // add] (size 3) allows a delete; [product, add] (size 2) is refused with a
@@ -564,7 +565,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                         }
                     }
                     //品牌
-                    R.id.tvBrand -> {
+                    R.id.tvProductBrand -> {
                         if (item.realmId == Int.MAX_VALUE) {
                             InputDialog.newInstance(3, position).setConfirmListener(BrandChange(position, this, item))
                             .show(supportFragmentManager)
@@ -590,7 +591,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                         startActivityForResult(intent, 100)
                     }
                     //系列
-                    R.id.tvSeriesTwo -> {
+                    R.id.tvProductSeries -> {
                         if (item.realmId == Int.MAX_VALUE) {
                             InputDialog.newInstance(4, position).setConfirmListener(SeriesChange(position, this, item))
                             .show(supportFragmentManager)
@@ -641,8 +642,8 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         adapterProductInfo.setOnRVItemClickListener { _, _, position ->
             if (adapterProductInfo.data[position].viewType == 1) {
                 val bean = ProductInfoBean()
-                bean.series = releaseConfig.isSeries
-                bean.deviceCount = releaseConfig.isDeviceCount
+                bean.isSeries = releaseConfig.isSeries
+                bean.isDeviceCount = releaseConfig.isDeviceCount
                 bean.brandId = if (releaseConfig.defaultBrandID > 0) releaseConfig.defaultBrandID else 0
                 bean.brandName = if (releaseConfig.defaultBrandID > 0) releaseConfig.defaultBrandName else ""
                 if (TextViewValidator.getLazyInstance().visibleIfType1Or2(releaseConfig.isDeviceCount) == View.VISIBLE) {
@@ -729,7 +730,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
         }
     }
 
-    private var fileList = ArrayList<CommonFileSelectBean>()
+    internal var fileList = ArrayList<CommonFileSelectBean>()
     private var clickedPosition = -1
     /**
      * Results 100, 2 and 3 write into the row at clickedPosition. That index is set only by the
@@ -770,7 +771,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                                 // series, with id -1, instead of a real brand. An empty
                                 // productIdList takes the same path as a product that is not
                                 // listed.
-                                if (TrainListUtil.getLazyInstance().containsProductId(releaseConfig.productIdList, bean.productId)) {
+                                if (TrainListUtil.instance.containsProductId(releaseConfig.productIdList, bean.productId)) {
                                     item.seriesId = -1
                                     item.seriesName = "其它"
                                     item.brandId = -1
@@ -855,9 +856,9 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
             tvImportAgain.clickWithTrigger {
                 popupWindow?.dismiss()
                 if (from == 1) {
-                    presenter?.loadJobInfoDefaults(0, from, jobStatus, true)
+                    presenter?.getReleaseWorkConfig(0, from, jobStatus, true)
                 } else {
-                    presenter?.loadJobInfoDefaults(type, 0, 0, true)
+                    presenter?.getReleaseWorkConfig(type, 0, 0, true)
                 }
             }
             tvReplaceSend.clickWithTrigger {
@@ -914,8 +915,8 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
 
     private var industryList = mutableListOf<DataListSelectBean>()
 
-    private var industryId: Int = -1
-    private var releaseTime: String = ""
+    internal var industryId: Int = -1
+    internal var releaseTime: String = ""
 
     override fun uploadFileError(e: Throwable) {
         super<ReleaseWorkOneContract.ReleaseWorkOneView>.uploadFileError(e)

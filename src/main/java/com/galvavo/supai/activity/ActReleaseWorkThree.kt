@@ -244,8 +244,8 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             CalendarDialog.newInstance().setOnCalendarClickListener {
                 //控制开始日期不能晚于结束日期
                 val longLastDate =
-                    DateUtils2.getDateFromString(DateUtils2.getStringFromDate(it)).time
-                if (longLastDate < DateUtils2.getDateFromString(DateUtils2.getStringFromDate(Date(System.currentTimeMillis()))).time) {
+                    DateUtils2.parseDate(DateUtils2.formatDate(it)).time
+                if (longLastDate < DateUtils2.parseDate(DateUtils2.formatDate(Date(System.currentTimeMillis()))).time) {
                     val toast = Toast.makeText(this, "最早上门时间必须大于等于今天", Toast.LENGTH_SHORT)
                     toast.show()
                     return@setOnCalendarClickListener
@@ -261,12 +261,12 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 }
                 execStartTime = longLastDate
                 findViewById<TextView>(R.id.tvExecuteStartTime).text =
-                    DateUtils2.getStringFromDate(it)
+                    DateUtils2.formatDate(it)
 
 
                 // Choosing today as the start date shows a non-cancelable notice that the
                 // engineer's insurance takes effect the next day.
-                if (execStartTime == DateUtils2.getDateFromString(DateUtils2.getStringFromDate(Date(System.currentTimeMillis()))).time) {
+                if (execStartTime == DateUtils2.parseDate(DateUtils2.formatDate(Date(System.currentTimeMillis()))).time) {
                     //选择当天时提示商业保险隔日生效
                     val dialog = MineAddressManageDialog.newInstance()
                     val message =
@@ -293,7 +293,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 }
                 execEndTime = longLastDate
                 findViewById<TextView>(R.id.tvExecuteEndTime).text =
-                    DateUtils2.getStringFromDate(it)
+                    DateUtils2.formatDate(it)
             }.show(supportFragmentManager)
         }
         // Checks run in a fixed order. The first failure shows its message and stops the submit,
@@ -327,7 +327,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             }
             // showIfEmpty takes the config flag for the field. A true result means it has already
             // shown the message and the submit must stop.
-            if (TextViewValidator.getInstance().showIfEmpty(
+            if (TextViewValidator.instance.showIfEmpty(
                     findViewById<EditText>(
                         R.id.etIdentity
                     ), releaseConfig.getIsEngineerToDoorName(), "工程师上门名义不能为空"
@@ -343,7 +343,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             // Today is recomputed at submit time. Dates that were prefilled, or that were picked
             // before midnight passed, are checked again here.
             val longCurrentDate =
-                DateUtils2.getDateFromString(DateUtils2.getStringFromDate(Date(System.currentTimeMillis()))).time
+                DateUtils2.parseDate(DateUtils2.formatDate(Date(System.currentTimeMillis()))).time
 
             if (execStartTime < longCurrentDate) {
                 val toast = Toast.makeText(this, "最早上门时间必须大于等于今天", Toast.LENGTH_SHORT)
@@ -360,7 +360,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 toast.show()
                 return@clickWithTrigger
             }
-            if (TextViewValidator.getInstance().showIfEmpty(
+            if (TextViewValidator.instance.showIfEmpty(
                     findViewById<EditText>(
                         R.id.etExpectServiceDate
                     ), releaseConfig.getIsServiceDayCount(), "预计服务天数不能为空"
@@ -368,7 +368,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             ) {
                 return@clickWithTrigger
             }
-            if (TextViewValidator.getInstance().showIfEmpty(
+            if (TextViewValidator.instance.showIfEmpty(
                     findViewById<EditText>(
                         R.id.etSecondContacts
                     ), releaseConfig.getIsSecondLinkMan(), "现场备用联系人不能为空"
@@ -376,7 +376,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             ) {
                 return@clickWithTrigger
             }
-            if (TextViewValidator.getInstance().showIfEmpty(
+            if (TextViewValidator.instance.showIfEmpty(
                     findViewById<EditText>(
                         R.id.etSecondContactsPhone
                     ), releaseConfig.getIsSecondHandSet(), "备用联系人电话不能为空"
@@ -386,7 +386,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             }
             // Second check on the backup phone. showIfNotEmpty covers a value that is present but
             // in the wrong format.
-            if (TextViewValidator.getInstance().showIfNotEmpty(
+            if (TextViewValidator.instance.showIfNotEmpty(
                     findViewById<EditText>(R.id.etSecondContactsPhone),
                     releaseConfig.getIsSecondHandSet(),
                     "请输入正确备用联系人电话"
@@ -394,7 +394,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             ) {
                 return@clickWithTrigger
             }
-            if (TextViewValidator.getInstance().showIfEmpty(
+            if (TextViewValidator.instance.showIfEmpty(
                     findViewById<EditText>(
                         R.id.etInnerOrderSn
                     ), releaseConfig.getIsInternalJobNo(), "内部工单号不能为空"
@@ -507,9 +507,9 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                             // visible extension fields go into ExtendValueList, paired by field
                             // id.
                             findViewById<EditText>(editId).visibility =
-                                TextViewValidator.getInstance().visibleIfType1Or2(item.getFieldType())
+                                TextViewValidator.instance.visibleIfType1Or2(item.getFieldType())
                             findViewById<ImageView>(ivIdentity).visibility =
-                                TextViewValidator.getInstance().visibleIfType1(item.getFieldType())
+                                TextViewValidator.instance.visibleIfType1(item.getFieldType())
                             if (findViewById<EditText>(editId).visibility == View.VISIBLE)
                                 list.add(
                                     ReleaseWorkB2BExtendReqBean(
@@ -634,19 +634,19 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
     private fun updateFormFields() {
 
         findViewById<Group>(R.id.gpIdentity).visibility =
-            TextViewValidator.getInstance().visibleIfType1Or2(releaseConfig.getIsEngineerToDoorName())
+            TextViewValidator.instance.visibleIfType1Or2(releaseConfig.getIsEngineerToDoorName())
         findViewById<ImageView>(R.id.idIvIdentity).visibility =
-            TextViewValidator.getInstance().visibleIfType1(releaseConfig.getIsEngineerToDoorName())
+            TextViewValidator.instance.visibleIfType1(releaseConfig.getIsEngineerToDoorName())
 
         findViewById<Group>(R.id.gpSecondContacts).visibility =
-            TextViewValidator.getInstance().visibleIfType1Or2(releaseConfig.getIsSecondLinkMan())
+            TextViewValidator.instance.visibleIfType1Or2(releaseConfig.getIsSecondLinkMan())
         findViewById<ImageView>(R.id.idIvSecondContacts).visibility =
-            TextViewValidator.getInstance().visibleIfType1(releaseConfig.getIsSecondLinkMan())
+            TextViewValidator.instance.visibleIfType1(releaseConfig.getIsSecondLinkMan())
 
         findViewById<Group>(R.id.gpSecondContactsPhone).visibility =
-            TextViewValidator.getInstance().visibleIfType1Or2(releaseConfig.getIsSecondHandSet())
+            TextViewValidator.instance.visibleIfType1Or2(releaseConfig.getIsSecondHandSet())
         findViewById<ImageView>(R.id.idIvSecondContactsPhone).visibility =
-            TextViewValidator.getInstance().visibleIfType1(releaseConfig.getIsSecondHandSet())
+            TextViewValidator.instance.visibleIfType1(releaseConfig.getIsSecondHandSet())
 
         // The divider block hides only when both backup-contact groups are gone. It shows if
         // either one is visible.
@@ -659,9 +659,9 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             findViewById<View>(R.id.idViewBlockSecondContactsPhone).visibility = View.VISIBLE
 
         findViewById<Group>(R.id.gpInnerOrderSn).visibility =
-            TextViewValidator.getInstance().visibleIfType1Or2(releaseConfig.getIsInternalJobNo())
+            TextViewValidator.instance.visibleIfType1Or2(releaseConfig.getIsInternalJobNo())
         findViewById<ImageView>(R.id.idIvInnerOrderSn).visibility =
-            TextViewValidator.getInstance().visibleIfType1(releaseConfig.getIsInternalJobNo())
+            TextViewValidator.instance.visibleIfType1(releaseConfig.getIsInternalJobNo())
 
 
         when (jobType) {
@@ -684,7 +684,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                                     packageName
                                 )
                             ).visibility =
-                                TextViewValidator.getInstance().visibleIfType1Or2(item.getFieldType())
+                                TextViewValidator.instance.visibleIfType1Or2(item.getFieldType())
                         val textView = resources.getIdentifier(
                             "idTvNewOption$tempIndex",
                             "id",
@@ -701,11 +701,11 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                             packageName
                         )
                         findViewById<View>(textView).visibility =
-                            TextViewValidator.getInstance().visibleIfType1Or2(item.getFieldType())
+                            TextViewValidator.instance.visibleIfType1Or2(item.getFieldType())
                         findViewById<EditText>(edit).visibility =
-                            TextViewValidator.getInstance().visibleIfType1Or2(item.getFieldType())
+                            TextViewValidator.instance.visibleIfType1Or2(item.getFieldType())
                         findViewById<ImageView>(ivIdentity).visibility =
-                            TextViewValidator.getInstance().visibleIfType1(item.getFieldType())
+                            TextViewValidator.instance.visibleIfType1(item.getFieldType())
 
                         // Label and hint are filled only for visible rows. Hidden rows keep their
                         // layout text.
@@ -769,8 +769,8 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             }
         }
         findViewById<Group>(R.id.gpExpectServiceDate).visibility =
-            TextViewValidator.getInstance().visibleIfType1Or2(releaseConfig.getIsServiceDayCount())
-        findViewById<ImageView>(R.id.idIvExpectServiceDate).visibility = TextViewValidator.getInstance().visibleIfType1(releaseConfig.getIsServiceDayCount())
+            TextViewValidator.instance.visibleIfType1Or2(releaseConfig.getIsServiceDayCount())
+        findViewById<ImageView>(R.id.idIvExpectServiceDate).visibility = TextViewValidator.instance.visibleIfType1(releaseConfig.getIsServiceDayCount())
 
         // Prefill runs last so it can override the defaults above. Its optional fields also rely
         // on group visibilities already being set.
@@ -795,11 +795,11 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 findViewById<TextView>(R.id.tvExecuteStartTime).text = it.getExecStartDate()
                 // The parsed prefill dates feed the same comparisons as picked ones. A past start
                 // date will block submit until it is changed.
-                execStartTime = DateUtils2.getDateFromString(it.getExecStartDate()).time
+                execStartTime = DateUtils2.parseDate(it.getExecStartDate()).time
             }
             if (!StringUtils.isBlankOrNull(it.getExecEndDate())) {
                 findViewById<TextView>(R.id.tvExecuteEndTime).text = it.getExecEndDate()
-                execEndTime = DateUtils2.getDateFromString(it.getExecEndDate()).time
+                execEndTime = DateUtils2.parseDate(it.getExecEndDate()).time
             }
             if (findViewById<Group>(R.id.gpIdentity).visibility == View.VISIBLE && !StringUtils.isBlankOrNull(it.getEngineerToDoorName()))
                 findViewById<EditText>(R.id.etIdentity).setText(it.getEngineerToDoorName())
@@ -947,7 +947,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                     // payId must be set before loadDeposit, because onDepositLoaded passes the
                     // field to the deposit dialog.
                     payId= respBean.getPayId()
-                    presenter?.loadDeposit(jobId)
+                    presenter?.loadReleaseDetail(jobId)
                 }
             }
             8->{

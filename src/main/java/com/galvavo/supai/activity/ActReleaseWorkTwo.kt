@@ -134,8 +134,8 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
             remarks.any { it.selectStatus == 2 } && remarks.filter { it.displayStatus != 0 }.size < 2 -> {
                 recyclerView.visibility = View.GONE
                 val data = remarks.filter { it.selectStatus == 2 && it.displayStatus != 0 }
-                remarkGroup?.visibility = TextViewValidator.getInstance().visibleIfType1Or2(data[0].displayStatus)
-                remarkIcon?.visibility = TextViewValidator.getInstance().visibleIfType1(data[0].displayStatus)
+                remarkGroup?.visibility = TextViewValidator.instance.visibleIfType1Or2(data[0].displayStatus)
+                remarkIcon?.visibility = TextViewValidator.instance.visibleIfType1(data[0].displayStatus)
             }
             else -> {
                 recyclerView.visibility = View.VISIBLE
@@ -148,8 +148,8 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
                 // ignored.
                 with(remarks.filter { it.selectStatus == 2 && it.displayStatus != 0 }) {
                     if (!CollectionUtil.isCollectionEmpty(this)) {
-                        remarkGroup?.visibility = TextViewValidator.getInstance().visibleIfType1Or2(this[0].displayStatus)
-                        remarkIcon?.visibility = TextViewValidator.getInstance().visibleIfType1(this[0].displayStatus)
+                        remarkGroup?.visibility = TextViewValidator.instance.visibleIfType1Or2(this[0].displayStatus)
+                        remarkIcon?.visibility = TextViewValidator.instance.visibleIfType1(this[0].displayStatus)
                     } else {
                         remarkGroup?.visibility = View.GONE
                         remarkIcon?.visibility = View.GONE
@@ -225,7 +225,7 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
             if (releaseConfig.specialRemarkList.any { it.selectStatus == 2 }) {
                 if (releaseConfig.specialRemarkList.size < 2) {
                     otherRemarkEdit?.let { edit ->
-                        if (TextViewValidator.getInstance().showIfEmpty(
+                        if (TextViewValidator.instance.showIfEmpty(
                                         edit, releaseConfig.specialRemarkList[0].displayStatus, "其他说明备注不能为空"
                                 )
                         ) {
@@ -235,7 +235,7 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
                 }
             }
             // The keys are request field names and must keep this exact spelling.
-            val map = mutableMapOf<String, Any>()
+            val map = linkedMapOf<String, Any?>()
             with(oldObj!!) {
                 map["UserCode"] = UserRoles.getUserCode()
                 map["DisposeId"] = disposeId

@@ -71,37 +71,37 @@ class ActSelectBidder : BaseKtActivity<SelectBidderContract.View2, SelectBidderP
         bidderAdapter?.setItemClickListener { item, _, _ ->
             item?.let {
                 startActivity<ActServicePlan>(
-                    "id" to it.jobApplyOrderId,
-                    "user_id" to it.accountId,
-                    "type" to it.accountType
+                    "id" to it.JobApplyOrderId,
+                    "user_id" to it.AccountId,
+                    "type" to it.AccountType
                 )
             }
         }
         bidderAdapter?.setChildClickListener { model, _, view ->
             when (view.id) {
-                R.id.tv_call -> {
+                R.id.tvCallBtn -> {
                     // The dialog gets the bidder's handset and jobId. Once it succeeds, the
                     // returned phone goes to the call dialog.
-                    CallPhoneDialog.newInstance(model.handSet, jobId, false)
+                    CallPhoneDialog.newInstance(model.HandSet, jobId, false)
                         .setSuccessListener { phone ->
                             DialogUtil.callPhoneDialog2(supportFragmentManager, phone)
                         }
                         .show(supportFragmentManager)
                 }
-                R.id.title_img_iv_rign_tv -> {
+                R.id.tvGroupChatBtn -> {
                     // Chat opens only for a bidder with a non-blank session id.
-                    if (!StringUtils.isBlankOrNull(model.tenderEasemobSessionId)) {
+                    if (!StringUtils.isBlankOrNull(model.TenderEasemobSessionId)) {
                         // Messages are marked read before the chat opens. A failure here is only
                         // logged, so the chat still opens.
                         try {
                             EMClient.getInstance().chatManager()
-                                .getConversation(model.tenderEasemobSessionId)
+                                .getConversation(model.TenderEasemobSessionId)
                                 .markAllMessagesAsRead()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                         startActivity<ActHuanXinChat>(
-                            "userId" to model.tenderEasemobSessionId,
+                            "userId" to model.TenderEasemobSessionId,
                             "chatType" to 1
                         )
                     }

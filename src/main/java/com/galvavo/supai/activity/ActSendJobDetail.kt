@@ -17,6 +17,7 @@ import com.galvavo.supai.base.BaseKtActivity
 import com.galvavo.supai.baselib.utils.statusbar.StatusBarHelper
 import com.galvavo.supai.chat.ui.ActHuanXinChat
 import com.galvavo.supai.common.MyToastUtils
+import com.galvavo.supai.common.SystemPermissionUtil
 import com.galvavo.supai.contract.SendJobDetailContract
 import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.AdvanceDepositRespBean
@@ -49,6 +50,7 @@ import com.galvavo.supai.utils.RecyclerScrollHelper
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.utils.ToastUtils2
+import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.view.dialog.CallPhoneDialog
 import com.galvavo.supai.view.dialog.CancelJobReasonDialog
 import com.galvavo.supai.view.dialog.CommentDialog
@@ -103,8 +105,14 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
      * selectedCouponId is greater than 0.
      */
     private var totalAmount = "0"
-    private lateinit var adapter: JobDetailAdapter
+    lateinit var adapter: JobDetailAdapter
     private lateinit var downLoadDialog: Dialog
+    val isHasCoupon get() = hasCoupon
+    fun getJobId() = jobId
+    fun getJobData() = jobData
+    fun getSelectedCouponId() = selectedCouponId
+    fun getTotalAmount() = totalAmount
+    fun getBannerHeight() = bannerHeight
     override fun getContentLayoutId(): Int = R.layout.act_send_job_detail
     override fun getPageStatisticsName(): String = "工单详情"
     override fun initDefaultView() {
@@ -120,7 +128,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
         recyclerView.initVerticalRecyclerView()
         recyclerView.adapter = adapter
         initRecyclerAndRefresh()
-        emptyLayout.initEmptyLayout()
+        initEmptyLayout(emptyLayout)
         // This issues the same request as reloadJobDetail but keeps selectedCouponId and
         // totalAmount.
         emptyLayout.setReloadListener {
@@ -150,9 +158,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 CancelJobReasonDialog.newInstance(1, data.jobNo).show(supportFragmentManager)
             }
         }
-        idClCoupon.clickWithTrigger {
-            startActivity<ActSelectCoupon>("id" to jobId, "flag" to hasCoupon)
-        }
+        idClCoupon.clickWithTrigger(block = CouponDialogClick(this))
         adapter.setOnRVItemClickListener { _, _, i ->
             if (CollectionUtil.isCollectionEmpty(adapter.data)) {
                 return@setOnRVItemClickListener
@@ -192,8 +198,8 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 }
             }
         }
-        adapter.setServiceNodeClickListener {
-            presenter?.refreshJob(jobId)
+        adapter.setServiceNodeClickListener { money, id ->
+            presenter?.payDeposit(money, jobId, 0, id, 1)
         }
         adapter.setEngineerClickListener {
             startActivity<ActWorkDetailProgressMap>("id" to jobId, "from" to 3)
@@ -255,7 +261,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
 
                 R.id.tvBidderChat -> {
                     val item = bean as SendJobDetailBidderBean
-                    presenter?.recordBidderContact(
+                    presenter?.queryOrderStatus(
                         jobId.toString(),
                         item.jobApplyOrder.jobApplyOrderId.toString(),
                         2
@@ -288,7 +294,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                                 .addLeftButton("取消") { }
                                 .setCanTouchOutsizeCancle(true).show(supportFragmentManager)
                         } else {
-                            presenter?.refreshJobDetail(jobId)
+                            presenter?.loadAssignUsers(jobId)
                         }
                     }
                 }
@@ -296,7 +302,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 R.id.tvCallPhone -> {
                     val item = bean as SendJobDetailBidderBean
                     if (item.account != null) {
-                        presenter?.recordBidderContact(
+                        presenter?.queryOrderStatus(
                             jobId.toString(),
                             item.jobApplyOrder.jobApplyOrderId.toString(),
                             1
@@ -319,7 +325,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                                     .addLeftButton("我再想想", null)
                                     .addRightButton("立即支付", ResourceUtils.getColor(R.color.tab_red)) {
                                         presenter?.submitJobFeedback(
-                                            "0", 0, adapter.selectedProps, 2,
+                                            "0", 0, adapter.getSelectedProps(), 2,
                                             item.jobApplyOrder.jobApplyOrderId, 7, 0
                                         )
                                     }.show(supportFragmentManager)
@@ -374,21 +380,14 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                                 .show(supportFragmentManager)
                         } else if (!CollectionUtil.isCollectionEmpty(data.pickEngineerHanSetList)) {
                             // Several handsets open a picker, and a single one is called directly.
-                            // The position is bounds-checked because the list is read again when
-                            // the item is clicked.
+                            // The picker hands back the tapped row and closes itself.
                             if (data.pickEngineerHanSetList.size > 1) {
                                 EngineerPhoneDialog.newInstance(data.pickEngineerHanSetList)
-                                    .setOnItemClickListener(object : EngineerPhoneDialog.EngineerOnItemClickListener {
-                                        override fun onClick(dialogFragment: EngineerPhoneDialog, view: View?, position: Int) {
-                                            dialogFragment.dismiss()
-                                            val handSetList = data.pickEngineerHanSetList
-                                            if (position >= 0 && position < handSetList.size) {
-                                                CallPhoneDialog.newInstance(handSetList[position].handSet, jobId, false)
-                                                    .setSuccessListener { DialogUtil.callPhoneDialog2(supportFragmentManager, it) }
-                                                    .show(supportFragmentManager)
-                                            }
-                                        }
-                                    })
+                                    .setOnItemClickListener { handSet ->
+                                        CallPhoneDialog.newInstance(handSet.handSet, jobId, false)
+                                            .setSuccessListener { DialogUtil.callPhoneDialog2(supportFragmentManager, it) }
+                                            .show(supportFragmentManager)
+                                    }
                                     .show(supportFragmentManager)
                             } else {
                                 CallPhoneDialog.newInstance(data.pickEngineerHanSetList[0].handSet, jobId, false)
@@ -502,7 +501,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 }
 
                 2131299769 -> {
-                    presenter?.applyProps(jobId, adapter.selectedProps)
+                    presenter?.submitAttachments(jobId, adapter.getSelectedProps())
                 }
 
                 R.id.tvPayOrCancel -> {
@@ -540,7 +539,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                             if (data.isNewB2BProjectJob) {
                                 if (!data.isEvaluate) {
                                     CommentDialog.newInstance(true)
-                                        .setSubmitClickListener { presenter?.evaluateJob(jobId, it) }
+                                        .setSubmitClickListener { a, b, c, d, remark -> presenter?.submitScore(data.jobNo, UserRoles.getUserPrefix(), a, b, c, d, remark) }
                                         .show(supportFragmentManager)
                                 } else if (selectedCouponId > 0) {
                                     // When a coupon is chosen, the decision uses the discounted
@@ -565,7 +564,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                                 // jobType 6 decides which variant of the comment dialog is shown.
                                 val isPlatform = data.job.jobType == 6
                                 CommentDialog.newInstance(isPlatform)
-                                    .setSubmitClickListener { presenter?.evaluateJob(jobId, it) }
+                                    .setSubmitClickListener { a, b, c, d, remark -> presenter?.submitScore(data.jobNo, UserRoles.getUserPrefix(), a, b, c, d, remark) }
                                     .show(supportFragmentManager)
                             } else {
                                 // A null amountInfo does nothing on click. differStatus 2 pays
@@ -611,7 +610,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
     }
 
     override fun initPresenter(): SendJobDetailPresenter = SendJobDetailPresenter()
-    private var recyclerHelper: RecyclerScrollHelper? = null
+    var recyclerHelper: RecyclerScrollHelper? = null
     private fun initRecyclerAndRefresh() {
         recyclerHelper = RecyclerScrollHelper(recyclerView)
         refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
@@ -771,7 +770,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
             advancedepositrespbean = depositData
             // Deposit data is attached to the current job and the whole list is rebuilt, replacing
             // adapter.data with the converter's output.
-            adapter.data = JobDetailConverter.getLazyInstance().buildSendJobList(this , baseInfoItems, flowPathItems,serviceNodeItems, offerEngineerItems)
+            adapter.data = JobDetailConverter.instance.buildSendJobList(this , baseInfoItems, flowPathItems,serviceNodeItems, offerEngineerItems)
         }
     }
 
@@ -801,7 +800,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
     }
 
 
-    private fun showPayDepositDialog() {
+    fun showPayDepositDialog() {
         PayDepositDialog().apply {
             arguments = Bundle().apply {
                 putInt("id",jobId)
@@ -871,7 +870,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
             if (data.job.jobType == 1) {
                 presenter?.deleteJob(jobId)
             } else {
-                adapter.data = JobDetailConverter.getLazyInstance().buildSendJobList(data , baseInfoItems, flowPathItems,serviceNodeItems, offerEngineerItems)
+                adapter.data = JobDetailConverter.instance.buildSendJobList(data , baseInfoItems, flowPathItems,serviceNodeItems, offerEngineerItems)
             }
         }
     }
@@ -920,7 +919,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
         reloadJobDetail()
     }
 
-    override fun onEvaluateSuccess() {
+    override fun onPayFinished() {
         // The job is marked evaluated locally, so the next pay click skips CommentDialog and goes
         // straight to payment.
         jobData?.isEvaluate = true
@@ -1127,7 +1126,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                         // default of 4 hours the offset is 4 * 3600 * 1000 = 14,400,000 ms. The
                         // product is Int arithmetic before it is added to the Long, so it stays in
                         // range only while responseTime is at most 596 hours.
-                        val times = DateUtils2.millisToHourMinSecond(DateUtils2.toMillis(releaseDate ?: "0") + responseTime * 3600 * 1000 - System.currentTimeMillis())
+                        val times = DateUtils2.splitMillisToClock(DateUtils2.parseDateTimeToMillis(releaseDate ?: "0") + responseTime * 3600 * 1000 - System.currentTimeMillis())
                         viewCountDownBottom.setTime(times[0], times[1], times[2]).start()
                     } catch (e: Exception) {
                         // If the date cannot be parsed or the duration cannot be split, the error
@@ -1169,7 +1168,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 try {
                     // Same countdown formula as step 30: release time plus responseTime hours,
                     // minus the current time.
-                    val times = DateUtils2.millisToHourMinSecond(DateUtils2.toMillis(releaseDate ?: "0") + responseTime * 3600 * 1000 - System.currentTimeMillis())
+                    val times = DateUtils2.splitMillisToClock(DateUtils2.parseDateTimeToMillis(releaseDate ?: "0") + responseTime * 3600 * 1000 - System.currentTimeMillis())
                     viewCountDownBottom.setTime(times[0], times[1], times[2]).start()
                 } catch (e: Exception) {
                     viewCountDownBottom.stop()
@@ -1186,7 +1185,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 }
                 tvBottomRightOperate.apply {
                     text = "分配工单"
-                    clickWithTrigger { startActivity<ActAssignJob>("id" to jobId) }
+                    clickWithTrigger(block = OpenDistributionClick(this@ActSendJobDetail))
                 }
             }
 
@@ -1272,7 +1271,12 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 }
                 tvBottomRightOperate.apply {
                     text = "下载"
-                    clickWithTrigger { presenter?.startDownloadAllFile(jobId) }
+                    clickWithTrigger {
+                        SystemPermissionUtil.requestPermission(this@ActSendJobDetail,
+                            arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
+                            ResourceUtils.getString2(R.string.text_storage),
+                            ModifyJobTitleAction(this@ActSendJobDetail, result))
+                    }
                 }
             }
 

@@ -138,6 +138,7 @@ class ActServiceInvoiceRecording : BaseActivity() {
             ToastUtils2.showShort("没有更多数据了")
           }
         }
+        Unit
       } ?: run {
         // A null data block shows the empty view even during load-more.
         showEmpty()

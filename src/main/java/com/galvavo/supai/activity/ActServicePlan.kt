@@ -71,6 +71,7 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
                     eventId = it.id
                     presenter?.confirmPlan(it.id, jobId, bidId)
                 }
+                else -> {}
             }
         }
     }
@@ -105,7 +106,7 @@ class ActServicePlan : BaseKtActivity<ServicePlanContract.ServicePlanView, Servi
         serviceTypeAdapter = EngineerServiceTypeAdapter(serviceTypeReceiverView)
         serviceTypeReceiverView.adapter = serviceTypeAdapter
         supplementDocAdapter = FileImageAdapter(supplementDocRecyclerView)
-        ImageFileListOperationUtil.instance().bindPreviewAdapter(this, supplementDocRecyclerView, supplementDocAdapter)
+        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(this, supplementDocRecyclerView, supplementDocAdapter)
         // Loading starts only after all three intent values have been read. It cannot move above
         // them.
         presenter?.payByAccount(bidId, userId, userType)

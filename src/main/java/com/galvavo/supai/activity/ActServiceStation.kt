@@ -90,7 +90,7 @@ class ActServiceStation : BaseActivity() {
         super.onResume()
         // Re-read on every resume so the register button and the click flow follow role changes
         // made in other screens.
-        hasB2BReceiveWork = RolePermissionUtil.roleHaveB2BReceiveWork
+        hasB2BReceiveWork = RolePermissionUtil.getRoleHaveB2BReceiveWork()
         // Register button rule: logged out shows it (a tap prompts login); logged in shows it only
         // for role level 2 without B2B receive work; every other case hides it.
         if (UserInfoUtils.isLogin()) {
@@ -205,7 +205,7 @@ class ActServiceStation : BaseActivity() {
     }
 
     fun promptLogin(){
-        OneKeyLoginHelper.getBuilder()
+        OneKeyLoginHelper.getInstance()
             .setActivity(this)
             .startAuthCheck()
     }

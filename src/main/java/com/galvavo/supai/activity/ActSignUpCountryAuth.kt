@@ -213,7 +213,7 @@ class ActSignUpCountryAuth : BaseKtActivity<SignUpCountryAuthContract.SignUpCoun
                     "data" to remainDayBean,
                     "record_id" to selectedBean?.id)
         } else {
-            val overDateTimeStamp = DateUtils2.parseToMillis(remainDayBean.discountovertime)
+            val overDateTimeStamp = DateUtils2.parseDateTimeToMillis(remainDayBean.discountovertime)
             // Only a time strictly later than the end counts as expired. A current time equal to
             // overDateTimeStamp still opens the exam page.
             if (System.currentTimeMillis() > overDateTimeStamp) {

@@ -114,7 +114,7 @@ class ActSpVipCenter : BaseKtActivity<SpVipCenterContract.VipCenterView, SpVipCe
     private fun setupTitleScroll() {
        flTitle.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
         scrollView.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-            onTitleScrollChanged(v, scrollY)
+            onTitleScrollChanged(v as NestedScrollView, scrollY)
         }
     }
     /**

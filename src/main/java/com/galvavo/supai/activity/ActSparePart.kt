@@ -55,7 +55,7 @@ class ActSparePart : BaseActivity() {
                 }
 
             } else {
-                OneKeyLoginHelper.getInstant().setActivity(this).startAuthCheck();
+                OneKeyLoginHelper.getInstance().setActivity(this).startAuthCheck();
             }
         }
     }

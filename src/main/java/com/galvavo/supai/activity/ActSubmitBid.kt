@@ -142,7 +142,7 @@ class ActSubmitBid : BaseKtActivity<SubmitBidContract.SubmitBidView, SubmitBidPr
             }
         }
 
-        ImageFileListOperationUtil.getInstance().initFileRecyclerView(supplementDocRecyclerView,
+        ImageFileListOperationUtil.getInstance().bindLimitedChooseAdapter(supplementDocRecyclerView,
                 this, selectedFiles, imageChooseBean, 3)
 
         // The initial toggle matches the mode the stored amounts are kept in: tax-inclusive for

@@ -270,11 +270,11 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             if (productSeriesFiles.size == 0)
                 return@clickWithTrigger
 
-            val paths = ArrayList<String?>()
+            val paths = ArrayList<String>()
             val locationInfos = ArrayList<ImageBrowseAttrBean>()
             paths.add(productSeriesFiles[0].realPath)
             locationInfos.add(getImageAttrLocation(findViewById<ImageView>(R.id.iv_cpxl_pic)))
-            ActImageBrowse.launch(this@ActSubmitReport, paths, 0, locationInfos, false)
+            ActImageBrowse.start(this@ActSubmitReport, paths, 0, locationInfos, false)
         }
 
         // 设备型号
@@ -318,11 +318,11 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             if (deviceModelFiles.size == 0)
                 return@clickWithTrigger
 
-            val paths = ArrayList<String?>()
+            val paths = ArrayList<String>()
             val locationInfos = ArrayList<ImageBrowseAttrBean>()
             paths.add(deviceModelFiles[0].realPath)
             locationInfos.add(getImageAttrLocation(findViewById<ImageView>(R.id.iv_sbxh_pic)))
-            ActImageBrowse.launch(this@ActSubmitReport, paths, 0, locationInfos, false)
+            ActImageBrowse.start(this@ActSubmitReport, paths, 0, locationInfos, false)
         }
 
         // 设备序列号
@@ -366,11 +366,11 @@ class ActSubmitReport : BaseKtActivity<SubmitReportContract.SubmitReportView, Su
             if (serialFiles.size == 0)
                 return@clickWithTrigger
 
-            val paths = ArrayList<String?>()
+            val paths = ArrayList<String>()
             val locationInfos = ArrayList<ImageBrowseAttrBean>()
             paths.add(serialFiles[0].realPath)
             locationInfos.add(getImageAttrLocation(findViewById<ImageView>(R.id.iv_sbxlh_pic)))
-            ActImageBrowse.launch(this@ActSubmitReport, paths, 0, locationInfos, false)
+            ActImageBrowse.start(this@ActSubmitReport, paths, 0, locationInfos, false)
         }
         // 验收日期
         findViewById<TextView>(R.id.tv_date).text = DateUtils2.formatDateTime(Date())

@@ -58,7 +58,7 @@ class ActTestSoftKeybord : BaseKtActivity<TestSoftKeybordContract.TestSoftKeybor
         //imageCount 数量
         val d2 = ImageChooseBean().apply {
             imageCount = 1
-            notTackFile = false
+            isNotTackFile = false
         }
         // Built once here, then shown again on each emotion_btn2 tap.
         photoDialog = ImageTackDialog.newInstance(d2)?.apply {

@@ -199,7 +199,7 @@ class ActTrainCourseDetail : BaseKtActivity<TrainCourseDetailContract.TrainCours
                     AnkoInternals.internalStartActivity(this, ActTrainCoursePay::class.java, arrayOf("id" to courseDetail?.train_ID))
                 }
             } else {
-                OneKeyLoginHelper.builder.getInstance().setActivity(this).startAuthCheck()
+                OneKeyLoginHelper.getInstance().setActivity(this).startAuthCheck()
             }
         }
 

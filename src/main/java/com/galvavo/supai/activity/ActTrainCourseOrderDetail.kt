@@ -69,9 +69,9 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
         recyclerViewOrderInfo.adapter = orderInfoAdapter
         // A pull-to-refresh reruns the same presenter call that loads the page on start.
         initRefreshLayout(refreshLayout,true,false,{
-            presenter?.cancelOrder(orderId)
+            presenter?.loadOrderDetail(orderId)
         },null)
-        presenter?.cancelOrder(orderId)
+        presenter?.loadOrderDetail(orderId)
     }
 
     override fun initListener() {
@@ -101,14 +101,14 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
             }
         }
         tvCancel.onClick {
-            presenter?.loadOrderDetail(orderId)
+            presenter?.cancelOrder(orderId)
         }
     }
 
     override fun onEvent(event: MyEvent?) {
         // Event 58 makes this page repeat its load call for the same order.
         if(event?.type == 58){
-            presenter?.cancelOrder(orderId)
+            presenter?.loadOrderDetail(orderId)
         }
     }
 
@@ -230,20 +230,20 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
         hintWaitLoadingDialog()
     }
 
-    override fun operateOrderSuccess(msg: String?) {
+    override fun showWarning(msg: String?) {
         msg?.let {
             ToastUtils2.showLong(it)
         }
         // After a successful operation the page reloads and posts event 57 for other listeners.
-        presenter?.cancelOrder(orderId)
+        presenter?.loadOrderDetail(orderId)
         EventBus.getDefault().post(MyEvent(57))
     }
 
-    override fun updateOrderSuccess(msg: String?) {
+    override fun showError(msg: String?) {
         msg?.let {
             ToastUtils2.showLong(it)
         }
-        presenter?.cancelOrder(orderId)
+        presenter?.loadOrderDetail(orderId)
         EventBus.getDefault().post(MyEvent(57))
     }
 

@@ -154,7 +154,7 @@ class ActTrainCoursePay : BaseKtActivity<TrainCoursePayContract.View2, TrainCour
             if(from == 1) {
                presenter?.loadPayInfo(jobId)
             }else{
-                presenter?.confirmTrainCourseOrder(
+                presenter?.submitOrder(
                     orderId,
                     trainUserId,
                     etConsignee.text.toString().trim(),

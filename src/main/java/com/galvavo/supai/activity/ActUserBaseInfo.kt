@@ -84,7 +84,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
         }
         // Captured once when the screen opens, then carried in the bean handed to
         // ActEngineerAuthSecond.
-        signCreateTime = DateUtils2.formatYMdHms(Date())
+        signCreateTime = DateUtils2.formatDateTime(Date())
         tvNext.text = when (fromSource) {
             1 -> {
                 "保存"
@@ -255,8 +255,8 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
                 timePicker?.show(this)
             } else {
                 timePicker = TimePickerView.Builder(this@ActUserBaseInfo) { date, _ ->
-                    workDate = DateUtils2.formatY(date)
-                    tvJoinWorkTime.text = DateUtils2.formatY(date)
+                    workDate = DateUtils2.formatYear(date)
+                    tvJoinWorkTime.text = DateUtils2.formatYear(date)
                 }
                     .setDate(Calendar.getInstance())
                     .setType(booleanArrayOf(true, false, false, false, false, false))

@@ -189,6 +189,7 @@ class ActWaitWorkSuccessList :
                     presenter?.loadFreeList(pageIndex, true, keyword)
                 }
             }
+            Unit
         }
     }
 }

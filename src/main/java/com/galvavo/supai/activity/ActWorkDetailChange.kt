@@ -370,14 +370,14 @@ class ActWorkDetailChange : BaseActivity() {
         evidenceFiles.add(CommonFileSelectBean(R.mipmap.icon_add_file, 1))
         evidenceAdapter!!.data = evidenceFiles
         // maxCount is set to 2, while the add tile itself is dropped only at three entries.
-        evidenceAdapter!!.maxCount = 2
+        evidenceAdapter!!.setMaxCount(2)
         rvEvidenceChain.adapter = evidenceAdapter
         val imageChooseBean = ImageChooseBean()
         // Each pick returns a single file, and only images[0] is used.
         imageChooseBean.imageCount = 1
         imageChooseBean.isNotTackFile = false
         imageTackDialog = ImageTackDialog.newInstance(imageChooseBean)
-        evidenceAdapter!!.itemListener =
+        evidenceAdapter!!.setItemListener(
             object : CommonFileSelectAdapter.OnItemActionListener {
                 override fun onFileClick(position: Int) {
                     val bean = evidenceAdapter!!.data[position]
@@ -417,7 +417,7 @@ class ActWorkDetailChange : BaseActivity() {
                         // For [file, image, image, add], tapping adapter position 2 opens the
                         // browser at index 1.
                         val index = imagePaths.indexOf(bean.realPath)
-                        ActImageBrowse.launch(this@ActWorkDetailChange, imagePaths, index, imageAttr, false)
+                        ActImageBrowse.start(this@ActWorkDetailChange, imagePaths, index, imageAttr, false)
                     }
                 }
 
@@ -478,7 +478,7 @@ class ActWorkDetailChange : BaseActivity() {
                     })
                     imageTackDialog!!.show(supportFragmentManager)
                 }
-            }
+            })
     }
 
     private fun onScrollTouch(
@@ -720,14 +720,14 @@ class ActWorkDetailChange : BaseActivity() {
                     // The new start is passed directly because the text view still shows the
                     // previous start at this point.
                     requestServiceTimeCost(
-                        DateUtils2.formatYMd(it),
+                        DateUtils2.formatDate(it),
                         tv_service_end_time.text.toString()
                     )
                 }
                 // Dates are stored only after validation passes. A rejected pick leaves the
                 // previous value in place.
                 startTimeMillis = time
-                tv_service_start_time.text = DateUtils2.formatYMd(it)
+                tv_service_start_time.text = DateUtils2.formatDate(it)
             }.show(supportFragmentManager)
         }
         tv_service_end_time.clickWithTrigger {
@@ -747,11 +747,11 @@ class ActWorkDetailChange : BaseActivity() {
                 if (!StringUtils.isBlankOrNull(tv_service_start_time.text.toString())) {
                     requestServiceTimeCost(
                         tv_service_start_time.text.toString(),
-                        DateUtils2.formatYMd(it)
+                        DateUtils2.formatDate(it)
                     )
                 }
                 endTimeMillis = time
-                tv_service_end_time.text = DateUtils2.formatYMd(it)
+                tv_service_end_time.text = DateUtils2.formatDate(it)
             }.show(supportFragmentManager)
         }
         tv_change_type.clickWithTrigger {

@@ -129,8 +129,8 @@ class ActWorkDetailChangeApply : BaseActivity() {
         // fileType 2 opens the image browser over every image in the list. fileType 1 opens the
         // file viewer once storage permission is granted. Any other type does nothing.
         if (fileType == 2) {
-            val imageUrls = mutableListOf<String>()
-            val imageAttrBeans = mutableListOf<ImageBrowseAttrBean>()
+            val imageUrls = arrayListOf<String>()
+            val imageAttrBeans = arrayListOf<ImageBrowseAttrBean>()
             val size = listData.size
             for (index in 0 until size) {
                 val itemTemp = listData[index]
@@ -150,7 +150,7 @@ class ActWorkDetailChangeApply : BaseActivity() {
             // returns the first match, so if two items share a URL the browser opens at the first
             // one.
             val targetPosition = imageUrls.indexOf(bean.fileUrl)
-            ActImageBrowse.launch(this, imageUrls, targetPosition, imageAttrBeans, true)
+            ActImageBrowse.start(this, imageUrls, targetPosition, imageAttrBeans, true)
         } else if (fileType == 1) {
             val permissions = arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,

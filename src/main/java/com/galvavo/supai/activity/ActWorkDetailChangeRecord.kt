@@ -89,8 +89,8 @@ class ActWorkDetailChangeRecord : BaseActivity() {
         recyclerView.itemAnimator = DefaultItemAnimator()
 
         adapter = WorkDetailChangeRecordAdapter(recyclerView)
-        adapter!!.setIsProject(isProject)
-        adapter!!.setUserType(userType)
+        adapter!!.setMode(isProject)
+        adapter!!.setRole(userType)
         // Starts with an empty list so the adapter has data before the first response arrives.
         adapter!!.setData(ArrayList<WorkDetailChangeRecordBean.DataBean>())
         recyclerView!!.adapter = adapter

@@ -141,7 +141,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     if (presenter != null) {
                         // Missing job data falls back to 0 for both the company id and the user id
                         // passed to the presenter.
-                        presenter.getAssignUserList(jobId, bean1.engineerId, sendData?.job?.pickJobCompanyId ?: 0, sendData?.job?.pickJobUserId ?: 0)
+                        presenter.assignEngineer(jobId, bean1.engineerId, sendData?.job?.pickJobCompanyId ?: 0, sendData?.job?.pickJobUserId ?: 0)
                     }
                 }
                 BaseWorkDetailItemBean.TYPE_COMMON_TITLE_ENGINEER -> {
@@ -311,7 +311,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
     }
 
     private fun payWithPassword(pwd: String) {
-        presenter?.payDifference(jobId, pwd)
+        presenter?.confirmPayJob(jobId, pwd)
     }
 
     private fun showPayDepositDialog() {
@@ -543,7 +543,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                         // eventId is the coupon chosen through event 90. It is reset to 0 on
                         // pull-to-refresh, so after a refresh the deposit is paid with no coupon
                         // id.
-                        presenter?.payDeposit("0", jobId, eventId)
+                        presenter?.calcAfterDiscountAmount("0", jobId, eventId)
                     }
                 }
             }
@@ -559,7 +559,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     hideBottomBar()
                 } else {
                     val releaseDate = respData.job?.releaseDate ?: "0"
-                    val waitTime = System.currentTimeMillis() - DateUtils2.dateToMillis(releaseDate)
+                    val waitTime = System.currentTimeMillis() - DateUtils2.parseDateTimeToMillis(releaseDate)
                     // The response window in milliseconds. The default 4 hours gives 4 * 3600 *
                     // 1000 = 14,400,000 ms.
                     val responseMillis = (responseTime * 3600 * 1000).toLong()
@@ -587,7 +587,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                     // failure in the conversion or the array indexing stops the countdown and
                     // reports the error instead of crashing the screen.
                     try {
-                        val hourMinSecondByStrArr = DateUtils2.millisToHourMinSecond(DateUtils2.dateToMillis(releaseDate) + responseMillis - System.currentTimeMillis())
+                        val hourMinSecondByStrArr = DateUtils2.splitMillisToClock(DateUtils2.parseDateTimeToMillis(releaseDate) + responseMillis - System.currentTimeMillis())
                         viewCountDownBottom.setTime(hourMinSecondByStrArr[0], hourMinSecondByStrArr[1], hourMinSecondByStrArr[2]).start()
                     } catch (e: Exception) {
                         AnalyticsUtils.reportError(this, e.fillInStackTrace())
@@ -633,7 +633,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 try {
                     // The same countdown calculation as step 30, using the configured or default
                     // response hours.
-                    val hourMinSecondByStrArr = DateUtils2.millisToHourMinSecond(DateUtils2.dateToMillis(releaseDate)
+                    val hourMinSecondByStrArr = DateUtils2.splitMillisToClock(DateUtils2.parseDateTimeToMillis(releaseDate)
                             + responseTime * 3600 * 1000 - System.currentTimeMillis())
                     viewCountDownBottom.setTime(hourMinSecondByStrArr[0], hourMinSecondByStrArr[1], hourMinSecondByStrArr[2]).start()
                 } catch (e: Exception) {
@@ -724,7 +724,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                             .setShowTitleWarn(false)
                             .addLeftButton(ResourceUtils.getString2(R.string.cancel), null)
                             .addRightButton(ResourceUtils.getString2(R.string.text_confirm), ResourceUtils.getColor(R.color.tab_red), View.OnClickListener {
-                                presenter?.confirmServiceReport(respData.jobNo)
+                                presenter?.loadJobByNo(respData.jobNo)
                             })
                             .show(supportFragmentManager)
                 }
@@ -899,7 +899,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
             val presenter = presenter
             // Bidder rows must carry a userCode, because a null one throws here. A missing job
             // number is sent as an empty string.
-            presenter?.inviteBid(sendData?.jobNo ?: "", bean.userCode!!)
+            presenter?.queryJobByNo(sendData?.jobNo ?: "", bean.userCode!!)
         }
     }
 
@@ -915,14 +915,14 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         DialogUtil.callPhoneDialog2(supportFragmentManager, phone)
     }
 
-    override fun onOperateSuccess(msg: String?) {
+    override fun showCancelMessage(msg: String?) {
         if (msg != null) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
         // Posts MyEvent(13) on the bus first, then reloads this job's detail so the status and
         // bottom bar are rebound.
         EventBus.getDefault().post(MyEvent(13))
-        presenter?.getWorkDetail(jobId)
+        presenter?.loadJobDetail(jobId)
     }
 
     override fun initPresenter(): WorkDetailSendPartyPresenter {
@@ -933,7 +933,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
      * Each route into ActCommonPay passes its own "from" code. It is 18 here, 19 in onPayResult
      * and 20 after a deposit top-up.
      */
-    override fun goToPay(payId: Int) {
+    override fun showPayId(payId: Int) {
         val bundle = Bundle()
         bundle.putInt("pay_id", payId)
         bundle.putInt("from", 18)
@@ -944,30 +944,30 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         sendData = it
     }
 
-    override fun onPayDifferenceResult(payId: Int, tag: String?, payPwd: String?) {
-        onPayResult(payId, tag, payPwd)
+    override fun showPayResultWithPassword(payId: Int, tag: String?, payPwd: String?) {
+        showPayResult(payId, tag, payPwd)
     }
 
-    override fun showCallPhoneDialog(resultPhone: String) {
+    override fun showPhoneResult(resultPhone: String) {
         DialogUtil.callPhoneDialog2(supportFragmentManager, resultPhone)
     }
 
-    override fun onSubmitSuccess(msg: String?) {
+    override fun showPayMessage(msg: String?) {
         if (msg != null) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
         EventBus.getDefault().post(MyEvent(13))
-        presenter?.getWorkDetail(jobId)
+        presenter?.loadJobDetail(jobId)
     }
 
-    override fun onAfterDiscountAmount(result: AfterDiscountAmountBean) {
+    override fun showAfterDiscountAmount(result: AfterDiscountAmountBean) {
         // The discount is shown as a negative amount, and the total label is replaced with the
         // discounted total.
         findViewById<TextView>(R.id.tvCoupon).text = "-${MoneyFormat.formatMoney(result.offAmount)}"
         findViewById<TextView>(R.id.tvBottomMiddleOperate).text = "总计：${MoneyFormat.formatMoney(result.totalAmount)}"
     }
 
-    override fun hideDownloadDialog() {
+    override fun hideDownloadLoading() {
         downLoadDialog.dismiss()
     }
 
@@ -975,7 +975,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         return ResourceUtils.getString2(R.string.text_umeng_work_detail_send)
     }
 
-    override fun onDownloadSuccess(file: File) {
+    override fun showUploadedFile(file: File) {
         Toast.makeText(this, ResourceUtils.getString2(R.string.text_download_file_dir), Toast.LENGTH_SHORT).show()
         FileOpenUtils.openFile(this, file.path)
     }
@@ -984,7 +984,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         hintWaitLoadingDialog()
     }
 
-    override fun showDownloadDialog() {
+    override fun showDownloadLoading() {
         downLoadDialog.show()
     }
 
@@ -1013,9 +1013,9 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         adapter.addHeaderView(headerView)
         recyclerView.adapter = adapter.headerAndFooterAdapter
         // Retrying from the error view reloads the same job.
-        emptyLayout.setReloadListener { presenter?.getWorkDetail(jobId) }
+        emptyLayout.setReloadListener { presenter?.loadJobDetail(jobId) }
         initScrollListeners()
-        presenter?.getWorkDetail(jobId)
+        presenter?.loadJobDetail(jobId)
     }
 
     override fun initListener() {
@@ -1034,10 +1034,10 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
             }
         }
         adapter.setOnItemChildClickListener(::onItemChildClick)
-        adapter.setOnEngineerListener { position ->
-            presenter?.getAssignUserList(jobId, position, sendData?.job?.pickJobCompanyId ?: 0, sendData?.job?.pickJobUserId ?: 0)
+        adapter.setMapMarkerClickListener { position ->
+            presenter?.assignEngineer(jobId, position, sendData?.job?.pickJobCompanyId ?: 0, sendData?.job?.pickJobUserId ?: 0)
         }
-        adapter.setOnEngineerLocationListener { presenter?.getAssignUserList(jobId, it, sendData?.job?.pickJobCompanyId ?: 0, sendData?.job?.pickJobUserId ?: 0) }
+        adapter.setMapEngineerTitleClickListener { presenter?.assignEngineer(jobId, it, sendData?.job?.pickJobCompanyId ?: 0, sendData?.job?.pickJobUserId ?: 0) }
         //弹窗选择优惠券
         idClCoupon.click {
             CouponSelectDialog.newInstance(jobId, 0, 1)
@@ -1056,7 +1056,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
      * that, a rebuild would keep earlier entries and the expand/collapse toggles would work on
      * stale rows.
      */
-    override fun onAssignUserList(result: List<WorkDetailSendRespBean.DataBean.AssignUserListBean>) {
+    override fun showAssignUserList(result: List<WorkDetailSendRespBean.DataBean.AssignUserListBean>) {
         closeOpenItems.clear()
         hiddenItems.clear()
         reportItems.clear()
@@ -1067,19 +1067,19 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         // Without loaded detail data the lists stay empty and the adapter keeps its current rows.
         if (sendData != null) {
             sendData!!.jobProgress.setAssignUserList(result)
-            adapter.data = WorkDetailItemFactory.getInstance().buildItems(sendData!!, closeOpenItems,
+            adapter.data = WorkDetailItemFactory.instance.buildSendItems(sendData!!, closeOpenItems,
                     hiddenItems, costItems, serviceReportItems, reportItems, depositItem, personalItem,
                     assignItems, budgetItem)
         }
 
     }
 
-    override fun onRequestSuccess(msg: String?) {
+    override fun showConfirmSuccess(msg: String?) {
         if (msg != null) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         }
         EventBus.getDefault().post(MyEvent(13))
-        presenter?.getWorkDetail(jobId)
+        presenter?.loadJobDetail(jobId)
     }
 
     override fun loadDataError(msg: String?, e: Throwable?) {
@@ -1091,7 +1091,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         }
     }
 
-    override fun onWorkDetailSuccess(respData: WorkDetailSendRespBean.DataBean) {
+    override fun showWorkDetailData(respData: WorkDetailSendRespBean.DataBean) {
         refreshLayout.finishRefresh()
         with(respData.job) {
             if (this != null) {
@@ -1117,12 +1117,12 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         costItems.clear()
         serviceReportItems.clear()
         assignItems.clear()
-        adapter.data = WorkDetailItemFactory.getInstance().buildItems(respData, closeOpenItems,
+        adapter.data = WorkDetailItemFactory.instance.buildSendItems(respData, closeOpenItems,
                 hiddenItems, costItems, serviceReportItems, reportItems, depositItem, personalItem,
                 assignItems, budgetItem)
     }
 
-    override fun hideBottomOperate() {
+    override fun showNoPayNeeded() {
         hideBottomBar()
     }
 
@@ -1135,7 +1135,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         }
         // The map view inside the list needs the host lifecycle forwarded, here and in onPause and
         // onResume.
-        adapter.getMapView()?.onDestroy()
+        adapter.mapView?.onDestroy()
         recyclerHelper = null
         closeOpenItems.clear()
         hiddenItems.clear()
@@ -1150,14 +1150,14 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
             when (event.type) {
                 // Events 14 and 55 trigger a reload of the detail.
                 14, 55 -> {
-                    presenter?.getWorkDetail(jobId)
+                    presenter?.loadJobDetail(jobId)
                 }
                 90 -> {
                     // Remember the selected coupon so the later payDeposit call uses it. Then ask
                     // for the discounted total, which onAfterDiscountAmount writes into the coupon
                     // and total labels.
                     eventId = event.id
-                    presenter?.getAfterDiscountAmount(event.id, jobId)
+                    presenter?.selectCoupon(event.id, jobId)
                 }
                 else -> {
 
@@ -1168,19 +1168,21 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
 
     override fun onPause() {
         super.onPause()
-        adapter.getMapView()?.onPause()
+        adapter.mapView?.onPause()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Clears the coupon choice, because the reload rebinds the total without any discount.
         eventId = 0
-        presenter?.getWorkDetail(jobId)
+        presenter?.loadJobDetail(jobId)
     }
 
     override fun onResume() {
         super.onResume()
-        adapter.getMapView()?.onResume()
+        adapter.mapView?.onResume()
     }
+
+    fun getJobId() = jobId
 
     fun getSendData(): WorkDetailSendRespBean.DataBean? {
         return sendData
@@ -1205,7 +1207,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
         showEmptyLayoutLoading()
     }
 
-    override fun onPayResult(payId: Int, msg: String?, payPwd: String?) {
+    override fun showPayResult(payId: Int, msg: String?, payPwd: String?) {
         // An empty password means payment continues on the common pay screen with source 19. A
         // non-empty one means it has already been done: show the message, post the refresh event
         // and reload the detail.
@@ -1219,11 +1221,11 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
             }
             EventBus.getDefault().post(MyEvent(13))
-            presenter?.getWorkDetail(jobId)
+            presenter?.loadJobDetail(jobId)
         }
     }
 
-    override fun onEvaluateSuccess() {
+    override fun showSubmitMessage() {
         if (sendData != null) {
             // Marked as evaluated before the payment step starts.
             sendData!!.setEvaluate(true)
@@ -1235,7 +1237,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                         // differStatus 2 pays the difference with an empty password. Any other
                         // status asks for the payment password first.
                         if (this!!.differStatus == 2) {
-                            presenter?.payDifference(jobId, "")
+                            presenter?.confirmPayJob(jobId, "")
                         } else {
                             PasswordInputDialog.newInstance().setOnPayListener {
                                 payWithPassword(it)

@@ -629,7 +629,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
             // detailData include them.
             it.jobProgressInfo.assignUserList = userList
             adapter?.setData(
-                WorkDetailItemFactory.getLazyInstance()
+                WorkDetailItemFactory.instance
                     .buildReceiveItems(
                         it, baseItems, costItems, costItems2, extraItems, incomeItem
                     )
@@ -709,12 +709,12 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                 // countdown layout stays visible without a running timer.
                                 try {
                                     // 承接截止时间为加入时间后1小时
-                                    val end = DateUtils2.parseTimeMillis(joinDate) + 3600000
+                                    val end = DateUtils2.parseDateTimeToMillis(joinDate) + 3600000
                                     // The remaining time is split into parts, and only index 1
                                     // (minutes) and index 2 (seconds) are used. If 45 min 30 s
                                     // remain, the timer gets (0, 45, 30). Any hour part is
                                     // dropped, and the timer's hour field is hidden.
-                                    val times = DateUtils2.splitHourMinSecond(end - System.currentTimeMillis())
+                                    val times = DateUtils2.splitMillisToClock(end - System.currentTimeMillis())
                                     findViewById<CountDownTimerView>(R.id.view_count_down).setTime(0, times[1], times[2]).hintHour().start()
                                 } catch (e: Exception) {
                                     releaseResources()
@@ -753,7 +753,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                 putInt("id", workId)
                                 putInt("type", 2)
                             }.also { bundle ->
-                                this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                this@ActWorkDetailServiceReceiveParty.launchActivity(
                                     ActWorkDetailAssignEngineer::class.java,
                                     bundle
                                 )
@@ -901,7 +901,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                             Bundle().apply {
                                 putInt("id", workId)
                             }.also { bundle ->
-                                this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                this@ActWorkDetailServiceReceiveParty.launchActivity(
                                     ActWorkDetailAssignEngineer::class.java,
                                     bundle
                                 )
@@ -1085,7 +1085,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                     putInt("id", workId)
                                     putInt("type", 3)
                                 }.also { bundle ->
-                                    this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                    this@ActWorkDetailServiceReceiveParty.launchActivity(
                                         ActWorkDetailAssignEngineer::class.java,
                                         bundle
                                     )
@@ -1189,7 +1189,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                     putInt("id", workId)
                                     putInt("type", 3)
                                 }.also { bundle ->
-                                    this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                    this@ActWorkDetailServiceReceiveParty.launchActivity(
                                         ActWorkDetailAssignEngineer::class.java,
                                         bundle
                                     )
@@ -1379,7 +1379,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                     putInt("id", workId)
                                     putInt("type", 3)
                                 }.also { bundle ->
-                                    this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                    this@ActWorkDetailServiceReceiveParty.launchActivity(
                                         ActWorkDetailAssignEngineer::class.java,
                                         bundle
                                     )
@@ -1675,7 +1675,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                 putInt("id", workId)
                                 putInt("type", 2)
                             }.also { bundle ->
-                                this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                this@ActWorkDetailServiceReceiveParty.launchActivity(
                                     ActWorkComment::class.java,
                                     bundle
                                 )
@@ -1764,7 +1764,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                     )
                                     putInt("usertype", 2)
                                 }.also { bundle ->
-                                    this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                    this@ActWorkDetailServiceReceiveParty.launchActivity(
                                         ActWorkDetailChangeApply::class.java,
                                         bundle
                                     )
@@ -1787,7 +1787,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                     )
                                     putInt("usertype", 2)
                                 }.also { bundle ->
-                                    this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                    this@ActWorkDetailServiceReceiveParty.launchActivity(
                                         ActWorkDetailChangeApply::class.java,
                                         bundle
                                     )
@@ -1832,7 +1832,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
                                 )
                                 putInt("usertype", 2)
                             }.also { bundle ->
-                                this@ActWorkDetailServiceReceiveParty.startTargetActivity(
+                                this@ActWorkDetailServiceReceiveParty.launchActivity(
                                     ActWorkDetailChangeApply::class.java,
                                     bundle
                                 )
@@ -1989,7 +1989,7 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
         // Replaced on every load and may become null when jobApplyOrder or its template list is
         // absent. showSubmitProgress and showRequestResult read this value.
         fileList = baseWorkInfoData.jobApplyOrder?.jobReportTemplateList
-        adapter?.data = WorkDetailItemFactory.getInstance().createReceiveItems(baseWorkInfoData, baseItems, costItems, costItems2, extraItems, incomeItem)
+        adapter?.data = WorkDetailItemFactory.instance.buildReceiveItems(baseWorkInfoData, baseItems, costItems, costItems2, extraItems, incomeItem)
         // 提醒签署合同及合规认证
         if (!baseWorkInfoData.jobStatusInfo.isNeedRemindTaxAuth) {
             val dialog = CommonDialog.newInstance("为符合国家相关法律法规，首次接单需要进行相关合同签署和合规认证！否则将影响服务完成后的提现")

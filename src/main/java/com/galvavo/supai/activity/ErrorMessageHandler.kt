@@ -12,6 +12,6 @@ class ErrorMessageHandler(private val activity: ActSendJobDetail) : Function1<St
             activity.toast(msg)
         }
         // Runs even when msg is null, so the wait dialog is always closed.
-        activity.hideWaitDialog()
+        activity.hideLoading()
     }
 }

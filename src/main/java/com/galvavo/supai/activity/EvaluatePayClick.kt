@@ -29,10 +29,10 @@ class EvaluatePayClick(
                 // When differStatus is 2, the payment is sent straight away with an empty
                 // password. Any other status asks for the password first.
                 if (amountInfo.differStatus == 2) {
-                    activity.getPresenter()?.payDifferAmount(activity.getJobId(), "")
+                    activity.presenter?.payJobAmount(activity.getJobId(), "")
                 } else {
                     PasswordInputDialog.newInstance().setOnPayListener { password ->
-                        activity.getPresenter()?.payDifferAmount(activity.getJobId(), password)
+                        activity.presenter?.payJobAmount(activity.getJobId(), password)
                     }.show(activity.supportFragmentManager)
                 }
             }

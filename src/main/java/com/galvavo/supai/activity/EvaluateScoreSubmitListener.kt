@@ -13,7 +13,7 @@ class EvaluateScoreSubmitListener(
 
     override fun invoke(score1: Int, score2: Int, score3: Int, score4: Int, content: String) {
         // The scores are discarded when the activity has no presenter.
-        val presenter = activity.getPresenter() ?: return
+        val presenter = activity.presenter ?: return
         val jobNo: String = result.jobNo
         val userCode: String = UserRoles.getUserPrefix()
         presenter.submitScore(

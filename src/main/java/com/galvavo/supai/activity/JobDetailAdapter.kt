@@ -545,7 +545,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                     // The file adapter is handed to bindPreviewAdapter instead of being set on
                     // rvLiveFiles here. This needs mContext to be a FragmentActivity.
-                    ImageFileListOperationUtil.getInstanceLazy().bindPreviewAdapter(
+                    ImageFileListOperationUtil.getInstance().bindPreviewAdapter(
                         mContext as FragmentActivity,
                         rvLiveFiles,
                         liveFileAdapter
@@ -646,7 +646,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 val adapter: BaseRecyclerAdapter<FileListBean> = FileImageAdapter(rvServiceNodeDoc)
                 adapter.setData(model.files)
 
-                ImageFileListOperationUtil.getInstanceLazy().bindPreviewAdapter(
+                ImageFileListOperationUtil.getInstance().bindPreviewAdapter(
                     mContext as FragmentActivity,
                     rvServiceNodeDoc,
                     adapter
@@ -745,7 +745,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
 
                 mAdapter.setOnRVItemClickListener { parent, _, position ->
                     if (!CollectionUtil.isCollectionEmpty(mAdapter.data)) {
-                        val bean = mAdapter.data[position]
+                        val bean = mAdapter.data[position]!!
                         // Only nodes that can be paid and have noteType 2 reach
                         // serviceNodeClickListener, which receives that node's pay amount and id.
                         if (bean.isCanPay && bean.noteType == 2) {
@@ -1412,7 +1412,7 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 } else {
                     showCancelButton(tvPayOrCancel)
                     val releaseDate = jobDetailInfo.job?.getReleaseDate() ?: "0"
-                    val currentTime = System.currentTimeMillis() - DateUtils2.toTimeMillis(
+                    val currentTime = System.currentTimeMillis() - DateUtils2.parseDateTimeToMillis(
                         releaseDate
                     )
                     // Int arithmetic in milliseconds. The default of 4 hours gives 14,400,000. It

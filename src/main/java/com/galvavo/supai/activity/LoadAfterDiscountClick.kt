@@ -8,6 +8,6 @@ import android.widget.TextView
 class LoadAfterDiscountClick(private val activity: ActSendJobDetail) : Function1<TextView, Unit> {
 
     override fun invoke(view: TextView) {
-        activity.getPresenter()?.loadAfterDiscount(activity.getJobId())
+        activity.presenter?.loadAfterDiscount(activity.getJobId())
     }
 }

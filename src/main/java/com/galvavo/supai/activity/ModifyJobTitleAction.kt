@@ -12,6 +12,6 @@ class ModifyJobTitleAction(
 
     override fun invoke() {
         // If job or jobTitle is null, an empty title is sent.
-        activity.getPresenter()?.modifyJobTitle(activity.getJobId(), result.job?.jobTitle ?: "")
+        activity.presenter?.modifyJobTitle(activity.getJobId(), result.job?.jobTitle ?: "")
     }
 }

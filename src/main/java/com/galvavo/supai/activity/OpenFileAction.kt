@@ -1,5 +1,6 @@
 package com.galvavo.supai.activity
 
+import android.content.Intent
 import android.os.Bundle
 import com.galvavo.supai.model.FileListBean
 
@@ -9,6 +10,6 @@ import com.galvavo.supai.model.FileListBean
 class OpenFileAction(private val fileListBean: FileListBean, private val activity: ActLiveWorkDetail) : () -> Unit {
     override fun invoke() {
         val bundle = Bundle().apply { putString("url", fileListBean.fileUrl) }
-        activity.launchActivityFromDetail(ActFileDisplay::class.java, bundle)
+        activity.startActivity(Intent(activity, ActFileDisplay::class.java).putExtra("data", bundle))
     }
 }

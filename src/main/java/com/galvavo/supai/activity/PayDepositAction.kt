@@ -9,7 +9,7 @@ internal class PayDepositAction(private val activity: ActSendJobDetail) :
         val result = activity.getJobData() ?: return
         val payAmount = result.advancedepositrespbean?.marketJobDeposit?.payTotalAmount
             ?: return
-        activity.presenter?.submitJobFeedback(payAmount, 0, activity.adapter.selectedProps, 1, activity.getJobId(), 1, 0)// 保证金缴纳
+        activity.presenter?.submitJobFeedback(payAmount, 0, activity.adapter.getSelectedProps(), 1, activity.getJobId(), 1, 0)// 保证金缴纳
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galvavo.supai.activity
 
+import android.content.Intent
 import android.os.Bundle
 
 /**
@@ -17,6 +18,6 @@ class PayIdCallback(private val activity: ActSendJobDetail) : Function1<Int, Uni
             putInt("pay_id", payId)
             putInt("from", 20)
         }
-        activity.launchActivity(ActCommonPay::class.java, bundle)
+        activity.startActivity(Intent(activity, ActCommonPay::class.java).putExtra("data", bundle))
     }
 }

@@ -32,12 +32,12 @@ class PaymentClick(
                 // an empty password.
                 if (MoneyFormat.isNotPositive(activity.getTotalAmount())) {
                     PasswordInputDialog.newInstance().setOnPayListener { password ->
-                        activity.getPresenter()?.payJobAmount(
+                        activity.presenter?.payJobAmount(
                             activity.getJobId(), password, activity.getSelectedCouponId()
                         )
                     }.show(activity.supportFragmentManager)
                 } else {
-                    activity.getPresenter()?.payJobAmount(
+                    activity.presenter?.payJobAmount(
                         activity.getJobId(), "", activity.getSelectedCouponId()
                     )
                 }
@@ -46,13 +46,13 @@ class PaymentClick(
             // same password rule.
             MoneyFormat.isNotPositive(result.jobAmountVO.jobPaymentSummary.pendingPayAmount) -> {
                 PasswordInputDialog.newInstance().setOnPayListener { password ->
-                    activity.getPresenter()?.payJobAmount(
+                    activity.presenter?.payJobAmount(
                         activity.getJobId(), password, activity.getSelectedCouponId()
                     )
                 }.show(activity.supportFragmentManager)
             }
             else -> {
-                activity.getPresenter()?.payJobAmount(
+                activity.presenter?.payJobAmount(
                     activity.getJobId(), "", activity.getSelectedCouponId()
                 )
             }

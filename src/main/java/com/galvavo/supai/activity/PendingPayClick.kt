@@ -14,7 +14,7 @@ class PendingPayClick(
 
     override fun invoke(view: TextView) {
         // A null pending amount is sent as "0"; the last argument is always 4.
-        activity.getPresenter()?.payDeposit(
+        activity.presenter?.payDeposit(
             result.jobAmountVO.jobPaymentSummary.pendingPayAmount ?: "0",
             activity.getJobId(),
             activity.getSelectedCouponId(),

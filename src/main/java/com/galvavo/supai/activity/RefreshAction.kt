@@ -6,7 +6,7 @@ internal class RefreshAction(private val activity: ActSendJobDetail) :
      * Refresh callback that only shows the wait dialog.
      */
     override fun invoke() {
-        activity.showWaitDialog()
+        activity.showLoading()
     }
 
 }

@@ -20,7 +20,7 @@ class ReportConfirmClick(
             .setShowTitleWarn(false)
             .addLeftButton(ResourceUtils.getString(R.string.cancel), null)
             .addRightButton(ResourceUtils.getString(R.string.text_confirm), ResourceUtils.getColor(R.color.tab_red)) {
-                activity.getPresenter()?.queryJobDetail(result.jobNo)
+                activity.presenter?.queryJobDetail(result.jobNo)
             }.show(activity.supportFragmentManager)
     }
 }

@@ -14,7 +14,7 @@ class ScoreSubmitListener(
 
     override fun invoke(score1: Int, score2: Int, score3: Int, score4: Int, content: String) {
         // Without a presenter the submission is dropped silently.
-        val presenter = activity.getPresenter() ?: return
+        val presenter = activity.presenter ?: return
         val jobNo: String = result.jobNo
         val userCode: String = UserRoles.getUserPrefix()
         presenter.submitScore(

@@ -9,8 +9,8 @@ import com.galvavo.supai.common.RolePermissionUtil
 internal class SendRoleSelect(private val activity: ActReleaseWorkOne) :
     Function1<TextView, Unit> {
     override fun invoke(it: TextView) {
-        activity.getPresenter()
-            ?.loadReleaseWorkDefaults(RolePermissionUtil.getRoleSendPermissionType(activity.getType()))
-        if (activity.getPopupWindow() != null) activity.getPopupWindow()!!.dismiss()
+        activity.presenter
+            ?.loadReleaseWorkDefaults(RolePermissionUtil.getRoleSendPermissionType(activity.type))
+        if (activity.popupWindow != null) activity.popupWindow!!.dismiss()
     }
 }

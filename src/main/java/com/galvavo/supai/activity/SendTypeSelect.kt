@@ -12,21 +12,21 @@ internal class SendTypeSelect(private val activity: ActReleaseWorkOne) :
     override fun invoke(it: TextView) {
         //从1级发布过来的，再次获取1级的公共配置
         if (activity.from == 1) {
-            activity.getPresenter()
+            activity.presenter
                 ?.getReleaseWorkConfig(
                     0,
                     activity.from,
-                    activity.getJobStatus(),
+                    activity.jobStatus,
                     true
                 )
             //非一级发布的，需获取可替发的配置信息进行下一步操作
         } else {
-            activity.getPresenter()?.loadReplaceSendJobInfo(
-                RolePermissionUtil.getRoleSendPermissionType(activity.getType()),
+            activity.presenter?.loadReplaceSendJobInfo(
+                RolePermissionUtil.getRoleSendPermissionType(activity.type),
                 0
             )
         }
         // The popup is closed after the request starts, whichever branch ran.
-        if (activity.getPopupWindow() != null) activity.getPopupWindow()?.dismiss()
+        if (activity.popupWindow != null) activity.popupWindow?.dismiss()
     }
 }

@@ -8,6 +8,6 @@ import android.widget.TextView
 class ShowPayDepositConfirmClick(private val activity: ActSendJobDetail) : Function1<TextView, Unit> {
 
     override fun invoke(it: TextView) {
-        activity.show_pay_deposit_dialog()
+        activity.showPayDepositDialog()
     }
 }

@@ -20,46 +20,46 @@ import com.galvavo.supai.utils.ToastUtils2
 internal class SubmitClick(private val activity: ActReleaseWorkOne) : Function1<TextView?, Unit> {
     override fun invoke(view: TextView?) {
         // 防止在配置加载完成前提交
-        if (activity.getConfigLoaded()) {
+        if (activity.configLoaded) {
             //所属行业
-            if (TextViewValidator.getInstance()
+            if (TextViewValidator.instance
                     .showIfEmpty(
                         activity.findViewById(R.id.tvIndustry),
-                        activity.getReleaseConfig().getIsIndustry(),
+                        activity.releaseConfig.getIsIndustry(),
                         "所属行业不能为空"
                     )
             ) {
                 return
             }
             //故障现象
-            if (TextViewValidator.getInstance()
+            if (TextViewValidator.instance
                     .showIfEmpty(
                         activity.findViewById(R.id.etFault),
-                        activity.getReleaseConfig().getIsFaults(),
+                        activity.releaseConfig.getIsFaults(),
                         "故障现象不能为空"
                     )
             ) {
                 return
             }
             //服务需求
-            if (TextViewValidator.getInstance()
+            if (TextViewValidator.instance
                     .showIfEmpty(
                         activity.findViewById(R.id.etNeeds),
-                        activity.getReleaseConfig().getIsJobDescribe(),
+                        activity.releaseConfig.getIsJobDescribe(),
                         "服务需求描述不能为空"
                     )
             ) {
                 return
             }
             //实况资料
-            if (activity.getReleaseConfig().getIsDataUpload() == 1 && activity.getFileList().size <= 1) {
+            if (activity.releaseConfig.getIsDataUpload() == 1 && activity.fileList.size <= 1) {
                 ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_live_data_not_be_null))
                 return
             }
             //所需工程师数量
-            if (TextViewValidator.getInstance()
+            if (TextViewValidator.instance
                     .showIfEmpty(
-                        activity.findViewById(R.id.etEngineerNumber), activity.getReleaseConfig().getIsEngineersCount(),
+                        activity.findViewById(R.id.etEngineerNumber), activity.releaseConfig.getIsEngineersCount(),
                         "所需工程师数量不能为空"
                     )
             ) {
@@ -67,74 +67,74 @@ internal class SubmitClick(private val activity: ActReleaseWorkOne) : Function1<
             }
             // A fresh object replaces the previous one on every submit, so no field carries over
             // from an earlier attempt.
-            activity.setOldObject(ReleaseWorkOneData())
-            if (activity.getOldObject() != null) activity.getOldObject()?.setCreateStartTime(activity.getReleaseTime())
-            if (activity.getOldObject() != null) activity.getOldObject()?.setDisposeId(activity.getReleaseConfig().getID())
-            if (activity.getOldObject() != null) activity.getOldObject()
-                ?.setReplaceSendJobId(activity.getReplaceSendJobId())
+            activity.oldObject = ReleaseWorkOneData()
+            if (activity.oldObject != null) activity.oldObject?.setCreateStartTime(activity.releaseTime)
+            if (activity.oldObject != null) activity.oldObject?.setDisposeId(activity.releaseConfig.getID())
+            if (activity.oldObject != null) activity.oldObject
+                ?.setReplaceSendJobId(activity.replaceSendJobId)
             // When from is 1 the job status becomes the job type. Otherwise the type is derived
             // from the role send permission.
             if (activity.from == 1) {
-                if (activity.getOldObject() != null) activity.getOldObject()?.setJobType(activity.getJobStatus())
+                if (activity.oldObject != null) activity.oldObject?.setJobType(activity.jobStatus)
             } else {
-                if (activity.getOldObject() != null) activity.getOldObject()?.setJobType(
+                if (activity.oldObject != null) activity.oldObject?.setJobType(
                     RolePermissionUtil.getRoleSendPermissionType(
-                        activity.getType()
+                        activity.type
                     )
                 )
             }
             val productList: ArrayList<ReleaseWorkProductReqBean> = ArrayList()
-            for (item: ProductInfoBean in activity.getProductInfoAdapter().data) {
+            for (item: ProductInfoBean in activity.adapterProductInfo.data) {
                 // Only view type 2 rows become request products. If the adapter has none, an empty
                 // list is sent.
-                if (item.getViewType() == 2) {
+                if (item.viewType == 2) {
                     productList.add(
                         ReleaseWorkProductReqBean(
-                            item.getRealmId(),
-                            item.getRealmName(),
-                            item.getServiceTypeId(),
-                            item.getServiceTypeName(),
-                            item.getEquipmentId(),
-                            item.getEquipmentName(),
-                            item.getBrandId(),
-                            item.getBrandName(),
-                            item.getSeriesId(),
-                            item.getSeriesName(),
-                            item.getEquipmentNumber()
+                            item.realmId,
+                            item.realmName,
+                            item.serviceTypeId,
+                            item.serviceTypeName,
+                            item.equipmentId,
+                            item.equipmentName,
+                            item.brandId,
+                            item.brandName,
+                            item.seriesId,
+                            item.seriesName,
+                            item.equipmentNumber
                         )
                     )
                 }
             }
-            if (activity.getOldObject() != null) activity.getOldObject()?.setProductLineList(productList)
-            if (activity.getOldObject() != null) activity.getOldObject()?.setIndustryId(activity.getIndustryId())
-            if (activity.getOldObject() != null) activity.getOldObject()
+            if (activity.oldObject != null) activity.oldObject?.setProductLineList(productList)
+            if (activity.oldObject != null) activity.oldObject?.setIndustryId(activity.industryId)
+            if (activity.oldObject != null) activity.oldObject
                 ?.setSymptom(activity.findViewById<EditText>(R.id.etFault).text.toString().trim())
-            if (activity.getOldObject() != null) {
-                activity.getOldObject()
+            if (activity.oldObject != null) {
+                activity.oldObject
                     ?.setContent(activity.findViewById<EditText>(R.id.etNeeds).text.toString().trim())
             }
             // && binds tighter than ||. Setting 1 always marks a file, which the check above
             // already requires, while setting 2 needs more than one entry.
-            if (1 == activity.getReleaseConfig().getIsDataUpload() || 2 == activity.getReleaseConfig().getIsDataUpload() && activity.getFileList().size > 1) {
-                if (activity.getOldObject() != null) activity.getOldObject()?.setHaveFile(true)
+            if (1 == activity.releaseConfig.getIsDataUpload() || 2 == activity.releaseConfig.getIsDataUpload() && activity.fileList.size > 1) {
+                if (activity.oldObject != null) activity.oldObject?.setHaveFile(true)
             } else {
-                if (activity.getOldObject() != null) activity.getOldObject()?.setHaveFile(false)
+                if (activity.oldObject != null) activity.oldObject?.setHaveFile(false)
             }
             // A blank engineer count is sent as "0". Otherwise the trimmed text is sent as typed.
-            if (activity.getOldObject() != null) activity.getOldObject()?.setEngineerCount(
+            if (activity.oldObject != null) activity.oldObject?.setEngineerCount(
                 if (!StringUtils.isBlankOrNull(activity.findViewById<EditText>(R.id.etEngineerNumber).text.toString())) activity.findViewById<EditText>(
                     R.id.etEngineerNumber
                 ).text.toString().trim() else "0"
             )
-            if (activity.getOldObject() != null) activity.getOldObject()
-                ?.setFileData(activity.getFileList())
+            if (activity.oldObject != null) activity.oldObject
+                ?.setFileData(activity.fileList)
             // The product list is passed to the presenter on its own, and the job type is read
             // back from the object built above.
-            activity.getPresenter()
+            activity.presenter
                 ?.submitProductLines(
                     productList,
-                    if (activity.getOldObject() != null) activity.getOldObject()!!.getJobType() else 0,
-                    activity.getReleaseConfig().getID()
+                    if (activity.oldObject != null) activity.oldObject!!.getJobType() else 0,
+                    activity.releaseConfig.getID()
                 )
         } else {
             // Reached when the configuration has not loaded yet, so nothing is validated or built.

@@ -19,10 +19,10 @@ class TerminationPayClick(
         // When differStatus is 2, verifyAndPay runs at once with an empty password. Otherwise the
         // password dialog runs it.
         if (terminationSettle.differStatus == 2) {
-            activity.getPresenter()?.verifyAndPay(activity.getJobId(), "")
+            activity.presenter?.verifyAndPay(activity.getJobId(), "")
         } else {
             PasswordInputDialog.newInstance().setOnPayListener { password ->
-                activity.getPresenter()?.verifyAndPay(activity.getJobId(), password)
+                activity.presenter?.verifyAndPay(activity.getJobId(), password)
             }.show(activity.supportFragmentManager)
         }
     }

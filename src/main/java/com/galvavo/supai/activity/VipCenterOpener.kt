@@ -9,7 +9,7 @@ internal class VipCenterOpener(private val activity: ActForumDetail) : () -> Uni
 
     fun openVipCenter() {
         // Closes the input panel before leaving. Skipped when inputPanel is null.
-        activity.inputPanel?.hidePanel()
+        activity.inputPanel?.resetState()
         activity.startActivity<ActSpVipCenter>()
     }
 }

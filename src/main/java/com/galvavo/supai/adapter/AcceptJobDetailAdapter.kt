@@ -306,11 +306,11 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                     viewCountDown.visibility = View.VISIBLE
                     try {
                         // Count down to one hour after the join date
-                        val millsTime = DateUtils2.parseToMillis(jobDetail.appJobAmountTab.jobApplyOrder.joinDate)
+                        val millsTime = DateUtils2.parseDateTimeToMillis(jobDetail.appJobAmountTab.jobApplyOrder.joinDate)
                         // Time left equals joinDate plus one hour (60 * 1000 * 60 = 3,600,000 ms)
                         // minus now. For example, a join 20 minutes ago leaves 2,400,000 ms, which
                         // is 40 min 0 s.
-                        val time = DateUtils2.toHourMinuteSecond(millsTime + 60 * 1000 * 60 - System.currentTimeMillis())
+                        val time = DateUtils2.splitMillisToClock(millsTime + 60 * 1000 * 60 - System.currentTimeMillis())
                         // The result is read as [hour, minute, second]. The hour is dropped and 0
                         // is passed instead, because the window is at most one hour and hintHour
                         // hides that field.
@@ -375,10 +375,10 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                 val tvHeaderBaseInfo = helper.getTextView(R.id.tvHeaderBaseInfo)
                 val tvHeaderServiceNode = helper.getTextView(R.id.tvHeaderServiceNode)
                 val tvHeaderCost = helper.getTextView(R.id.tvHeaderCost)
-                val jobDetailTabs = helper.getView(R.id.clHeaderTabs)
-                val idViewHeaderBaseInfo = helper.getView(R.id.idViewHeaderBaseInfo)
-                val idViewHeaderServiceNode = helper.getView(R.id.idViewHeaderServiceNode)
-                val idViewHeaderCost = helper.getView(R.id.idViewHeaderCost)
+                val jobDetailTabs = helper.getView<View>(R.id.clHeaderTabs)
+                val idViewHeaderBaseInfo = helper.getView<View>(R.id.idViewHeaderBaseInfo)
+                val idViewHeaderServiceNode = helper.getView<View>(R.id.idViewHeaderServiceNode)
+                val idViewHeaderCost = helper.getView<View>(R.id.idViewHeaderCost)
 
                 val tvHeaderChat = helper.getTextView(R.id.tvHeaderChat)
                 val tvHeaderCallEngineer = helper.getTextView(R.id.tvHeaderCallEngineer)
@@ -406,9 +406,9 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                 // switch from INVISIBLE to GONE so they take no space. While at least one applies,
                 // the others stay INVISIBLE and keep their slots.
                 if (tvHeaderChat.visibility == View.VISIBLE || tvHeaderCallEngineer.visibility == View.VISIBLE || tvHeaderCallStation.visibility == View.VISIBLE) {
-                    helper.getView(R.id.idViewHeaderStatus).visibility = View.VISIBLE
+                    helper.getView<View>(R.id.idViewHeaderStatus).visibility = View.VISIBLE
                 } else {
-                    helper.getView(R.id.idViewHeaderStatus).visibility = View.GONE
+                    helper.getView<View>(R.id.idViewHeaderStatus).visibility = View.GONE
                     tvHeaderChat.visibility = View.GONE
                     tvHeaderCallEngineer.visibility = View.GONE
                     tvHeaderCallStation.visibility = View.GONE
@@ -575,7 +575,7 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                     mAdapterWithDel.setData(model.liveDoc)
                     // mContext is cast to FragmentActivity, so this adapter must be created in a
                     // FragmentActivity. Any other context throws ClassCastException here.
-                    ImageFileListOperationUtil.instanceLazy.bindPreviewAdapter(mContext as FragmentActivity, rvLiveFile, mAdapterWithDel)
+                    ImageFileListOperationUtil.getInstance().bindPreviewAdapter(mContext as FragmentActivity, rvLiveFile, mAdapterWithDel)
                 } else {
                     tvLiveFileDataTitle.visibility = View.GONE
                     rvLiveFile.visibility = View.GONE
@@ -618,7 +618,7 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                 } else
                     ivFlowPathLogo.setImageResource(R.mipmap.icon_map_progress_current)
 
-                val tvFlowPathLookMap = helper.getView(R.id.tvFlowPathLook)
+                val tvFlowPathLookMap = helper.getView<View>(R.id.tvFlowPathLook)
                 // The map link appears only for flow steps 9 and 19.
                 if (model.stepNum == 9 || model.stepNum == 19) {
                     tvFlowPathLookMap.visibility = View.VISIBLE
@@ -658,7 +658,7 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                 val rvServiceNodeDoc = helper.getView(R.id.rvServiceNodeDoc) as RecyclerView
                 val mAdapterWithDel = FileImageAdapter(rvServiceNodeDoc)
                 mAdapterWithDel.setData(model.files)
-                ImageFileListOperationUtil.instanceLazy.bindPreviewAdapter(mContext as FragmentActivity, rvServiceNodeDoc, mAdapterWithDel)
+                ImageFileListOperationUtil.getInstance().bindPreviewAdapter(mContext as FragmentActivity, rvServiceNodeDoc, mAdapterWithDel)
                 val ivServiceNodeSign = helper.getImageView(R.id.ivServiceNodeSign)
                 ImageLoader2.loadSignImage(model.signName, ivServiceNodeSign)
             }
@@ -707,7 +707,7 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
             is AcceptJobDetailPredictIncomeBean -> {
                 helper.setText(R.id.tvIncomeTitle, model.title)
                 helper.setText(R.id.tvIncomeValue, model.amount)
-                val clIncome = helper.getView(R.id.clB2bStandardIncome)
+                val clIncome = helper.getView<View>(R.id.clB2bStandardIncome)
                 if (!CollectionUtil.isCollectionEmpty(model.workLogList)) {
                     clIncome.visibility = View.VISIBLE
                     helper.setText(R.id.tvIncomeServiceCost, model.serviceCost)
@@ -732,8 +732,8 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
             }
             is AcceptJobDetailReportBean -> {
                 helper.setText(R.id.tvAcceptReportTitle, model.title)
-                val clReportCompany = helper.getView(R.id.clReportCompany)
-                val clReportEngineer = helper.getView(R.id.clReportEngineer)
+                val clReportCompany = helper.getView<View>(R.id.clReportCompany)
+                val clReportEngineer = helper.getView<View>(R.id.clReportEngineer)
                 // isOpen toggles the section. When open, role level 1 sees the engineer panel and
                 // other roles see the company panel. When closed, both are hidden and the arrow
                 // points down.
@@ -785,7 +785,7 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                         val rvReportEngineerDoc = helper.getView(R.id.rvReportEngineerDoc) as RecyclerView
                         val mAdapterWithDel = FileImageAdapter(rvReportEngineerDoc)
                         mAdapterWithDel.setData(model.docList)
-                        ImageFileListOperationUtil.instanceLazy.bindPreviewAdapter(mContext as FragmentActivity, rvReportEngineerDoc, mAdapterWithDel)
+                        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(mContext as FragmentActivity, rvReportEngineerDoc, mAdapterWithDel)
                         helper.setText(R.id.tvReportEngineerService, model.reportContent)
                     }
                 } else {
@@ -798,11 +798,11 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                 helper.setText(R.id.tvStopCostTitle, model.title)
                 if (model.isOpen) {
                     helper.setImageResource(R.id.ivStopCostArrow, R.mipmap.icon_arrow_work_black_top)
-                    helper.getView(R.id.idClStopCost).visibility = View.VISIBLE
+                    helper.getView<View>(R.id.idClStopCost).visibility = View.VISIBLE
                     helper.setText(R.id.tvStopCostAmount, model.amount)
                     helper.setText(R.id.tvStopCostRemarkContent, model.remark)
                 } else {
-                    helper.getView(R.id.idClStopCost).visibility = View.GONE
+                    helper.getView<View>(R.id.idClStopCost).visibility = View.GONE
                     helper.setImageResource(R.id.ivStopCostArrow, R.mipmap.icon_arrow_work_black_bottom)
                 }
             }
@@ -816,10 +816,10 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
                         clSubsidyDeductionCost.visibility = View.GONE
                     }
                     helper.setImageResource(R.id.ivCostDetailArrow, R.mipmap.icon_arrow_work_black_top)
-                    helper.getView(R.id.idClCostDetailAmount).visibility = View.VISIBLE
+                    helper.getView<View>(R.id.idClCostDetailAmount).visibility = View.VISIBLE
                     // The hidden group is turned off only when the section is open. The collapsed
                     // branch does not restore it.
-                    helper.getView(R.id.gpAcceptHide).visibility = View.GONE
+                    helper.getView<View>(R.id.gpAcceptHide).visibility = View.GONE
                     helper.setText(R.id.tvCostDetailServiceAmount, model.serviceAmount)
                     helper.setText(R.id.tvCostDetailSubsidyDeductionAmount, model.subsidyAmount)
                     helper.setText(R.id.tvCostDetailTotalAmount, model.totalAmount)
@@ -846,10 +846,10 @@ class AcceptJobDetailAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<B
 
                 } else {
                     helper.setImageResource(R.id.ivCostDetailArrow, R.mipmap.icon_arrow_work_black_bottom)
-                    helper.getView(R.id.idClCostDetailAmount).visibility = View.GONE
+                    helper.getView<View>(R.id.idClCostDetailAmount).visibility = View.GONE
                     // Collapsing hides the warning note as well, because it sits outside the
                     // amount block.
-                    helper.getView(R.id.tvCostDetailWarn).visibility = View.GONE
+                    helper.getView<View>(R.id.tvCostDetailWarn).visibility = View.GONE
                 }
             }
             is AcceptJobDetailCommentBean -> {

@@ -64,9 +64,10 @@ class AddEngineerLogAdapter: ItemListAdapter<AddEngineerLogBean>() {
 
         // The add row passes null as the item to onItemClickListener, so listeners must handle a
         // null bean and use the position.
-        if (position == size) {
+        if (position == getSize()) {
             holder.itemView.setOnClickListener {
-                onItemClickListener?.invoke(null, position, it)
+                @Suppress("UNCHECKED_CAST")
+                (getItemClickListener() as ((AddEngineerLogBean?, Int, View) -> Unit)?)?.invoke(null, position, it)
             }
         }else {
             super.onBindViewHolder(holder, position)

@@ -28,7 +28,7 @@ abstract class BaseListAdapter<TIEMBEAN> : RecyclerView.Adapter<RecyclerView.Vie
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only returns holders built by newViewHolder.
-        bindViewHolder(holder as BaseListViewHolder<TIEMBEAN>, position)
+        bindViewHolder(holder as BaseListViewHolder<TIEMBEAN>?, position)
     }
 
     override fun getItemCount(): Int {

@@ -29,11 +29,7 @@ class CertificateSelectAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter
                 if (!StringUtils.isBlankOrNull(keyword)) {
                     val str: String = model.getSecondLevelName()!!
                     //关键字高亮显示
-                    highlightKeyword(
-                        textView = tvName,
-                        text = str,
-                        highlight = keyword,
-                        highlightColorResId = ResourceUtils.getColor(R.color.color_f75959))
+                    tvName.highlightKeyword(str, keyword, ResourceUtils.getColor(R.color.color_f75959))
                 } else {
                     tvName.text = model.getSecondLevelName()
                 }

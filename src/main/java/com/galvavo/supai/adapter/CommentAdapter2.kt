@@ -125,7 +125,7 @@ class CommentAdapter2(recyclerView: RecyclerView) :
                 // the thumbnail's on-screen bounds.
                 ivJustOne.clickWithTrigger {
                     val imgList = ArrayList<ImageBrowseAttrBean>()
-                    val imgUrl = ArrayList<Any>()
+                    val imgUrl = ArrayList<String>()
                     imgUrl.add(model.imgList[0])
                     imgList.add(buildBrowseAttr(ivJustOne))
                     ActImageBrowse.start(

@@ -13,16 +13,16 @@ class CountryAuthListAdapter2(recyclerView: RecyclerView) :
     override fun fillData(helper: BaseViewHolder, position: Int, model: CountryAuthListBean) {
         // The header group shows only on the first row and the bottom spacer only on the last; a
         // single-item list shows both.
-        val gp= helper.getView(R.id.gpTopView)
+        val gp= helper.getView<View>(R.id.gpTopView)
         if (position==0){
             gp.visibility=View.VISIBLE
         }else{
             gp.visibility=View.GONE
         }
         if (position==mData.size-1){
-            helper.getView(R.id.idViewBlockBottom).visibility=View.VISIBLE
+            helper.getView<View>(R.id.idViewBlockBottom).visibility=View.VISIBLE
         }else{
-            helper.getView(R.id.idViewBlockBottom).visibility=View.GONE
+            helper.getView<View>(R.id.idViewBlockBottom).visibility=View.GONE
         }
         if (!StringUtils.isBlankOrNull(model.authname)) {
             helper.setText(R.id.tvContent,model.authname)

@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.ResourceUtils
  * userType == 1 shows the phone number after the name; any other value shows the name only.
  */
 class DistributionLineAdapter(var userType: Int) : ItemListAdapter<DistributionTwoRespBean.DataBean.LinesBean>(){
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup?,
         viewType: Int
     ): ItemViewHolder<DistributionTwoRespBean.DataBean.LinesBean> {
@@ -46,7 +46,7 @@ class DistributionLineAdapter(var userType: Int) : ItemListAdapter<DistributionT
                 itemView.findViewById<TextView>(R.id.tvName).setBackgroundColor(ResourceUtils.getColor(R.color.color_f9f9f9))
             }
             // tvName's id is registered as a child click target on every bind.
-            addChildClickViewId(itemView.findViewById<TextView>(R.id.tvName).id)
+            setChildClick(itemView.findViewById<TextView>(R.id.tvName).id)
         }
 
     }

@@ -18,7 +18,7 @@ class DistributionOneAdapter:ItemListAdapter<DistributionOneBean>(){
     }
 
     class DistributionOneViewHolder(itemView: View):ItemListAdapter.ItemViewHolder<DistributionOneBean>(itemView){
-        override fun bind(size: Int, itemBean: DistributionOneBean, position: Int) {
+        override fun bindItem(size: Int, itemBean: DistributionOneBean, position: Int) {
             itemView.findViewById<TextView>(R.id.tvName).text = itemBean.menuName
             // When selected, the text is white on a filled red background. Otherwise the text is
             // red on a hollow bordered background. Each branch sets both the colour and the

@@ -10,13 +10,13 @@ import kotlinx.android.synthetic.main.item_distribution_one.view.*
 
 class DistributionTwoAdapter(var userType: Int) : BaseListAdapter<DistributionTwoRespBean.DataBean.LinesBean>() {
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseListViewHolder<DistributionTwoRespBean.DataBean.LinesBean> {
+    override fun createListViewHolder(parent: ViewGroup?, viewType: Int): BaseListViewHolder<DistributionTwoRespBean.DataBean.LinesBean> {
         val itemView = LayoutInflater.from(parent?.context).inflate(R.layout.item_distribution_one, parent, false)
         return DistributionTwoHolder(itemView, userType)
     }
 
     class DistributionTwoHolder(itemView: View, var userType: Int) : BaseListViewHolder<DistributionTwoRespBean.DataBean.LinesBean>(itemView) {
-        override fun bindData(count: Int, itemBean: DistributionTwoRespBean.DataBean.LinesBean, position: Int) {
+        override fun bind(count: Int, itemBean: DistributionTwoRespBean.DataBean.LinesBean, position: Int) {
 
             if ((count -1) ==position){
                 itemView.viewLine.visibility = View.VISIBLE

@@ -9,13 +9,13 @@ import kotlinx.android.synthetic.main.item_engineer_log.view.*
 
 class EngineerLogAdapter : BaseListAdapter<EngineerServiceLogBean>() {
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseListViewHolder<EngineerServiceLogBean> {
+    override fun createListViewHolder(parent: ViewGroup?, viewType: Int): BaseListViewHolder<EngineerServiceLogBean> {
         val itemView = LayoutInflater.from(parent?.context).inflate(R.layout.item_engineer_log, parent, false)
         return EngineerLogHolder(itemView)
     }
 
     class EngineerLogHolder(itemView: View) : BaseListViewHolder<EngineerServiceLogBean>(itemView) {
-        override fun bindData(count: Int, itemBean: EngineerServiceLogBean, position: Int) {
+        override fun bind(count: Int, itemBean: EngineerServiceLogBean, position: Int) {
             itemView.tvDate.text = itemBean.dateStr
             itemView.tvLeaveTime.text = itemBean.goTimeStr
             itemView.tvWorkTime.text = itemBean.workTimeStr

@@ -12,7 +12,7 @@ import com.galvavo.supai.model.EngineerServiceLogBean
  * the bean with no formatting here.
  */
 class EngineerServiceLogAdapter : ItemListAdapter<EngineerServiceLogBean>() {
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): ItemViewHolder<EngineerServiceLogBean> {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): ItemViewHolder<EngineerServiceLogBean> {
         val view = LayoutInflater.from(parent?.context)
             .inflate(
                 R.layout.item_engineer_log, parent

@@ -171,7 +171,7 @@ class ForumPostAdapter(recyclerView: RecyclerView) :
                 if (tags.size == 3) {
                     tags.removeAt(2)
                 }
-                tagFlowLayout.adapter = CommunityArticleTagAdapter(tags, mContext)
+                tagFlowLayout.adapter = CommunityArticleTagAdapter(ArrayList<Any>(tags), mContext)
             } else {
                 tagFlowLayout.visibility = View.GONE
             }
@@ -338,7 +338,7 @@ class ForumPostAdapter(recyclerView: RecyclerView) :
                 if (tags.size == 3) {
                     tags.removeAt(2)
                 }
-                tagFlowLayout.adapter = CommunityArticleTagAdapter(tags, mContext)
+                tagFlowLayout.adapter = CommunityArticleTagAdapter(ArrayList<Any>(tags), mContext)
             } else {
                 tagFlowLayout.visibility = View.GONE
             }

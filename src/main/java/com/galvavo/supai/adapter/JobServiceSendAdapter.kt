@@ -18,7 +18,7 @@ class JobServiceSendAdapter(recyclerView: RecyclerView) :
      */
     override fun fillData(helper: BaseViewHolder, position: Int, model: JobServiceSendBean) {
         helper.setText(R.id.tvName,model.productName)
-        ImageLoader2.load(model.productImgUrl,helper.getImageView(R.id.ivIcon))
+        ImageLoader2.loadImage(model.productImgUrl,helper.getImageView(R.id.ivIcon))
     }
 
 }

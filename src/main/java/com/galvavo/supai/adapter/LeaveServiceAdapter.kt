@@ -39,7 +39,7 @@ class LeaveServiceAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Leav
 
             // title row
             3 -> {
-                val idViewLineTop = helper.getView(R.id.idViewLineTop)
+                val idViewLineTop = helper.getView<View>(R.id.idViewLineTop)
                 // The top divider is hidden only on the first row, so the list does not start with
                 // a line.
                 if (position == 0) {

@@ -21,9 +21,9 @@ class MessageChildAdapter(recyclerView: RecyclerView)
         // Rows are recycled, so both branches set the divider. The last row hides it with
         // INVISIBLE, which keeps its space, rather than GONE.
         if (position == mData.size - 1)
-            helper.getView(R.id.viewLineBottom).visibility = View.INVISIBLE
+            helper.getView<View>(R.id.viewLineBottom).visibility = View.INVISIBLE
         else
-            helper.getView(R.id.viewLineBottom).visibility = View.VISIBLE
+            helper.getView<View>(R.id.viewLineBottom).visibility = View.VISIBLE
         // Both branches set visibility so a reused row never keeps the previous row's badge.
         if (model.isIsOfficialAuth) {
             helper.getImageView(R.id.ivSpLogo).visibility = View.VISIBLE

@@ -96,7 +96,7 @@ public class MoreTrainCourseAdapter extends BaseRecyclerAdapter<MoreTrainCourseB
                         // 90000 ms; anything unparsable clears the text.
                         try {
                             // 时长以秒为单位，转换为毫秒
-                            String timeSpanStr = DateUtils2.formatDuration(Long.parseLong(item.getStimeSpan()) * 1000L);
+                            String timeSpanStr = DateUtils2.formatMillisAsClock(Long.parseLong(item.getStimeSpan()) * 1000L);
                             holder.setText(R.id.tv_study_number, timeSpanStr);
                         } catch (Exception e) {
                             e.printStackTrace();

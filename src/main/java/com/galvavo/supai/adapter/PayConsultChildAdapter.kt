@@ -23,9 +23,9 @@ class PayConsultChildAdapter(recyclerView: RecyclerView) :
     override fun fillData(helper: BaseViewHolder, position: Int, model: PayConsultChildBean) {
         // Only the last row shows the spacer block; the GONE branch resets it on recycled rows.
         if (mData.size - 1 == position) {
-            helper.getView(R.id.idViewBlock).visibility=View.VISIBLE
+            helper.getView<View>(R.id.idViewBlock).visibility=View.VISIBLE
         } else {
-            helper.getView(R.id.idViewBlock).visibility=View.GONE
+            helper.getView<View>(R.id.idViewBlock).visibility=View.GONE
         }
         if (!StringUtils.isBlankOrNull(model.hintMessage)) {
             helper.setText(R.id.tvState,model.hintMessage)

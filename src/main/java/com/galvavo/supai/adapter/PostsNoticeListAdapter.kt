@@ -82,7 +82,7 @@ class PostsNoticeListAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<P
         } else {
             helper.setText(R.id.tvNickName, "")
         }
-        ImageLoader2.loadImageWithPlaceholder(model.headerImgUrl, helper.getImageView(R.id.ivHeadPic), R.mipmap.icon_mine_header)
+        ImageLoader2.loadWithPlaceholder(model.headerImgUrl, helper.getImageView(R.id.ivHeadPic), R.mipmap.icon_mine_header)
 
     }
 

@@ -23,21 +23,21 @@ class ProductInfoAdapter : ItemListAdapter<SubmitServiceReportProductInfoBean>()
     class ProductInfoViewHolder(itemView: View) : ItemViewHolder<SubmitServiceReportProductInfoBean>(itemView) {
 
         override fun bindItem(size: Int, itemBean: SubmitServiceReportProductInfoBean, position: Int) {
-            ImageLoader2.loadImage(itemBean.threeProductImgUrl,itemView.ivLogo)
-            itemView.tvTitle.text=itemBean.serviceOfferName
+            ImageLoader2.loadImage(itemBean.ThreeProductImgUrl,itemView.ivLogo)
+            itemView.tvTitle.text=itemBean.ServiceOfferName
             // For example, a deviceCount of 2 shows "x2".
-            itemView.tvCount.text="x"+itemBean.deviceCount
+            itemView.tvCount.text="x"+itemBean.DeviceCount
             // Blank content is written as "" so a recycled row does not show the previous item's
             // text.
-            if (!StringUtils.isBlankOrNull(itemBean.content)){
-                itemView.tvContent.text=itemBean.content
+            if (!StringUtils.isBlankOrNull(itemBean.Content)){
+                itemView.tvContent.text=itemBean.Content
             }else{
                 itemView.tvContent.text=""
             }
-            itemView.tvTagOne.text=itemBean.productCategoryName
+            itemView.tvTagOne.text=itemBean.ProductCategoryName
             // Only serviceType 1 gets the first label and background. Every other value, including
             // unknown ones, gets the second.
-            if (itemBean.serviceType==1){
+            if (itemBean.ServiceType==1){
                 itemView.tvTagTwo.setBackgroundResource(R.drawable.shape_round_rect_fill_fd8f28_2)
                 itemView.tvTagTwo.text="标准计费"
             }else{

@@ -13,7 +13,7 @@ import com.galvavo.supai.baselib.adapter.RecyclerViewHolder;
 import com.galvavo.supai.model.ProductInfoBean;
 import com.galvavo.supai.utils.CollectionUtil;
 import com.galvavo.supai.utils.ResourceUtils;
-import com.galvavo.supai.utils.StatusVisibilityHelper;
+import com.galvavo.supai.utils.TextViewValidator;
 import com.galvavo.supai.utils.StringUtils;
 
 /**
@@ -114,8 +114,8 @@ public class ProductInfoEditNewAdapter extends BGARecyclerViewAdapter<ProductInf
                 TextView tvProductSeries = helper.getTextView(R.id.tvProductSeries);
                 // The series field, its label and its arrow share one visibility value. The
                 // separator uses the helper's separate icon visibility.
-                int visibility = StatusVisibilityHelper.Companion.getInstance().getVisibility(item.isSeries());
-                int showLine = StatusVisibilityHelper.Companion.getInstance().getIconVisibility(item.isSeries());
+                int visibility = TextViewValidator.Companion.getInstance().visibleIfType1Or2(item.isSeries());
+                int showLine = TextViewValidator.Companion.getInstance().visibleIfType1(item.isSeries());
                 tvProductSeries.setVisibility(visibility);
                 helper.getView(R.id.idTvProductSeries).setVisibility(visibility);
                 helper.getView(R.id.idIvProductSeries).setVisibility(showLine);
@@ -129,8 +129,8 @@ public class ProductInfoEditNewAdapter extends BGARecyclerViewAdapter<ProductInf
                 }
 
                 EditText etProductNumber = (EditText) helper.getView(R.id.etProductNumber);
-                visibility = StatusVisibilityHelper.Companion.getInstance().getVisibility(item.isDeviceCount());
-                showLine = StatusVisibilityHelper.Companion.getInstance().getIconVisibility(item.isDeviceCount());
+                visibility = TextViewValidator.Companion.getInstance().visibleIfType1Or2(item.isDeviceCount());
+                showLine = TextViewValidator.Companion.getInstance().visibleIfType1(item.isDeviceCount());
                 etProductNumber.setVisibility(visibility);
                 helper.getView(R.id.idTvProductNumber).setVisibility(visibility);
                 helper.getView(R.id.idIvProductNumber).setVisibility(showLine);

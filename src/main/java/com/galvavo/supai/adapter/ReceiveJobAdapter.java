@@ -183,8 +183,8 @@ public class ReceiveJobAdapter extends BaseRecyclerAdapter<WorkListReceiveChildB
                     // 3,600,000 − now. For example, joining 20 minutes ago gives 2,400,000 ms,
                     // which is 40:00. Hours are passed as 0 and hidden, so only the minutes and
                     // seconds from millisToHms are used.
-                    long hourLong = (DateUtils2.parseToMillis(bean.getJoinDate()) + (1000 * 60 * 60) - System.currentTimeMillis());
-                    Integer[] longs = DateUtils2.millisToHms(hourLong);
+                    long hourLong = (DateUtils2.parseDateTimeToMillis(bean.getJoinDate()) + (1000 * 60 * 60) - System.currentTimeMillis());
+                    Integer[] longs = DateUtils2.splitMillisToClock(hourLong);
                     countDownView.setTime(0, longs[1], longs[2]).hintHour().start();
                     countDownViews.put(countDownView.hashCode(), countDownView);
                 } catch (Exception e) {

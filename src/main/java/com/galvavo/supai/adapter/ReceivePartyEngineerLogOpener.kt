@@ -18,8 +18,8 @@ class ReceivePartyEngineerLogOpener(
      * Only the report and the log's engineer pick the page; index and view are ignored.
      */
     override fun invoke(logBean: ServiceReportEngineerLogBean?, index: Int, view: View) {
-        // Nothing opens when mContext is null, and a null logBean sends a null user_id.
-        adapter.mContext?.startActivity<ActEngineerLog>(
+        // Opens from the tapped view's context; a null logBean sends a null user_id.
+        view.context?.startActivity<ActEngineerLog>(
             "id" to tempReport.jobId,
             "user_id" to logBean?.engineerId,
             "type" to tempReport.pickJobSence

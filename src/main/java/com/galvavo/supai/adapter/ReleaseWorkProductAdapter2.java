@@ -124,8 +124,8 @@ public class ReleaseWorkProductAdapter2 extends BaseRecyclerAdapter<ProductInfoB
             TextView tvProductSeries = holder.findView(R.id.tvProductSeries);
             // The label and arrow share the text visibility. The icon takes its own visibility
             // from the same flag.
-            int seriesVisibility = TextViewValidator.Companion.getInstance().textVisibility(item.isSeries());
-            int seriesIvVisibility = TextViewValidator.Companion.getInstance().iconVisibility(item.isSeries());
+            int seriesVisibility = TextViewValidator.Companion.getInstance().visibleIfType1Or2(item.isSeries());
+            int seriesIvVisibility = TextViewValidator.Companion.getInstance().visibleIfType1(item.isSeries());
             tvProductSeries.setVisibility(seriesVisibility);
             holder.findChild(R.id.idTvProductSeries).setVisibility(seriesVisibility);
             holder.findChild(R.id.idIvProductSeries).setVisibility(seriesIvVisibility);
@@ -139,8 +139,8 @@ public class ReleaseWorkProductAdapter2 extends BaseRecyclerAdapter<ProductInfoB
             }
 
             EditText etProductNumber = (EditText) holder.findChild(R.id.etProductNumber);
-            int numberVisibility = TextViewValidator.Companion.getInstance().textVisibility(item.isDeviceCount());
-            int numberIvVisibility = TextViewValidator.Companion.getInstance().iconVisibility(item.isDeviceCount());
+            int numberVisibility = TextViewValidator.Companion.getInstance().visibleIfType1Or2(item.isDeviceCount());
+            int numberIvVisibility = TextViewValidator.Companion.getInstance().visibleIfType1(item.isDeviceCount());
             etProductNumber.setVisibility(numberVisibility);
             holder.findChild(R.id.idTvProductNumber).setVisibility(numberVisibility);
             holder.findChild(R.id.idIvProductNumber).setVisibility(numberIvVisibility);

@@ -28,9 +28,9 @@ class ReleaseWorkSpecialNeedAdapter2 (recyclerView: RecyclerView) :
             3 -> {
                 // The first title row has no divider above it.
                 if (position==0){
-                    helper.getView(R.id.idViewTopViewLine).visibility=View.GONE
+                    helper.getView<View>(R.id.idViewTopViewLine).visibility=View.GONE
                 }else{
-                    helper.getView(R.id.idViewTopViewLine).visibility=View.VISIBLE
+                    helper.getView<View>(R.id.idViewTopViewLine).visibility=View.VISIBLE
                 }
                 if (!StringUtils.isBlankOrNull(model.title)) {
                     helper.setText(R.id.tvTopTitle,model.title)

@@ -22,7 +22,7 @@ class ReportCostAdapter(recyclerView: RecyclerView) :
      */
     private fun showFileList(recyclerView: RecyclerView,arr:ArrayList<FileListBean>){
         val adapter=ReportFileAdapter(recyclerView)
-        adapter.mHideName=true
+        adapter.setHideName(true)
         adapter.setData(arr)
         ImageFileListOperationUtil.getInstance().bindPreviewAdapter(mContext as FragmentActivity,recyclerView,adapter)
 

@@ -32,7 +32,7 @@ class SearchResultAdapter2(recyclerView: RecyclerView)
                 // Otherwise the plain name is shown.
                 if (searchType == 5) {
                     if (!StringUtils.isBlankOrNull(keyword)){
-                        highlightKeyword(tvTitle!!, name!!, keyword, ResourceUtils.getColor(R.color.color_f75959))
+                        tvTitle!!.highlightKeyword(name!!, keyword, ResourceUtils.getColor(R.color.color_f75959))
                     }else{
                         tvTitle!!.text = name
                     }

@@ -22,37 +22,37 @@ class SelectBidderAdapter:ItemListAdapter<SelectBidderBean>(){
     }
 
     class SelectBidderViewHolder(itemView:View): ItemListAdapter.ItemViewHolder<SelectBidderBean>(itemView) {
-        override fun bind(size: Int, itemBean: SelectBidderBean, position: Int) {
-            itemView.findViewById<TextView>(R.id.tvName).text = itemBean.accountName
-            itemView.findViewById<DinTextView>(R.id.tvPrice).text = MoneyFormat.formatMoneyPrefix(itemBean.tenderAmount)
-            if (!StringUtils.isBlankOrNull(itemBean.jobDistance)) {
+        override fun bindItem(size: Int, itemBean: SelectBidderBean, position: Int) {
+            itemView.findViewById<TextView>(R.id.tvName).text = itemBean.AccountName
+            itemView.findViewById<DinTextView>(R.id.tvPrice).text = MoneyFormat.formatMoneyPrefix(itemBean.TenderAmount)
+            if (!StringUtils.isBlankOrNull(itemBean.JobDistance)) {
                 // distances of 1000 km and more are shown as "1000+"
-                val distance = MoneyFormat.subtractAmounts(itemBean.jobDistance, "1000")
+                val distance = MoneyFormat.subtractAmounts(itemBean.JobDistance, "1000")
                 if (MoneyFormat.isNegative(distance)) {
-                    itemView.findViewById<TextView>(R.id.tvAddress).text = itemBean.provinceName + " · " + itemBean.cityName + " | 距离" + MoneyFormat.formatTwoDecimals(itemBean.jobDistance) + "km"
+                    itemView.findViewById<TextView>(R.id.tvAddress).text = itemBean.ProvinceName + " · " + itemBean.CityName + " | 距离" + MoneyFormat.formatTwoDecimals(itemBean.JobDistance) + "km"
                 } else {
-                    itemView.findViewById<TextView>(R.id.tvAddress).text = itemBean.provinceName + " · " + itemBean.cityName + " | 距离1000+km"
+                    itemView.findViewById<TextView>(R.id.tvAddress).text = itemBean.ProvinceName + " · " + itemBean.CityName + " | 距离1000+km"
                 }
 
             } else {
                 // With no distance, only province and city are shown, with no separator bar.
-                itemView.findViewById<TextView>(R.id.tvAddress).text = itemBean.provinceName + " · " + itemBean.cityName
+                itemView.findViewById<TextView>(R.id.tvAddress).text = itemBean.ProvinceName + " · " + itemBean.CityName
             }
             // accountType 1 gets one badge background. Every other value gets the other one.
-            if(itemBean.accountType==1){
+            if(itemBean.AccountType==1){
                 itemView.findViewById<TextView>(R.id.tvIdentity).backgroundResource = R.drawable.shape_round_rect_fill_fd8f28
             } else{
                 itemView.findViewById<TextView>(R.id.tvIdentity).backgroundResource = R.drawable.shape_round_rect_fill_1cb766
             }
-            itemView.findViewById<TextView>(R.id.tvIdentity).text = itemBean.roleName
-            if(!StringUtils.isBlankOrNull(itemBean.tenderEasemobSessionId)){
+            itemView.findViewById<TextView>(R.id.tvIdentity).text = itemBean.RoleName
+            if(!StringUtils.isBlankOrNull(itemBean.TenderEasemobSessionId)){
                 // The chat and call buttons show only when their session id or phone number is
                 // present. Each branch sets visibility because holders are reused.
                 itemView.findViewById<TextView>(R.id.tvGroupChatBtn).visibility=(View.VISIBLE)
             }else{
                 itemView.findViewById<TextView>(R.id.tvGroupChatBtn).visibility=(View.GONE)
             }
-            if(!StringUtils.isBlankOrNull(itemBean.handSet)){
+            if(!StringUtils.isBlankOrNull(itemBean.HandSet)){
                 itemView.findViewById<TextView>(R.id.tvCallBtn).visibility=(View.VISIBLE)
             }else{
                 itemView.findViewById<TextView>(R.id.tvCallBtn).visibility=(View.GONE)

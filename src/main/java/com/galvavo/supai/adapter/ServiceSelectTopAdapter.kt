@@ -19,7 +19,7 @@ class ServiceSelectTopAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<
 
     override fun fillData(helper: BaseViewHolder, position: Int, model: ServiceSelectCommonBean) {
         val ivSelectStatus = helper.getImageView(R.id.ivSelectStatus)
-        val viewBlockRight = helper.getView(R.id.idViewBlockRight)
+        val viewBlockRight = helper.getView<View>(R.id.idViewBlockRight)
         val tvValue = helper.getTextView(R.id.tvValue)
 
         // An isSelect value of 1 means selected. Any other value is drawn as unselected.

@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.StringUtils
 class SignUpCountryAuthAdapter(recyclerView: RecyclerView) :
     BaseRecyclerAdapter<SignUpCountryAuthBean>(recyclerView, R.layout.item_sign_up_country_auth) {
     override fun fillData(helper: BaseViewHolder, position: Int, model: SignUpCountryAuthBean) {
-        val view=helper.getView(R.id.idViewBlockTop)
+        val view=helper.getView<View>(R.id.idViewBlockTop)
         // Only the first row shows the top spacer.
         if (position==0){
             view.visibility=View.VISIBLE

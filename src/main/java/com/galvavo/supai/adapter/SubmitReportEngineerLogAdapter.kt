@@ -13,14 +13,14 @@ class SubmitReportEngineerLogAdapter : ItemListAdapter<SubmitServiceReportEngine
     * One extra row follows the data: 2 logs give 3 rows, the last at position 2.
     */
    override fun getItemCount(): Int {
-       return itemList.size+1
+       return getItemList().size+1
    }
 
     /**
      * View type 1 marks that trailing row; data rows use 0.
      */
     override fun getItemViewType(position: Int): Int {
-        return if(position==itemList.size){
+        return if(position==getItemList().size){
             1
         }else{
             0
@@ -31,19 +31,20 @@ class SubmitReportEngineerLogAdapter : ItemListAdapter<SubmitServiceReportEngine
         // The listener captures position at bind time; when it equals size the item is passed as
         // null.
         holder.itemView?.setOnClickListener { view ->
-            if(position==size){
-                itemClickListener?.invoke(null,position,view)
+            if(position==getSize()){
+                @Suppress("UNCHECKED_CAST")
+                (getItemClickListener() as ((SubmitServiceReportEngineerLogBean?, Int, View) -> Unit)?)?.invoke(null,position,view)
             }else{
-                itemClickListener?.invoke(itemList[position],position,view)
+                getItemClickListener()?.invoke(getItemList()[position],position,view)
             }
         }
         // No bean exists for this row, so bindItem is skipped and the layout shows as inflated.
-        if(position==size){
+        if(position==getSize()){
             return
         }
         super.onBindViewHolder(holder, position)
     }
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup?,
         viewType: Int
     ): ItemViewHolder<SubmitServiceReportEngineerLogBean> {
@@ -70,9 +71,9 @@ class SubmitReportEngineerLogAdapter : ItemListAdapter<SubmitServiceReportEngine
         override fun bindItem(size: Int, itemBean: SubmitServiceReportEngineerLogBean, position: Int) {
            // Numbering is 1-based: position 0 shows as engineer 1.
            itemView.findViewById<TextView>(R.id.tvTitle).text= String.format(ResourceUtils.getString2(R.string.format_engineer), "${position+1}")
-            itemView.findViewById<TextView>(R.id.tvEngineerName).text= itemBean.userName
+            itemView.findViewById<TextView>(R.id.tvEngineerName).text= itemBean.UserName
             // Each branch sets both status text and color, since the holder is reused across rows.
-            if(itemBean.isComplete){
+            if(itemBean.IsComplete){
                 itemView.findViewById<TextView>(R.id.tvStatus).text= "（已完成填写）"
                 itemView.findViewById<TextView>(R.id.tvStatus).setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }else{

@@ -29,7 +29,7 @@ class SubmitServiceReportEngineerLogAdapter : BaseListAdapter<SubmitServiceRepor
      * View type 1 is the trailing add row. It uses the same holder class, but its bind is never
      * called.
      */
-    override fun onCreateViewHolder(
+    override fun createListViewHolder(
         group: ViewGroup?,
         i: Int
     ): BaseListViewHolder<SubmitServiceReportEngineerLogBean> =
@@ -44,22 +44,22 @@ class SubmitServiceReportEngineerLogAdapter : BaseListAdapter<SubmitServiceRepor
             SubmitServiceReportEngineerLogHolder(view)
         }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         holder: BaseListViewHolder<SubmitServiceReportEngineerLogBean>?,
         position: Int
     ) {
         // The trailing add row sends a null bean to the listener, so listeners must handle null as
         // "add".
         holder?.itemView?.setOnClickListener { v ->
-            if (position == itemsCount) {
+            if (position == getItemsCount()) {
                 itemClickListener?.invoke(null, position, v)
             } else {
                 itemClickListener?.invoke(items[position], position, v)
             }
         }
         // The add row has no bean behind it; binding it would index one past the end of items.
-        if (position != itemsCount) {
-            super.onBindViewHolder(holder, position)
+        if (position != getItemsCount()) {
+            super.bindViewHolder(holder, position)
         }
 
     }
@@ -73,10 +73,10 @@ class SubmitServiceReportEngineerLogAdapter : BaseListAdapter<SubmitServiceRepor
             itemView.findViewById<TextView>(R.id.tvTitle).text =
                 ResourceUtils.getString(R.string.format_engineer).format((position + 1).toString())
 
-            itemView.findViewById<TextView>(R.id.tvEngineerName).text=itemBean.userName
+            itemView.findViewById<TextView>(R.id.tvEngineerName).text=itemBean.UserName
             // Both branches set text and color, so a recycled row never keeps the other state's
             // color.
-            if (itemBean.isComplete){
+            if (itemBean.IsComplete){
                 itemView.findViewById<TextView>(R.id.tvStatus).text="（已完成填写）"
                 itemView.findViewById<TextView>(R.id.tvStatus).setTextColor(ResourceUtils.getColor(R.color.color_333333))
             }else{

@@ -18,7 +18,7 @@ class SubmitServiceReportProductInfoAdapter : BaseListAdapter<SubmitServiceRepor
     /**
      * There is only one layout, so the view type i is ignored.
      */
-    override fun onCreateViewHolder(
+    override fun createListViewHolder(
         group: ViewGroup?,
         i: Int
     ): BaseListViewHolder<SubmitServiceReportProductInfoBean> =
@@ -41,7 +41,7 @@ class SubmitServiceReportProductInfoAdapter : BaseListAdapter<SubmitServiceRepor
         override fun bind(i: Int, itemBean: SubmitServiceReportProductInfoBean, position: Int) {
             // Int.MAX_VALUE hides the arrow. INVISIBLE keeps its space, so the row layout does not
             // shift.
-            if (itemBean.productCateAreaId == Int.MAX_VALUE) {
+            if (itemBean.ProductCateAreaId == Int.MAX_VALUE) {
                 itemView.findViewById<ImageView>(R.id.idIvArrow).visibility = View.INVISIBLE
             } else {
                 itemView.findViewById<ImageView>(R.id.idIvArrow).visibility = View.VISIBLE
@@ -51,14 +51,14 @@ class SubmitServiceReportProductInfoAdapter : BaseListAdapter<SubmitServiceRepor
                 ResourceUtils.getString(R.string.format_product_info).format((position + 1).toString())
             // isDeviceCount is an int flag: any nonzero value shows deviceCount. GONE drops the
             // count's space entirely.
-            if (itemBean.isDeviceCount != 0) {
+            if (itemBean.IsDeviceCount != 0) {
                 itemView.findViewById<TextView>(R.id.tvCount).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvCount).text =
-                    ResourceUtils.getString(R.string.format_count).format(itemBean.deviceCount.toString())
+                    ResourceUtils.getString(R.string.format_count).format(itemBean.DeviceCount.toString())
             } else {
                 itemView.findViewById<TextView>(R.id.tvCount).visibility = View.GONE
             }
-            itemView.findViewById<TextView>(R.id.tvContent).text = itemBean.jobProductLineStr
+            itemView.findViewById<TextView>(R.id.tvContent).text = itemBean.JobProductLineStr
         }
     }
 }

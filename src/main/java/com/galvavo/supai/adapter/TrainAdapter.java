@@ -93,7 +93,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
             case 3:  //品牌课程
                 // The position counts only type-3 items, not the adapter position. The list is
                 // filtered again on every bind.
-                List<TrainBean> brandCourses = TrainListUtil.Companion.getLazyInstance().filterByItemType(mData, 3);
+                List<TrainBean> brandCourses = TrainListUtil.Companion.getInstance().filterByItemType(mData, 3);
                 // The last brand course hides both divider lines. The block line is GONE, but the
                 // thin line is INVISIBLE so it keeps its space.
                 if(brandCourses.indexOf(bean) == brandCourses.size()-1){
@@ -136,7 +136,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
             case 2:  //推荐课程
                 // This cast assumes the parent hands out MarginLayoutParams.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.getConvertView().getLayoutParams();
-                List<TrainBean> recommentCourses = TrainListUtil.Companion.getLazyInstance().filterByItemType(mData, 2);
+                List<TrainBean> recommentCourses = TrainListUtil.Companion.getInstance().filterByItemType(mData, 2);
                 // Even indexes among type-2 items get the wider left margin and odd ones the wider
                 // right, which fits a two-column grid.
                 if(recommentCourses.indexOf(bean) %2 == 0){
@@ -195,7 +195,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 break;
             case 6:
                 ViewGroup.MarginLayoutParams trainListHeaderParams = (ViewGroup.MarginLayoutParams) holder.getConvertView().getLayoutParams();
-                List<TrainBean> trainListHeaders = TrainListUtil.Companion.getLazyInstance().filterByItemType(mData, 6);
+                List<TrainBean> trainListHeaders = TrainListUtil.Companion.getInstance().filterByItemType(mData, 6);
                 // Index mod 3 gives the column: 0 is left, 1 is middle, 2 is right. Each column
                 // pairs a 28 or 16 outer margin with the 4 or 16 inner margins used in the width
                 // below.
@@ -249,7 +249,7 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
             case 5:  //直播课程
                 // Only type-4 items are counted. A type-5 bean gets index -1, so it hides the
                 // lines only when there are no type-4 items at all.
-                List<TrainBean> trainBeanLists = TrainListUtil.Companion.getLazyInstance().filterByItemType(mData, 4);
+                List<TrainBean> trainBeanLists = TrainListUtil.Companion.getInstance().filterByItemType(mData, 4);
                 if(trainBeanLists.indexOf(bean) == trainBeanLists.size()-1){
                     holder.getView(R.id.view_line_trade_live_block).setVisibility(View.GONE);
                     holder.getView(R.id.view_line_trade_live).setVisibility(View.INVISIBLE);

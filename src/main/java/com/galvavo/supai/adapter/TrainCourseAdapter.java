@@ -58,7 +58,7 @@ public class TrainCourseAdapter extends BaseRecyclerAdapter<TrainAuthBean> {
                 tvTime.setText("共" + item.getMediaCount() + "节课");
             } else if (!StringUtils.isBlankOrNull(item.getStimeSpan())) {
                 try {
-                    tvTime.setText(DateUtils2.formatTime(Long.parseLong(item.getStimeSpan()) * 1000));
+                    tvTime.setText(DateUtils2.formatMillisAsClock(Long.parseLong(item.getStimeSpan()) * 1000));
                 } catch (Exception e) {
                     e.printStackTrace();
                     tvTime.setText("");

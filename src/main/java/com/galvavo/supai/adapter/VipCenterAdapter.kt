@@ -20,12 +20,12 @@ class VipCenterAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<SpVipCe
         // The right guide view shows only on the last item. Both branches set visibility because
         // recycled holders keep the state from their previous row.
         if (position == mData.size - 1) {
-            helper.getView(R.id.idViewGuideRight).visibility = View.VISIBLE
+            helper.getView<View>(R.id.idViewGuideRight).visibility = View.VISIBLE
         } else {
-            helper.getView(R.id.idViewGuideRight).visibility = View.GONE
+            helper.getView<View>(R.id.idViewGuideRight).visibility = View.GONE
         }
 
-        val clBg = helper.getView(R.id.clBg)
+        val clBg = helper.getView<View>(R.id.clBg)
         // Only isSelect == 1 gets the highlighted background. Every other value, including 0, gets
         // the plain one.
         if (model.isSelect == 1) {

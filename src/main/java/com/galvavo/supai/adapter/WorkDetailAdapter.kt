@@ -429,7 +429,7 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                     val supplementAdapter = FileImageAdapter(supplementlRecyclerView)
                     supplementList.docList?.let { reportServiceItemList ->
                         supplementAdapter.setData(reportServiceItemList)
-                        ImageFileListOperationUtil.instance.bindPreviewAdapter(
+                        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(
                             mContext as FragmentActivity,
                             supplementlRecyclerView,
                             supplementAdapter
@@ -792,7 +792,7 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                         val mDataTwoAdapter = ReportFileAdapter(rvJobReportTwo)
                         itemCost.bilList?.let { bills ->
                             mDataTwoAdapter.setData(bills)
-                            ImageFileListOperationUtil.instance.bindPreviewAdapter(
+                            ImageFileListOperationUtil.getInstance().bindPreviewAdapter(
                                 mContext as FragmentActivity,
                                 rvJobReportTwo,
                                 mDataTwoAdapter
@@ -943,6 +943,7 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                     tvMapEngineerStatus.text = "评分:${newTitleItem.engineerScore}分"
                     tvMapEngineerName.text = newTitleItem.engineerName
                 }
+                else -> {}
             }
         }
     }

@@ -238,7 +238,7 @@ class WorkDetailAdapter3(recyclerView: RecyclerView) : BaseRecyclerAdapter<BaseW
                     if (docList != null) {
                         fileImageAdapter.setData(docList)
                         // mContext must be a FragmentActivity, or the cast throws.
-                        ImageFileListOperationUtil.getInstanceLazy().bindPreviewAdapter(mContext as FragmentActivity, rvDoc, fileImageAdapter)
+                        ImageFileListOperationUtil.getInstance().bindPreviewAdapter(mContext as FragmentActivity, rvDoc, fileImageAdapter)
                     }
                 }
                 BaseWorkDetailItemBean.TYPE_COMMON_TITLE_RECEIVE,
@@ -659,7 +659,7 @@ class WorkDetailAdapter3(recyclerView: RecyclerView) : BaseRecyclerAdapter<BaseW
                         // FragmentActivity.
                         if (list != null) {
                             costBillAdapter.setData(list)
-                            ImageFileListOperationUtil.getInstanceLazy().bindPreviewAdapter(mContext as FragmentActivity, rvDoc, costBillAdapter)
+                            ImageFileListOperationUtil.getInstance().bindPreviewAdapter(mContext as FragmentActivity, rvDoc, costBillAdapter)
                         }
                     }
                 }

@@ -187,7 +187,7 @@ public class WorkDetailChangeRecordAdapter extends BaseRecyclerAdapter<WorkDetai
                 clWorker.setVisibility(View.GONE);
                 clEngineer.setVisibility(View.GONE);
                 helper.setText(R.id.tvChangeType, "暂停服务");
-                RecyclerView rvImage = helper.getView(R.id.rvImage);
+                rvImage = helper.getView(R.id.rvImage);
                 setupNestedRecyclerView(rvImage);
                 ImageAdapter imageAdapter = new ImageAdapter(rvImage);
                 rvImage.setAdapter(imageAdapter);
@@ -203,7 +203,7 @@ public class WorkDetailChangeRecordAdapter extends BaseRecyclerAdapter<WorkDetai
                 clEngineer.setVisibility(View.GONE);
                 helper.setText(R.id.tvChangeType, "终止服务");
                 // 展示图片
-                RecyclerView rvImage = helper.getView(R.id.rvImage);
+                rvImage = helper.getView(R.id.rvImage);
                 setupNestedRecyclerView(rvImage);
                 ImageAdapter imageAdapter = new ImageAdapter(rvImage);
                 rvImage.setAdapter(imageAdapter);
@@ -284,7 +284,7 @@ public class WorkDetailChangeRecordAdapter extends BaseRecyclerAdapter<WorkDetai
             int currentIndex = list.indexOf(fileListBean.getFileUrl());
             // The adapter's context must be an Activity, and for documents it must be
             // ActWorkDetailChangeRecord.
-            ActImageBrowse.launch((Activity) mContext, list, currentIndex, attrList,
+            ActImageBrowse.start((Activity) mContext, list, currentIndex, attrList,
                     true);
         } else if (fileListBean.getFileType() == 1) {
             // Asks for storage read and write permissions. openFile runs as the callback passed

@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.ResourceUtils
  * Read-only engineer list; unlike the submit list it has no trailing add row.
  */
 class WorkDetailEngineerLogAdapter : ItemListAdapter<ServiceReportEngineerLogBean>(){
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup?,
         viewType: Int
     ): WorkDetailEngineerLogViewHolder {

@@ -67,7 +67,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
     /**
      * Receives the index in engineerLocations of the engineer marker the user tapped.
      */
-    private var markerClickListener: ((Int) -> Unit)? = null
+    internal var markerClickListener: ((Int) -> Unit)? = null
 
     /**
      * Returns null until the map row has been bound.
@@ -83,7 +83,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
     /**
      * Invoked with 0 when the first engineer's header in the map row is tapped.
      */
-    private var engineerTitleClickListener:((Int) -> Unit)? = null
+    internal var engineerTitleClickListener:((Int) -> Unit)? = null
 
     fun setEngineerTitleClickListener(mapEngineerTitleClickListener: (Int) -> Unit) {
         engineerTitleClickListener = mapEngineerTitleClickListener
@@ -179,7 +179,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
      */
     protected fun bindItemData(helper: RecyclerViewHolder, position: Int, itemBean: BaseWorkDetailItemBean?) {
         // A null item binds nothing, so the row keeps its previous content.
-        itemBean?.let { item ->
+        itemBean?.also { item ->
             when (item.itemType) {
                 BaseWorkDetailItemBean.TYPE_SERVICE_NEW_PROGRESS_CLOSE -> {
                     // 服务详情-工程师动态地图模式
@@ -253,14 +253,14 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                         baiduMapView.showZoomControls(false) //隐藏地图上的缩放按钮
                         val baiduMap = baiduMapView.map
                         // Centres the map on the service location at zoom level 10.
-                        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().zoom(10f).target(serviceLocationPoint).build()))
+                        baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().zoom(10f).target(serviceLocationPoint?.let { toBaiduLatLng(it) }).build()))
                         val mUiSettings = baiduMap.uiSettings
                         mUiSettings.isOverlookingGesturesEnabled = false //禁止俯视手势
                         //定位
                         baiduMap.isMyLocationEnabled = true
                         // 点击工程师标记点时回调其在列表中的位置
                         baiduMap.setOnMarkerClickListener { marker ->
-                            val markerIndex = engineerLocations.indexOfFirst { it.engineerLocationPoint == marker.position }
+                            val markerIndex = engineerLocations.indexOfFirst { toBaiduLatLng(it.engineerLocationPoint) == marker.position }
                             if (markerIndex >= 0) {
                                 markerClickListener?.invoke(markerIndex)
                             }
@@ -302,14 +302,14 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             }
                             // The marker icon follows the engineer's isSelect flag; see
                             // createEngineerOverlay.
-                            baiduMap.addOverlay(createEngineerOverlay(engineerLocationPoint, bean.isSelect))
+                            baiduMap.addOverlay(createEngineerOverlay(toBaiduLatLng(engineerLocationPoint), bean.isSelect))
                         }
                         // The service-location marker is added after all engineer markers. It is
                         // skipped when serviceLocationPoint is null.
                         serviceLocationPoint?.let {
                             //服务地点标记点
                             val markerServiceOption = BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_company_location)
-                            baiduMap.addOverlay(MarkerOptions().position(it).icon(markerServiceOption)) //加载点
+                            baiduMap.addOverlay(MarkerOptions().position(toBaiduLatLng(it)).icon(markerServiceOption)) //加载点
                         }
 
                     }
@@ -797,9 +797,9 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                             RecyclerViewUtil.instance.initLinearVertical(recyclerViewLog)
                             val mLogAdapter = WorkDetailEngineerLogAdapter().apply {
                                 recyclerViewLog.adapter = this
-                                replaceAll(engineerLog!!)
+                                replaceItems(engineerLog!!)
                             }
-                            mLogAdapter.setOnItemClickListener { _, _, _ -> }
+                            mLogAdapter.setItemClickListener { _, _, _ -> }
                         }
 
                     }
@@ -880,7 +880,7 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                     }
                 }
                 BaseWorkDetailItemBean.TYPE_COST_BILL -> {
-                    with(item as WorkDetailItemCostBillBean) {
+                    (item as WorkDetailItemCostBillBean).apply {
                         // A total row shows the total, deposit and coupon fields and hides the
                         // bill list. A non-total row shows the bill list and hides the total
                         // fields.
@@ -1023,6 +1023,11 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
     /**
      * Builds an engineer marker at lng, using the selected or unselected icon.
      */
+    /**
+     * The map rows carry AMap coordinates; this Baidu map takes the same latitude and longitude.
+     */
+    private fun toBaiduLatLng(point: com.amap.api.maps.model.LatLng) = LatLng(point.latitude, point.longitude)
+
     private fun createEngineerOverlay(lng: LatLng, selected: Boolean): OverlayOptions = when {
         selected -> {
             val serviceEngineerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_engineer_select)

@@ -96,7 +96,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
     /**
      * Receives the index of the tapped engineer within engineerLocations of the map item.
      */
-    private var mapMarkerClickListener: ((Int) -> Unit)? = null
+    internal var mapMarkerClickListener: ((Int) -> Unit)? = null
 
     fun setMapMarkerClickListener(mapMarkerClickListener: ((Int) -> Unit)) {
         this.mapMarkerClickListener = mapMarkerClickListener
@@ -105,7 +105,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
     /**
      * Receives 0 from the first-engineer card on the map row.
      */
-    private var mapEngineerTitleClickListener: ((Int) -> Unit)? = null
+    internal var mapEngineerTitleClickListener: ((Int) -> Unit)? = null
 
     fun setMapEngineerTitleClickListener(mapEngineerTitleClickListener: ((Int) -> Unit)) {
         this.mapEngineerTitleClickListener = mapEngineerTitleClickListener
@@ -176,7 +176,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
      */
     protected fun bindItem(helper: RecyclerViewHolder, i: Int, beanReceiver: BaseWorkDetailItemBean?) {
         // A null item binds nothing and leaves the recycled views as they were.
-        beanReceiver?.let { bean ->
+        beanReceiver?.also { bean ->
             when (bean.itemType) {
                 BaseWorkDetailItemBean.TYPE_RECEIVE_INCOME -> {
                     bean as WorkDetailItemIncomeBean
@@ -271,7 +271,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                         this.mapView = it
                     }.map.also { baiduMap ->
                         baiduMap.mapStatus = MapStatusUpdateFactory.newMapStatus(
-                                MapStatus.Builder().zoom(10f).target(bean.serviceLocationPoint).build())
+                                MapStatus.Builder().zoom(10f).target(bean.serviceLocationPoint.toBaidu()).build())
                         val uiSettings = baiduMap.uiSettings
                         uiSettings.isOverlookingGesturesEnabled = false
                         baiduMap.isMyLocationEnabled = true
@@ -337,14 +337,14 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                             }
                             // The marker icon follows isSelect: a selected engineer gets the
                             // select icon and the others get the unselect icon.
-                            baiduMap.addOverlay(createMarkerOverlay(engineerBean.engineerLocationPoint, engineerBean.isSelect))
+                            baiduMap.addOverlay(createMarkerOverlay(engineerBean.engineerLocationPoint.toBaidu(), engineerBean.isSelect))
                             // This runs inside the engineer loop, so an empty engineerLocations
                             // list adds no service-location marker. A null serviceLocationPoint
                             // also adds none.
                             val serviceLocationPoint = bean.serviceLocationPoint
                             serviceLocationPoint?.also { point ->
                                 val bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_company_location)
-                                val overlay = MarkerOptions().position(point).icon(bitmap)
+                                val overlay = MarkerOptions().position(point.toBaidu()).icon(bitmap)
                                 baiduMap.addOverlay(overlay)
                             }
                         }
@@ -513,7 +513,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                     helper.setText(R.id.tv_work_detail_product_title, beanIndexFormat)
                     // The count shows only when isHasDeviceCount() returns 1. Otherwise it is
                     // INVISIBLE, keeping its space, and its text is cleared.
-                    if (content.isHasDeviceCount() == 1) {
+                    if (content.isHasDeviceCount == 1) {
                         helper.getView<View>(R.id.tvCount).visibility = View.VISIBLE
                         val beanCountFormatTemp = ResourceUtils.getString(R.string.format_count)
                         val beanCountFormat = String.format(beanCountFormatTemp, content.count.toString())
@@ -745,8 +745,8 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                             WorkDetailEngineerLogAdapter().apply {
                                 recyclerViewJobLog.adapter = this
                             }.let {
-                                it.replaceAll(engineerLogList)
-                                it.onItemClickListener = { _, _, _ -> }
+                                it.replaceItems(engineerLogList)
+                                it.setItemClickListener { _, _, _ -> }
                             }
                         }
                     }
@@ -901,6 +901,9 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
             }
         }
     }
+
+    /** The bean holds AMap coordinates; the map here is Baidu's. */
+    private fun com.amap.api.maps.model.LatLng.toBaidu() = LatLng(latitude, longitude)
 
     /**
      * Picks the select or unselect engineer icon for a marker at the given point.

@@ -240,6 +240,12 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
         initVerticalRecyclerView(recyclerView, null)
     }
 
+    @JvmName("initVerticalRecyclerViewOf")
+    protected fun RecyclerView.initVerticalRecyclerView() = initVerticalRecyclerView(this)
+
+    @JvmName("initVerticalRecyclerViewCommonOf")
+    protected fun RecyclerView.initVerticalRecyclerViewCommon() = initVerticalRecyclerViewCommon(this)
+
     protected fun initVerticalRecyclerViewCommon(recyclerView: RecyclerView) {
         initVerticalRecyclerView(recyclerView, null, false)
     }
@@ -286,6 +292,10 @@ abstract class BaseKtActivity<V, T : BasePresenter<V>> : AppCompatActivity() {
         refreshLayout.setOnRefreshListener(refreshListener) //设置刷新监听
         refreshLayout.setOnLoadMoreListener(loadMoreListener) //设置加载监听
     }
+
+    @JvmName("initRefreshLayoutOf")
+    protected fun SmartRefreshLayout.initRefreshLayout(enableRefresh: Boolean, enableLoadMore: Boolean, refreshListener: OnRefreshListener?, loadMoreListener: OnLoadMoreListener?) =
+        initRefreshLayout(this, enableRefresh, enableLoadMore, refreshListener, loadMoreListener)
 
     /**
      * Any earlier dialog is dismissed first, so repeated calls never stack dialogs. buildDialog

@@ -713,7 +713,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void launchLogin(Object msg){
-        OneKeyLoginHelper.builder.getInstance().setActivity(activity).startAuthCheck();
+        OneKeyLoginHelper.Companion.getInstance().setActivity(activity).startAuthCheck();
     }
 
     @JavascriptInterface

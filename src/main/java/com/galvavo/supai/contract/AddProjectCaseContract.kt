@@ -9,9 +9,9 @@ interface AddProjectCaseContract {
         fun showIndustries(industryData: List<DataListSelectBean>)
         fun showServiceTypes(result: List<DataListSelectBean>)
         fun showProductDetail(result: TwoProductBean)
-        fun showProductEmpty()
+        fun showProjectUpdated()
         fun showProjectSaved()
-        fun showSaveFailed()
+        fun showProjectDeleted()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {

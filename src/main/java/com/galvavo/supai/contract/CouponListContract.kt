@@ -13,7 +13,7 @@ interface CouponListContract {
         fun showUserType(result: UserTypeResults)
         fun showCoupons(result: List<CouponListBean>)
         fun showCouponResult(result: Int, jobType: Int)
-        fun showEmpty()
+        fun handleRolePermission()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {

@@ -12,7 +12,7 @@ interface PrivateChatContract {
         /**
          * 消息列表数据加载成功
          */
-        fun showMessageList(result: ArrayList<NewTabMessageBean?>)
+        fun showMessageList(result: ArrayList<NewTabMessageBean>)
 
         /** 我的会话列表加载成功 */
         fun showMyChats(result: List<UserSingleChatsRespBean.DataBean.LinesBean>?)

@@ -24,23 +24,23 @@ interface ReleaseWorkOneContract {
         /**
          * 获取行业列表成功
          */
-        fun onIndustryListLoaded(industryData: List<DataListSelectBean?>)
+        fun onIndustryListLoaded(industryData: List<DataListSelectBean>)
 
         /**
          * 获取一级二级联动类型列表成功
          */
-        fun onServiceTypesLoaded(datas: List<ServiceTypeFlexAdapterBean?>)
+        fun onServiceTypesLoaded(datas: List<ServiceTypeFlexAdapterBean>)
 
         /**
          * 获取一级三级联动类型列表
          */
         @Deprecated(message = "废弃")
-        fun onServiceTypeItemsLoaded(datas: List<ServiceTypeFlexAdapterBean?>, clickPosition: Int)
+        fun onServiceTypeItemsLoaded(datas: List<ServiceTypeFlexAdapterBean>, clickPosition: Int)
 
         /**
          * 获取一条线联动类型列表成功
          */
-        fun onServiceTypeLinesLoaded(datas: List<ServiceTypeTagRespBean.DataBean.LinesBean?>)
+        fun onServiceTypeLinesLoaded(datas: List<ServiceTypeTagRespBean.DataBean.LinesBean>)
 
         /**
          * 获取新的产品项

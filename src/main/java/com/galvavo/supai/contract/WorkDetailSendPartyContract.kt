@@ -9,7 +9,8 @@ interface WorkDetailSendPartyContract {
         fun showWorkDetailData(respData: WorkDetailSendRespBean.DataBean)
         fun showPhoneResult(resultPhone: String)
         fun showAssignUserList(result: List<WorkDetailSendRespBean.DataBean.AssignUserListBean>)
-        fun showSubmitMessage(msg: String?)
+        fun showSubmitMessage()
+        fun showConfirmSuccess(msg: String?)
         fun showCancelMessage(msg: String?)
         fun showPayMessage(msg: String?)
         /**
@@ -20,12 +21,12 @@ interface WorkDetailSendPartyContract {
         fun showAfterDiscountAmount(result: AfterDiscountAmountBean)
         fun showUploadedFile(file: File)
         fun showPayId(payId: Int)
-        fun onPayComplete()
-        fun onPayCancel()
+        fun onPayComplete() {}
+        fun onPayCancel() {}
         fun showNoPayNeeded()
         fun showPayResultWithPassword(payId: Int, msg: String?, payPwd: String?)
 
-        fun showPayAfterSuccess()
+        fun showPayAfterSuccess() {}
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {

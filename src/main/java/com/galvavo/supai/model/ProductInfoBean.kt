@@ -22,4 +22,7 @@ data class ProductInfoBean(
         var serviceTypeId: Int = 0,
         var serviceTypeName: String = "",
         var isProject: Boolean = false
-)
+) {
+    /** 服务类型标签 */
+    var serviceTypeOneData: List<ServiceTypeFlexAdapterBean>? = null
+}

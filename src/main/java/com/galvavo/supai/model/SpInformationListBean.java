@@ -10,6 +10,8 @@ public class SpInformationListBean {
     private int istop;
     private String newsTypeName;
     private String addtime;
+    private int newsid;
+    private String url;
 
     public String getImageurl() {
         return imageurl;
@@ -49,5 +51,21 @@ public class SpInformationListBean {
 
     public void setAddtime(String addtime) {
         this.addtime = addtime;
+    }
+
+    public int getNewsid() {
+        return newsid;
+    }
+
+    public void setNewsid(int newsid) {
+        this.newsid = newsid;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

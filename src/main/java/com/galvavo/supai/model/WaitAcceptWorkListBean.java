@@ -341,6 +341,8 @@ public class WaitAcceptWorkListBean {
         private int productDomainId;
         @SerializedName("ProductDomainName")
         private String productDomainName;
+        @SerializedName("ProductName")
+        private String productName;
         @SerializedName("SerialId")
         private int serialId;
         @SerializedName("SerialName")
@@ -420,6 +422,10 @@ public class WaitAcceptWorkListBean {
 
         public void setProductDomainId(int productDomainId) {
             this.productDomainId = productDomainId;
+        }
+
+        public String getProductName() {
+            return productName;
         }
 
         public String getProductDomainName() {

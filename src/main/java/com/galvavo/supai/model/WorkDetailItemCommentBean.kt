@@ -6,7 +6,7 @@ package com.galvavo.supai.model
 class WorkDetailItemCommentBean(itemType: Int) :
     BaseWorkDetailItemBean(itemType) {
     /** 备注 */
-    var Remark: String? = null
+    var remark: String? = null
 
     // 甲方
     /** 专业能力评价 */

@@ -5,5 +5,5 @@ package com.galvavo.supai.model
  * 描 述：通用key->value
 </pre> *
  */
-class WorkDetailItemKeyValueBean(itemType: Int, var title: String, var value: String?, var IsShowPhone: Boolean = false, var PhoneNum: String? = "", var IsLongTime: Boolean = false) :
+class WorkDetailItemKeyValueBean(itemType: Int, var title: String, var value: String?, var isShowPhone: Boolean = false, var phoneNum: String? = "", var isLongTime: Boolean = false) :
     BaseWorkDetailItemBean(itemType)

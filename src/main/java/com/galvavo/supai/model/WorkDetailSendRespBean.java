@@ -182,6 +182,10 @@ public class WorkDetailSendRespBean {
             JobAmountVO = jobAmountVO;
         }
 
+        public int getJobStatus() {
+            return JobStatus;
+        }
+
         public int getInvitationJobStatus() {
             return InvitationJobStatus;
         }

@@ -39,7 +39,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
-                { data: BaseJavaBean ->
+                { data: BaseJavaBean<Any> ->
                     mView?.hideLoading()
                     // isSuccess() decides the branch. On failure the server's message is shown as
                     // is.
@@ -136,7 +136,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                                 // This runs on the io scheduler set by subscribeOn below. The
                                 // returned value replaces the local path at the same position, so
                                 // index 0 still maps to certificateurl after uploading.
-                                val model = OssUploader.getInstance().uploadImage(it, true)
+                                val model = OssUploader.getInstance().uploadImage(it)
                                 filePathList.add(model)
                             }
                         }
@@ -306,7 +306,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                             } else {
                                 // Uploads run one after another in list order on the io thread, so
                                 // image positions are preserved.
-                                val model = OssUploader.getInstance().uploadImage(it, true)
+                                val model = OssUploader.getInstance().uploadImage(it)
                                 filePathList.add(model)
                             }
                         }
@@ -376,7 +376,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                         if (StringUtils.isHttpUrl(it)) {
                             filePathList.add(it)
                         } else {
-                            val model = OssUploader.getInstance().uploadImage(it, true)
+                            val model = OssUploader.getInstance().uploadImage(it)
                             filePathList.add(model)
                         }
                     }
@@ -417,7 +417,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
-                { data: BaseJavaBean ->
+                { data: BaseJavaBean<Any> ->
                     mView?.hideLoading()
                     // Only a successful add shows the upload-success view.
                     if (data.isSuccess()) {
@@ -447,7 +447,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
-                { data: BaseJavaBean ->
+                { data: BaseJavaBean<Any> ->
                     mView?.hideLoading()
                     // Only a successful update shows the save-success view. Any other outcome
                     // shows the server message.

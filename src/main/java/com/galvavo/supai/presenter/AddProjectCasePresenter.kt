@@ -88,7 +88,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
             .subscribe({
                 mView?.hideLoading()
                 if (it.isSuccess) {
-                    mView?.showSaveFailed()
+                    mView?.showProjectDeleted()
                 } else {
                     mView?.showError(it.message)
                 }
@@ -216,8 +216,8 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
             .subscribe({
                 mView?.hideLoading()
                 if (it.isSuccess) {
-                    // A successful update reports through showProductEmpty.
-                    mView?.showProductEmpty()
+                    // A successful update reports through showProjectUpdated.
+                    mView?.showProjectUpdated()
                 } else {
                     mView?.showError(it.message)
                 }

@@ -5,6 +5,8 @@ import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.AddWorkExperienceContract
 import com.galvavo.supai.model.BaseBean
 import com.galvavo.supai.model.BaseJavaBean
+import com.galvavo.supai.model.IndustryRespBean
+import com.galvavo.supai.model.WorkUnitTypeBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -113,7 +115,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
     }
 
-    private fun handleAddResult(bean: BaseJavaBean) {
+    private fun handleAddResult(bean: BaseJavaBean<Any>) {
         // hideLoading is called again here after the completion step, so the view must tolerate
         // repeated calls.
         mView?.hideLoading()
@@ -145,7 +147,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
     }
 
-    private fun handleDeleteResult(bean: BaseJavaBean){
+    private fun handleDeleteResult(bean: BaseJavaBean<Any>){
         mView?.hideLoading()
         if (bean.isSuccess){
             mView?.showUnitCleared()
@@ -168,14 +170,14 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
     }
 
-    private fun handleSearchResult(bean: BaseBean) {
+    private fun handleSearchResult(bean: BaseBean<List<IndustryRespBean>>) {
         mView?.hideLoading()
         if (bean.isSuccess) {
 
             // A non-null payload that is not a collection makes this cast throw. An empty list
             // calls no view method, so the previous list stays shown.
             if (!CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)) {
-                mView?.showIndustryList(bean.data as List<*>)
+                mView?.showIndustryList(bean.data)
             }
         } else {
             mView?.loadDataError(bean.message)
@@ -197,13 +199,13 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
     }
 
-    private fun handleTypeResult(bean: BaseBean){
+    private fun handleTypeResult(bean: BaseBean<List<WorkUnitTypeBean>>){
         mView?.hideLoading()
         if (bean.isSuccess) {
             // As with search, an empty list leaves the view unchanged.
             if (!CollectionUtil.isCollectionEmpty(bean.data as Collection<*>?)){
                 mView?.hideLoading()
-                mView?.showWorkUnitTypes(bean.data as List<*>)
+                mView?.showWorkUnitTypes(bean.data)
             }
         } else {
             mView?.loadDataError(bean.message)
@@ -224,7 +226,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
     }
 
-    private fun handleUpdateResult(bean: BaseJavaBean){
+    private fun handleUpdateResult(bean: BaseJavaBean<Any>){
         mView?.hideLoading()
         if (bean.isSuccess)
             mView?.showSearchLoading()

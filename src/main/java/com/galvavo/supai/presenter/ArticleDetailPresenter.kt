@@ -66,7 +66,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
         )
     }
 
-    private fun onCommentResult(bean: BaseJavaBean) {
+    private fun onCommentResult(bean: BaseJavaBean<*>) {
         // hideLoading runs here and again in doFinally, so the view must accept repeated
         // hideLoading calls.
         mView?.hideLoading()
@@ -135,7 +135,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
         mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
-    private fun onCommentZanResult(position: Int, bean: BaseJavaBean) {
+    private fun onCommentZanResult(position: Int, bean: BaseJavaBean<*>) {
         mView?.hideLoading()
         if (bean.isSuccess) {
             mView?.refreshItem(position)
@@ -170,7 +170,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
         mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
-    private fun onArticleZanResult(bean: BaseJavaBean) {
+    private fun onArticleZanResult(bean: BaseJavaBean<*>) {
         mView?.hideLoading()
         if (bean.isSuccess) {
             mView?.onLikeSuccess()
@@ -199,7 +199,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
         mView?.loadDataError(msg = ResourceUtils.getString2(R.string.text_net_error), throwable = e)
     }
 
-    private fun onDetailResult(bean: BaseJavaBean) {
+    private fun onDetailResult(bean: BaseJavaBean<*>) {
         // Both a success flag and non-null data are required. data must be an ArticleDetailBean,
         // or the cast fails.
         if (bean.isSuccess && bean.data != null) {

@@ -32,11 +32,11 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
         // result 1 means success. A null data or an empty province list takes the error path and
         // shows bean.message.
         if (bean.result == 1 && bean.data != null && !CollectionUtil.isCollectionEmpty(bean.data.province)) {
-            val data = mutableListOf<AuthScreenLeftBean>()
+            val data = arrayListOf<AuthScreenLeftBean>()
             // Each province becomes a left item, and its cities become that item's right entries
             // in the same order.
             bean.data.province.forEach {
-                val list = mutableListOf<AuthScreenRightBean>()
+                val list = arrayListOf<AuthScreenRightBean>()
                 it.cityList.forEach { m ->
                     list.add(AuthScreenRightBean(m.name, m.id))
                 }
@@ -90,9 +90,9 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
         mView?.hideLoading()
         // An empty brand category list is treated as an error, not as an empty menu.
         if (bean.result == 1 && !CollectionUtil.isCollectionEmpty(bean.data)) {
-            val data = mutableListOf<AuthScreenLeftBean>()
+            val data = arrayListOf<AuthScreenLeftBean>()
             bean.data.forEach {
-                val secondaryData = mutableListOf<AuthScreenRightBean>()
+                val secondaryData = arrayListOf<AuthScreenRightBean>()
                 // A category whose brands is null still appears, with an empty right list.
                 it.brands?.forEach { m->
                     secondaryData.add(AuthScreenRightBean(m.brandName, m.brandId))
@@ -109,7 +109,7 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
     override fun resetScreen() {
         val param = OkUtills.getOkUtills().getSignParamer(mutableMapOf())
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getServiceStages(RetrofitClient.getInstance().buildJsonBody(param)))
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.listDomainServiceStage(RetrofitClient.getInstance().buildJsonBody(param)))
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe({
@@ -131,9 +131,9 @@ class AuthScreenPresenter : AuthScreenContract.Presenter<AuthScreenContract.View
         // Only data is checked for null. A null serviceStageList still calls showRightList, with
         // an empty list.
         if (bean.result == 1 && bean.data != null) {
-            val data = mutableListOf<AuthScreenLeftBean>()
+            val data = arrayListOf<AuthScreenLeftBean>()
             bean.data.serviceStageList?.forEach {
-                val secondaryData = mutableListOf<AuthScreenRightBean>()
+                val secondaryData = arrayListOf<AuthScreenRightBean>()
                 // A domain with a null stage list still appears, with no right entries.
                 it.serviceStageList?.forEach { m->
                     secondaryData.add(AuthScreenRightBean(m.serviceStageName, m.serviceStageId))

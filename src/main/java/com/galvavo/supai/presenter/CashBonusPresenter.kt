@@ -4,6 +4,7 @@ import com.galvavo.supai.R
 import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.CashBonusContract
 import com.galvavo.supai.model.BaseJavaBean
+import com.galvavo.supai.model.CashBonusBean
 import com.galvavo.supai.model.BaseJavaPageBean
 import com.galvavo.supai.model.RewardTopInfoBean
 import com.galvavo.supai.okhttp.OkUtills
@@ -51,7 +52,7 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         map.put("nuserId", UserInfoUtils.getUserId())
         var sign = OkUtills.getOkUtills().getSignForJavaApi(map)
         var disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-                .postJavaRequest(JavaApi.TRAIN_REWARD_TOP_INFO, RetrofitClient.getInstance().buildJsonBody(sign)))
+                .postRewardTop(JavaApi.TRAIN_REWARD_TOP_INFO, RetrofitClient.getInstance().buildJsonBody(sign)))
                 .subscribe({ onRewardTopInfoLoaded(it) }, { onRewardTopInfoError(it) })
         addDisposable(disposable)
     }
@@ -88,16 +89,16 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         }
     }
 
-    private fun onRewardPageLoaded(pageNumber: Int, isLoadMore: Boolean, bean: BaseJavaBean) {
+    private fun onRewardPageLoaded(pageNumber: Int, isLoadMore: Boolean, bean: BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>) {
         // Only result 1 counts as success. Any other value shows the server message.
         if (bean.result == 1) {
-            var pages = (bean.data as BaseJavaPageBean?)
+            var pages = (bean.data as BaseJavaPageBean<List<CashBonusBean>>?)
             if (pages != null) {
                 // returns once an attached view has been updated; otherwise falls through to the fallback below
                 if (!CollectionUtil.isCollectionEmpty(pages.datas)) {
                     // A pageNumber past the server's page count shows "no more data" even when
                     // datas is not empty. With pages 3 and pageNumber 4, the list is not shown.
-                    if (pageNumber <= (bean.data as BaseJavaPageBean).pages) {
+                    if (pageNumber <= (bean.data as BaseJavaPageBean<*>).pages) {
                         mView?.showBuyList(pages.datas)?.run { return }
                     } else {
                         mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))?.run { return }
@@ -131,7 +132,7 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
         mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), it)
     }
 
-    private fun onRewardTopInfoLoaded(bean: BaseJavaBean) {
+    private fun onRewardTopInfoLoaded(bean: BaseJavaBean<RewardTopInfoBean>) {
         if (bean.result == 1) {
             // When result is 1, the cast expects data to be a RewardTopInfoBean.
             mView?.showRewardTopInfo(bean.data as RewardTopInfoBean)
@@ -160,13 +161,13 @@ class CashBonusPresenter : CashBonusContract.Presenter<CashBonusContract.CashBon
      * Same decision rules as onRewardPageLoaded, with non-empty pages delivered to
      * showShareList.
      */
-    private fun onShareRewardPageLoaded(pageNumber: Int, isLoadMore: Boolean, bean: BaseJavaBean) {
+    private fun onShareRewardPageLoaded(pageNumber: Int, isLoadMore: Boolean, bean: BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>) {
         if (bean.result == 1) {
-            var pages = (bean.data as BaseJavaPageBean?)
+            var pages = (bean.data as BaseJavaPageBean<List<CashBonusBean>>?)
             if (pages != null) {
                 // returns once an attached view has been updated; otherwise falls through to the fallback below
                 if (!CollectionUtil.isCollectionEmpty(pages.datas)) {
-                    if (pageNumber <= (bean.data as BaseJavaPageBean).pages) {
+                    if (pageNumber <= (bean.data as BaseJavaPageBean<*>).pages) {
                         mView?.showShareList(pages.datas)?.run { return }
                     } else {
                         mView?.showEmptyView2(ResourceUtils.getString2(R.string.text_no_more_data))?.run { return }

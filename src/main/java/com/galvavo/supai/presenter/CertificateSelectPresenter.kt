@@ -3,6 +3,7 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.R
 import com.galvavo.supai.contract.CertificateSelectContract
 import com.galvavo.supai.model.BaseBean
+import com.galvavo.supai.model.CertificateSelectBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -47,7 +48,7 @@ class CertificateSelectPresenter : CertificateSelectContract.Presenter<Certifica
         mView?.hideLoading()
     }
 
-    private fun onCertificatesLoaded(bean: BaseBean) {
+    private fun onCertificatesLoaded(bean: BaseBean<List<CertificateSelectBean>>) {
         mView?.hideLoading()
         // A failed result and an empty list both end in showEmptyView2 with the server message.
         if (bean.isSuccess && !CollectionUtil.isCollectionEmpty(bean.data)) {

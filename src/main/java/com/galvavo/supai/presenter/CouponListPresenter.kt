@@ -50,7 +50,7 @@ class CouponListPresenter : CouponListContract.Presenter<CouponListContract.View
                     // A result of 1 counts as success for this response. Any other value only
                     // shows the server message.
                     if (bean.result == 1) {
-                        mView?.showEmpty()
+                        mView?.handleRolePermission()
                     } else {
                         mView?.showMessage(bean.message)
                     }

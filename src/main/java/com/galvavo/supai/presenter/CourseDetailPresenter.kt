@@ -3,6 +3,7 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.R
 import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.CourseDetailContract
+import com.galvavo.supai.model.CommentBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -244,7 +245,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
 
                     // A success with null data falls through to showEmptyView2.
                     if(data.isSuccess && data.data!=null) {
-                        mView?.showComment(data.data)
+                        mView?.showComment(data.data as CommentBean)
                     }
                     else{
                         mView?.showEmptyView2(data.message)

@@ -20,7 +20,7 @@ class EngineerLogPresenter : EngineerLogContract.Presenter<EngineerLogContract.V
             this["pickJobSence"] = pickJobSence
         }
         val disposableNet = RxSchedulers.withErrorHandling(
-                RetrofitClient.getInstance().api.getEngineerReportInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
+                RetrofitClient.getInstance().api.getEngineerDefaultLogInfo(RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(body)))
                 ).doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe(

@@ -21,7 +21,7 @@ import com.galvavo.supai.utils.UserRoles
  * to addDisposable. All view calls go through mView?, so results that arrive after the view is
  * gone do nothing.
  */
-class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthView?>() {
+class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthView>() {
 
     override fun loadAuthProduct(id: Int) {
         // LinkedHashMap keeps keys in the order they are put, which is the order getSignParamer
@@ -44,7 +44,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
-                { bean: BaseBean ->
+                { bean: BaseBean<*> ->
                     mView?.hideLoading()
                     // A success with null data falls through to the toast, which shows the server
                     // message.
@@ -86,7 +86,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe(
-                    { bean: BaseBean ->
+                    { bean: BaseBean<*> ->
                         mView?.hideLoading()
                         // Only isSuccess is checked and data is never read, so a success with null
                         // data still moves the view to the payment check.
@@ -129,7 +129,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe(
-                    { bean: BaseJavaBean ->
+                    { bean: BaseJavaBean<*> ->
                         mView?.hideLoading()
                         // The !! below cannot fail because data was checked for null first, but a
                         // payload of another type still throws on the cast.
@@ -172,7 +172,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe(
-                    { bean: BaseJavaBean ->
+                    { bean: BaseJavaBean<*> ->
                         mView?.hideLoading()
                         // isBoor and both lists are read from the same payload, so all three
                         // reflect one response.
@@ -218,7 +218,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
                 .doOnSubscribe { mView?.showLoading() }
                 .doFinally { mView?.hideLoading() }
                 .subscribe(
-                    { bean: BaseJavaBean ->
+                    { bean: BaseJavaBean<*> ->
                         mView?.hideLoading()
                         if (bean.isSuccess && bean.data != null) {
                             mView?.showProductInfo(bean.data as ExamProductRespBean)
@@ -252,7 +252,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
                     .getProductList(RetrofitClient.getInstance().buildJsonBody(signPar))
             )
                 .subscribe(
-                    { bean: BaseBean ->
+                    { bean: BaseBean<*> ->
                         if (bean.result == 1 && bean.data != null) {
                             // Null data or a result other than 1 shows the server message instead.
                             mView?.showTwoProduct(bean.data as TwoProductBean)

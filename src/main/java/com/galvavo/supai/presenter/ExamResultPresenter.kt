@@ -13,7 +13,7 @@ import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
-class ExamResultPresenter : ExamResultContract.Presenter<ExamResultContract.ExamResultView?>() {
+class ExamResultPresenter : ExamResultContract.Presenter<ExamResultContract.ExamResultView>() {
 
     override fun loadExamResult(paperNo: String, type: Int) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
@@ -44,7 +44,7 @@ class ExamResultPresenter : ExamResultContract.Presenter<ExamResultContract.Exam
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe(
-                { bean: BaseJavaBean ->
+                { bean: BaseJavaBean<*> ->
                     mView?.hideLoading()
                     // A success with null data shows the server message instead of a result.
                     if (bean.isSuccess && bean.data!=null) {

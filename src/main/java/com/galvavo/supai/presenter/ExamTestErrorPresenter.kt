@@ -35,7 +35,7 @@ class ExamTestErrorPresenter : ExamTestErrorContract.Presenter<ExamTestErrorCont
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_SUBMIT_EXAM_INFO, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
-            .subscribe({ bean: BaseJavaBean ->
+            .subscribe({ bean: BaseJavaBean<*> ->
                 mView?.hideLoading()
                 // A reply that arrives with isSuccess false is not treated as a network error; the
                 // view gets the server message instead.
@@ -71,7 +71,7 @@ class ExamTestErrorPresenter : ExamTestErrorContract.Presenter<ExamTestErrorCont
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_SUBMIT_WRONG_INFO, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
-            .subscribe({ bean: BaseJavaBean ->
+            .subscribe({ bean: BaseJavaBean<*> ->
                 mView?.hideLoading()
                 if (bean.isSuccess) {
                     mView?.showSubmitSuccess()

@@ -42,7 +42,7 @@ class ExamWrongPresenter : ExamWrongContract.Presenter<ExamWrongContract.ExamWro
         val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(mistakesListUrl, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
-            .subscribe({ bean: BaseJavaBean ->
+            .subscribe({ bean: BaseJavaBean<*> ->
                 mView?.hideLoading()
                 // The list is shown only when the call succeeded, data is not null and
                 // examMistakesVOList is not empty. An empty list falls through to the server

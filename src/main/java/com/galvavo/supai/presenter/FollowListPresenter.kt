@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 import io.reactivex.disposables.Disposable
 
-class FollowListPresenter : FollowListContract.Presenter<FollowListContract.FollowListView?>() {
+class FollowListPresenter : FollowListContract.Presenter<FollowListContract.FollowListView>() {
 
     override fun loadFollowList(pageIndex: Int, isFirst: Boolean) {
         // Parameters go into a LinkedHashMap, so getSignParamer receives them in insertion order.
@@ -95,7 +95,7 @@ class FollowListPresenter : FollowListContract.Presenter<FollowListContract.Foll
      * Loading is hidden here and in onSetFollowError as well as in the r1 callback. On a failed
      * response, the server message goes to the view and the row is not refreshed.
      */
-    private fun onSetFollowResult(position: Int, bean: BaseBean<FocusUserRespBean?>?) {
+    private fun onSetFollowResult(position: Int, bean: BaseBean<*>?) {
         if (mView != null) {
             mView!!.hideLoading()
             if (bean!!.isSuccess) {

@@ -12,7 +12,7 @@ import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
-class ForumChildPresenter : ForumChildContract.Presenter<ForumChildContract.ForumChildView?>() {
+class ForumChildPresenter : ForumChildContract.Presenter<ForumChildContract.ForumChildView>() {
     override fun loadForumPosts(type: Int, pageIndex: Int) {
         val paramerMap = LinkedHashMap<String, Any>()
         // The UserCode key is sent in both cases; logged-out requests carry it with an empty

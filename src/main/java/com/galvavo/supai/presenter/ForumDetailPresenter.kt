@@ -171,7 +171,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         map["PostId"] = postId
         map["UserCode"] = UserRoles.getUserCode()
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
-        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.forumThumbUp(RetrofitClient.getInstance().buildJsonBody(paramer)))
+        val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.deleteForumPost(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .doOnSubscribe {
                     mView?.showLoading()
                 }

@@ -56,7 +56,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         map["nuserType"] = UserRoles.getRoleLevel()
         val paramerMap =OkUtills.getOkUtills().getSignForJavaApi(map)
 
-        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
+        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean<ActivitySignUpBean>>(
             RetrofitClient.getInstance().api.postActivitySignUp(
                 JavaApi.TRAIN_ACTIVITY_SIGN_UP_STATUS,
                 RetrofitClient.getInstance()
@@ -98,7 +98,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val map = LinkedHashMap<String, Any>()
         val paramerMap =OkUtills.getOkUtills().getSignForJavaApi(map)
 
-        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
+        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean<TrainActivityOpenStatusBean>>(
             RetrofitClient.getInstance().api.postTrainActivityStatus(
                 JavaApi.TRAIN_ACTIVITY_OPEN_STATUS,
                 RetrofitClient.getInstance()
@@ -131,7 +131,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap =  OkUtills.getOkUtills().getSignParamer(map)
 
         val disposable = RxSchedulers.withErrorHandling<TrainCoursesRespBean>(
-            RetrofitClient.getInstance().api.getTrainCourses(
+            RetrofitClient.getInstance().api.getTrainIndexCourses(
                 RetrofitClient.getInstance().buildJsonBody(paramerMap)
             )
         )
@@ -165,7 +165,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         map["stype"] = "0"
         val paramerMap = OkUtills.getOkUtills().getSignForJavaApi(map)
 
-        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
+        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean<Any>>(
             RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TRAIN_COURSE_SHARE_LOG,
                 RetrofitClient.getInstance()
@@ -190,7 +190,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap = OkUtills.getOkUtills().getSignForJavaApi(map)
 
         // The success response is ignored, and only a request error reaches the view.
-        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean>(
+        val disposable = RxSchedulers.withErrorHandling<BaseJavaBean<Any>>(
             RetrofitClient.getInstance().api.postJavaRequest(
                 JavaApi.TRAIN_ACTIVITY_UPDATE_SIGN_UP_STATUS,
                 RetrofitClient.getInstance()

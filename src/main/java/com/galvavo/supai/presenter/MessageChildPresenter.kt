@@ -46,7 +46,7 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
     /**
      * 获取本地已有的会话
      */
-    private fun filterChildConversations(baseBean: BaseBean): ObservableSource<ArrayList<MessageChildBean>> {
+    private fun filterChildConversations(baseBean: BaseBean<*>): ObservableSource<ArrayList<MessageChildBean>> {
         // A failed response, missing data or an empty list all give an empty list rather than an
         // error, so the view shows no chats, not a failure.
         val arrayList = ArrayList<MessageChildBean>()
@@ -99,7 +99,7 @@ class MessageChildPresenter : MessageChildContract.Presenter<MessageChildContrac
         addDisposable(disposableNet)
     }
 
-    private fun onTabMsgCountLoaded(it: BaseBean) {
+    private fun onTabMsgCountLoaded(it: BaseBean<*>) {
         // Failed or empty count responses are ignored, so the tab counts keep their old values.
         // Only network errors reach the view.
         if (it.isSuccess && it.data != null) {

@@ -32,7 +32,7 @@ class MinePresenter : MineContract.Presenter<MineContract.MineView>() {
         addDisposable(disposableNet)
     }
 
-    private fun onMineInfoResult(it: BaseBean) {
+    private fun onMineInfoResult(it: BaseBean<MineRespBean>) {
         if (it.isSuccess && it.data != null) {
             mView?.showMine(it.data as MineRespBean)
         }else {

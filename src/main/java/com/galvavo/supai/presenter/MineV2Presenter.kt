@@ -35,7 +35,7 @@ class MineV2Presenter : MineV2Contract.Presenter<MineV2Contract.MineV2View>() {
      * The three flags are written to SpUtils before showMine, so anything the view reads from
      * preferences sees this response.
      */
-    private fun onMineV2Result(it: BaseBean) {
+    private fun onMineV2Result(it: BaseBean<MineRespBean>) {
         if (it.isSuccess && it.data != null) {
             SpUtils.putBoolean("user_is_engineer", (it.data as MineRespBean).isIsBpoEngineer)
             // A missing head block is stored as not real-name authenticated.

@@ -53,10 +53,10 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
             // including 1, sends userId and "_1". For example, cid 123 at level 2 gives "123_2".
             if (UserRoles.getRoleLevel() == 2) {
                 put("companyId", UserInfoUtils.getUserId())
-                put("userInfo", UserInfoUtils.getCid() + "_2")
+                put("userInfo", "${UserInfoUtils.getCid()}_2")
             } else {
                 put("userId", UserInfoUtils.getUserId())
-                put("userInfo", UserInfoUtils.getCid() + "_1")
+                put("userInfo", "${UserInfoUtils.getCid()}_1")
             }
             put("deviceToken", DeviceUtils.getDeviceId(PboApplication.context))
             put("gkAppLoginToken", accessTokens)
@@ -293,7 +293,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * The response is ignored; only errors reach the view.
      */
-    private fun onNewsReadSuccess(bean: BaseJavaBean) {
+    private fun onNewsReadSuccess(bean: BaseJavaBean<*>) {
     }
 
     private fun onNewsReadError(presenter: NewTabHomePresenter, t: Throwable) {

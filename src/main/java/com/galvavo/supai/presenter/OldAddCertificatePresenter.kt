@@ -108,7 +108,7 @@ class OldAddCertificatePresenter :
                     } else {
                         // Local paths are replaced by the value uploadImage returns, in the same
                         // order as the input.
-                        observables.add(OssUploader.getInstance().uploadImage(image, true))
+                        observables.add(OssUploader.getInstance().uploadImage(image))
                     }
                 }
             }

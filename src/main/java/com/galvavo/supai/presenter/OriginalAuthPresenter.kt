@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * Declares no members; all behaviour is inherited from OriginalAuthContract.Presenter.
  */
 class OriginalAuthPresenter : OriginalAuthContract.Presenter<OriginalAuthContract.OriginalAuthView>() {
-    private fun handleAuthListResult(bean: BaseJavaBean) {
+    private fun handleAuthListResult(bean: BaseJavaBean<Any>) {
         mView?.hideLoading()
         // An empty or missing country list counts as a failure, so the server message is shown
         // instead of the list.

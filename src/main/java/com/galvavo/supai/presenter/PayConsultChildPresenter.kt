@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PayConsultChildPresenter : PayConsultChildContract.Presenter<PayConsultChildContract.View2>() {
     // Attaches the latest group chat message to each consult entry
-    private fun buildConsultList(response: BaseBean): ObservableSource<ArrayList<PayConsultChildBean>> {
+    private fun buildConsultList(response: BaseBean<*>): ObservableSource<ArrayList<PayConsultChildBean>> {
         val list = ArrayList<PayConsultChildBean>()
         // A failed response or an empty list yields an empty list, so the view gets
         // onChildrenLoaded rather than an error.

@@ -11,7 +11,7 @@ import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.UserRoles
 
 class PayConsultPresenter : PayConsultContract.Presenter<PayConsultContract.View2>() {
-    private fun handleMsgCountResult(bean: BaseBean) {
+    private fun handleMsgCountResult(bean: BaseBean<*>) {
         // A failed response or null data is dropped without telling the view. Only thrown errors
         // reach loadDataError.
         if (bean.isSuccess && bean.data != null) {

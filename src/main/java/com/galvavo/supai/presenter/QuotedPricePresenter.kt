@@ -36,7 +36,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
      * hideLoading runs here and again in doFinally, so the view's hideLoading must tolerate being
      * called twice.
      */
-    private fun handleQuoteCancelResult(response: BaseBean) {
+    private fun handleQuoteCancelResult(response: BaseBean<Any>) {
         mView?.hideLoading()
         if (response.result == 1) {
             mView?.onPayStarted()
@@ -102,7 +102,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), throwable)
     }
 
-    private fun handleQuotedPriceResult(response: BaseBean) {
+    private fun handleQuotedPriceResult(response: BaseBean<QuotedPriceBean>) {
         mView?.hideLoading()
         // The cast throws if data is not a QuotedPriceBean. A throw inside the subscribe lambda is
         // routed by RxJava to the error consumer, which shows the network error.
@@ -278,7 +278,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         mView?.hideLoading()
     }
 
-    private fun handleDiscountResult(response: BaseBean) {
+    private fun handleDiscountResult(response: BaseBean<AfterDiscountAmountBean>) {
         mView?.hideLoading()
         // Same cast rule as the quoted price: non-AfterDiscountAmountBean data ends in
         // handleDiscountError.

@@ -6,6 +6,7 @@ import com.galvavo.supai.common.RolePermissionUtil
 import com.galvavo.supai.contract.ReleaseWorkOneContract
 import com.galvavo.supai.model.CommonFileSelectBean
 import com.galvavo.supai.model.ProductInfoBean
+import com.galvavo.supai.model.ReleaseWorkOneData
 import com.galvavo.supai.model.ReleaseWorkProductReqBean
 import com.galvavo.supai.model.ServiceTypeFlexAdapterBean
 import com.galvavo.supai.okhttp.OkUtills
@@ -14,6 +15,7 @@ import com.galvavo.supai.retrofit.RxSchedulers
 import com.galvavo.supai.utils.CollectionUtil
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
+import com.galvavo.supai.utils.ToastUtils2
 import com.galvavo.supai.utils.UserRoles
 import com.galvavo.supai.xhttp.Encrypt
 import com.galvavo.supai.xhttp.EncryptParam
@@ -246,7 +248,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
                     if (it.result == 1) {
                         if (it.data != null) {
                             val resultBean = it.data!!
-                            if (resultBean.isContain) {
+                            if (resultBean.isIsContain) {
                                 //存在默认品牌
                                 mView?.onProductInfoLoaded(productInfoBean)
                             } else {
@@ -342,6 +344,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
                         if (bean.data != null) {
                             // isAgainImport is not used in the request. It is handed back so the
                             // view knows which call the config answers.
+                            disposeId = bean.data!!.getID()
                             mView?.onReleaseConfigLoaded(bean.data!!, isAgainImport)
                         } else {
                             mView?.onGetReleaseWorkConfigFailed(bean.message)
@@ -405,5 +408,90 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
                     mView?.loadDataError(null, it)
                 })
         addDisposable(disposableNet)
+    }
+
+    /**
+     * The first page's data, built by changeReleaseWorkOne / changeEditReplaceWorkOne; the view
+     * hands it to the second page once the product lines are accepted.
+     */
+    var releaseWorkOneData: ReleaseWorkOneData? = null
+
+    /** The loaded config's id, sent as DisposeId with the product lines. */
+    private var disposeId = 0
+
+    /**
+     * 发布工单第一步：校验表单并提交产品线
+     */
+    fun changeReleaseWorkOne(realmId: Int, memo: String, content: String, serviceType: Int,
+                             jobFileList: ArrayList<CommonFileSelectBean>, data: List<ProductInfoBean>,
+                             releaseTime: String, isNeedFault: Int, isNeedsProduce: Int, isNeedData: Int,
+                             isNeedEngineerNumber: Int, engineerCount: String, isEdit: Boolean,
+                             replaceSendJobId: Int, isFromEdit: Boolean, industryId: Int) {
+        val oneData = checkReleaseWorkOne(memo, content, jobFileList, data, isNeedFault, isNeedsProduce,
+                isNeedData, isNeedEngineerNumber, engineerCount, industryId) ?: return
+        oneData.jobType = serviceType
+        oneData.replaceSendJobId = replaceSendJobId
+        oneData.createStartTime = releaseTime
+        releaseWorkOneData = oneData
+        oneData.disposeId = disposeId
+        submitProductLines(oneData.productLineList, serviceType, disposeId)
+    }
+
+    /**
+     * 编辑引流派单第一步：校验表单并提交产品线，岗位类型取 jobStatus
+     */
+    fun changeEditReplaceWorkOne(memo: String, content: String, jobFileList: ArrayList<CommonFileSelectBean>,
+                                 data: List<ProductInfoBean>, isNeedFault: Int, isNeedsProduce: Int,
+                                 isNeedData: Int, engineerCount: String, isNeedEngineerNumber: Int,
+                                 jobStatus: Int, isEdit: Boolean, from: Int, industryId: Int) {
+        val oneData = checkReleaseWorkOne(memo, content, jobFileList, data, isNeedFault, isNeedsProduce,
+                isNeedData, isNeedEngineerNumber, engineerCount, industryId) ?: return
+        oneData.jobType = jobStatus
+        releaseWorkOneData = oneData
+        oneData.disposeId = disposeId
+        submitProductLines(oneData.productLineList, jobStatus, disposeId)
+    }
+
+    /**
+     * Checks in screen order and shows only the first failure (flag 1 means required), then builds
+     * the first page's data. Returns null when a check fails.
+     */
+    private fun checkReleaseWorkOne(memo: String, content: String, jobFileList: ArrayList<CommonFileSelectBean>,
+                                    data: List<ProductInfoBean>, isNeedFault: Int, isNeedsProduce: Int,
+                                    isNeedData: Int, isNeedEngineerNumber: Int, engineerCount: String,
+                                    industryId: Int): ReleaseWorkOneData? {
+        if (isNeedFault == 1 && StringUtils.isBlankOrNull(memo)) {
+            ToastUtils2.showShort("故障现象不能为空")
+            return null
+        }
+        if (isNeedsProduce == 1 && StringUtils.isBlankOrNull(content)) {
+            ToastUtils2.showShort("服务需求描述不能为空")
+            return null
+        }
+        // The list always holds the add placeholder, so one entry means no file.
+        if (isNeedData == 1 && jobFileList.size <= 1) {
+            ToastUtils2.showLong(ResourceUtils.getString2(R.string.text_live_data_not_be_null))
+            return null
+        }
+        if (isNeedEngineerNumber == 1 && StringUtils.isBlankOrNull(engineerCount)) {
+            ToastUtils2.showShort("所需工程师数量不能为空")
+            return null
+        }
+        val productLines = ArrayList<ReleaseWorkProductReqBean>()
+        for (item in data.filter { it.viewType == 2 }) {
+            productLines.add(ReleaseWorkProductReqBean(item.realmId, item.realmName, item.serviceTypeId,
+                    item.serviceTypeName, item.equipmentId, item.equipmentName, item.brandId, item.brandName,
+                    item.seriesId, item.seriesName, item.equipmentNumber))
+        }
+        val oneData = ReleaseWorkOneData()
+        oneData.productLineList = productLines
+        oneData.industryId = industryId
+        oneData.symptom = memo
+        oneData.content = content
+        oneData.isHaveFile = isNeedData == 1 || (isNeedData == 2 && jobFileList.size > 1)
+        // A blank engineer count is sent as "0".
+        oneData.engineerCount = if (StringUtils.isBlankOrNull(engineerCount)) "0" else engineerCount
+        oneData.fileData = jobFileList
+        return oneData
     }
 }

@@ -30,13 +30,13 @@ class ReleaseWorkTwoPresenter : ReleaseWorkTwoContract.Presenter<ReleaseWorkTwoC
             } else {
                 uploadFile(
                     fileData,
-                    onStart = {
+                    showLoading = {
                         mView?.showLoading()
                     },
-                    onFinish = {
+                    hideLoading = {
                         mView?.hideLoading()
                     },
-                    success = {
+                    uploadSuccessListener = {
                         mView?.hideLoading()
                         val imgs = arrayListOf<String>()
                         imgs.addAll(it)
@@ -52,7 +52,7 @@ class ReleaseWorkTwoPresenter : ReleaseWorkTwoContract.Presenter<ReleaseWorkTwoC
                         submitRequest(params)
 
                     },
-                    error = {
+                    uploadFailedListener = {
                         mView?.hideLoading()
                         mView?.uploadFileError(it)
                     }

@@ -47,7 +47,7 @@ class ReportPagePresenter : ReportPageContract.Presenter<ReportPageContract.View
     /**
      * The server message is toasted on every result, success included, through showErrorToast.
      */
-    private fun handleSubmitResult(bean: BaseBean) {
+    private fun handleSubmitResult(bean: BaseBean<Any>) {
         mView?.hideLoading()
         mView?.showErrorToast(bean.message)
         if (bean.isSuccess) {
@@ -95,7 +95,7 @@ class ReportPagePresenter : ReportPageContract.Presenter<ReportPageContract.View
             .doOnSubscribe { d: Disposable -> showLoadingOnSubmit(d) }
             .doFinally { hideLoadingOnSubmitFinally() }
             .subscribe(
-                { bean: BaseBean -> handleSubmitResult(bean) },
+                { bean: BaseBean<Any> -> handleSubmitResult(bean) },
                 { e: Throwable -> handleSubmitError(e) })
         addDisposable(disposableNet)
     }

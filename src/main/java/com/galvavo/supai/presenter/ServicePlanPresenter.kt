@@ -73,7 +73,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         paramer["JobApplyOrderId"] = jobApplyOrderId
         val sign = OkUtills.getOkUtills().getSignParamer(paramer)
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.getJobApplyOrderPayInfo(
+            RetrofitClient.getInstance().api.getMarketJobTenderInfo(
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showBidLoading)
             .doFinally(this::hideBidLoading)
@@ -84,7 +84,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         addDisposable(subscription)
     }
 
-    private fun handleBidInfo(accountType: Int, accountId: Int, baseBean: BaseBean) {
+    private fun handleBidInfo(accountType: Int, accountId: Int, baseBean: BaseBean<WorkBidInfoBean>) {
         // The second request is made only after bid info succeeds. An accountType other than 1 or
         // 2 loads neither list.
         if (baseBean.result == 1 && baseBean.data != null) {
@@ -172,7 +172,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
         paramer["CouponId"] = couponId
         val sign = OkUtills.getOkUtills().getSignParamer(paramer)
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.createPayOrder(
+            RetrofitClient.getInstance().api.getAfterDiscountsAmount(
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showPayLoading)
             .doFinally(this::hidePayLoading)
@@ -191,7 +191,7 @@ class ServicePlanPresenter : ServicePlanContract.Presenter<ServicePlanContract.S
     /**
      * Success is judged by isSuccess here, not by result == 1 as in the other handlers.
      */
-    private fun handleDiscountAmount(baseBean: BaseBean) {
+    private fun handleDiscountAmount(baseBean: BaseBean<AfterDiscountAmountBean>) {
         mView?.hideLoading()
         if (baseBean.isSuccess && baseBean.data != null) {
             mView?.showDiscountAmount(baseBean.data as AfterDiscountAmountBean)

@@ -4,6 +4,8 @@ import com.galvavo.supai.R
 import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.ServiceSelectContract
 import com.galvavo.supai.model.BaseJavaBean
+import com.galvavo.supai.model.ServiceSelectBean
+import com.galvavo.supai.model.ServiceSelectCommonBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -26,7 +28,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         // doFinally also runs on dispose, so loading is always hidden when the request ends or is
         // cancelled.
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.postJavaRequest(
+            RetrofitClient.getInstance().api.postServiceSelectList(
                 JavaApi.SERVICE_OFFER_LIST, RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showOfferListLoading)
             .doFinally(this::hideOfferListLoading)
@@ -42,7 +44,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         mView?.hideLoading()
     }
 
-    private fun onOfferListLoaded(baseBean: BaseJavaBean) {
+    private fun onOfferListLoaded(baseBean: BaseJavaBean<List<ServiceSelectBean>>) {
         mView?.hideLoading()
         // An empty or missing list counts as failure and shows the server message.
         if (baseBean.isSuccess && !CollectionUtil.isCollectionEmpty(baseBean.data)) {
@@ -65,7 +67,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         // No parameters are needed, so an empty map is signed.
         val sign = OkUtills.getOkUtills().getSignForJavaApi(params)
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.postJavaRequest(
+            RetrofitClient.getInstance().api.postServiceSelectCommonList(
                 JavaApi.SERVICE_OFFER_FIRST_PRODUCT,
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showFirstProductLoading)
@@ -82,7 +84,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         mView?.hideLoading()
     }
 
-    private fun onFirstProductLoaded(baseBean: BaseJavaBean) {
+    private fun onFirstProductLoaded(baseBean: BaseJavaBean<List<ServiceSelectCommonBean>>) {
         mView?.hideLoading()
         // An empty or missing list counts as failure and shows the server message.
         if (baseBean.isSuccess && !CollectionUtil.isCollectionEmpty(baseBean.data)) {
@@ -104,7 +106,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         params["superiorId"] = superiorId as Any?
         val sign = OkUtills.getOkUtills().getSignForJavaApi(params)
         val subscription = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.postJavaRequest(
+            RetrofitClient.getInstance().api.postServiceSelectCommon(
                 JavaApi.SERVICE_OFFER_SECOND_PRODUCT,
                 RetrofitClient.getInstance().buildJsonBody(sign)))
             .doOnSubscribe(this::showSecondProductLoading)
@@ -121,7 +123,7 @@ class ServiceSelectPresenter : ServiceSelectContract.Presenter<ServiceSelectCont
         mView?.hideLoading()
     }
 
-    private fun onSecondProductLoaded(baseBean: BaseJavaBean) {
+    private fun onSecondProductLoaded(baseBean: BaseJavaBean<List<ServiceSelectCommonBean>>) {
         mView?.hideLoading()
         // An empty or missing list counts as failure and shows the server message.
         if (baseBean.isSuccess && !CollectionUtil.isCollectionEmpty(baseBean.data)) {

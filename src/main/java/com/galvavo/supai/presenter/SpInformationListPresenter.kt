@@ -91,7 +91,7 @@ class SpInformationListPresenter : SpInformationListContract.Presenter<SpInforma
                 }
             }, {
                 mView?.showFailedView("")
-                mView?.showError(it = it)
+                mView?.showError(throwable = it)
             })
         addDisposable(disposableNet)
     }

@@ -29,7 +29,7 @@ class SubmitBidViewPresenter
                 .doFinally {
                     mView?.hideLoading()
                 }
-                .subscribe({ bean: BaseBean ->
+                .subscribe({ bean: BaseBean<WorkBidInfoBean> ->
                     mView?.hideLoading()
                     // Success with null data counts as a failure and shows the server message.
                     // Otherwise data is cast to WorkBidInfoBean.

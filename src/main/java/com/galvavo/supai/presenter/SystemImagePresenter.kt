@@ -13,7 +13,7 @@ class SystemImagePresenter : SystemImageContract.Presenter<SystemImageContract.S
         
         // If the resolver or cursor is null, both collections stay empty and are still passed to
         // the view. use closes the cursor.
-        mView?.contentResolver?.query(mImageUri, null, null, null, null)?.use { cursor ->
+        mView?.getContentResolver2()?.query(mImageUri, null, null, null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
                 val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 val date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED))

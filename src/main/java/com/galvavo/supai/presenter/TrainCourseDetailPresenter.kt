@@ -71,7 +71,7 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
                         .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.result == 1) {
-                        mView?.showInviteCode(it.data)
+                        mView?.showInviteCode(it.data as String?)
                     }
                 }, {
                     mView?.loadDataError(null, it)

@@ -53,7 +53,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
                     if (bean.result == 1) {
                         if (bean.data!=null){
                             if (bean.data.isIsSuccess){
-                                it.showUserConfirmSuccess(bean.message)
+                                it.showConfirmSuccess(bean.message)
                             }else{
                                 it.loadDataError(bean.message)
                             }
@@ -205,7 +205,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
         }
         val signParamer = OkUtills.getOkUtills().getSignParamer(map)
         val disposable = RxSchedulers.applySchedulers(
-            RetrofitClient.getInstance().api.getJobAssignUserList(
+            RetrofitClient.getInstance().api.getJobProgressList(
                 RetrofitClient.getInstance().buildJsonBody(signParamer)
             )
         ).doOnSubscribe { mView?.showLoading() }

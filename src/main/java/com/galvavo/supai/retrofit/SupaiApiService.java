@@ -151,6 +151,7 @@ import com.galvavo.supai.model.MarqueeDataBean;
 import com.galvavo.supai.model.MessageCountBean;
 import com.galvavo.supai.model.MineRespBean;
 import com.galvavo.supai.model.MoreTrainCourseRespBean;
+import com.galvavo.supai.model.MyCourseBean;
 import com.galvavo.supai.model.MyCompanyCardResBean;
 import com.galvavo.supai.model.OpenPayConsultPriceBean;
 import com.galvavo.supai.model.OperationReasonRespBean;
@@ -559,7 +560,7 @@ public interface SupaiApiService {
     Observable<BaseJavaBean<String>> fetchStringResult(@Url String url, @Body RequestBody body);
 
     @POST
-    Observable<BaseJavaBean<TrainCourseRespBean>> postTrainCourseList(@Url String url, @Body RequestBody body);
+    Observable<BaseJavaBean<BaseJavaPageBean<List<MyCourseBean>>>> postTrainCourseList(@Url String url, @Body RequestBody body);
 
     @POST
     Observable<BaseJavaBean<Object>> makeJavaRequest(@Url String url, @Body RequestBody body);

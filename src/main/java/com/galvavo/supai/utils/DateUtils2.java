@@ -134,6 +134,13 @@ public class DateUtils2 {
     }
 
     /**
+     * 传入的日期（yyyy-MM-dd，即 formatDate 的格式）是否不是今日
+     */
+    public static boolean isNotToday(String date) {
+        return !DATE_FORMAT.format(new Date()).equals(date);
+    }
+
+    /**
      * 传入的时间是否是今日
      *
      * @param date 时间

@@ -125,7 +125,7 @@ class ImageFileListOperationUtil private constructor() {
                         // curIndex counts images only, not adapter positions. For data [file,
                         // imgA, imgB], tapping imgB (position 2) gives curIndex 1.
                         val curIndex = imageList.indexOf(model.fileUrl)
-                        ActImageBrowse.launch(
+                        ActImageBrowse.start(
                             context, imageList, curIndex, rectList, true
                         )
                     }
@@ -173,7 +173,7 @@ class ImageFileListOperationUtil private constructor() {
         adapter.setMaxCount(maxSize - 1)
         recyclerView.adapter = adapter
         val dialog = ImageTackDialog.newInstance(imgChooseBean)
-        adapter.setOnItemActionListener(
+        adapter.setItemListener(
             PreviewItemListener(
                 dialog,
                 context,
@@ -240,7 +240,7 @@ class ImageFileListOperationUtil private constructor() {
                     }
                 }
                 val curIndex = imageList.indexOf(bean?.realPath)
-                ActImageBrowse.launch(
+                ActImageBrowse.start(
                     activity, imageList, curIndex, rectList, false
                 )
             }
@@ -318,7 +318,7 @@ class ImageFileListOperationUtil private constructor() {
         adapter.setMaxCount(maxSize - 1)
         recyclerView.adapter = adapter
         val dialog = ImageTackDialog.newInstance(imgChooseBean)
-        adapter.setOnItemActionListener(ChooseItemListener(dialog, context, data, maxSize, adapter, recyclerView, this))
+        adapter.setItemListener(ChooseItemListener(dialog, context, data, maxSize, adapter, recyclerView, this))
     }
 
 
@@ -372,7 +372,7 @@ class ImageFileListOperationUtil private constructor() {
                     }
                 }
                 val curIndex = imageList.indexOf(bean?.realPath)
-                ActImageBrowse.launch(
+                ActImageBrowse.start(
                     activity, imageList, curIndex, rectList, false
                 )
             }

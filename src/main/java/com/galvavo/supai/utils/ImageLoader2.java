@@ -79,6 +79,10 @@ public class ImageLoader2 {
                 .into(imageView);
     }
 
+    public static void loadImage(String url, ImageView imageView) {
+        loadImageDefault(url, imageView);
+    }
+
     public static void loadImageDefault(String url, ImageView imageView) {
         loadImageWithPlaceholder(PboApplication.context, url, imageView,
                 R.drawable.icon_default);

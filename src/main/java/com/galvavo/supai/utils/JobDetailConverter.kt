@@ -456,7 +456,7 @@ class JobDetailConverter {
                 ).apply {
                     serviceAmount =
                         MoneyFormat.formatMoneyPrefix(respBean.appJobAmountTab.appJobAmountInfo.workLogAmount)
-                    showSubsidyDeductionCost =
+                    isShowSubsidyDeductionCost =
                         respBean.appJobAmountTab.appJobAmountInfo.isShowFiveStartAmount
                     subsidyAmount =
                         MoneyFormat.formatMoneyPrefix(respBean.appJobAmountTab.appJobAmountInfo.fiveStartTaxAmount)
@@ -818,9 +818,9 @@ class JobDetailConverter {
                 respBean.isOverTimeCloseJob -> {
                     SendJobDetailBidderBean(
                         18,
-                        tenderCount = respBean.tenderCount,
-                        isOverTime = true,
-                        showSendNextJob = respBean.isShowSendNextJob
+                        respBean.tenderCount,
+                        true,
+                        respBean.isShowSendNextJob
                     ).run {
                         bidderArr.add(this)
                     }
@@ -828,9 +828,9 @@ class JobDetailConverter {
                 respBean.isJobOverTime -> {
                     SendJobDetailBidderBean(
                         18,
-                        tenderCount = respBean.tenderCount,
-                        isOverTime = false,
-                        showSendNextJob = respBean.isShowSendNextJob
+                        respBean.tenderCount,
+                        false,
+                        respBean.isShowSendNextJob
                     ).run {
                         bidderArr.add(this)
                     }
@@ -842,13 +842,13 @@ class JobDetailConverter {
                         respBean.tenderList.forEach {
                             SendJobDetailBidderBean(
                                 17,
-                                account = it.account,
-                                jobApplyOrder = it.jobApplyOrder,
-                                jobTitle = it.jobTitle,
-                                category = it.easemobGroupId,
-                                showSendNextJob = respBean.isShowSendNextJob,
-                                isBuyTeleset = it.buyEngineerHandset,
-                                isLookTeleSet = it.IsHandsetUp
+                                it.account,
+                                it.jobApplyOrder,
+                                it.jobTitle,
+                                it.easemobGroupId,
+                                respBean.isShowSendNextJob,
+                                it.buyEngineerHandset,
+                                it.IsHandsetUp
                             ).run {
                                 bidderArr.add(this)
                             }
@@ -932,8 +932,8 @@ class JobDetailConverter {
             // nodes.
             SendJobDetailProjectCostBean(
                 10,
-                amountInfo = respBean.jobAmountVO.amountInfo,
-                projectCostNodeList = nodeList
+                respBean.jobAmountVO.amountInfo,
+                nodeList
             ).run {
                 costArr.add(this)
             }

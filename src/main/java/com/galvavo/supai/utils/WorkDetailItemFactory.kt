@@ -213,8 +213,8 @@ class WorkDetailItemFactory {
                                 BaseWorkDetailItemBean.TYPE_SPECIAL_DEMAND,
                                 it[0].name,
                                 it[0].remark,
-                                first = true,
-                                last = true
+                                isFirst = true,
+                                isLast = true
                             )
                         )
                     }
@@ -229,7 +229,7 @@ class WorkDetailItemFactory {
                                         BaseWorkDetailItemBean.TYPE_SPECIAL_DEMAND,
                                         be.name,
                                         be.remark,
-                                        first = true
+                                        isFirst = true
                                     )
                                 )
                                 size - 1 -> headerBaseInfoArr.add(
@@ -237,7 +237,7 @@ class WorkDetailItemFactory {
                                         BaseWorkDetailItemBean.TYPE_SPECIAL_DEMAND,
                                         be.name,
                                         be.remark,
-                                        last = true
+                                        isLast = true
                                     )
                                 )
                                 else -> headerBaseInfoArr.add(
@@ -680,8 +680,8 @@ class WorkDetailItemFactory {
                         BaseWorkDetailItemBean.TYPE_COST_ITEM_OTHER,
                         "结算费用：",
                         MoneyFormat.formatMoneyPrefix(it.trueTotalAmount),
-                        costDescribe = "",
-                        costRemark = it.remark ?: ""
+                        costTax = "",
+                        remark = it.remark ?: ""
                     )
                 )
                 // 1 uses the refund label. 0 and 2 use the payment label. Any other value adds no
@@ -1107,8 +1107,8 @@ class WorkDetailItemFactory {
                                 BaseWorkDetailItemBean.TYPE_SPECIAL_DEMAND,
                                 it[0].name,
                                 it[0].remark,
-                                first = true,
-                                last = true
+                                isFirst = true,
+                                isLast = true
                             )
                         )
                     }
@@ -1121,7 +1121,7 @@ class WorkDetailItemFactory {
                                         BaseWorkDetailItemBean.TYPE_SPECIAL_DEMAND,
                                         be.name,
                                         be.remark,
-                                        first = true
+                                        isFirst = true
                                     )
                                 )
                                 size - 1 -> headerBaseInfoArr.add(
@@ -1129,7 +1129,7 @@ class WorkDetailItemFactory {
                                         BaseWorkDetailItemBean.TYPE_SPECIAL_DEMAND,
                                         be.name,
                                         be.remark,
-                                        last = true
+                                        isLast = true
                                     )
                                 )
                                 else -> headerBaseInfoArr.add(
@@ -1400,8 +1400,8 @@ class WorkDetailItemFactory {
                         BaseWorkDetailItemBean.TYPE_COST_ITEM_OTHER,
                         "结算费用：",
                         MoneyFormat.formatMoneyPrefix(respData.appJobReceiverEndSettlementInfo!!.trueTotalAmount),
-                        costDescribe = "",
-                        costRemark = respData.appJobReceiverEndSettlementInfo!!.remark ?: ""
+                        costTax = "",
+                        remark = respData.appJobReceiverEndSettlementInfo!!.remark ?: ""
                     )
                 )
 
@@ -1427,8 +1427,8 @@ class WorkDetailItemFactory {
                     BaseWorkDetailItemBean(
                         BaseWorkDetailItemBean.TYPE_COMMON_COST_TITLE,
                         it.title,
-                        isMe = true,
-                        isShowInvoiceInfoButton = UserRoles.getRoleLevel() != 1
+                        true,
+                        UserRoles.getRoleLevel() != 1
                     ).apply {
                         openStatus = if (it.isIsOpen) {
                             1

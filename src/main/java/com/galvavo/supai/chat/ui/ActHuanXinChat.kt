@@ -107,7 +107,7 @@ class ActHuanXinChat :
         chatFragment =  HuanXinChatFragment()
         val extras = intent.extras
         // receive is true only when consultedUserCode is neither null nor blank.
-        result.receive = !StringUtils.isBlankOrNull(result.consultedUserCode)
+        result.isReceive = !StringUtils.isBlankOrNull(result.consultedUserCode)
         if (extras != null) {
             extras.putParcelable("object", result)
         }

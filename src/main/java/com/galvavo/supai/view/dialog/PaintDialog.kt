@@ -72,7 +72,7 @@ class PaintDialog : BaseBottomDialog(), PaintView.StepCallback {
         mPaintView = view?.findViewById(R.id.paint_view)
         view?.findViewById<LinearLayout>(R.id.ll_reset)?.onClick { mPaintView!!.reset() }
         view?.findViewById<TextView>(R.id.tvSave)?.onClick {
-            this.save()
+            this@PaintDialog.save()
         }
 
         mPaintView?.init(getResizeWidth(), getResizeHeight(), "")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,7 @@ public class AccountSafeTest {
     private StubServer server;
 
     @Before
-    public void loggedInPerson() {
+    public void loggedInPerson() throws Exception {
         server = TestBackend.start();
         // What ActNewLogin writes after a personal login.
         SpUtils.putInt("ACCOUNT_ID", 1001);
@@ -42,10 +42,10 @@ public class AccountSafeTest {
     }
 
     @Test
-    public void payPasswordIsSet() {
+    public void payPasswordIsSet() throws Exception {
         ActMineAccountSafe safe = Robolectric.buildActivity(ActMineAccountSafe.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActMineAccountSafe.class)).setup().get();
-        waitFor(() -> ((TextView) safe.findViewById(R.id.id_tv_register_phone_desp)).getText().length() > 0);
+        waitUntil(() -> ((TextView) safe.findViewById(R.id.id_tv_register_phone_desp)).getText().length() > 0);
         safe.findViewById(R.id.cl_pay_password).performClick();
         Intent toPwd = next(safe);
         assertEquals(ActMineAccountSafeModifyPwd.class.getName(), toPwd.getComponent().getClassName());
@@ -55,14 +55,14 @@ public class AccountSafeTest {
         ((TextView) pwd.findViewById(R.id.et_new_second_password)).setText("135790");
         pwd.findViewById(R.id.tv_confirm).performClick();
 
-        waitFor(() -> server.store().get("persons", 1001).has("PayPassword"));
+        waitUntil(() -> server.store().get("persons", 1001).has("PayPassword"));
         assertEquals(AesUtils.encrypt("135790"), server.store().get("persons", 1001).get("PayPassword").getAsString());
         assertEquals(1, server.store().get("persons", 1001).get("SetPayPassword").getAsInt());
     }
 
-    private static Intent next(Activity from) {
+    private static Intent next(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         return next[0];
     }

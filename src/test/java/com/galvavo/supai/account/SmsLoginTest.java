@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,7 +60,7 @@ public class SmsLoginTest {
         ((TextView) login.findViewById(R.id.et_pwd_or_code)).setText(code);
         login.findViewById(R.id.tv_login).performClick();
 
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertTrue(SpUtils.getBoolean("IS_LOGIN"));
         assertEquals(1001, SpUtils.getInt("ACCOUNT_ID"));
         assertEquals(1, SpUtils.getInt("IS_USER_TYPE"));
@@ -79,7 +79,7 @@ public class SmsLoginTest {
         ((TextView) login.findViewById(R.id.et_pwd_or_code)).setText(code);
         login.findViewById(R.id.tv_login).performClick();
 
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(2001, SpUtils.getInt("CID"));
         assertEquals(0, SpUtils.getInt("ACCOUNT_ID"));
         assertEquals(2, SpUtils.getInt("IS_USER_TYPE"));
@@ -94,7 +94,7 @@ public class SmsLoginTest {
         ((TextView) login.findViewById(R.id.et_pwd_or_code)).setText(code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.tv_login).performClick();
 
-        waitFor(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(SpUtils.getBoolean("IS_LOGIN"));
     }
@@ -121,7 +121,7 @@ public class SmsLoginTest {
         ((TextView) login.findViewById(R.id.et_user_name)).setText(phone);
         login.findViewById(R.id.tv_get_code).performClick();
         passCaptcha(login);
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        waitUntil(() -> server.lastSmsCode(phone) != null);
     }
 
     /** Taps the captcha view of the shown CaptchaDialog (the stand-in reports success on a tap). */
@@ -139,7 +139,7 @@ public class SmsLoginTest {
 
     private static Intent waitForNextStart() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 

@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static com.galvavo.supai.pay.PayDialogs.enterPayPassword;
 import static com.galvavo.supai.pay.PayTestSupport.loginPerson;
 import static com.galvavo.supai.pay.PayTestSupport.settle;
-import static com.galvavo.supai.pay.PayTestSupport.waitUntil;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

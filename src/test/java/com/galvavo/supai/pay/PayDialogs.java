@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galvavo.supai.R;
 import com.galvavo.supai.view.dialog.PasswordInputDialog;
 
-import static com.galvavo.supai.pay.PayTestSupport.waitUntil;
+import static com.galvavo.supai.TestBackend.waitUntil;
 
 /** The pay password dialog (PasswordInputDialog) as the pay and withdrawal screens open it. */
 final class PayDialogs {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +52,7 @@ public class ResetPasswordTest {
         ActMinAccountSafeGetPhoneCode codeScreen = Robolectric.buildActivity(ActMinAccountSafeGetPhoneCode.class, toCode).setup().get();
         ((TextView) codeScreen.findViewById(R.id.et_phone)).setText(PHONE);
         codeScreen.findViewById(R.id.tv_get_validate_code).performClick();
-        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        waitUntil(() -> server.lastSmsCode(PHONE) != null);
         ((TextView) codeScreen.findViewById(R.id.et_validate_code)).setText(server.lastSmsCode(PHONE));
         codeScreen.findViewById(R.id.tv_next).performClick();
         Intent toPassword = next(codeScreen);
@@ -63,7 +63,7 @@ public class ResetPasswordTest {
         ((TextView) pwdScreen.findViewById(R.id.et_new_second_password)).setText("new12345");
         pwdScreen.findViewById(R.id.tv_confirm).performClick();
 
-        waitFor(pwdScreen::isFinishing);
+        waitUntil(pwdScreen::isFinishing);
         assertEquals(AesUtils.encrypt("new12345"), server.store().get("persons", 1001).get("Password").getAsString());
     }
 
@@ -77,19 +77,19 @@ public class ResetPasswordTest {
         ActMinAccountSafeGetPhoneCode codeScreen = Robolectric.buildActivity(ActMinAccountSafeGetPhoneCode.class, intent).setup().get();
         ((TextView) codeScreen.findViewById(R.id.et_phone)).setText(PHONE);
         codeScreen.findViewById(R.id.tv_get_validate_code).performClick();
-        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        waitUntil(() -> server.lastSmsCode(PHONE) != null);
         String code = server.lastSmsCode(PHONE);
         ((TextView) codeScreen.findViewById(R.id.et_validate_code)).setText(code.equals("000000") ? "111111" : "000000");
         codeScreen.findViewById(R.id.tv_next).performClick();
 
-        waitFor(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(codeScreen.isFinishing());
         assertEquals(null, shadowOf(codeScreen).getNextStartedActivity());
     }
 
     private static Intent next(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         return next[0];
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class PasswordLoginTest {
         ((CheckBox) login.findViewById(R.id.cbPersonalAgree)).setChecked(true);
         submit(login, "engineer01", "pw123456");
 
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(1001, SpUtils.getInt("ACCOUNT_ID"));
         assertEquals(0, SpUtils.getInt("CID"));
         assertEquals(1, SpUtils.getInt("IS_USER_TYPE"));
@@ -58,7 +58,7 @@ public class PasswordLoginTest {
         ActNewLogin login = open(true);
         submit(login, "company01", "co123456");
 
-        waitFor(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(2001, SpUtils.getInt("CID"));
         assertEquals(2, SpUtils.getInt("IS_USER_TYPE"));
     }
@@ -70,7 +70,7 @@ public class PasswordLoginTest {
         ((CheckBox) login.findViewById(R.id.cbPersonalAgree)).setChecked(true);
         submit(login, "engineer01", "not-the-password");
 
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(SpUtils.getBoolean("IS_LOGIN"));
     }
@@ -81,7 +81,7 @@ public class PasswordLoginTest {
         submit(login, "company02", "co654321");
 
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(ActAccountBindPhone.class.getName(), next[0].getComponent().getClassName());
         assertEquals(2, next[0].getIntExtra("from", 0));
         assertEquals(2002, next[0].getIntExtra("COMPANY_ID", 0));

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-import static com.galvavo.supai.account.Waits.waitFor;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +62,12 @@ public class ThirdPartyLoginTest {
         ActAccountBindPhone bind = Robolectric.buildActivity(ActAccountBindPhone.class, toBind).setup().get();
         int imageCodes = server.store().all("imageCodes").size();
         bind.findViewById(R.id.iv_graphic_code).performClick();
-        waitFor(() -> server.store().all("imageCodes").size() > imageCodes);
+        waitUntil(() -> server.store().all("imageCodes").size() > imageCodes);
         List<JsonObject> codes = server.store().all("imageCodes");
         ((TextView) bind.findViewById(R.id.et_phone)).setText(PHONE);
         ((TextView) bind.findViewById(R.id.et_graphic_code)).setText(codes.get(codes.size() - 1).get("Code").getAsString());
         bind.findViewById(R.id.tv_verify_code).performClick();
-        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        waitUntil(() -> server.lastSmsCode(PHONE) != null);
         ((TextView) bind.findViewById(R.id.et_verify_code)).setText(server.lastSmsCode(PHONE));
         bind.findViewById(R.id.tv_submit).performClick();
 
@@ -80,7 +80,7 @@ public class ThirdPartyLoginTest {
 
     private static Intent next(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 }

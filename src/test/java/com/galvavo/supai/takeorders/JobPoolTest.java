@@ -102,7 +102,7 @@ public class JobPoolTest {
     /** The pool page, hosted as HomeTabFragment hosts it and shown as its page-select does. */
     private FragmentActivity openPool() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JobPoolFragment pool = JobPoolFragment.newInstance();
+        JobPoolFragment pool = JobPoolFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pool).commitNow();
         pool.checkLocationPermission();
         return host;
