@@ -14,10 +14,10 @@ import com.galvavo.supai.activity.ActNewWelcome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,9 +31,25 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher against the stand-in server and follows the screens that the app's own code opens, printing
  * each one's class and visible texts and writing a PNG of it to target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppRun.Runner.class)
 public class AppRun {
+
+    /**
+     * The pictures need Robolectric's native graphics; its native runtime (nativeruntime-dist-compat
+     * 1.0.19) has no library for Arm Linux, where the screens are printed and the pictures left blank.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+            if (Runner.class.getClassLoader().getResource("native/linux/" + arch + "/librobolectric-nativeruntime.so") != null) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     @Test
     public void run() throws Exception {
