@@ -27,6 +27,17 @@ public final class TestBackend {
         return server;
     }
 
+    /** Runs the action while the server refuses connections, then starts it again (fresh) at its port. */
+    public static synchronized void offline(Runnable action) {
+        int port = start().port();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            server = StubServer.start(port);
+        }
+    }
+
     public static void waitUntil(BooleanSupplier condition) {
         waitUntil("the condition", condition);
     }
