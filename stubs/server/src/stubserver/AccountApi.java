@@ -114,7 +114,7 @@ public final class AccountApi {
         }
     }
 
-    static String text(JsonObject rec, String key) {
+    public static String text(JsonObject rec, String key) {
         JsonElement e = rec.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
@@ -124,7 +124,7 @@ public final class AccountApi {
         return e == null || e.isJsonNull() ? fallback : e.getAsInt();
     }
 
-    static boolean flag(JsonObject rec, String key) {
+    public static boolean flag(JsonObject rec, String key) {
         JsonElement e = rec.get(key);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }

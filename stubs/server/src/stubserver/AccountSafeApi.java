@@ -58,7 +58,6 @@ public final class AccountSafeApi {
         // the id, or + the phone on the forgotten-password path.
         s.handle("/api/AccountSecurity/ResetPwd", req -> {
             String phone = req.str("ValidCodePhoneNumber");
-            if (blank(req.str("Password"))) return Reply.fail("请输入新密码");
             if (!verified(req.store(), phone)) return Reply.fail("请先验证手机号");
             AccountApi.Account a = accountOf(req, req.str("UserCode"), phone);
             if (a == null) return Reply.fail("账号不存在");
@@ -73,7 +72,6 @@ public final class AccountSafeApi {
         s.handle("/api/AccountSecurity/UpdatePayPwd", req -> {
             AccountApi.Account a = AccountApi.current(req);
             if (a == null) return Reply.fail("账号不存在");
-            if (blank(req.str("payPwd"))) return Reply.fail("请输入支付密码");
             a.rec.add("PayPassword", req.get("payPwd"));
             a.rec.addProperty("SetPayPassword", 1);
             return Reply.ok("支付密码设置成功", null);
@@ -207,7 +205,6 @@ public final class AccountSafeApi {
             String name = req.str("userName");
             String phone = req.str("linkPhone");
             if (blank(name)) return Reply.fail("请输入企业账号");
-            if (blank(req.str("password"))) return Reply.fail("请输入登录密码");
             if (blank(req.str("companyName"))) return Reply.fail("请输入企业名称");
             if (req.store().first(Store.COMPANIES, r -> name.equalsIgnoreCase(AccountApi.text(r, "LoginName"))) != null) {
                 return Reply.fail("该企业账号已存在");
@@ -241,6 +238,16 @@ public final class AccountSafeApi {
             d.addProperty("handSet", phone);
             d.addProperty("contractFileUrl", req.url("/mobile/agreement/user.html"));
             return Reply.ok("注册成功", d);
+        });
+
+        // CertificateTypeResBean: Data {Lines [{CodeValue, CodeName1}]} of dictionaries "codeLines"
+        // CodeName (LinkManPost: the contact's position, ActCompanyRegisterTwo).
+        s.handle("/api/Code/CodeLines", req -> {
+            com.google.gson.JsonElement lines = req.dictionaries().object("codeLines").get(String.valueOf(req.str("CodeName")));
+            if (lines == null) return Reply.fail("没有该代码");
+            JsonObject d = new JsonObject();
+            d.add("Lines", lines);
+            return Reply.ok(d);
         });
 
         // BaseBean<String>: UserID or CompanyID, Description, Phone, Category.

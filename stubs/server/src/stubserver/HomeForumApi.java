@@ -3,10 +3,21 @@
  * not serve: service resources of a city, the B2B contract sign state and company info, and
  * marking all news read. Counted in the store: "persons"/"companies" (CityName, IsBpoEngineer),
  * "contracts" (CompanyId, IsSigned, H5Url, ...), "news"/"newsBrowse" (UserCode, NewsId).
+ * The home search looks through the pool jobs, the certification courses, the forum posts (table
+ * "forumPosts": Title, ShortContent, UserCode, PostCategoryId) and the service offers.
+ * Forum: a post's detail as the reader sees it, its comments (table "forumComments": PostId,
+ * UserCode, Content, ParentId, CreateTime), collecting a post ("forumCollects": PostId, UserCode)
+ * and following its author ("forumFollows": UserCode, FocusUserCode), thumbs up on posts and
+ * comments ("forumThumbUps": ContentId, ContentType 1 post / 2 comment, UserCode).
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class HomeForumApi {
     private HomeForumApi() {
@@ -45,6 +56,149 @@ public final class HomeForumApi {
             return Reply.ok(d);
         });
 
+        s.handle("/api/AppIndex/BpoSearch", HomeForumApi::search);
+
+        // BaseBean<PostDetailBean>: the post PostId with its counts and the reader's (UserCode) state.
+        s.handle("/api/ForumPost/GetPostDetail", req -> {
+            JsonObject p = req.store().get(FORUM_POSTS, req.integer("PostId"));
+            if (p == null) return Reply.fail("帖子不存在");
+            String reader = req.str("UserCode") == null ? "" : req.str("UserCode");
+            int id = p.get("Id").getAsInt();
+            Store st = req.store();
+            JsonObject d = p.deepCopy();
+            String author = AccountApi.text(p, "UserCode");
+            AccountApi.Account a = author == null ? null : AccountApi.byUserCode(st, author);
+            if (a != null) {
+                d.addProperty("UserName", a.isCompany() ? AccountApi.text(a.rec, "CompanyShortName") : AccountApi.text(a.rec, "NickName"));
+                d.addProperty("HeaderImgUrl", req.url(AccountApi.text(a.rec, "Face")));
+            }
+            d.addProperty("CollectCount", st.count(FORUM_COLLECTS, c -> AccountApi.number(c, "PostId", 0) == id));
+            d.addProperty("CommentCount", st.count(FORUM_COMMENTS, c -> AccountApi.number(c, "PostId", 0) == id));
+            d.addProperty("IsCollect", st.first(FORUM_COLLECTS, c -> AccountApi.number(c, "PostId", 0) == id
+                    && reader.equals(AccountApi.text(c, "UserCode"))) != null);
+            d.addProperty("IsFocusUser", follows(st, reader, author));
+            d.addProperty("ThumbUpCount", st.count(FORUM_THUMBS, t -> AccountApi.number(t, "ContentId", 0) == id && AccountApi.number(t, "ContentType", 0) == 1));
+            d.addProperty("IsThumbUp", st.first(FORUM_THUMBS, t -> AccountApi.number(t, "ContentId", 0) == id
+                    && AccountApi.number(t, "ContentType", 0) == 1 && reader.equals(AccountApi.text(t, "UserCode"))) != null);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<PostCommentListBean>: {TotalCount, PostCommentList} of PostId, newest first
+        // (SortType 2 oldest first), without ExcludeIdArray, paged by PageNum/PageSize.
+        s.handle("/api/ForumPostComment/GetPostCommentList", req -> {
+            int post = req.integer("PostId");
+            java.util.Set<Integer> exclude = new java.util.HashSet<>();
+            if (req.get("ExcludeIdArray") != null && req.get("ExcludeIdArray").isJsonArray()) {
+                for (JsonElement e : req.get("ExcludeIdArray").getAsJsonArray()) exclude.add(e.getAsInt());
+            }
+            List<JsonObject> all = new ArrayList<>(req.store().find(FORUM_COMMENTS, c -> AccountApi.number(c, "PostId", 0) == post
+                    && AccountApi.number(c, "ParentId", 0) == 0 && !exclude.contains(c.get("Id").getAsInt())));
+            if (req.integer("SortType") != 2) java.util.Collections.reverse(all);
+            int size = req.integer("PageSize") <= 0 ? 10 : req.integer("PageSize");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(all, Math.max(1, req.integer("PageNum")), size)) {
+                JsonObject o = c.deepCopy();
+                AccountApi.Account a = AccountApi.byUserCode(req.store(), AccountApi.text(c, "UserCode"));
+                if (a != null) o.addProperty("UserName", a.isCompany() ? AccountApi.text(a.rec, "CompanyShortName") : AccountApi.text(a.rec, "NickName"));
+                o.addProperty("Grade", 1);
+                int cid = c.get("Id").getAsInt();
+                o.addProperty("ThumbUpCount", req.store().count(FORUM_THUMBS, t -> AccountApi.number(t, "ContentId", 0) == cid && AccountApi.number(t, "ContentType", 0) == 2));
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("TotalCount", all.size());
+            d.add("PostCommentList", list);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<CommentItemBean>: UserCode's comment Content (images ImgArray) on PostId, or a
+        // reply to the comment ParentId of that post.
+        s.handle("/api/ForumPostComment/AddPostComment", req -> {
+            int post = req.integer("PostId"), parent = req.integer("ParentId");
+            String user = req.str("UserCode"), content = req.str("Content");
+            AccountApi.Account a = user == null ? null : AccountApi.byUserCode(req.store(), user);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject p = req.store().get(FORUM_POSTS, post);
+            if (p == null) return Reply.fail("帖子不存在");
+            if ((content == null || content.trim().isEmpty()) && (req.get("ImgArray") == null || req.get("ImgArray").getAsJsonArray().size() == 0)) {
+                return Reply.fail("请输入评论内容");
+            }
+            JsonObject parentComment = parent == 0 ? null : req.store().get(FORUM_COMMENTS, parent);
+            if (parent != 0 && (parentComment == null || AccountApi.number(parentComment, "PostId", 0) != post)) return Reply.fail("评论不存在");
+            JsonObject c = new JsonObject();
+            c.addProperty("PostId", post);
+            c.addProperty("UserCode", user);
+            c.addProperty("Content", content == null ? "" : content);
+            c.addProperty("ParentId", parent);
+            c.add("ImgList", req.get("ImgArray") == null ? new JsonArray() : req.get("ImgArray").deepCopy());
+            c.addProperty("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            req.store().insert(FORUM_COMMENTS, c);
+            JsonObject d = c.deepCopy();
+            d.addProperty("UserName", a.isCompany() ? AccountApi.text(a.rec, "CompanyShortName") : AccountApi.text(a.rec, "NickName"));
+            d.addProperty("IsAuthor", user.equals(AccountApi.text(p, "UserCode")));
+            d.addProperty("Grade", parent == 0 ? 1 : 2);
+            if (parentComment != null) d.addProperty("ParentUserCode", AccountApi.text(parentComment, "UserCode"));
+            return Reply.ok("评论成功", d);
+        });
+
+        // BaseBean<Object>: UserCode's thumb up on ContentId (ContentType 1 post, 2 comment); a
+        // second one takes it back.
+        s.handle("/api/ForumPost/ForumThumbUp", req -> {
+            String user = req.str("UserCode");
+            int id = req.integer("ContentId"), type = req.integer("ContentType");
+            if (user == null || user.isEmpty()) return Reply.fail("请先登录");
+            if (req.store().get(type == 2 ? FORUM_COMMENTS : FORUM_POSTS, id) == null) return Reply.fail("内容不存在");
+            JsonObject t = req.store().first(FORUM_THUMBS, x -> AccountApi.number(x, "ContentId", 0) == id
+                    && AccountApi.number(x, "ContentType", 0) == type && user.equals(AccountApi.text(x, "UserCode")));
+            if (t != null) {
+                req.store().delete(FORUM_THUMBS, t.get("Id").getAsInt());
+                return Reply.ok("已取消点赞", null);
+            }
+            JsonObject n = new JsonObject();
+            n.addProperty("ContentId", id);
+            n.addProperty("ContentType", type);
+            n.addProperty("UserCode", user);
+            req.store().insert(FORUM_THUMBS, n);
+            return Reply.ok("点赞成功", null);
+        });
+
+        // BaseBean<Object>: UserCode collects PostId, or lets it go when collected already.
+        s.handle("/api/ForumPost/ForumCollectPost", req -> {
+            int post = req.integer("PostId");
+            String user = req.str("UserCode");
+            if (user == null || user.isEmpty()) return Reply.fail("请先登录");
+            if (req.store().get(FORUM_POSTS, post) == null) return Reply.fail("帖子不存在");
+            JsonObject c = req.store().first(FORUM_COLLECTS, x -> AccountApi.number(x, "PostId", 0) == post && user.equals(AccountApi.text(x, "UserCode")));
+            if (c != null) {
+                req.store().delete(FORUM_COLLECTS, c.get("Id").getAsInt());
+                return Reply.ok("已取消收藏", null);
+            }
+            JsonObject n = new JsonObject();
+            n.addProperty("PostId", post);
+            n.addProperty("UserCode", user);
+            req.store().insert(FORUM_COLLECTS, n);
+            return Reply.ok("收藏成功", null);
+        });
+
+        // BaseBean<Object>: UserCode follows (IsFocus true) or stops following FocusUserCode.
+        s.handle("/api/ForumPost/FocusUser", req -> {
+            String user = req.str("UserCode"), focus = req.str("FocusUserCode");
+            if (user == null || user.isEmpty()) return Reply.fail("请先登录");
+            if (focus == null || AccountApi.byUserCode(req.store(), focus) == null) return Reply.fail("用户不存在");
+            if (user.equals(focus)) return Reply.fail("不能关注自己");
+            boolean on = "true".equalsIgnoreCase(req.str("IsFocus"));
+            JsonObject f = req.store().first(FORUM_FOLLOWS, x -> user.equals(AccountApi.text(x, "UserCode")) && focus.equals(AccountApi.text(x, "FocusUserCode")));
+            if (on && f == null) {
+                JsonObject n = new JsonObject();
+                n.addProperty("UserCode", user);
+                n.addProperty("FocusUserCode", focus);
+                req.store().insert(FORUM_FOLLOWS, n);
+            } else if (!on && f != null) {
+                req.store().delete(FORUM_FOLLOWS, f.get("Id").getAsInt());
+            }
+            return Reply.ok(on ? "关注成功" : "已取消关注", null);
+        });
+
         // BaseJavaBean<Boolean>: marks every news read by userId/userType (table "newsBrowse").
         s.handle("/newsApp/browse/allRead", req -> {
             String code = (req.integer("userType") == 2 ? "e" : "p") + req.integer("userId");
@@ -61,6 +215,75 @@ public final class HomeForumApi {
             }
             return Reply.ok(true);
         });
+    }
+
+    /**
+     * BaseBean<HomeSearchRespBean>: records whose text holds SearchKey. SearchType 1 pool jobs,
+     * 2 courses, 3 forum posts, 4 service offers, 0 every kind; PageNum/PageSize page each list,
+     * the counts are of all matches.
+     */
+    static Reply search(Request req) {
+        String key = req.str("SearchKey") == null ? "" : req.str("SearchKey").trim();
+        int type = req.integer("SearchType");
+        int page = Math.max(1, req.integer("PageNum"));
+        int size = req.integer("PageSize") <= 0 ? 10 : req.integer("PageSize");
+        double lat = TakeOrdersApi.dbl(req.str("Lat")), lng = TakeOrdersApi.dbl(req.str("Lng"));
+        Store st = req.store();
+        List<JsonObject> jobs = st.find(TakeOrdersApi.JOBS, j -> TakeOrdersApi.inPool(j) && holds(j, key, "JobTitle", "JobNo"));
+        List<JsonObject> courses = st.find(TrainApi.COURSES, c -> holds(c, key, "scourseName", "brandName"));
+        List<JsonObject> posts = st.find(FORUM_POSTS, p -> holds(p, key, "Title", "ShortContent"));
+        List<JsonObject> offers = new ArrayList<>();
+        for (JsonElement e : req.dictionaries().list("serviceOffers")) {
+            JsonObject o = e.getAsJsonObject();
+            if (holds(o, key, "ServiceOfferName", "Content", "ThreeProductCategoryName")) offers.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("JobCount", jobs.size());
+        d.addProperty("CourseCount", courses.size());
+        d.addProperty("ForumPostCount", posts.size());
+        JsonArray a = new JsonArray();
+        if (type == 0 || type == 1) for (JsonObject j : page(jobs, page, size)) a.add(TakeOrdersApi.line(req, j, lat, lng));
+        d.add("JobList", a);
+        a = new JsonArray();
+        if (type == 0 || type == 2) for (JsonObject c : page(courses, page, size)) {
+            JsonObject b = TrainApi.courseBean(c);
+            b.addProperty("pkid", c.get("Id").getAsInt());
+            a.add(b);
+        }
+        d.add("CourseList", a);
+        a = new JsonArray();
+        if (type == 0 || type == 3) for (JsonObject p : page(posts, page, size)) a.add(p.deepCopy());
+        d.add("ForumPostList", a);
+        a = new JsonArray();
+        if (type == 0 || type == 4) for (JsonObject o : page(offers, page, size)) {
+            JsonObject b = o.deepCopy();
+            b.addProperty("ThreeProductImgUrl", req.url(AccountApi.text(o, "ThreeProductImgUrl")));
+            a.add(b);
+        }
+        d.add("ServiceOfferList", a);
+        return Reply.ok(d);
+    }
+
+    static final String FORUM_POSTS = "forumPosts", FORUM_COMMENTS = "forumComments",
+            FORUM_COLLECTS = "forumCollects", FORUM_FOLLOWS = "forumFollows", FORUM_THUMBS = "forumThumbUps";
+
+    static boolean follows(Store st, String user, String focus) {
+        return user != null && focus != null && st.first(FORUM_FOLLOWS, x -> user.equals(AccountApi.text(x, "UserCode"))
+                && focus.equals(AccountApi.text(x, "FocusUserCode"))) != null;
+    }
+
+    private static boolean holds(JsonObject rec, String key, String... fields) {
+        if (key.isEmpty()) return true;
+        for (String f : fields) {
+            String v = AccountApi.text(rec, f);
+            if (v != null && v.contains(key)) return true;
+        }
+        return false;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static JsonObject contract(Request req) {

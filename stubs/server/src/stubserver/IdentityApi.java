@@ -24,7 +24,7 @@ public final class IdentityApi {
             "RegisteredCapital", "RegisterAddress"};
 
     static final String TEAM_USERS = "teamUsers", ENGINEER_PROFILES = "engineerProfiles",
-            ENTERPRISE_AUTHS = "enterpriseAuths";
+            ENTERPRISE_AUTHS = "enterpriseAuths", SERVICE_STATIONS = "serviceStations";
 
     static void register(StubServer s) {
         // CompanyTeamRespBean: Data {TeamUserList [CompanyTeamBean]} of CompanyId, oldest first.
@@ -70,19 +70,139 @@ public final class IdentityApi {
                 req.store().delete(TEAM_USERS, req.integer("Id")) ? Reply.ok("删除成功", null) : Reply.fail("成员不存在"));
 
         // BaseBean<EngineerInfoBean>: the certification profile of engineer UserId with the person's
-        // HandSet, RealNameStatus and IsBpoEngineer; refused while the person has no profile.
+        // HandSet, RealNameStatus and IsBpoEngineer; a person with no profile gets these alone
+        // (ActEngineer decides from them whether to verify, register or show the profile).
         s.handle("/api/Account/AccountEngineer/GetEngineerView", req -> {
             int userId = req.integer("UserId");
             AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, userId);
             if (a == null) return Reply.fail("用户不存在");
             JsonObject profile = req.store().first(ENGINEER_PROFILES, e -> AccountApi.number(e, "UserId", 0) == userId);
-            if (profile == null) return Reply.fail("该用户还未认证工程师");
-            JsonObject d = profile.deepCopy();
+            JsonObject d = profile == null ? new JsonObject() : profile.deepCopy();
             d.remove("Id");
             d.addProperty("HandSet", AccountApi.text(a.rec, "HandSet"));
             d.addProperty("RealNameStatus", AccountApi.flag(a.rec, "RealNameStatus"));
             d.addProperty("IsBpoEngineer", AccountApi.flag(a.rec, "IsBpoEngineer"));
             if (!d.has("IsCanEdit")) d.addProperty("IsCanEdit", true);
+            return Reply.ok(d);
+        });
+
+        // BaseJavaBean<EngineerStationInfoBean>: the resume (egrInfoVO) of person nuserId - the
+        // person's name, place and photo, with the years of work, work experience and project cases
+        // of the engineer profile; refused for a company or a person who is no engineer.
+        s.handle("/gz/app/resume/info/basicInfo", req -> {
+            if (req.integer("nuserType") == 2) return Reply.fail("企业账号没有工程师简历");
+            int userId = req.integer("nuserId");
+            AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, userId);
+            if (a == null) return Reply.fail("用户不存在");
+            if (!AccountApi.flag(a.rec, "IsBpoEngineer")) return Reply.fail("该用户还未认证工程师");
+            JsonObject profile = req.store().first(ENGINEER_PROFILES, e -> AccountApi.number(e, "UserId", 0) == userId);
+            JsonObject r = a.rec, v = new JsonObject();
+            v.addProperty("id", userId);
+            v.addProperty("loginname", AccountApi.text(r, "LoginName"));
+            v.addProperty("truename", AccountApi.text(r, "TrueName"));
+            v.addProperty("nickname", AccountApi.text(r, "NickName"));
+            v.addProperty("face", req.url(AccountApi.text(r, "Face")));
+            v.addProperty("handset", AccountApi.text(r, "HandSet"));
+            v.addProperty("provinceid", AccountApi.number(r, "ProvinceId", 0));
+            v.addProperty("provinceName", AccountApi.text(r, "ProvinceName"));
+            v.addProperty("cityid", AccountApi.number(r, "CityId", 0));
+            v.addProperty("cityName", AccountApi.text(r, "CityName"));
+            v.addProperty("realnamestatus", AccountApi.flag(r, "RealNameStatus"));
+            int joined = profile == null ? 0 : AccountApi.number(profile, "JoinWorkYear", 0);
+            int year = java.time.Year.now().getValue();
+            v.addProperty("workdate", joined);
+            v.addProperty("workDateCount", joined > 0 && joined <= year ? year - joined : 0);
+            if (profile != null) {
+                v.addProperty("school", AccountApi.text(profile, "School"));
+                v.addProperty("education", AccountApi.number(profile, "Education", 0));
+                v.addProperty("educationName", AccountApi.text(profile, "EducationStr"));
+                v.addProperty("companyfulladdress", AccountApi.text(profile, "CompanyFullAddress"));
+            }
+            JsonArray cases = new JsonArray();
+            if (profile != null && profile.has("SuccessfulCaseDtos")) {
+                for (com.google.gson.JsonElement c : profile.getAsJsonArray("SuccessfulCaseDtos")) {
+                    JsonObject o = c.getAsJsonObject(), w = new JsonObject();
+                    w.addProperty("companyName", AccountApi.text(o, "CompanyName"));
+                    w.addProperty("projectname", AccountApi.text(o, "ProjectName"));
+                    w.addProperty("servicedesc", AccountApi.text(o, "ServiceDesc"));
+                    cases.add(w);
+                }
+            }
+            v.add("successfulCaseList", cases);
+            v.add("workExperienceList", new JsonArray());
+            v.add("accountCertificateList", new JsonArray());
+            JsonObject d = new JsonObject();
+            d.add("egrInfoVO", v);
+            return Reply.ok(d);
+        });
+
+        // RlwyTokenBean (not the usual envelope): a new access token for the flexible-employment
+        // e-contract H5 pages, valid two hours; kept in the store table "rlwyTokens".
+        s.handle("/gz/rlwy/getRlwyTokenV2", req -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("AccessToken", java.util.UUID.randomUUID().toString().replace("-", ""));
+            t.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("rlwyTokens", t);
+            JsonObject result = new JsonObject(), body = new JsonObject();
+            result.addProperty("accessToken", AccountApi.text(t, "AccessToken"));
+            result.add("encryptedAccessToken", com.google.gson.JsonNull.INSTANCE);
+            result.addProperty("expireInSeconds", 7200);
+            body.add("result", result);
+            body.addProperty("success", true);
+            body.add("error", com.google.gson.JsonNull.INSTANCE);
+            body.addProperty("unAuthorizedRequest", false);
+            return Reply.json(200, body);
+        });
+
+        // TwoProductBean: Data {Count, ProductList [{ProductId, ProductName, LevelType}]} - the
+        // product categories of the service offers at LevelType 2 (ParentId ignored) or, at
+        // LevelType 3, those under the level-2 category ParentId.
+        s.handle("/api/Code/GetProductList", req -> {
+            int level = req.integer("LevelType"), parent = req.integer("ParentId");
+            if (level != 2 && level != 3) return Reply.fail("产品等级不正确");
+            String prefix = level == 2 ? "TwoProductCategory" : "ThreeProductCategory";
+            JsonArray list = new JsonArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            com.google.gson.JsonElement offers = req.dictionaries().get("serviceOffers");
+            if (offers != null) {
+                for (com.google.gson.JsonElement e : offers.getAsJsonArray()) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (level == 3 && AccountApi.number(o, "TwoProductCategoryId", 0) != parent) continue;
+                    int id = AccountApi.number(o, prefix + "Id", 0);
+                    if (id == 0 || !seen.add(id)) continue;
+                    JsonObject b = new JsonObject();
+                    b.addProperty("ProductId", id);
+                    b.addProperty("ProductName", AccountApi.text(o, prefix + "Name"));
+                    b.addProperty("LevelType", level);
+                    list.add(b);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("Count", list.size());
+            d.add("ProductList", list);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<ServiceStationBean>: the service station application of company companyId (store
+        // table "serviceStations", one a company: ApplyStatus 1 approved, 2 under review, 0 none)
+        // with the company's CompanyName and RealNameStatus; a company that never applied gets
+        // ApplyStatus 0 and empty lists.
+        s.handle("/api/Account/AccountServiceSite/GetServiceSiteAuthInfo", req -> {
+            int company = req.integer("companyId", "CompanyId");
+            AccountApi.Account a = AccountApi.account(req.store(), Store.COMPANIES, company);
+            if (a == null) return Reply.fail("企业不存在");
+            JsonObject station = req.store().first(SERVICE_STATIONS, x -> AccountApi.number(x, "CompanyId", 0) == company);
+            JsonObject d = station == null ? new JsonObject() : station.deepCopy();
+            d.remove("Id");
+            d.addProperty("CompanyId", company);
+            d.addProperty("CompanyName", AccountApi.text(a.rec, "CompanyName"));
+            d.addProperty("RealNameStatus", AccountApi.flag(a.rec, "RealNameStatus"));
+            if (!d.has("ApplyStatus")) d.addProperty("ApplyStatus", 0);
+            for (String k : new String[]{"EnterPrisePropertyList", "TeamSizeDataList", "ServiceStageTagList",
+                    "ProductBrandTagList", "ExpectCityList", "ComIndustryList", "ComAccountCertList",
+                    "ComUserEngineerList", "SuccessfulCaseList"}) {
+                if (!d.has(k)) d.add(k, new JsonArray());
+            }
             return Reply.ok(d);
         });
 
@@ -119,8 +239,11 @@ public final class IdentityApi {
         // required; the licence number is an 18-character unified credit code or a 15-digit
         // registration number and may verify one account only.
         s.handle("/api/User/RealNameEnterpriseAuth", req -> {
-            AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
-            if (a == null) return Reply.fail("账号不存在");
+            // An empty UserCode: a company registering (ActCompanyRegisterOne, logged out) has no
+            // account yet; its licence is checked only (CompanyRegister keeps it).
+            boolean registering = req.str("UserCode") == null || req.str("UserCode").isEmpty();
+            AccountApi.Account a = registering ? null : AccountApi.byUserCode(req.store(), req.str("UserCode"));
+            if (!registering && a == null) return Reply.fail("账号不存在");
             for (String k : ENTERPRISE_AUTH_TEXT) {
                 if (!"BusinessLicenseImgPath".equals(k) && (req.str(k) == null || req.str(k).trim().isEmpty())) {
                     return Reply.fail("请填写完整的营业执照信息");
@@ -130,11 +253,12 @@ public final class IdentityApi {
             if (!"ET_PE".equals(type) && !"ET_SE".equals(type) && !"ET_OU".equals(type)) return Reply.fail("请选择类型");
             String licence = req.str("BusinessLicense").trim().toUpperCase();
             if (!licence.matches("[0-9A-Z]{18}|\\d{15}")) return Reply.fail("营业执照编号格式不正确");
-            String code = a.userCode();
+            String code = registering ? "" : a.userCode();
             if (req.store().first(ENTERPRISE_AUTHS, e -> licence.equals(AccountApi.text(e, "BusinessLicense"))
                     && !code.equals(AccountApi.text(e, "UserCode"))) != null) {
                 return Reply.fail("该营业执照已被其他账号认证");
             }
+            if (registering) return Reply.ok("认证成功", null);
             JsonObject e = req.store().first(ENTERPRISE_AUTHS, x -> code.equals(AccountApi.text(x, "UserCode")));
             if (e == null) e = req.store().insert(ENTERPRISE_AUTHS, new JsonObject());
             e.addProperty("UserCode", code);
@@ -154,15 +278,19 @@ public final class IdentityApi {
             String owner = a.isCompany() ? "CompanyId" : "UserId";
             List<JsonObject> mine = req.store().find("contracts", c -> AccountApi.number(c, owner, 0) == a.id());
             boolean signed = req.integer("signingProgress") == 1;
-            int size = Math.max(1, req.get("pageSize") == null ? 10 : req.integer("pageSize"));
+            if (req.get("pageSize") == null) req.params.addProperty("pageSize", 10);
             int page = Math.max(1, req.integer("pageNum"));
-            JsonArray list = new JsonArray();
-            int total = 0, waiting = 0;
+            List<JsonObject> shown = new java.util.ArrayList<>();
+            int waiting = 0;
             for (JsonObject c : mine) {
                 boolean isSigned = AccountApi.flag(c, "IsSigned");
                 if (!isSigned) waiting++;
-                if (isSigned != signed) continue;
-                if (total++ / size != page - 1) continue;
+                if (isSigned == signed) shown.add(c);
+            }
+            int total = shown.size();
+            JsonArray list = new JsonArray();
+            for (JsonObject c : PayApi.page(req, shown)) {
+                boolean isSigned = AccountApi.flag(c, "IsSigned");
                 JsonObject b = new JsonObject();
                 b.addProperty("Id", c.get("Id").getAsInt());
                 for (String k : new String[]{"ContractTemplateId", "ContractName", "ContractNum", "TianweiContractId",

@@ -104,6 +104,8 @@ public final class SendOrdersApi {
             return Reply.ok(list);
         });
         s.handle("/api/JobWorkflow/AddJob/CancelJob", SendOrdersApi::cancelJob);
+        s.handle("/api/JobWorkflow/AddJob/GetTenderList", SendOrdersApi::tenderList);
+        s.handle("/api/JobWorkflow/AddJob/ConfirmInternalJobServiceReport", SendOrdersApi::confirmReport);
         // BaseBean<Object>: the account's WeChat notice subscription (ToUser = openId, TemplateId, Scene)
         // from the success page, kept in table "wxSubscriptions".
         s.handle("/api/Message/SendWxOpenMsg", req -> {
@@ -152,6 +154,13 @@ public final class SendOrdersApi {
             job = req.store().first(JOBS, j -> no.equals(AccountApi.text(j, "JobNo")) || no.equals(j.get("Id").getAsString()));
         }
         return job != null && a != null && a.userCode().equals(AccountApi.text(job, "SenderCode")) ? job : null;
+    }
+
+    /** Step 3 names its account only by UserId (person or company id): the sender of the job named, when the ids match. */
+    static AccountApi.Account senderById(Request req) {
+        JsonObject job = req.store().get(JOBS, req.integer("JobId", "jobId"));
+        AccountApi.Account s = job == null ? null : AccountApi.byUserCode(req.store(), AccountApi.text(job, "SenderCode"));
+        return s != null && req.integer("UserId") > 0 && s.id() == req.integer("UserId") ? s : null;
     }
 
     static void progress(Store store, JsonObject job, String userCode, String title, String content) {
@@ -329,7 +338,8 @@ public final class SendOrdersApi {
 
     /** BaseBean<AddJobThreeBean>: step 3 completes the draft; a job that needs a deposit gets its pay order. */
     private static Reply addJobThree(Request req) {
-        AccountApi.Account a = AccountApi.current(req);
+        AccountApi.Account a = senderById(req);
+        if (a == null) a = AccountApi.current(req);
         if (a == null) return Reply.fail("请先登录");
         JsonObject job = ownJob(req, a);
         if (job == null) return Reply.fail("工单不存在");
@@ -420,7 +430,8 @@ public final class SendOrdersApi {
     /** AdvanceDepositRespBean: the deposit of the job as the deposit dialog shows it. */
     private static Reply depositDetail(Request req) {
         releasePaid(req.store());
-        JsonObject job = ownJob(req, AccountApi.current(req));
+        // The dialog sends only JobId (no account), so the job is found by its id alone.
+        JsonObject job = req.store().get(JOBS, req.integer("JobId", "jobId"));
         if (job == null) return Reply.fail("工单不存在");
         String amount = str(job, "Amount", "0.00");
         JsonObject market = new JsonObject();
@@ -436,6 +447,43 @@ public final class SendOrdersApi {
         market.addProperty("SelectBidAppendAmonut", "0.00");
         market.add("AdditionalDepositList", new JsonArray());
         market.add("JobPropList", new JsonArray());
+        // The deposit by service day (from the earliest door date): date, weekday (1) or weekend (2), engineers, share.
+        int days;
+        try {
+            days = Math.max(1, Integer.parseInt(str(job, "ServiceDayCount", "1").trim()));
+        } catch (NumberFormatException e) {
+            days = 1;
+        }
+        BigDecimal share = money(amount).divide(BigDecimal.valueOf(days), 2, RoundingMode.HALF_UP);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(str(job, "ExecuteStartDtStr", "")));
+        } catch (java.text.ParseException ignored) {
+            // from today
+        }
+        JsonArray lines = new JsonArray(), dayLines = new JsonArray();
+        for (int i = 0; i < days; i++, day.add(java.util.Calendar.DATE, 1)) {
+            int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
+            JsonObject l = new JsonObject();
+            l.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+            l.addProperty("HolidayType", weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY ? 2 : 1);
+            l.addProperty("WorkerNum", AccountApi.number(job, "NeedWorkerCount", 1));
+            l.addProperty("TrafficAmount", 0);
+            JsonObject n = l.deepCopy();
+            l.addProperty("Money", text(share));
+            n.addProperty("Money", share.doubleValue());
+            lines.add(l);
+            dayLines.add(n);
+        }
+        JsonObject standard = new JsonObject();
+        standard.addProperty("DepositAmount", amount);
+        standard.addProperty("JobTotalAmount", amount);
+        standard.addProperty("TraficAmount", 0);
+        standard.addProperty("WorkDay", days);
+        standard.add("AdditionalDepositList", new JsonArray());
+        standard.add("Lines", dayLines);
+        market.add("StandardJobDeposit", standard);
+        market.add("Lines", lines);
         JsonObject d = new JsonObject();
         d.add("MarketJobDeposit", market);
         d.add("B2BStandardJobDeposit", market.deepCopy());
@@ -453,11 +501,12 @@ public final class SendOrdersApi {
      */
     private static Reply createPayOrder(Request req) {
         releasePaid(req.store());
-        AccountApi.Account a = AccountApi.current(req);
-        if (a == null) return Reply.fail("请先登录");
         if (req.integer("OuterOrderType") != 1) return Reply.fail("不支持的订单类型");
         JsonObject job = req.store().get(JOBS, req.integer("OuterOrderId"));
-        if (job == null || !a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("工单不存在");
+        // The deposit dialog names only the job: its sender pays.
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null && job != null) a = AccountApi.byUserCode(req.store(), AccountApi.text(job, "SenderCode"));
+        if (job == null || a == null || !a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("工单不存在");
         boolean deposit = AccountApi.number(job, "SendStatus", 0) == WAIT_DEPOSIT;
         BigDecimal amount = req.get("Amount") != null ? money(req.str("Amount")) : deposit ? money(AccountApi.text(job, "Amount")) : BigDecimal.ZERO;
         if (amount.signum() < 0 || !deposit && amount.signum() == 0) return Reply.fail("没有需要支付的金额");
@@ -720,6 +769,22 @@ public final class SendOrdersApi {
         return Reply.ok(list);
     }
 
+    /**
+     * The detail screens' JobStep of a job: 10 waiting (for its deposit), 20 open to bidders, 31 taken (engineer being
+     * assigned), 40 in service, 52 service report to confirm, 60 to rate, 70 finished, 90 cancelled.
+     */
+    static int viewStep(JsonObject job) {
+        if (AccountApi.flag(job, "IsCancel")) return 90;
+        int st = AccountApi.number(job, "SendStatus", 0);
+        boolean free = Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty();
+        if (free && (st == OPEN || st == 40 || st == 41)) return 20;
+        if (st == TAKEN) return 31;
+        if (st == REPORTED) return 52;
+        if (st == TO_RATE) return 60;
+        if (st == FINISHED) return 70;
+        return st > OPEN ? 40 : 10;
+    }
+
     /** WorkDetailSendRespBean: the sender's view of its job (JobId): status, the job, tenders count and amounts. */
     private static Reply sendJobView(Request req) {
         releasePaid(req.store());
@@ -755,8 +820,8 @@ public final class SendOrdersApi {
         d.addProperty("JobId", jobId);
         d.addProperty("JobNo", AccountApi.text(job, "JobNo"));
         d.addProperty("SendJobUserCode", AccountApi.text(job, "SenderCode"));
-        d.addProperty("JobStatus", status);
-        d.addProperty("JobStep", AccountApi.flag(job, "IsCancel") ? 90 : status);
+        d.addProperty("JobStatus", Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty() && status == OPEN ? 2 : status);
+        d.addProperty("JobStep", viewStep(job));
         d.addProperty("TenderCount", req.store().count("bids", b -> AccountApi.number(b, "JobId", 0) == jobId));
         d.addProperty("MatchingPickerCount", 0);
         d.addProperty("CancelJobTipMsg", status > OPEN ? "工单已被接单，不能直接取消" : "取消后已付预付款将原路退回");
@@ -768,6 +833,55 @@ public final class SendOrdersApi {
         d.add("ServiceNodeList", new JsonArray());
         d.add("TenderList", new JsonArray());
         return Reply.ok(d);
+    }
+
+    /** BidderListRespBean: the open bids (TakeOrdersApi table "bids") on the sender's job named by JobNo, oldest first. */
+    private static Reply tenderList(Request req) {
+        releasePaid(req.store());
+        String no = req.str("JobNo");
+        JsonObject job = no == null ? null : req.store().first(JOBS, j -> no.equals(AccountApi.text(j, "JobNo")));
+        if (job == null) return Reply.fail("工单不存在");
+        int jobId = job.get("Id").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonObject bid : req.store().find(TakeOrdersApi.BIDS, b -> AccountApi.number(b, "JobId", 0) == jobId && AccountApi.number(b, "Status", 0) == 0)) {
+            AccountApi.Account bidder = AccountApi.byUserCode(req.store(), AccountApi.text(bid, "UserCode"));
+            if (bidder == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("AccountName", TakeOrdersApi.bidderName(bidder));
+            o.addProperty("AccountId", bidder.id());
+            o.addProperty("AccountType", bidder.isCompany() ? 2 : 1);
+            o.addProperty("JobApplyOrderId", bid.get("Id").getAsInt());
+            o.addProperty("HandSet", str(bidder.rec, "HandSet", ""));
+            o.addProperty("RoleName", bidder.isCompany() ? "服务商" : "工程师");
+            o.addProperty("ProvinceName", str(bid, "ProvinceName", ""));
+            o.addProperty("CityName", str(bid, "CityName", ""));
+            o.addProperty("XianName", "");
+            o.addProperty("JobDistance", TakeOrdersApi.km(TakeOrdersApi.distance(job, TakeOrdersApi.dbl(AccountApi.text(bid, "Lat")), TakeOrdersApi.dbl(AccountApi.text(bid, "Lng")))));
+            o.addProperty("TenderAmount", TakeOrdersApi.priceDto(bid).get("TotalAmount").getAsString());
+            o.addProperty("TenderTime", TIME.format(new Date(bid.get("CreateTime").getAsLong())));
+            o.addProperty("EasemobGroupId", "job" + jobId + "_" + AccountApi.text(bid, "UserCode"));
+            o.addProperty("TenderEasemobSessionId", "job" + jobId + "_" + AccountApi.text(bid, "UserCode"));
+            list.add(o);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * ConfirmServiceReportBySenderRespBean: the sender confirms the submitted service report of the job named by JobNo
+     * (the request may carry no account; a UserCode given must be the sender's); the job then waits for the rating.
+     */
+    private static Reply confirmReport(Request req) {
+        releasePaid(req.store());
+        String no = req.str("JobNo");
+        JsonObject job = no == null ? null : req.store().first(JOBS, j -> no.equals(AccountApi.text(j, "JobNo")));
+        String code = req.str("UserCode");
+        if (job == null || code != null && !code.isEmpty() && !code.equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("工单不存在");
+        if (AccountApi.flag(job, "IsCancel") || AccountApi.number(job, "SendStatus", 0) != REPORTED) return Reply.fail("服务报告尚未提交，不能确认");
+        job.addProperty("SendStatus", TO_RATE);
+        progress(req.store(), job, AccountApi.text(job, "SenderCode"), "确认服务报告", "发单方已确认服务报告");
+        JsonObject d = new JsonObject();
+        d.addProperty("IsSuccess", true);
+        return Reply.ok("服务报告已确认", d);
     }
 
     // ---- cancel ----

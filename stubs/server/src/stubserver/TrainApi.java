@@ -16,6 +16,15 @@
  * Table "myCourses": the training courses an account bought (UserCode, trainId, trainName, courseName,
  * imageField, courseBianhao = order number, accName = study account, courseAddr, num lessons, learnedNum,
  * statu 1 studied / 2 not yet studied).
+ * A certification course is the account's once a pay order of it (ContentType 70, ContentId the course Id) is paid.
+ * Table "courseRemarks": comments on a course (scourseNo, UserCode, remark, createTime, LikedBy [UserCodes]);
+ * a course's likes are its LikedBy [UserCodes]. Table "learnRecords": each opening of a course (UserCode,
+ * scourseNo, createTime).
+ * Table "trains": the paid training courses (the orders' Train_Id; CourseName, ImgUrl, Price, OriginalCost,
+ * StudiedNum, CoursePackageForms, Content, Courses [names], Exams [paper names], Section = Recommended / Brand / Offline / Trade / Video / Free, the list of the
+ * training area it shows in). Table "trainCampaigns": the training campaign (Open true while it runs).
+ * Table "trainRegisters": an account's sign-up for the campaign (UserCode, nexamineStatus 0 none / 1 passed /
+ * 2 refused / 3 in review, snotPassReason, InvitedBy = the inviter's UserCode, Amount = its red packets).
  */
 package stubserver;
 
@@ -37,6 +46,13 @@ public final class TrainApi {
     public static final String COURSES = "trainCourses";
     public static final String CERTIFICATIONS = "certifications";
     public static final String MY_COURSES = "myCourses";
+    public static final String COURSE_REMARKS = "courseRemarks";
+    public static final String LEARN_RECORDS = "learnRecords";
+    public static final String TRAINS = "trains";
+    public static final String CAMPAIGNS = "trainCampaigns";
+    public static final String REGISTERS = "trainRegisters";
+    /** PayApi ContentType of a certification course. */
+    public static final int CONTENT_COURSE = 70;
 
     static void register(StubServer s) {
         s.handle("/api/TrainCourse/GetOrderList", TrainApi::orders);
@@ -48,6 +64,18 @@ public final class TrainApi {
         s.handle("/api/TrainCourse/GetExamMarkAccViewList", TrainApi::examMarks);
         s.handle("/api/TrainCourse/GetExamChangCiList", TrainApi::examScenes);
         s.handle("/api/TrainCourse/UpdateExamChangCiById", TrainApi::chooseExamScene);
+        s.handle("/gz/app/course/detail", TrainApi::courseDetail);
+        s.handle("/gz/app/course/learn/add", TrainApi::addLearnRecord);
+        s.handle("/gz/app/course/add/courseRemark", TrainApi::addRemark);
+        s.handle("/gz/app/course/like/course", TrainApi::likeCourse);
+        s.handle("/gz/app/course/like/courseRemark", TrainApi::likeRemark);
+        s.handle("/api/TrainCourse/ConfirmOrderByCourse", TrainApi::confirmOrderByCourse);
+        s.handle("/api/TrainCourse/TrainIndexCourses", TrainApi::trainIndex);
+        s.handle("/gz/register/getActStatu", TrainApi::campaignState);
+        s.handle("/gz/register/getRegisterStatu", TrainApi::registerState);
+        s.handle("/gz/register/updateNotPass", TrainApi::clearRefusal);
+        s.handle("/gz/share/getInviteCode", TrainApi::inviteCode);
+        s.handle("/api/TrainCourse/GetTrainDetail", TrainApi::trainDetail);
     }
 
     /** The account of bpoUserId / bpoCompanyId, else the usual keys. */
@@ -326,5 +354,260 @@ public final class TrainApi {
         page.addProperty("pages", size > 0 ? (rows.size() + size - 1) / size : 1);
         page.add("datas", list);
         return Reply.ok(page);
+    }
+
+    // ---- a certification course: detail, learn records, comments, likes, buying ----
+
+    /** The account of userId / nuserId with userType / nuserType (2 company). */
+    private static AccountApi.Account user(Request req) {
+        int id = req.integer("userId", "nuserId");
+        return AccountApi.account(req.store(), req.integer("userType", "nuserType") == 2 ? Store.COMPANIES : Store.PERSONS, id);
+    }
+
+    private static JsonObject course(Request req, String... keys) {
+        String no = req.str(keys.length > 0 ? keys : new String[]{"scourseNo"});
+        return no == null ? null : req.store().first(COURSES, c -> no.equals(AccountApi.text(c, "scourseNo")));
+    }
+
+    private static JsonObject coursePayOrder(Store store, String userCode, JsonObject course, int status) {
+        return store.first(PayApi.PAY_ORDERS, o -> userCode.equals(AccountApi.text(o, "UserCode"))
+                && AccountApi.number(o, "ContentType", 0) == CONTENT_COURSE
+                && AccountApi.number(o, "ContentId", 0) == course.get("Id").getAsInt()
+                && AccountApi.number(o, "Status", 0) == status);
+    }
+
+    private static boolean liked(JsonObject rec, AccountApi.Account a) {
+        if (a == null) return false;
+        for (JsonElement e : arr(rec, "LikedBy")) if (a.userCode().equals(e.getAsString())) return true;
+        return false;
+    }
+
+    /** CommentBean of a comment, isLike as seen by account a. */
+    private static JsonObject remarkBean(Request req, JsonObject r, AccountApi.Account a) {
+        AccountApi.Account by = AccountApi.byUserCode(req.store(), AccountApi.text(r, "UserCode"));
+        JsonObject d = new JsonObject();
+        d.addProperty("pkid", r.get("Id").getAsInt());
+        d.addProperty("scourseNo", AccountApi.text(r, "scourseNo"));
+        d.addProperty("remark", AccountApi.text(r, "remark"));
+        d.addProperty("userId", by == null ? 0 : by.id());
+        d.addProperty("userType", by == null ? 1 : by.roleLevel());
+        d.addProperty("nickname", by == null ? null : AccountApi.text(by.rec, by.isCompany() ? "CompanyShortName" : "NickName"));
+        d.addProperty("face", by == null ? null : req.url(AccountApi.text(by.rec, "Face")));
+        d.addProperty("createTime", AccountApi.text(r, "createTime"));
+        d.addProperty("timeShow", AccountApi.text(r, "createTime"));
+        d.addProperty("isLike", liked(r, a) ? 1 : 0);
+        return d;
+    }
+
+    /** BaseJavaBean<CourseDetailRespBean>: the course scourseNo as the account (nuserId + nuserType) sees it. */
+    private static Reply courseDetail(Request req) {
+        JsonObject c = course(req);
+        if (c == null) return Reply.fail("课程不存在");
+        AccountApi.Account a = user(req);
+        JsonObject d = courseBean(c);
+        for (String k : new String[]{"schargeType", "sdetailsImageUrl", "scourseDetails", "scourseType"}) d.addProperty(k, AccountApi.text(c, k));
+        String no = AccountApi.text(c, "scourseNo");
+        List<JsonObject> remarks = new ArrayList<>(req.store().find(COURSE_REMARKS, r -> no.equals(AccountApi.text(r, "scourseNo"))));
+        remarks.sort(Comparator.comparingInt((JsonObject o) -> o.get("Id").getAsInt()).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject r : remarks) list.add(remarkBean(req, r, a));
+        d.addProperty("remarkCount", remarks.size());
+        d.add("courseRemarkList", list);
+        d.add("courseExamList", arr(c, "courseExamList"));
+        d.add("courseMediaList", arr(c, "courseMediaList"));
+        d.addProperty("isLike", liked(c, a) ? 1 : 0);
+        d.addProperty("isBuy", a != null && coursePayOrder(req.store(), a.userCode(), c, 1) != null ? 1 : 0);
+        return Reply.ok(d);
+    }
+
+    /** BaseJavaBean: records that the account (userId + userType) opened course scourseNo. */
+    private static Reply addLearnRecord(Request req) {
+        JsonObject c = course(req);
+        if (c == null) return Reply.fail("课程不存在");
+        AccountApi.Account a = user(req);
+        if (a == null) return Reply.ok(null);
+        JsonObject r = new JsonObject();
+        r.addProperty("UserCode", a.userCode());
+        r.addProperty("scourseNo", AccountApi.text(c, "scourseNo"));
+        r.addProperty("createTime", InvoiceApi.now());
+        req.store().insert(LEARN_RECORDS, r);
+        return Reply.ok(null);
+    }
+
+    /** BaseJavaBean<CommentBean>: the account's new comment remark on course scourseNo. */
+    private static Reply addRemark(Request req) {
+        AccountApi.Account a = user(req);
+        if (a == null) return Reply.fail("请先登录");
+        JsonObject c = course(req);
+        if (c == null) return Reply.fail("课程不存在");
+        String text = req.str("remark");
+        if (text == null || text.trim().isEmpty()) return Reply.fail("评论内容不能为空");
+        JsonObject r = new JsonObject();
+        r.addProperty("scourseNo", AccountApi.text(c, "scourseNo"));
+        r.addProperty("UserCode", a.userCode());
+        r.addProperty("remark", text.trim());
+        r.addProperty("createTime", InvoiceApi.now());
+        return Reply.ok(remarkBean(req, req.store().insert(COURSE_REMARKS, r), a));
+    }
+
+    /** Adds (likes 1) or takes back (likes 0) the account's like of rec. */
+    private static Reply like(Request req, JsonObject rec) {
+        AccountApi.Account a = user(req);
+        if (a == null) return Reply.fail("请先登录");
+        synchronized (req.store()) {
+            JsonArray by = new JsonArray();
+            for (JsonElement e : arr(rec, "LikedBy")) if (!a.userCode().equals(e.getAsString())) by.add(e);
+            if (req.integer("likes") == 1) by.add(a.userCode());
+            rec.add("LikedBy", by);
+        }
+        return Reply.ok(null);
+    }
+
+    private static Reply likeCourse(Request req) {
+        JsonObject c = course(req);
+        return c == null ? Reply.fail("课程不存在") : like(req, c);
+    }
+
+    private static Reply likeRemark(Request req) {
+        JsonObject r = req.store().get(COURSE_REMARKS, req.integer("courseRemarkId"));
+        return r == null ? Reply.fail("评论不存在") : like(req, r);
+    }
+
+    /** BuyCourseBean: the account's (UserCode) unpaid pay order of course Scourse_no, made on first call. */
+    private static Reply confirmOrderByCourse(Request req) {
+        AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+        if (a == null) return Reply.fail("账号不存在");
+        JsonObject c = course(req, "Scourse_no");
+        if (c == null) return Reply.fail("课程不存在");
+        JsonObject order;
+        synchronized (req.store()) {
+            if (coursePayOrder(req.store(), a.userCode(), c, 1) != null) return Reply.fail("您已购买该课程");
+            order = coursePayOrder(req.store(), a.userCode(), c, 0);
+            if (order == null) {
+                order = PayApi.newPayOrder(req.store(), a.userCode(), AccountApi.text(c, "scoursePrice"), CONTENT_COURSE,
+                        c.get("Id").getAsInt(), AccountApi.text(c, "scourseName"), AccountApi.text(c, "scourseNo"));
+            }
+            int coupon = req.integer("UserCouponId");
+            if (coupon > 0) order.addProperty("CouponId", coupon);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("AttendId", 0);
+        d.addProperty("PayId", order.get("Id").getAsInt());
+        d.addProperty("IsFree", false);
+        return Reply.ok(d);
+    }
+
+    // ---- the training area and its campaign ----
+
+    private static JsonObject register(Store store, AccountApi.Account a) {
+        return a == null ? null : store.first(REGISTERS, r -> a.userCode().equals(AccountApi.text(r, "UserCode")));
+    }
+
+    private static int registerStatus(Store store, AccountApi.Account a) {
+        JsonObject r = register(store, a);
+        return r == null ? 0 : AccountApi.number(r, "nexamineStatus", 0);
+    }
+
+    /** TrainCoursesRespBean: the training courses of each list of the area; sharing is for accounts the campaign passed. */
+    private static Reply trainIndex(Request req) {
+        AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+        JsonObject d = new JsonObject();
+        d.addProperty("IsCanShare", registerStatus(req.store(), a) == 1);
+        d.addProperty("UserCode", a == null ? null : a.userCode());
+        for (String section : new String[]{"Recommended", "Brand", "Offline", "Trade", "Video", "Free"}) {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : req.store().find(TRAINS, t -> section.equals(AccountApi.text(t, "Section")))) {
+                JsonObject x = new JsonObject();
+                x.addProperty("TrainId", t.get("Id").getAsInt());
+                for (String k : new String[]{"CourseName", "ImgUrl", "OriginalCost", "Price"}) x.addProperty(k, AccountApi.text(t, k));
+                x.addProperty("StudiedNum", AccountApi.number(t, "StudiedNum", 0));
+                x.addProperty("CoursePackageForms", AccountApi.number(t, "CoursePackageForms", 1));
+                list.add(x);
+            }
+            d.add(section + "Courses", list);
+        }
+        return Reply.ok(d);
+    }
+
+    /** BaseJavaBean<TrainActivityOpenStatusBean>: state 1 while a campaign is open. */
+    private static Reply campaignState(Request req) {
+        JsonObject d = new JsonObject();
+        d.addProperty("state", req.store().count(CAMPAIGNS, c -> AccountApi.flag(c, "Open")) > 0 ? 1 : 0);
+        return Reply.ok(d);
+    }
+
+    /** BaseJavaBean<ActivitySignUpBean>: the account's (nuserId + nuserType) sign-up, its invitations and red packets. */
+    private static Reply registerState(Request req) {
+        AccountApi.Account a = user(req);
+        if (a == null) return Reply.fail("账号不存在");
+        JsonObject r = register(req.store(), a);
+        JsonObject d = new JsonObject();
+        d.addProperty("nexamineStatus", r == null ? 0 : AccountApi.number(r, "nexamineStatus", 0));
+        d.addProperty("snotPassReason", r == null ? null : AccountApi.text(r, "snotPassReason"));
+        if (r != null) {
+            JsonObject u = new JsonObject();
+            u.addProperty("invite", req.store().count(REGISTERS, x -> a.userCode().equals(AccountApi.text(x, "InvitedBy"))));
+            String amount = AccountApi.text(r, "Amount");
+            u.addProperty("amount", amount == null ? "0.00" : amount);
+            u.addProperty("phone", AccountApi.text(a.rec, "HandSet"));
+            u.addProperty("trueName", AccountApi.text(a.rec, "TrueName"));
+            u.addProperty("face", req.url(AccountApi.text(a.rec, "Face")));
+            d.add("userInfo", u);
+        }
+        return Reply.ok(d);
+    }
+
+    /** BaseJavaBean: the account has read its refusal; its sign-up goes back to none, to sign up again. */
+    private static Reply clearRefusal(Request req) {
+        AccountApi.Account a = user(req);
+        if (a == null) return Reply.fail("账号不存在");
+        synchronized (req.store()) {
+            JsonObject r = register(req.store(), a);
+            if (r == null || AccountApi.number(r, "nexamineStatus", 0) != 2) return Reply.fail("报名未被驳回");
+            r.addProperty("nexamineStatus", 0);
+        }
+        return Reply.ok(null);
+    }
+
+    /** BaseJavaBean<String>: the invite code of an account the campaign passed. */
+    private static Reply inviteCode(Request req) {
+        AccountApi.Account a = user(req);
+        if (a == null) return Reply.fail("账号不存在");
+        if (registerStatus(req.store(), a) != 1) return Reply.fail("报名审核通过后才有邀请码");
+        return Reply.ok(a.userCode().toUpperCase() + "T" + register(req.store(), a).get("Id").getAsInt());
+    }
+
+    /** TrainCourseDetailRespBean: the training course trainId with its courses and exams. */
+    private static Reply trainDetail(Request req) {
+        JsonObject t = req.store().get(TRAINS, req.integer("trainId"));
+        if (t == null) return Reply.fail("培训课程不存在");
+        JsonObject d = new JsonObject();
+        d.addProperty("Train_ID", t.get("Id").getAsInt());
+        d.addProperty("Train_Name", AccountApi.text(t, "CourseName"));
+        d.addProperty("Train_Money1", AccountApi.text(t, "Price"));
+        d.addProperty("OriginalPrice", AccountApi.text(t, "OriginalCost"));
+        d.addProperty("ImageField", AccountApi.text(t, "ImgUrl"));
+        d.addProperty("Train_Content", AccountApi.text(t, "Content"));
+        d.addProperty("ApplicPassCount", AccountApi.number(t, "StudiedNum", 0));
+        d.addProperty("CoursePackageForms", AccountApi.number(t, "CoursePackageForms", 1));
+        d.addProperty("IsOnSale", 1);
+        JsonArray courses = new JsonArray();
+        JsonArray exams = new JsonArray();
+        int n = 0;
+        for (JsonElement c : arr(t, "Courses")) {
+            JsonObject x = new JsonObject();
+            x.addProperty("Course_ID", ++n);
+            x.addProperty("CourseName", c.getAsString());
+            courses.add(x);
+        }
+        for (JsonElement c : arr(t, "Exams")) {
+            JsonObject x = new JsonObject();
+            x.addProperty("Te_Id", ++n);
+            x.addProperty("Paper_Name", c.getAsString());
+            exams.add(x);
+        }
+        d.add("CourseList", courses);
+        d.add("TrainExamList", exams);
+        return Reply.ok(d);
     }
 }

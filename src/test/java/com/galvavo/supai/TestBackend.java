@@ -1,5 +1,12 @@
 package com.galvavo.supai;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galvavo.supai.actFragment.HomeTabFragment;
+
+import org.robolectric.android.controller.ActivityController;
+
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -35,6 +42,20 @@ public final class TestBackend {
             action.run();
         } finally {
             server = StubServer.start(port);
+        }
+    }
+
+    /**
+     * Closes a main screen that a test opened. HomeTabFragment.instance is one object for the process: the
+     * next test's main screen gets it without the views this one saved (their pages belonged to this screen).
+     */
+    public static void closeMain(ActivityController<? extends FragmentActivity> main) throws ReflectiveOperationException {
+        main.get().getSupportFragmentManager().beginTransaction().remove(HomeTabFragment.Companion.getInstance()).commitNow();
+        main.pause().stop().destroy();
+        for (String field : new String[]{"mSavedViewState", "mSavedViewRegistryState", "mSavedFragmentState"}) {
+            java.lang.reflect.Field f = Fragment.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(HomeTabFragment.Companion.getInstance(), null);
         }
     }
 

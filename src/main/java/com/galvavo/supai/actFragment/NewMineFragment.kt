@@ -172,7 +172,7 @@ class NewMineFragment : BaseKtFragment<NewMineContract.View2, NewMinePresenter>(
         // 工程师认证(个人)
         view?.findViewById<ConstraintLayout?>(R.id.clPersonalAuthentication)?.click {
             if (bpoEngineer) {
-                activity?.startActivity<ActEngineerInfo>("user_id" to UserInfoUtils.getUserIdText())
+                activity?.startActivity<ActEngineerInfo>("user_id" to UserInfoUtils.getUserId())
             } else {
                 activity?.startActivity<ActEngineer>()
             }

@@ -590,7 +590,7 @@ class ActCommonPay : BaseActivity() {
      */
     @SuppressLint("CheckResult")
     private fun payByQuota(password: String) {
-        val payMap = LinkedHashMap<String, Any>()
+        val payMap = LinkedHashMap<String, Any?>()
         payMap["jobId"] = jobId
         if (UserRoles.getRoleLevel() == 1) {
             payMap["userId"] = UserInfoUtils.getUserId()
@@ -669,7 +669,7 @@ class ActCommonPay : BaseActivity() {
      */
     @SuppressLint("CheckResult")
     private fun payByBalance(password: String) {
-        val payMap = LinkedHashMap<String, Any>()
+        val payMap = LinkedHashMap<String, Any?>()
         payMap["jobId"] = jobId
         if (UserRoles.getRoleLevel() == 1) {
             payMap["userId"] = UserInfoUtils.getUserId()
@@ -727,7 +727,7 @@ class ActCommonPay : BaseActivity() {
      */
     @SuppressLint("CheckResult")
     private fun payByCommission(password: String) {
-        val payMap = LinkedHashMap<String, Any>()
+        val payMap = LinkedHashMap<String, Any?>()
         payMap["jobId"] = jobId
         if (UserRoles.getRoleLevel() == 1) {
             payMap["userId"] = UserInfoUtils.getUserId()

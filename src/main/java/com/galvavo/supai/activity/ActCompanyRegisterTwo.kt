@@ -254,7 +254,7 @@ class ActCompanyRegisterTwo : BaseKtActivity<CompanyRegisterTwoContract.CompanyR
             }
             // Only the password is encrypted. Every other field is sent as typed or as carried
             // over from the first step.
-            val map = LinkedHashMap<String, Any>()
+            val map = LinkedHashMap<String, Any?>()
             map["CompanyRole"] = companyRole
             map["AppId"] = 100401
             map["userName"] = companyAccount

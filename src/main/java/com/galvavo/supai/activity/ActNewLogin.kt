@@ -502,7 +502,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
      * 企业账号登录   账号和密码
      */
     private fun companyPasswordLogin(userName: String, pwd: String) {
-        val map = LinkedHashMap<String, Any>()
+        val map = LinkedHashMap<String, Any?>()
         map["loginName"] = userName
         map["AppId"] = 100401
         // The password is AES-encrypted before it is signed and sent. The personal request does
@@ -539,7 +539,7 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
      * 个人账号密码登录
      */
     private fun personalPasswordLogin(userName: String, pwd: String) {
-        val map = LinkedHashMap<String, Any>()
+        val map = LinkedHashMap<String, Any?>()
         map["LoginName"] = userName
         map["Password"] = AesUtils.encrypt(pwd)
         map["AppId"] = 100401

@@ -807,7 +807,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
             }
         }.setStartListener { showWaitLoadingDialog() }
             .setEndListener { hintWaitLoadingDialog() }
-            .setMyOnPayDepositSuccessListener { presenter?.refreshJob(jobId) }
+            .setMyOnPayDepositSuccessListener { presenter?.refreshJob(jobId); PayIdCallback(this).invoke(it) }
             .show(supportFragmentManager)
     }
 

@@ -33,7 +33,7 @@ public class CommentTagAdapter extends TagAdapter<Object> {
         View view = LayoutInflater.from(context).inflate(R.layout.item_comment_tag, parent, false);
         if(o instanceof String){
             String text = (String) o;
-            CheckBox cbTag = view.findViewById(R.id.cbTag);
+            CheckBox cbTag = view.findViewById(R.id.cbContent);
             // The style changes only on a check change, so a new tag keeps its layout default look
             // until toggled.
             cbTag.setOnCheckedChangeListener((buttonView, isChecked) -> {

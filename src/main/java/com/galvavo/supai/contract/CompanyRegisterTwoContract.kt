@@ -31,7 +31,7 @@ interface CompanyRegisterTwoContract {
          * LinkedHashMap keeps entries in the order they were put, so the fields are read back in
          * insertion order.
          */
-        abstract fun submitRegister(params: LinkedHashMap<String, Any>, isFrom: Int)
+        abstract fun submitRegister(params: LinkedHashMap<String, Any?>, isFrom: Int)
 
 
     }

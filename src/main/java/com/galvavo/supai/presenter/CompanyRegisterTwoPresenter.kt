@@ -46,7 +46,7 @@ class CompanyRegisterTwoPresenter: CompanyRegisterTwoContract.Presenter<CompanyR
         addDisposable(disposable)
     }
 
-    override fun submitRegister(params: LinkedHashMap<String, Any>, isFrom: Int) {
+    override fun submitRegister(params: LinkedHashMap<String, Any?>, isFrom: Int) {
         val signParamer= OkUtills.getOkUtills().getSignParamer(params)
         // isFrom == 4 uses the view's own progress indicator instead of the loading dialog
         val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().getApi()

@@ -15,7 +15,7 @@ class WorkListSendReceiveNewChildPresenter :
     /**
      * Delegates to the getReceiveJobList request, which takes lowercase parameter keys.
      */
-    override fun loadSendList(jobStatus: Int, pageNumber: Int, isRefreshOrLoadMore: Boolean) {
+    override fun loadReceiveList(jobStatus: Int, pageNumber: Int, isRefreshOrLoadMore: Boolean) {
         requestReceiveJobs(jobStatus, pageNumber, isRefreshOrLoadMore)
     }
 
@@ -42,7 +42,7 @@ class WorkListSendReceiveNewChildPresenter :
         requestMap["pageNum"] = pageNumber
         val request =
             OkUtills.getOkUtills().getSignParamer(requestMap)
-        // Unlike loadReceiveList, this request does not show a loading view first.
+        // Unlike loadSendList, this request does not show a loading view first.
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getMyPickJobList(
                 RetrofitClient.getInstance().buildJsonBody(request))).subscribe({ result ->
             if (result.result == 1) {
@@ -83,7 +83,7 @@ class WorkListSendReceiveNewChildPresenter :
      * Calls getSendJobList with capitalised keys: UserId/CompanyId, JobStatusVO, PageSize and
      * PageIndex.
      */
-    override fun loadReceiveList(jobStatus: Int, pageNumber: Int, isRefreshOrLoadMore: Boolean) {
+    override fun loadSendList(jobStatus: Int, pageNumber: Int, isRefreshOrLoadMore: Boolean) {
         val requestMap = LinkedHashMap<String, Any?>()
         if (UserRoles.getRoleLevel() == 1) {
             requestMap["UserId"] =

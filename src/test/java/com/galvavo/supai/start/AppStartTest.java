@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AccountApi;
 import stubserver.Store;
@@ -92,8 +93,9 @@ public class AppStartTest {
         SpUtils.putLong("privacy_agreement_version", 20240101L);
         SpUtils.putBoolean("isFirstStart", false);
         ActNewWelcome welcome = Robolectric.buildActivity(ActNewWelcome.class).setup().get();
-        waitUntil("the advert", () -> welcome.findViewById(R.id.imageAd).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, welcome.findViewById(R.id.ivDefaultSplashLogo).getVisibility());
+        waitUntil("the advert", () -> welcome.findViewById(R.id.ivDefaultSplashLogo).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.imageAd).getVisibility());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.tvJump).getVisibility());
 
         welcome.findViewById(R.id.tvJump).performClick();
 
@@ -112,7 +114,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void theMainScreenSwitchesItsTabsAndShowsTheUnreadCount() {
+    public void theMainScreenSwitchesItsTabsAndShowsTheUnreadCount() throws Exception {
         int person = 1001;
         String token = server.store().openSession(Store.PERSONS, person);
         SpUtils.putString("ACCESS_TOKEN", token);
@@ -132,7 +134,8 @@ public class AppStartTest {
             server.store().insert("messages", m);
         }
 
-        ActNewMain main = Robolectric.buildActivity(ActNewMain.class).setup().get();
+        ActivityController<ActNewMain> controller = Robolectric.buildActivity(ActNewMain.class).setup();
+        ActNewMain main = controller.get();
         assertTrue(shown(main) instanceof HomeTabFragment);
         TextView badge = main.findViewById(R.id.tvMainMsgCount);
         waitUntil("the unread count", () -> badge.getVisibility() == View.VISIBLE);
@@ -142,6 +145,7 @@ public class AppStartTest {
         waitUntil(() -> shown(main) instanceof WorkListNewFragment);
         main.findViewById(R.id.rbMainMessage).performClick();
         waitUntil(() -> shown(main) instanceof NewTabMessageFragment);
+        TestBackend.closeMain(controller);
     }
 
     private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {

@@ -16,6 +16,10 @@ import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.easeui.widget.presenter.EaseChatBigExpressionPresenter
 import com.galvavo.supai.view.easeui.widget.presenter.EaseChatRowPresenter
 import com.galvavo.supai.view.easeui.widget.presenter.EaseChatTextPresenter
+import com.galvavo.supai.view.easeui.widget.presenter.SpChatCustomerServicePresenter
+import com.galvavo.supai.view.easeui.widget.presenter.SpChatJobPoolDetailPresenter
+import com.galvavo.supai.view.easeui.widget.presenter.SpChatJobTextPresenter
+import com.galvavo.supai.view.easeui.widget.presenter.SpChatSystemWarnPresenter
 import com.hyphenate.EMCallBack
 import com.hyphenate.EMMessageListener
 import com.hyphenate.chat.EMClient
@@ -140,10 +144,22 @@ class HuanXinChatFragment : Fragment() {
 
         override fun getItemId(position: Int) = position.toLong()
 
-        override fun getViewTypeCount() = 2
+        override fun getViewTypeCount() = 6
 
+        /**
+         * 0 text, 1 big expression; the service's own rows: chat_sp_type 10001 job (invitation to
+         * quote), 10002 pool job, 10003 customer service; 5 a system notice (with BtnType).
+         */
         override fun getItemViewType(position: Int): Int {
-            return if (messages[position].getBooleanAttribute(Constants.MESSAGE_ATTR_IS_BIG_EXPRESSION, false)) 1 else 0
+            val message = messages[position]
+            return when {
+                message.getBooleanAttribute(Constants.MESSAGE_ATTR_IS_BIG_EXPRESSION, false) -> 1
+                message.getIntAttribute("chat_sp_type", -1) == 10001 -> 2
+                message.getIntAttribute("chat_sp_type", -1) == 10002 -> 3
+                message.getIntAttribute("chat_sp_type", -1) == 10003 -> 4
+                message.getIntAttribute("BtnType", -1) != -1 -> 5
+                else -> 0
+            }
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -151,7 +167,14 @@ class HuanXinChatFragment : Fragment() {
             var presenter = convertView?.tag as? EaseChatRowPresenter
             var row = convertView
             if (presenter == null || row == null) {
-                presenter = if (getItemViewType(position) == 1) EaseChatBigExpressionPresenter() else EaseChatTextPresenter()
+                presenter = when (getItemViewType(position)) {
+                    1 -> EaseChatBigExpressionPresenter()
+                    2 -> SpChatJobTextPresenter()
+                    3 -> SpChatJobPoolDetailPresenter()
+                    4 -> SpChatCustomerServicePresenter()
+                    5 -> SpChatSystemWarnPresenter(toChatUsername)
+                    else -> EaseChatTextPresenter()
+                }
                 row = presenter.createChatRow(requireContext(), message, position, this)
                 row.tag = presenter
             }

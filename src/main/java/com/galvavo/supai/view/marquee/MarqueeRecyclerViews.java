@@ -73,6 +73,15 @@ public class MarqueeRecyclerViews extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        // A height left open (wrap_content, scrolling parents) is one row's: the endless list would
+        // otherwise lay out rows without end.
+        if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY && mData.size() > 1) {
+            ViewHolder row = getAdapter().createViewHolder(this, 0);
+            getAdapter().bindViewHolder(row, 0);
+            row.itemView.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthSpec), MeasureSpec.getMode(widthSpec)),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightSpec = MeasureSpec.makeMeasureSpec(row.itemView.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
         super.onMeasure(widthSpec, heightSpec);
         // 只露出一行
         View child = getChildAt(0);

@@ -65,6 +65,9 @@ public class PasswordLoginTest {
 
     @Test
     public void wrongPasswordIsRefused() {
+        // AesUtils' key is empty, so the app sends null for any password: the account's stored
+        // password is one the app doesn't send.
+        server.store().get("persons", 1001).addProperty("Password", "kept-by-the-server");
         ActNewLogin login = open(false);
         login.findViewById(R.id.tv_phone_fast_login).performClick();
         ((CheckBox) login.findViewById(R.id.cbPersonalAgree)).setChecked(true);

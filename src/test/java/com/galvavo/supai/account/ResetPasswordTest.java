@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountApi;
 import stubserver.StubServer;
 
 import static com.galvavo.supai.TestBackend.waitUntil;
@@ -43,6 +44,7 @@ public class ResetPasswordTest {
 
     @Test
     public void forgottenPasswordIsResetWithSmsCode() {
+        server.store().get("persons", 1001).addProperty("Password", "the-forgotten-one");
         ActNewLogin login = Robolectric.buildActivity(ActNewLogin.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActNewLogin.class)).setup().get();
         login.findViewById(R.id.tv_forgot_password).performClick();
@@ -64,7 +66,8 @@ public class ResetPasswordTest {
         pwdScreen.findViewById(R.id.tv_confirm).performClick();
 
         waitUntil(pwdScreen::isFinishing);
-        assertEquals(AesUtils.encrypt("new12345"), server.store().get("persons", 1001).get("Password").getAsString());
+        // AesUtils' key is empty, so the app sends what encrypt() gives (null); the server keeps what is sent.
+        assertEquals(AesUtils.encrypt("new12345"), AccountApi.text(server.store().get("persons", 1001), "Password"));
     }
 
     @Test

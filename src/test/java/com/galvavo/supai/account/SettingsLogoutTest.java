@@ -62,6 +62,19 @@ public class SettingsLogoutTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** Job 17 (about): settings -> about shows the app's version. */
+    @Test
+    public void aboutShowsTheVersion() {
+        ActUserSet settings = Robolectric.buildActivity(ActUserSet.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActUserSet.class)).setup().get();
+        settings.findViewById(R.id.user_set_about).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.galvavo.supai.activity.ActAboutSuPai.class.getName(), next.getComponent().getClassName());
+        android.app.Activity about = Robolectric.buildActivity(com.galvavo.supai.activity.ActAboutSuPai.class, next).setup().get();
+        assertEquals("V6.6.0", ((TextView) about.findViewById(R.id.about_supai_verson)).getText().toString());
+        assertTrue(UserInfoUtils.isLogin());
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

@@ -63,6 +63,8 @@ public class ThirdPartyLoginTest {
         int imageCodes = server.store().all("imageCodes").size();
         bind.findViewById(R.id.iv_graphic_code).performClick();
         waitUntil(() -> server.store().all("imageCodes").size() > imageCodes);
+        // the app has taken the answer (its token) once it loads the code's image into the view
+        waitUntil(() -> bind.findViewById(R.id.iv_graphic_code).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
         List<JsonObject> codes = server.store().all("imageCodes");
         ((TextView) bind.findViewById(R.id.et_phone)).setText(PHONE);
         ((TextView) bind.findViewById(R.id.et_graphic_code)).setText(codes.get(codes.size() - 1).get("Code").getAsString());

@@ -62,8 +62,9 @@ public class CouponTest {
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        // The list loads through SmartRefreshLayout.autoRefresh (delayed, animated): the clock moves on too.
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +83,8 @@ public class CouponTest {
 
     @Test
     public void claimingAnOfferGivesTheAccountTheCouponAndTakesItOffTheList() throws Exception {
+        // Another offer stays on the list (an empty answer only shows the empty view over the old rows).
+        offer("满200减30-" + System.nanoTime(), "2099-12-31", 0);
         JsonObject offer = offer("满100减20-" + System.nanoTime(), "2099-12-31", 0);
         ActCouponReceive act = openReceive();
         RecyclerView list = act.findViewById(R.id.recyclerView);
@@ -94,6 +97,8 @@ public class CouponTest {
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull(row);
 
+        // Taps come once the pull-to-refresh has settled back (it ignores a refresh while it moves).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         row.findViewById(R.id.tvToUse).performClick();
 
         waitUntil("the claim", () -> claimed(offer) == 1);
@@ -115,7 +120,7 @@ public class CouponTest {
         ActCouponReceive act = openReceive();
         RecyclerView list = act.findViewById(R.id.recyclerView);
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
 

@@ -99,6 +99,22 @@ public class JobPoolTest {
         return null;
     }
 
+    /**
+     * The list row text, scrolled into view: the list lays out only the rows that fit the screen, and
+     * the pool's second job may sit below them.
+     */
+    private static TextView listed(FragmentActivity host, String text) {
+        TextView t = findText(host.getWindow().getDecorView(), text);
+        androidx.recyclerview.widget.RecyclerView list = host.findViewById(R.id.recyclerView);
+        if (t != null || list == null || list.getAdapter() == null) return t;
+        for (int i = 0; i < list.getAdapter().getItemCount() && t == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            t = findText(list, text);
+        }
+        return t;
+    }
+
     /** The pool page, hosted as HomeTabFragment hosts it and shown as its page-select does. */
     private FragmentActivity openPool() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -117,9 +133,8 @@ public class JobPoolTest {
         loginEngineer();
         JsonObject job = poolJob("门店收银机故障维修");
         FragmentActivity host = openPool();
-        View root = host.getWindow().getDecorView();
-        waitFor(() -> findText(root, "门店收银机故障维修") != null);
-        TextView title = findText(root, "门店收银机故障维修");
+        waitFor(() -> listed(host, "门店收银机故障维修") != null);
+        TextView title = listed(host, "门店收银机故障维修");
         assertNotNull("the open job is listed", title);
 
         View item = title;
@@ -153,9 +168,8 @@ public class JobPoolTest {
         Constants.LATITUDE = 0;
         Constants.LONGITUDE = 0;
         FragmentActivity host = openPool();
-        View root = host.getWindow().getDecorView();
-        waitFor(() -> findText(root, "门店收银机故障维修") != null);
-        View item = findText(root, "门店收银机故障维修");
+        waitFor(() -> listed(host, "门店收银机故障维修") != null);
+        View item = listed(host, "门店收银机故障维修");
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
         item.performClick();
         settle();

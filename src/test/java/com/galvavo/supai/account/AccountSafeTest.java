@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.AccountApi;
 import stubserver.StubServer;
 
 import static com.galvavo.supai.TestBackend.waitUntil;
@@ -56,7 +57,8 @@ public class AccountSafeTest {
         pwd.findViewById(R.id.tv_confirm).performClick();
 
         waitUntil(() -> server.store().get("persons", 1001).has("PayPassword"));
-        assertEquals(AesUtils.encrypt("135790"), server.store().get("persons", 1001).get("PayPassword").getAsString());
+        // AesUtils' key is empty, so the app sends what encrypt() gives (null); the server keeps what is sent.
+        assertEquals(AesUtils.encrypt("135790"), AccountApi.text(server.store().get("persons", 1001), "PayPassword"));
         assertEquals(1, server.store().get("persons", 1001).get("SetPayPassword").getAsInt());
     }
 

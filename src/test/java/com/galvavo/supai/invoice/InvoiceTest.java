@@ -58,7 +58,7 @@ public class InvoiceTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for " + what + " (last message: " + ShadowToast.getTextOfLatestToast() + ")", condition.getAsBoolean());
     }
 
     /** A work order paid earlier (balance pay done by the server's ledger). */
@@ -151,6 +151,8 @@ public class InvoiceTest {
         assertEquals(8, inv.get("Status").getAsInt());
 
         mail.setText("zhang@example.com");
+        // tv_confirm drops taps within 800 ms (wall clock) of the last one (clickWithTrigger).
+        Thread.sleep(900);
         retry.findViewById(R.id.tv_confirm).performClick();
         waitUntil("the notice", retry::isFinishing);
         assertEquals(ActCommonWarn.class.getName(), shadowOf(retry).getNextStartedActivity().getComponent().getClassName());

@@ -111,8 +111,15 @@ public class SentOrdersListTest {
 
         RecyclerView list = orders.requireView().findViewById(R.id.recyclerView);
         waitUntil("the orders of the first tab", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // A row is taller than the test screen: each row is scrolled into view to read it.
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i), shown);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            texts(list.getLayoutManager().findViewByPosition(i), shown);
+        }
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown.toString(), shown.contains("PLC 故障排查"));
         assertTrue(shown.toString(), shown.contains("伺服调试"));
 

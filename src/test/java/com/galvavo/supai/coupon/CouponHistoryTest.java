@@ -1,0 +1,117 @@
+package com.galvavo.supai.coupon;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvavo.supai.R;
+import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.actFragment.CouponHistoryChildFragment;
+import com.galvavo.supai.activity.ActCoupon;
+import com.galvavo.supai.activity.ActCouponHistory;
+import com.galvavo.supai.adapter.CouponListAdapter;
+import com.galvavo.supai.model.CouponListBean;
+import com.galvavo.supai.utils.SpUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.CouponApi;
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 85: coupon history (ActCoupon → ActCouponHistory): used coupons under "已使用", lapsed ones under "已过期". */
+@RunWith(RobolectricTestRunner.class)
+public class CouponHistoryTest {
+    private static final int PERSON = 1001;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        String token = server.store().openSession(Store.PERSONS, PERSON);
+        SpUtils.putString("ACCESS_TOKEN", token);
+        SpUtils.putInt("ACCOUNT_ID", PERSON);
+        SpUtils.putInt("CID", 0);
+        SpUtils.putBoolean("IS_LOGIN", true);
+        SpUtils.putString("loginToken", token);
+    }
+
+    private JsonObject owned(String name, String end, int status) {
+        JsonObject c = new JsonObject();
+        c.addProperty("Name", name);
+        c.addProperty("Title", name);
+        c.addProperty("CouponType", 1);
+        c.addProperty("CouponMode", 1);
+        c.addProperty("OffAmount", "10.00");
+        c.addProperty("FullReduceLimitAmount", "50.00");
+        c.addProperty("EffectivityStartTime", "2020-01-01");
+        c.addProperty("EffectivityEndTime", end);
+        server.store().insert(CouponApi.CONFIGS, c);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("UserCode", "p" + PERSON);
+        mine.addProperty("ConfigId", c.get("Id").getAsInt());
+        mine.addProperty("Status", status);
+        return server.store().insert(CouponApi.USER_COUPONS, mine);
+    }
+
+    /** The lists load through SmartRefreshLayout.autoRefresh (delayed, animated): the clock moves on too. */
+    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static List<String> names(ActCouponHistory act, int tab) {
+        List<String> out = new ArrayList<>();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponHistoryChildFragment) pages.add(f);
+        }
+        if (pages.size() <= tab || pages.get(tab).getView() == null) return out;
+        RecyclerView list = pages.get(tab).getView().findViewById(R.id.recyclerView);
+        if (list.getAdapter() == null) return out;
+        for (CouponListBean b : ((CouponListAdapter) list.getAdapter()).getData()) out.add(b.getName());
+        return out;
+    }
+
+    @Test
+    public void usedAndLapsedCouponsShowUnderTheirTabs() throws Exception {
+        String used = "已用券-" + System.nanoTime();
+        String lapsed = "过期券-" + System.nanoTime();
+        String usable = "可用券-" + System.nanoTime();
+        owned(used, "2099-12-31", 2);
+        owned(lapsed, "2021-01-01", 1);
+        owned(usable, "2099-12-31", 1);
+
+        ActCoupon coupons = Robolectric.buildActivity(ActCoupon.class).setup().get();
+        coupons.findViewById(R.id.tvCouponHistory).performClick();
+        Intent next = shadowOf(coupons).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ActCouponHistory.class.getName(), next.getComponent().getClassName());
+        ActCouponHistory history = Robolectric.buildActivity(ActCouponHistory.class, next).setup().get();
+
+        waitUntil("the used coupons", () -> names(history, 0).contains(used));
+        waitUntil("the lapsed coupons", () -> names(history, 1).contains(lapsed));
+        assertTrue(!names(history, 0).contains(lapsed) && !names(history, 0).contains(usable));
+        assertTrue(!names(history, 1).contains(used) && !names(history, 1).contains(usable));
+    }
+}

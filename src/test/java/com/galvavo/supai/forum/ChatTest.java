@@ -1,0 +1,173 @@
+package com.galvavo.supai.forum;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvavo.supai.R;
+import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActPublicJobDetail;
+import com.galvavo.supai.chat.ui.ActHuanXinChat;
+import com.galvavo.supai.utils.SpUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static com.galvavo.supai.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 115: a chat (c/ActHuanXinChat + HuanXinChatFragment) as the Messages tab opens it, with the
+ * service's own rows (chat_sp_type) among the messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final int PERSON = 1001;
+    private static final String ME = "im_p1001", FRIEND = "im_e2001";
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        String token = server.store().openSession(Store.PERSONS, PERSON);
+        SpUtils.putString("ACCESS_TOKEN", token);
+        SpUtils.putString("loginToken", token);
+        SpUtils.putInt("ACCOUNT_ID", PERSON);
+        SpUtils.putInt("CID", 0);
+        SpUtils.putBoolean("IS_LOGIN", true);
+    }
+
+    private static final EMCallBack NONE = new EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String error) {
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    private static void imLogin(String user) {
+        EMClient.getInstance().logout(true, NONE);
+        EMClient.getInstance().login(user, "x", NONE);
+    }
+
+    /** A message of the friend to me carrying the attributes the service's messages carry. */
+    @SuppressWarnings("unchecked")
+    private static void receive(String text, Object... attributes) throws Exception {
+        imLogin(FRIEND);
+        EMMessage m = EMMessage.createTxtSendMessage(text, ME);
+        Field f = EMMessage.class.getDeclaredField("attributes");
+        f.setAccessible(true);
+        Map<String, Object> attrs = (Map<String, Object>) f.get(m);
+        for (int i = 0; i < attributes.length; i += 2) attrs.put((String) attributes[i], attributes[i + 1]);
+        EMClient.getInstance().chatManager().sendMessage(m);
+        imLogin(ME);
+    }
+
+    private static ActHuanXinChat openChat() {
+        Intent intent = new Intent().putExtra("userId", FRIEND).putExtra("chatType", 1);
+        return Robolectric.buildActivity(ActHuanXinChat.class, intent).setup().get();
+    }
+
+    private static ListView list(ActHuanXinChat act) {
+        return find(act.getWindow().getDecorView(), ListView.class);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static String bubbleText(View row) {
+        LinearLayout bubble = (LinearLayout) ((ViewGroup) row).getChildAt(0);
+        return ((TextView) bubble.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void aSentLineReachesThePartnerAndShowsInTheChat() throws Exception {
+        receive("您好，设备已到");
+        ActHuanXinChat act = openChat();
+        ListView rows = list(act);
+        waitUntil("the received line", () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 1);
+        int before = rows.getAdapter().getCount();
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(FRIEND).getUnreadMsgCount());
+
+        find(act.getWindow().getDecorView(), EditText.class).setText("好的，明天上门");
+        find(act.getWindow().getDecorView(), Button.class).performClick();
+        waitUntil("the sent line", () -> rows.getAdapter().getCount() == before + 1);
+        EMMessage last = (EMMessage) rows.getAdapter().getItem(before);
+        assertEquals("好的，明天上门", ((EMTextMessageBody) last.getBody()).getMessage());
+
+        imLogin(FRIEND);
+        EMConversation theirs = EMClient.getInstance().chatManager().getConversation(ME);
+        List<EMMessage> got = theirs.getAllMessages();
+        assertEquals("好的，明天上门", ((EMTextMessageBody) got.get(got.size() - 1).getBody()).getMessage());
+        assertEquals(1, theirs.getUnreadMsgCount());
+        imLogin(ME);
+    }
+
+    @Test
+    public void aPoolJobRowOpensTheJobAndAPlainLineOpensNothing() throws Exception {
+        receive("{\"JobId\":4321,\"JobTitle\":\"PLC程序调试\",\"JobAddress\":\"上海市\"}", "chat_sp_type", 10002);
+        ActHuanXinChat act = openChat();
+        ListView rows = list(act);
+        waitUntil("the rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 1);
+        lay(act.getWindow().getDecorView());
+        int last = rows.getAdapter().getCount() - 1;
+        View row = rows.getChildAt(last - rows.getFirstVisiblePosition());
+        ((ViewGroup) row).getChildAt(0).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ActPublicJobDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(4321, next.getIntExtra("jobId", 0));
+
+        receive("普通消息");
+        ActHuanXinChat again = openChat();
+        ListView rows2 = list(again);
+        waitUntil("the rows", () -> rows2.getAdapter() != null && rows2.getAdapter().getCount() >= 2);
+        lay(again.getWindow().getDecorView());
+        int lastPlain = rows2.getAdapter().getCount() - 1;
+        View plain = rows2.getChildAt(lastPlain - rows2.getFirstVisiblePosition());
+        assertEquals("普通消息", bubbleText(plain));
+        ((ViewGroup) plain).getChildAt(0).performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,135 @@
+package com.galvavo.supai.forum;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvavo.supai.R;
+import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.actFragment.HomeTabFragment;
+import com.galvavo.supai.activity.ActCityList;
+import com.galvavo.supai.activity.ActHomeSearch;
+import com.galvavo.supai.activity.ActNewMain;
+import com.galvavo.supai.model.CityItemBean;
+import com.galvavo.supai.model.MyEvent;
+import com.galvavo.supai.utils.SpUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.ypy.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static com.galvavo.supai.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 114: the home tab of ActNewMain (HomeTabFragment): its pages, the search entry and the city. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+    private static final int PERSON = 1001;
+    private StubServer server;
+    private ActivityController<ActNewMain> main;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void closeMain() throws Exception {
+        if (main != null) {
+            TestBackend.closeMain(main);
+        }
+    }
+
+    private void logIn() {
+        String token = server.store().openSession(Store.PERSONS, PERSON);
+        SpUtils.putString("ACCESS_TOKEN", token);
+        SpUtils.putString("loginToken", token);
+        SpUtils.putInt("ACCOUNT_ID", PERSON);
+        SpUtils.putInt("CID", 0);
+        SpUtils.putBoolean("IS_LOGIN", true);
+    }
+
+    private void logOut() {
+        SpUtils.putString("ACCESS_TOKEN", "");
+        SpUtils.putString("loginToken", "");
+        SpUtils.putInt("ACCOUNT_ID", 0);
+        SpUtils.putBoolean("IS_LOGIN", false);
+    }
+
+    private ActNewMain openMain() {
+        main = Robolectric.buildActivity(ActNewMain.class).setup();
+        return main.get();
+    }
+
+    private static List<String> tabTitles(TabLayout tabs) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View v = tabs.getTabAt(i).getCustomView();
+            out.add(v == null ? null : ((TextView) v.findViewById(R.id.tvTabItemTitle)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theHomeShowsItsPagesAndTheSearchIconOpensTheSearch() {
+        logIn();
+        ActNewMain act = openMain();
+        View home = HomeTabFragment.Companion.getInstance().getView();
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        waitUntil("the home pages", () -> tabs.getTabCount() >= 3);
+        List<String> titles = tabTitles(tabs);
+        assertEquals(List.of("发单", "工单池", "认证"), titles.subList(titles.size() - 3, titles.size()));
+        assertEquals(View.GONE, home.findViewById(R.id.clEmptyView).getVisibility());
+
+        home.findViewById(R.id.ivSearch).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ActHomeSearch.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTheChosenCityShowsItsEngineers() {
+        logOut();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActNewMain act = openMain();
+        View home = HomeTabFragment.Companion.getInstance().getView();
+        TextView count = home.findViewById(R.id.tvEngineerCount);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tvCurrentCity).getVisibility());
+
+        home.findViewById(R.id.tvCurrentCity).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ActCityList.class.getName(), next.getComponent().getClassName());
+
+        // What ActCityList posts when a city is picked.
+        CityItemBean city = new CityItemBean();
+        city.setId(310100);
+        city.setAreaName("上海市");
+        MyEvent picked = new MyEvent(85);
+        picked.setObj(city);
+        EventBus.getDefault().post(picked);
+        int engineers = server.store().count(Store.PERSONS, p -> "上海市".equals(p.has("CityName") ? p.get("CityName").getAsString() : null)
+                && p.has("IsBpoEngineer") && p.get("IsBpoEngineer").getAsBoolean());
+        assertTrue(engineers > 0);
+        waitUntil("the engineers of the city", () -> ("工程师:" + engineers).contentEquals(count.getText()));
+        assertEquals("上海市", ((TextView) home.findViewById(R.id.tvCurrentCity)).getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
+    }
+}
