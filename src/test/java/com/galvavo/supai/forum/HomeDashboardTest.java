@@ -4,7 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
@@ -12,11 +15,8 @@ import com.galvavo.supai.actFragment.HomeTabFragment;
 import com.galvavo.supai.activity.ActCityList;
 import com.galvavo.supai.activity.ActHomeSearch;
 import com.galvavo.supai.activity.ActNewMain;
-import com.galvavo.supai.model.CityItemBean;
-import com.galvavo.supai.model.MyEvent;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,13 +118,17 @@ public class HomeDashboardTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActCityList.class.getName(), next.getComponent().getClassName());
 
-        // What ActCityList posts when a city is picked.
-        CityItemBean city = new CityItemBean();
-        city.setId(310100);
-        city.setAreaName("上海市");
-        MyEvent picked = new MyEvent(85);
-        picked.setObj(city);
-        EventBus.getDefault().post(picked);
+        // Job 121: the city is searched and picked in ActCityList, which posts it and closes.
+        ActCityList cities = Robolectric.buildActivity(ActCityList.class, next).setup().get();
+        ((EditText) cities.findViewById(R.id.etSearch)).setText("上海");
+        RecyclerView found = cities.findViewById(R.id.rvSearch);
+        waitUntil("the search result", () -> {
+            found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+            found.layout(0, 0, 1080, 1500);
+            return found.getChildCount() > 0;
+        });
+        found.getChildAt(0).performClick();
+        assertTrue(cities.isFinishing());
         int engineers = server.store().count(Store.PERSONS, p -> "上海市".equals(p.has("CityName") ? p.get("CityName").getAsString() : null)
                 && p.has("IsBpoEngineer") && p.get("IsBpoEngineer").getAsBoolean());
         assertTrue(engineers > 0);
