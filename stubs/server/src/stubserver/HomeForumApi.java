@@ -8,7 +8,9 @@
  * Forum: a post's detail as the reader sees it, its comments (table "forumComments": PostId,
  * UserCode, Content, ParentId, CreateTime), collecting a post ("forumCollects": PostId, UserCode)
  * and following its author ("forumFollows": UserCode, FocusUserCode), thumbs up on posts and
- * comments ("forumThumbUps": ContentId, ContentType 1 post / 2 comment, UserCode).
+ * comments ("forumThumbUps": ContentId, ContentType 1 post / 2 comment, UserCode), and the topics
+ * ("forumTopics": Title, IconUrl, IsUserTopic) that new users follow and posts are filed under.
+ * A user's forum profile and activity list, and reports of posts/comments ("forumComplains").
  */
 package stubserver;
 
@@ -57,6 +59,25 @@ public final class HomeForumApi {
         });
 
         s.handle("/api/AppIndex/BpoSearch", HomeForumApi::search);
+
+        // BaseBean<PostTopicBean>: {TotalCount, ForumTopicList [{Id, Title, IconUrl}]} of the topics
+        // (table "forumTopics"); IsUserTopic true (onboarding) keeps those users may follow
+        // (IsUserTopic not false), else all (publishing a post).
+        s.handle("/api/ForumPost/GetForumTopic", req -> {
+            boolean userTopic = req.get("IsUserTopic") != null && req.get("IsUserTopic").getAsBoolean();
+            JsonArray list = new JsonArray();
+            for (JsonObject t : req.store().find(FORUM_TOPICS, t -> !userTopic || !t.has("IsUserTopic") || AccountApi.flag(t, "IsUserTopic"))) {
+                JsonObject o = new JsonObject();
+                o.add("Id", t.get("Id"));
+                o.addProperty("Title", AccountApi.text(t, "Title"));
+                o.addProperty("IconUrl", req.url(AccountApi.text(t, "IconUrl")));
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("TotalCount", list.size());
+            d.add("ForumTopicList", list);
+            return Reply.ok(d);
+        });
 
         // BaseBean<PostDetailBean>: the post PostId with its counts and the reader's (UserCode) state.
         s.handle("/api/ForumPost/GetPostDetail", req -> {
@@ -199,6 +220,108 @@ public final class HomeForumApi {
             return Reply.ok(on ? "关注成功" : "已取消关注", null);
         });
 
+        // BaseBean<UserForumInfoBean>: the forum profile of UserCode: name, face, city, its fans and
+        // follows, its posts and the thumbs up / collects they got.
+        s.handle("/api/ForumPost/GetUserForumInfo", req -> {
+            String code = req.str("UserCode");
+            Store st = req.store();
+            AccountApi.Account a = code == null ? null : AccountApi.byUserCode(st, code);
+            if (a == null) return Reply.fail("用户不存在");
+            java.util.Set<Integer> posts = new java.util.HashSet<>();
+            for (JsonObject p : st.find(FORUM_POSTS, x -> code.equals(AccountApi.text(x, "UserCode")))) posts.add(p.get("Id").getAsInt());
+            JsonObject d = new JsonObject();
+            d.addProperty("UserCode", code);
+            d.addProperty("UserName", a.isCompany() ? AccountApi.text(a.rec, "CompanyShortName") : AccountApi.text(a.rec, "NickName"));
+            d.addProperty("HeaderImgUrl", req.url(AccountApi.text(a.rec, "Face")));
+            d.addProperty("BgImgUrl", req.url(AccountApi.text(a.rec, "ForumBgImgUrl")));
+            d.addProperty("UserCity", AccountApi.text(a.rec, "CityName"));
+            d.addProperty("WorkYearCount", AccountApi.number(a.rec, "WorkYearCount", 0));
+            d.addProperty("FansCount", st.count(FORUM_FOLLOWS, x -> code.equals(AccountApi.text(x, "FocusUserCode"))));
+            d.addProperty("FocusUserCount", st.count(FORUM_FOLLOWS, x -> code.equals(AccountApi.text(x, "UserCode"))));
+            d.addProperty("PostCount", posts.size());
+            d.addProperty("ThumbUpCount", st.count(FORUM_THUMBS, t -> AccountApi.number(t, "ContentType", 0) == 1 && posts.contains(AccountApi.number(t, "ContentId", 0))));
+            d.addProperty("CollecCount", st.count(FORUM_COLLECTS, c -> posts.contains(AccountApi.number(c, "PostId", 0))));
+            return Reply.ok(d);
+        });
+
+        // BaseBean<UserForumOperationRespBean>: {TotalCount, ForumOperationList} of UserCode's posts
+        // (OperationType 1) and comments (OperationType 2), newest first, paged by PageNum/PageSize.
+        s.handle("/api/ForumUserCenter/GetUserForumOperationList", req -> {
+            String code = req.str("UserCode");
+            Store st = req.store();
+            AccountApi.Account a = code == null ? null : AccountApi.byUserCode(st, code);
+            if (a == null) return Reply.fail("用户不存在");
+            String name = a.isCompany() ? AccountApi.text(a.rec, "CompanyShortName") : AccountApi.text(a.rec, "NickName");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject p : st.find(FORUM_POSTS, x -> code.equals(AccountApi.text(x, "UserCode")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("OperationType", 1);
+                o.addProperty("PostId", p.get("Id").getAsInt());
+                o.addProperty("Title", AccountApi.text(p, "Title"));
+                o.addProperty("ShortContent", AccountApi.text(p, "ShortContent"));
+                o.addProperty("OperationTime", AccountApi.text(p, "CreateTime"));
+                all.add(o);
+            }
+            for (JsonObject c : st.find(FORUM_COMMENTS, x -> code.equals(AccountApi.text(x, "UserCode")))) {
+                JsonObject p = st.get(FORUM_POSTS, AccountApi.number(c, "PostId", 0));
+                JsonObject o = new JsonObject();
+                o.addProperty("OperationType", 2);
+                o.addProperty("ReplyType", AccountApi.number(c, "ParentId", 0) == 0 ? 1 : 2);
+                o.addProperty("PostId", AccountApi.number(c, "PostId", 0));
+                o.addProperty("IsDelete", p == null);
+                o.addProperty("Title", p == null ? null : AccountApi.text(p, "Title"));
+                o.addProperty("ShortContent", p == null ? null : AccountApi.text(p, "ShortContent"));
+                o.addProperty("CommentContent", AccountApi.text(c, "Content"));
+                o.addProperty("OperationTime", AccountApi.text(c, "CreateTime"));
+                all.add(o);
+            }
+            all.sort((x, y) -> String.valueOf(AccountApi.text(y, "OperationTime")).compareTo(String.valueOf(AccountApi.text(x, "OperationTime"))));
+            int size = req.integer("PageSize") <= 0 ? 10 : req.integer("PageSize");
+            JsonArray list = new JsonArray();
+            for (JsonObject o : page(all, Math.max(1, req.integer("PageNum")), size)) {
+                o.addProperty("UserCode", code);
+                o.addProperty("UserName", name);
+                o.addProperty("HeaderImgUrl", req.url(AccountApi.text(a.rec, "Face")));
+                list.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("TotalCount", all.size());
+            d.add("ForumOperationList", list);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<Object>: UserCode reports ContentId (ContentType 1 post, 2 comment) for the report
+        // reason ReasonId (a "cancelReasons" entry of Type 6) with ComplainDescribe; kept in
+        // table "forumComplains".
+        s.handle("/api/ForumPost/ForumComplain", req -> {
+            String user = req.str("UserCode");
+            int id = req.integer("ContentId"), type = req.integer("ContentType"), reason = req.integer("ReasonId");
+            if (user == null || AccountApi.byUserCode(req.store(), user) == null) return Reply.fail("请先登录");
+            if (type != 1 && type != 2 || req.store().get(type == 2 ? FORUM_COMMENTS : FORUM_POSTS, id) == null) return Reply.fail("内容不存在");
+            boolean known = false;
+            for (JsonElement e : req.dictionaries().list("cancelReasons")) {
+                JsonObject r = e.getAsJsonObject();
+                if (AccountApi.number(r, "Type", 0) == 6 && AccountApi.number(r, "Id", 0) == reason) known = true;
+            }
+            if (!known) return Reply.fail("请选择举报原因");
+            String text = req.str("ComplainDescribe");
+            if (text == null || text.trim().isEmpty()) return Reply.fail("请输入举报缘由");
+            JsonObject c = new JsonObject();
+            c.addProperty("UserCode", user);
+            c.addProperty("ContentId", id);
+            c.addProperty("ContentType", type);
+            c.addProperty("ReasonId", reason);
+            c.addProperty("ComplainDescribe", text);
+            c.addProperty("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            req.store().insert("forumComplains", c);
+            return Reply.ok("举报成功", null);
+        });
+
+        // BaseBean<FocusUserRespBean>: {TotalCount, UserList} of the users UserCode follows / of its
+        // fans, newest first, paged by PageNum/PageSize; IsEachOther when the follow goes both ways.
+        s.handle("/api/ForumUserCenter/GetMyFocusUserList", req -> followList(req, true));
+        s.handle("/api/ForumUserCenter/GetMyFansUserList", req -> followList(req, false));
+
         // BaseJavaBean<Boolean>: marks every news read by userId/userType (table "newsBrowse").
         s.handle("/newsApp/browse/allRead", req -> {
             String code = (req.integer("userType") == 2 ? "e" : "p") + req.integer("userId");
@@ -265,7 +388,36 @@ public final class HomeForumApi {
     }
 
     static final String FORUM_POSTS = "forumPosts", FORUM_COMMENTS = "forumComments",
-            FORUM_COLLECTS = "forumCollects", FORUM_FOLLOWS = "forumFollows", FORUM_THUMBS = "forumThumbUps";
+            FORUM_COLLECTS = "forumCollects", FORUM_FOLLOWS = "forumFollows", FORUM_THUMBS = "forumThumbUps",
+            FORUM_TOPICS = "forumTopics";
+
+    private static Reply followList(Request req, boolean focused) {
+        String code = req.str("UserCode");
+        if (code == null || code.isEmpty()) return Reply.fail("请先登录");
+        Store st = req.store();
+        List<JsonObject> all = new ArrayList<>(st.find(FORUM_FOLLOWS, x -> code.equals(AccountApi.text(x, focused ? "UserCode" : "FocusUserCode"))));
+        java.util.Collections.reverse(all);
+        int size = req.integer("PageSize") <= 0 ? 10 : req.integer("PageSize");
+        JsonArray list = new JsonArray();
+        for (JsonObject f : page(all, Math.max(1, req.integer("PageNum")), size)) {
+            String other = AccountApi.text(f, focused ? "FocusUserCode" : "UserCode");
+            AccountApi.Account a = AccountApi.byUserCode(st, other);
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", f.get("Id").getAsInt());
+            o.addProperty("UserCode", other);
+            if (a != null) {
+                o.addProperty("UserName", a.isCompany() ? AccountApi.text(a.rec, "CompanyShortName") : AccountApi.text(a.rec, "NickName"));
+                o.addProperty("HeaderImgUrl", req.url(AccountApi.text(a.rec, "Face")));
+            }
+            o.addProperty("IsEachOther", focused ? follows(st, other, code) : follows(st, code, other));
+            o.addProperty("CreateTime", AccountApi.text(f, "CreateTime"));
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("TotalCount", all.size());
+        d.add("UserList", list);
+        return Reply.ok(d);
+    }
 
     static boolean follows(Store st, String user, String focus) {
         return user != null && focus != null && st.first(FORUM_FOLLOWS, x -> user.equals(AccountApi.text(x, "UserCode"))

@@ -1,0 +1,102 @@
+package com.galvavo.supai.forum;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvavo.supai.R;
+import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActForumDetail;
+import com.galvavo.supai.activity.ActPersonalHomePage;
+import com.galvavo.supai.utils.SpUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static com.galvavo.supai.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 105: a reader opens a forum post, follows its author and goes on to the author's homepage
+ * (ActPersonalHomePage, as ActForumDetail starts it from the title-bar avatar: extra "user_code").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalHomePageTest {
+    private static final int PERSON = 1001;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        String token = server.store().openSession(Store.PERSONS, PERSON);
+        SpUtils.putString("ACCESS_TOKEN", token);
+        SpUtils.putString("loginToken", token);
+        SpUtils.putInt("ACCOUNT_ID", PERSON);
+        SpUtils.putInt("CID", 0);
+        SpUtils.putBoolean("IS_LOGIN", true);
+    }
+
+    private String author() {
+        JsonObject p = new JsonObject();
+        p.addProperty("NickName", "电气老李");
+        p.addProperty("CityName", "杭州市");
+        p.addProperty("AccountStatus", 1);
+        return "p" + server.store().insert(Store.PERSONS, p).get("Id").getAsInt();
+    }
+
+    private int post(String userCode) {
+        JsonObject p = new JsonObject();
+        p.addProperty("Title", "伺服电机抖动怎么调");
+        p.addProperty("ShortContent", "先降增益");
+        p.addProperty("Content", "<p>先降增益</p>");
+        p.addProperty("UserCode", userCode);
+        p.addProperty("PostCategoryId", 1);
+        p.addProperty("CreateTime", "2026-12-15 09:00:00");
+        return server.store().insert("forumPosts", p).get("Id").getAsInt();
+    }
+
+    @Test
+    public void theFollowedAuthorsHomepageShowsTheNewFan() {
+        String author = author();
+        int id = post(author);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActForumDetail.class).putExtra("id", id);
+        ActForumDetail detail = Robolectric.buildActivity(ActForumDetail.class, in).setup().get();
+        TextView follow = detail.findViewById(R.id.tvTitleFollowStatus);
+        TextView collect = detail.findViewById(R.id.tvBottomCollectionCount);
+        waitUntil("the post's counts", () -> "0".contentEquals(collect.getText()));
+        follow.performClick();
+        waitUntil("the author followed", () -> "已关注".contentEquals(follow.getText()));
+
+        detail.findViewById(R.id.ivTitleHeader).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActPersonalHomePage.class.getName(), next.getComponent().getClassName());
+        assertEquals(author, next.getStringExtra("user_code"));
+
+        ActPersonalHomePage home = Robolectric.buildActivity(ActPersonalHomePage.class, next).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recyclerView);
+        waitUntil("the author's profile", () -> {
+            TextView name = list.findViewById(R.id.tvUserName);
+            return name != null && "电气老李".contentEquals(name.getText());
+        });
+        assertEquals("1", ((TextView) list.findViewById(R.id.tvFollowMe)).getText().toString());
+        assertEquals("0", ((TextView) list.findViewById(R.id.tvMineFollow)).getText().toString());
+        assertTrue(((TextView) list.findViewById(R.id.tvUserInfo)).getText().toString().endsWith("现居杭州市"));
+        assertEquals("他关注的", ((TextView) list.findViewById(R.id.idTvMineFollow)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownUsersHomepageShowsTheServersRefusal() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActPersonalHomePage.class).putExtra("user_code", "p999999");
+        Robolectric.buildActivity(ActPersonalHomePage.class, in).setup().get();
+        waitUntil("the refusal shown", () -> "用户不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+}
