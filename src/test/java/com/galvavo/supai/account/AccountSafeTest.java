@@ -44,6 +44,8 @@ public class AccountSafeTest {
 
     @Test
     public void payPasswordIsSet() throws Exception {
+        // Other tests of this JVM may have given the shared person a pay password.
+        server.store().get("persons", 1001).remove("PayPassword");
         ActMineAccountSafe safe = Robolectric.buildActivity(ActMineAccountSafe.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActMineAccountSafe.class)).setup().get();
         waitUntil(() -> ((TextView) safe.findViewById(R.id.id_tv_register_phone_desp)).getText().length() > 0);
