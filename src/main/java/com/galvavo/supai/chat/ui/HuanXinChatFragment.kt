@@ -152,13 +152,12 @@ class HuanXinChatFragment : Fragment() {
          */
         override fun getItemViewType(position: Int): Int {
             val message = messages[position]
-            return when {
-                message.getBooleanAttribute(Constants.MESSAGE_ATTR_IS_BIG_EXPRESSION, false) -> 1
-                message.getIntAttribute("chat_sp_type", -1) == 10001 -> 2
-                message.getIntAttribute("chat_sp_type", -1) == 10002 -> 3
-                message.getIntAttribute("chat_sp_type", -1) == 10003 -> 4
-                message.getIntAttribute("BtnType", -1) != -1 -> 5
-                else -> 0
+            if (message.getBooleanAttribute(Constants.MESSAGE_ATTR_IS_BIG_EXPRESSION, false)) return 1
+            return when (message.getIntAttribute("chat_sp_type", -1)) {
+                10001 -> 2
+                10002 -> 3
+                10003 -> 4
+                else -> if (message.getIntAttribute("BtnType", -1) != -1) 5 else 0
             }
         }
 
