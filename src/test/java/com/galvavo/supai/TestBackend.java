@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galvavo.supai.actFragment.HomeTabFragment;
+import com.galvavo.supai.utils.ToastUtils2;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,7 +32,22 @@ public final class TestBackend {
             server = StubServer.start(0);
             System.setProperty("supai.backend", "http://127.0.0.1:" + server.port());
         }
+        forgetLastToast();
         return server;
+    }
+
+    /**
+     * ToastUtils2 drops a text that it showed less than 2 s before; its memory is one for the JVM, so a
+     * test starts as a fresh process would, without the last test's toast.
+     */
+    private static void forgetLastToast() {
+        try {
+            java.lang.reflect.Field f = ToastUtils2.class.getDeclaredField("toast");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the action while the server refuses connections, then starts it again (fresh) at its port. */
