@@ -63,7 +63,7 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
         mView?.hideLoading()
         // Only result 1 moves the view on, but the server message is shown as a toast either way.
         if (resultBean.result == 1) {
-            mView?.showCodeVerified()
+            mView?.showCodeSent()
         }
         mView?.showToast(resultBean.message)
     }
@@ -90,7 +90,7 @@ class AccountCheckPhoneCodePresenter : AccountCheckPhoneCodeContract.Presenter<A
         mView?.hideLoading()
         // On failure only the server message is shown and no success callback reaches the view.
         if (resultBean.result == 1) {
-            mView?.showCodeSent()
+            mView?.showCodeVerified()
         } else {
             mView?.showToast(resultBean.message)
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -148,13 +149,9 @@ public class AccountSecurityJobsTest {
         assertEquals("kept-by-the-server", AccountApi.text(person, "Password"));
     }
 
-    /**
-     * As the first commit has it, AccountCheckPhoneCodePresenter answers a sent code with
-     * showCodeVerified (log out, warning screen) and a checked code with showCodeSent (countdown):
-     * the log-off goes on as soon as the code has been sent.
-     */
+    /** Job 15: the code sent to the bound phone starts the countdown; the checked code logs the account off. */
     @Test
-    public void logOffLogsOutOnceTheCodeIsSent() {
+    public void logOffLogsOutOnceTheCodeIsChecked() {
         ActMineAccountSafe safe = openSafe();
         String phone = AccountApi.text(person, "HandSet");
         safe.findViewById(R.id.cl_account_logoff).performClick();
@@ -168,10 +165,16 @@ public class AccountSecurityJobsTest {
 
         ActAccountCheckPhoneCode check = Robolectric.buildActivity(ActAccountCheckPhoneCode.class, toCheck).setup().get();
         check.findViewById(R.id.tvGetValidateCode).performClick();
+        waitUntil(() -> server.lastSmsCode(phone) != null);
+        idle();
+        assertTrue(UserInfoUtils.isLogin());
+        assertFalse(check.isFinishing());
+
+        ((EditText) check.findViewById(R.id.etValidateCode)).setText(server.lastSmsCode(phone));
+        check.findViewById(R.id.tvNext).performClick();
 
         Intent warn = next(check);
         assertEquals(ActAccountLogoffWarn.class.getName(), warn.getComponent().getClassName());
-        assertNotNull(server.lastSmsCode(phone));
         assertFalse(UserInfoUtils.isLogin());
     }
 
