@@ -15,6 +15,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
+import com.amap.api.services.core.ServiceSettings
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -472,6 +473,9 @@ class ActAddressSelect : BaseKtActivity<AddressSelectContract.AddressSelectView,
             // 隐私合规设置
             AMapLocationClient.updatePrivacyAgree(this, true);
             AMapLocationClient.updatePrivacyShow(this, true, true);
+            // The served search SDK keeps its own consent, apart from the location SDK's.
+            ServiceSettings.updatePrivacyAgree(this, true)
+            ServiceSettings.updatePrivacyShow(this, true, true)
             //启动定位
             startLocation()
             //初始化
