@@ -89,7 +89,7 @@ public final class AppStartApi {
         });
 
         // BaseBean<HomeTabBean>: IsHasRecommendTab, SelectTabIndex, WaitConfirmJobCount, HotNewsCount,
-        // RecommendJobInfo (the newest open urgent job, if any).
+        // RecommendJobInfo (the caller's newest open urgent job, if any).
         s.handle("/api/AppIndex/GetAppIndexPara", req -> {
             AccountApi.Account a = AccountApi.current(req);
             String code = a == null ? "" : a.userCode();
@@ -97,7 +97,8 @@ public final class AppStartApi {
             int waiting = st.count("jobs", j -> code.equals(AccountApi.text(j, "ReceiverCode"))
                     && java.util.Arrays.asList(WAIT_CONFIRM).contains(AccountApi.text(j, "ReceiveStatus")));
             JsonObject recommend = null;
-            for (JsonObject j : st.find("jobs", j -> AccountApi.flag(j, "IsUrgent") && AccountApi.number(j, "SendStatus", 0) == 11)) {
+            for (JsonObject j : st.find("jobs", j -> AccountApi.flag(j, "IsUrgent") && AccountApi.number(j, "SendStatus", 0) == 11
+                    && code.equals(AccountApi.text(j, "SenderCode")))) {
                 recommend = new JsonObject();
                 recommend.addProperty("JobId", j.get("Id").getAsInt());
                 recommend.addProperty("JobTitle", AccountApi.text(j, "JobTitle"));

@@ -11,6 +11,11 @@
  * comments ("forumThumbUps": ContentId, ContentType 1 post / 2 comment, UserCode), and the topics
  * ("forumTopics": Title, IconUrl, IsUserTopic) that new users follow and posts are filed under.
  * A user's forum profile and activity list, and reports of posts/comments ("forumComplains").
+ * Posts are written (PostStatus 0 draft, left out of the search / 1 published) into "forumPosts" under the categories of
+ * "forumCategories" (CategoryName; the app lists all but Id 1, its recommended feed).
+ * Paid consultations: an account's IsExpert, IsOpenExpertConsult, ConsultAmount, ConsultSignature; the
+ * orders (table "consultOrders": ConsultUserCode, ConsultedUserCode, Amount, PayId = its PayApi pay order
+ * (ContentType 110), EasemobGroupId once paid, Evaluated, StartLevel, EvaluateContent).
  */
 package stubserver;
 
@@ -79,6 +84,62 @@ public final class HomeForumApi {
             return Reply.ok(d);
         });
 
+        // BaseBean<List<PostCategoryBean>>: [{Id, CategoryName}] of the categories (table "forumCategories").
+        s.handle("/api/ForumPost/GetPostCategory", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : req.store().all(FORUM_CATEGORIES)) {
+                JsonObject o = new JsonObject();
+                o.add("Id", c.get("Id"));
+                o.addProperty("CategoryName", AccountApi.text(c, "CategoryName"));
+                list.add(o);
+            }
+            return Reply.ok(list);
+        });
+
+        // Saves a post of UserCode: PostId 0 a new one, else the author's own post edited; PostStatus 0
+        // draft / 1 published; a title, a known category, content and at most 3 known topics.
+        s.handle("/api/ForumPost/SavePost", HomeForumApi::savePost);
+
+        // Paid consultations: an expert (account IsExpert) opens them at one of the offered amounts;
+        // another user orders one (a pay order), and once it is paid the two talk in its group chat
+        // and the asker rates it once.
+        s.handle("/api/Account/AccountMasterAuth/GetConsultAmountList", req -> {
+            JsonArray list = new JsonArray();
+            for (String amount : CONSULT_AMOUNTS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Amount", amount);
+                o.addProperty("IsDefault", DEFAULT_CONSULT_AMOUNT.equals(amount));
+                list.add(o);
+            }
+            return Reply.ok(list);
+        });
+        s.handle("/api/Account/AccountMasterAuth/GetAccConsultConfig", req -> {
+            AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+            if (a == null) return Reply.fail("用户不存在");
+            JsonObject d = new JsonObject();
+            String amount = AccountApi.text(a.rec, "ConsultAmount");
+            d.addProperty("ConsultAmount", amount == null ? DEFAULT_CONSULT_AMOUNT : amount);
+            d.addProperty("ConsultSignature", AccountApi.text(a.rec, "ConsultSignature"));
+            return Reply.ok(d);
+        });
+        s.handle("/api/Account/AccountMasterAuth/OpenMasterConsult", req -> {
+            AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+            if (a == null) return Reply.fail("用户不存在");
+            if (!AccountApi.flag(a.rec, "IsExpert")) return Reply.fail("您还不是大咖，不能开通付费咨询");
+            String amount = req.str("ConsultAmount");
+            if (amount == null || !java.util.Arrays.asList(CONSULT_AMOUNTS).contains(amount)) return Reply.fail("请选择咨询价格");
+            String sign = req.str("ConsultSignature");
+            synchronized (req.store()) {
+                a.rec.addProperty("IsOpenExpertConsult", true);
+                a.rec.addProperty("ConsultAmount", amount);
+                a.rec.addProperty("ConsultSignature", sign == null ? "" : sign.trim());
+            }
+            return Reply.ok("开通成功", null);
+        });
+        s.handle("/api/BpoJobPay/CreateConsultOrder", HomeForumApi::createConsultOrder);
+        s.handle("/api/BpoPay/GetPayResult", HomeForumApi::payResult);
+        s.handle("/api/Account/AccountBpoAuth/ConsultOrderEvaluate", HomeForumApi::evaluateConsult);
+
         // BaseBean<PostDetailBean>: the post PostId with its counts and the reader's (UserCode) state.
         s.handle("/api/ForumPost/GetPostDetail", req -> {
             JsonObject p = req.store().get(FORUM_POSTS, req.integer("PostId"));
@@ -98,6 +159,7 @@ public final class HomeForumApi {
             d.addProperty("IsCollect", st.first(FORUM_COLLECTS, c -> AccountApi.number(c, "PostId", 0) == id
                     && reader.equals(AccountApi.text(c, "UserCode"))) != null);
             d.addProperty("IsFocusUser", follows(st, reader, author));
+            d.addProperty("PostH5Url", req.url("/mobile/forum/detail?id=" + id));
             d.addProperty("ThumbUpCount", st.count(FORUM_THUMBS, t -> AccountApi.number(t, "ContentId", 0) == id && AccountApi.number(t, "ContentType", 0) == 1));
             d.addProperty("IsThumbUp", st.first(FORUM_THUMBS, t -> AccountApi.number(t, "ContentId", 0) == id
                     && AccountApi.number(t, "ContentType", 0) == 1 && reader.equals(AccountApi.text(t, "UserCode"))) != null);
@@ -241,6 +303,10 @@ public final class HomeForumApi {
             d.addProperty("PostCount", posts.size());
             d.addProperty("ThumbUpCount", st.count(FORUM_THUMBS, t -> AccountApi.number(t, "ContentType", 0) == 1 && posts.contains(AccountApi.number(t, "ContentId", 0))));
             d.addProperty("CollecCount", st.count(FORUM_COLLECTS, c -> posts.contains(AccountApi.number(c, "PostId", 0))));
+            d.addProperty("IsExpert", AccountApi.flag(a.rec, "IsExpert"));
+            d.addProperty("IsOpenExpertConsult", AccountApi.flag(a.rec, "IsOpenExpertConsult"));
+            d.addProperty("ConsultAmount", AccountApi.text(a.rec, "ConsultAmount"));
+            d.addProperty("ConsultRemark", AccountApi.text(a.rec, "ConsultSignature"));
             return Reply.ok(d);
         });
 
@@ -354,7 +420,7 @@ public final class HomeForumApi {
         Store st = req.store();
         List<JsonObject> jobs = st.find(TakeOrdersApi.JOBS, j -> TakeOrdersApi.inPool(j) && holds(j, key, "JobTitle", "JobNo"));
         List<JsonObject> courses = st.find(TrainApi.COURSES, c -> holds(c, key, "scourseName", "brandName"));
-        List<JsonObject> posts = st.find(FORUM_POSTS, p -> holds(p, key, "Title", "ShortContent"));
+        List<JsonObject> posts = st.find(FORUM_POSTS, p -> holds(p, key, "Title", "ShortContent") && AccountApi.number(p, "PostStatus", 1) != 0);
         List<JsonObject> offers = new ArrayList<>();
         for (JsonElement e : req.dictionaries().list("serviceOffers")) {
             JsonObject o = e.getAsJsonObject();
@@ -389,7 +455,130 @@ public final class HomeForumApi {
 
     static final String FORUM_POSTS = "forumPosts", FORUM_COMMENTS = "forumComments",
             FORUM_COLLECTS = "forumCollects", FORUM_FOLLOWS = "forumFollows", FORUM_THUMBS = "forumThumbUps",
-            FORUM_TOPICS = "forumTopics";
+            FORUM_TOPICS = "forumTopics", FORUM_CATEGORIES = "forumCategories";
+
+    static final String CONSULT_ORDERS = "consultOrders";
+    /** PayApi ContentType of a paid consultation. */
+    static final int CONTENT_CONSULT = 110;
+    static final String[] CONSULT_AMOUNTS = {"9.90", "19.90", "29.90", "49.90", "99.00"};
+    static final String DEFAULT_CONSULT_AMOUNT = "19.90";
+
+    /** CreateConsultOrderBean {PayId}: ConsultUserCode asks ConsultedUserCode (consultations open) at its amount. */
+    private static Reply createConsultOrder(Request req) {
+        Store st = req.store();
+        AccountApi.Account asker = AccountApi.byUserCode(st, req.str("ConsultUserCode"));
+        if (asker == null) return Reply.fail("请先登录");
+        AccountApi.Account expert = AccountApi.byUserCode(st, req.str("ConsultedUserCode"));
+        if (expert == null) return Reply.fail("用户不存在");
+        if (asker.userCode().equals(expert.userCode())) return Reply.fail("不能咨询自己");
+        if (!AccountApi.flag(expert.rec, "IsOpenExpertConsult")) return Reply.fail("该用户未开通付费咨询");
+        String amount = AccountApi.text(expert.rec, "ConsultAmount");
+        JsonObject c = new JsonObject();
+        c.addProperty("ConsultUserCode", asker.userCode());
+        c.addProperty("ConsultedUserCode", expert.userCode());
+        c.addProperty("Amount", amount);
+        c.addProperty("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        st.insert(CONSULT_ORDERS, c);
+        String name = expert.isCompany() ? AccountApi.text(expert.rec, "CompanyShortName") : AccountApi.text(expert.rec, "NickName");
+        JsonObject pay = PayApi.newPayOrder(st, asker.userCode(), amount, CONTENT_CONSULT, c.get("Id").getAsInt(),
+                "付费咨询：" + name, "C" + c.get("Id").getAsInt());
+        c.addProperty("PayId", pay.get("Id").getAsInt());
+        JsonObject d = new JsonObject();
+        d.addProperty("PayId", pay.get("Id").getAsInt());
+        return Reply.ok(d);
+    }
+
+    /** ImByPayConsultOrderBean {PayStatus, EasemobGroupId} of a paid order (an unpaid one is refused); a paid consultation has its group chat. */
+    private static Reply payResult(Request req) {
+        Store st = req.store();
+        JsonObject pay = st.get(PayApi.PAY_ORDERS, req.integer("PayId"));
+        if (pay == null) return Reply.fail("支付订单不存在");
+        boolean paid = AccountApi.number(pay, "Status", 0) == 1;
+        if (!paid) return Reply.fail("订单尚未支付");
+        JsonObject d = new JsonObject();
+        d.addProperty("PayStatus", paid ? 1 : 0);
+        String group = null;
+        if (paid && AccountApi.number(pay, "ContentType", 0) == CONTENT_CONSULT) {
+            synchronized (st) {
+                JsonObject c = st.get(CONSULT_ORDERS, AccountApi.number(pay, "ContentId", 0));
+                if (c != null) {
+                    if (AccountApi.text(c, "EasemobGroupId") == null) c.addProperty("EasemobGroupId", "consult" + c.get("Id").getAsInt());
+                    group = AccountApi.text(c, "EasemobGroupId");
+                }
+            }
+        }
+        d.addProperty("EasemobGroupId", group);
+        return Reply.ok(d);
+    }
+
+    /** The asker rates the paid consultation of EasemobGroupId once, StartLevel 1 to 5. */
+    private static Reply evaluateConsult(Request req) {
+        Store st = req.store();
+        String group = req.str("EasemobGroupId"), by = req.str("EvaluaterUserCode");
+        int level = req.integer("StartLevel");
+        synchronized (st) {
+            JsonObject c = group == null ? null : st.first(CONSULT_ORDERS, x -> group.equals(AccountApi.text(x, "EasemobGroupId")));
+            if (c == null) return Reply.fail("咨询订单不存在");
+            if (by == null || !by.equals(AccountApi.text(c, "ConsultUserCode"))) return Reply.fail("只有咨询人可以评价");
+            if (AccountApi.flag(c, "Evaluated")) return Reply.fail("已评价，不能重复评价");
+            if (level < 1 || level > 5) return Reply.fail("请选择评分");
+            c.addProperty("Evaluated", true);
+            c.addProperty("StartLevel", level);
+            c.addProperty("EvaluateContent", req.str("EvaluateContent") == null ? "" : req.str("EvaluateContent"));
+        }
+        return Reply.ok("评价成功", null);
+    }
+
+    private static Reply savePost(Request req) {
+        AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+        if (a == null) return Reply.fail("请先登录");
+        String title = req.str("Title"), content = req.str("Content");
+        if (title == null || title.trim().isEmpty()) return Reply.fail("请输入标题");
+        int category = req.integer("PostCategoryId");
+        if (req.store().get(FORUM_CATEGORIES, category) == null) return Reply.fail("请选择分类");
+        String text = content == null ? "" : content.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim();
+        if (text.isEmpty() && (content == null || !content.contains("<img") && !content.contains("<video"))) return Reply.fail("请输入内容");
+        JsonArray topics = new JsonArray();
+        JsonElement given = req.get("TopicIdArray");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                if (req.store().get(FORUM_TOPICS, e.getAsInt()) == null) return Reply.fail("话题不存在");
+                topics.add(e.getAsInt());
+            }
+        }
+        if (topics.size() > 3) return Reply.fail("最多添加3个话题");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        synchronized (req.store()) {
+            int id = req.integer("PostId");
+            JsonObject p;
+            if (id > 0) {
+                p = req.store().get(FORUM_POSTS, id);
+                if (p == null) return Reply.fail("帖子不存在");
+                if (!a.userCode().equals(AccountApi.text(p, "UserCode"))) return Reply.fail("只能编辑自己的帖子");
+            } else {
+                p = new JsonObject();
+                p.addProperty("UserCode", a.userCode());
+                p.addProperty("CreateTime", now);
+            }
+            p.addProperty("Title", title.trim());
+            p.addProperty("Content", content);
+            p.addProperty("ShortContent", text.length() > 100 ? text.substring(0, 100) : text);
+            p.addProperty("PostCategoryId", category);
+            p.addProperty("PostCategoryName", AccountApi.text(req.store().get(FORUM_CATEGORIES, category), "CategoryName"));
+            p.addProperty("PostStatus", req.integer("PostStatus") == 1 ? 1 : 0);
+            p.add("TopicIdArray", topics);
+            p.add("PostImgUrlArray", given(req, "PostImgUrlArray"));
+            p.add("PostFileArray", given(req, "PostFileArray"));
+            p.addProperty("UpdateTime", now);
+            if (id <= 0) req.store().insert(FORUM_POSTS, p);
+            return Reply.ok(p.get("PostStatus").getAsInt() == 1 ? "发布成功" : "已保存草稿", p.get("Id").getAsInt());
+        }
+    }
+
+    private static JsonArray given(Request req, String key) {
+        JsonElement e = req.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
 
     private static Reply followList(Request req, boolean focused) {
         String code = req.str("UserCode");

@@ -2,6 +2,9 @@
  * Stand-in for the app's backend (local runs and tests): the identity area - a company's own team
  * (members it adds and removes). Kept in the store table "teamUsers": Id, CompanyId, UserId,
  * TeamUserRoleCode (1 engineer, 2 sales), TrueName, HandSet, LoginName.
+ * Engineer applications (register and certification step 2) are kept in "engineerProfiles" (one a
+ * person, UserId), service station applications in "serviceStations" (one a company, CompanyId);
+ * the engineer / station contracts are signed with the SMS code last sent (codeType 109 / 110).
  */
 package stubserver;
 
@@ -83,7 +86,143 @@ public final class IdentityApi {
             d.addProperty("RealNameStatus", AccountApi.flag(a.rec, "RealNameStatus"));
             d.addProperty("IsBpoEngineer", AccountApi.flag(a.rec, "IsBpoEngineer"));
             if (!d.has("IsCanEdit")) d.addProperty("IsCanEdit", true);
+            d.addProperty("IsSignEngineerContract", AccountApi.flag(a.rec, "IsSignEngineerContract"));
             return Reply.ok(d);
+        });
+
+        // ServiceStageRespBean: Data {ServiceStageList [{DomainId, DomainName, ServiceStageList
+        // [{ServiceStageId, ServiceStageName, ServiceStageType, IsProject, DomainId, DomainName}]}]}
+        // - the service stages of the service offers, grouped by their domain.
+        s.handle("/api/Code/ListDomainServiceStage", req -> {
+            java.util.Map<Integer, JsonObject> domains = new java.util.LinkedHashMap<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            com.google.gson.JsonElement offers = req.dictionaries().get("serviceOffers");
+            if (offers != null) {
+                for (com.google.gson.JsonElement e : offers.getAsJsonArray()) {
+                    JsonObject o = e.getAsJsonObject();
+                    int domain = AccountApi.number(o, "DomainId", 0), stage = AccountApi.number(o, "ServiceStageId", 0);
+                    JsonObject d = domains.computeIfAbsent(domain, k -> {
+                        JsonObject n = new JsonObject();
+                        n.addProperty("DomainId", k);
+                        n.addProperty("DomainName", AccountApi.text(o, "DomainName"));
+                        n.add("ServiceStageList", new JsonArray());
+                        return n;
+                    });
+                    if (stage == 0 || !seen.add(domain + "/" + stage)) continue;
+                    JsonObject st = new JsonObject();
+                    st.addProperty("ServiceStageId", stage);
+                    st.addProperty("ServiceStageName", AccountApi.text(o, "ServiceStageName"));
+                    st.addProperty("ServiceStageType", AccountApi.number(o, "ServiceType", 0));
+                    st.addProperty("IsProject", false);
+                    st.addProperty("DomainId", domain);
+                    st.addProperty("DomainName", AccountApi.text(o, "DomainName"));
+                    d.getAsJsonArray("ServiceStageList").add(st);
+                }
+            }
+            JsonArray list = new JsonArray();
+            domains.values().forEach(list::add);
+            JsonObject d = new JsonObject();
+            d.add("ServiceStageList", list);
+            return Reply.ok(d);
+        });
+        // CommonRespBean: person loginUserId signs the engineer contract with the SMS code (codeType
+        // 109) last sent to handset; kept on the person as IsSignEngineerContract.
+        s.handle("/api/BpoContract/UserSignEngineerContract", req -> {
+            AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, req.integer("loginUserId"));
+            if (a == null) return Reply.fail("用户不存在");
+            if (!req.store().checkSmsCode(req.str("handset"), req.str("mobileCode"), 109)) return Reply.fail("验证码错误");
+            a.rec.addProperty("IsSignEngineerContract", true);
+            return Reply.ok("签署成功", null);
+        });
+        // BaseBean<AuthEngineerBean>: saves the engineer application of UserCode "p<id>" (education,
+        // school, year, address, service stages, brands, certificates, project cases) as its
+        // certification profile; IsNeedExam while the person is not yet an engineer.
+        s.handle("/api/Account/AccountEngineer/SubmitEngineerEdit", req -> {
+            AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+            if (a == null || a.isCompany()) return Reply.fail("用户不存在");
+            if (req.integer("Education") <= 0) return Reply.fail("请选择最高学历");
+            if (req.str("School") == null || req.str("School").trim().isEmpty()) return Reply.fail("请输入学校");
+            if (req.str("FullAddress") == null || req.str("FullAddress").isEmpty()) return Reply.fail("请选择居住地址");
+            if (!req.params.has("ServiceStages") || req.params.getAsJsonArray("ServiceStages").size() == 0) return Reply.fail("请添加服务类型");
+            if (!req.params.has("SuccessfulCaseDtos") || req.params.getAsJsonArray("SuccessfulCaseDtos").size() == 0) return Reply.fail("请添加项目经验");
+            int userId = a.id();
+            JsonObject profile = req.store().first(ENGINEER_PROFILES, e -> AccountApi.number(e, "UserId", 0) == userId);
+            boolean added = profile == null;
+            if (added) {
+                profile = new JsonObject();
+                profile.addProperty("UserId", userId);
+            }
+            for (String k : new String[]{"Education", "School", "Address", "CityName", "FullAddress", "Lat", "Lng",
+                    "CompanyCityName", "CompanyFullAddress", "CompanyLat", "CompanyLng", "ServiceStages",
+                    "ProductAndBrands", "Certificates", "SuccessfulCaseDtos"}) {
+                if (req.params.has(k)) profile.add(k, req.params.get(k).deepCopy());
+            }
+            String year = req.str("JoinWorkYear");
+            profile.addProperty("JoinWorkYear", year == null || !year.matches("\\d{4}.*") ? 0 : Integer.parseInt(year.substring(0, 4)));
+            if (added) req.store().insert(ENGINEER_PROFILES, profile);
+            JsonObject d = new JsonObject();
+            d.addProperty("IsNeedExam", !AccountApi.flag(a.rec, "IsBpoEngineer"));
+            return Reply.ok("保存成功", d);
+        });
+
+        // BaseBean<List<WorkUnitTypeBean>>: the work unit types {id, name} of the dictionary.
+        s.handle("/crm/option/company/type", req -> Reply.ok(req.dictionaries().list("workUnitTypes")));
+        // BaseBean<List<IndustryRespBean>>: the second-level industries with their first level
+        // (FirstLevelIndustryId/Name, SecondIndustryId/Name) whose name holds IndustryName.
+        s.handle("/api/Code/GetDropDownIndustryList", req -> {
+            String key = req.str("IndustryName");
+            List<JsonObject> all = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : req.dictionaries().list("industries")) all.add(e.getAsJsonObject());
+            JsonArray list = new JsonArray();
+            for (JsonObject two : all) {
+                int parent = AccountApi.number(two, "ParentId", 0);
+                if (parent == 0) continue;
+                String name = AccountApi.text(two, "IndustryName");
+                if (key != null && !key.trim().isEmpty() && (name == null || !name.contains(key.trim()))) continue;
+                JsonObject one = null;
+                for (JsonObject o : all) if (o.get("Id").getAsInt() == parent) one = o;
+                JsonObject r = new JsonObject();
+                r.addProperty("FirstLevelIndustryId", parent);
+                r.addProperty("FirstLevelIndustryName", one == null ? "" : AccountApi.text(one, "IndustryName"));
+                r.addProperty("SecondIndustryId", two.get("Id").getAsInt());
+                r.addProperty("SecondIndustryName", name);
+                list.add(r);
+            }
+            return Reply.ok(list);
+        });
+        // BaseJavaBean: engineer certification step 2 of person id - the base info of step 1
+        // (education, school, address, work year, ...) with the work experiences
+        // (workExperienceAddList), project cases (successfulCaseAddList) and certificates
+        // (accountCertificateList) kept on the person's certification profile, under review
+        // (EngineerAuthStatus 1). The person must have signed the engineer contract.
+        s.handle("/gz/app/resume/update/firstAuth", req -> {
+            AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, req.integer("id"));
+            if (a == null) return Reply.fail("用户不存在");
+            if (!AccountApi.flag(a.rec, "IsSignEngineerContract")) return Reply.fail("请先签署工程师注册规则");
+            if (!nonEmpty(req, "workExperienceAddList")) return Reply.fail("请添加工作经历");
+            if (!nonEmpty(req, "successfulCaseAddList")) return Reply.fail("请添加项目经历");
+            int userId = a.id();
+            JsonObject profile = req.store().first(ENGINEER_PROFILES, e -> AccountApi.number(e, "UserId", 0) == userId);
+            boolean added = profile == null;
+            if (added) {
+                profile = new JsonObject();
+                profile.addProperty("UserId", userId);
+            }
+            String[][] keys = {{"education", "Education"}, {"school", "School"}, {"cityName", "CityName"},
+                    {"fulladdress", "FullAddress"}, {"lat", "Lat"}, {"lng", "Lng"},
+                    {"companyCityName", "CompanyCityName"}, {"companyfulladdress", "CompanyFullAddress"},
+                    {"companylat", "CompanyLat"}, {"companylng", "CompanyLng"}, {"workdate", "JoinWorkYear"},
+                    {"major", "Major"}, {"workstatus", "WorkStatus"}, {"servicetime", "ServiceTime"}};
+            for (String[] k : keys) {
+                if (req.params.has(k[0]) && !req.params.get(k[0]).isJsonNull()) profile.add(k[1], req.params.get(k[0]).deepCopy());
+            }
+            profile.add("WorkExperienceList", req.params.get("workExperienceAddList").deepCopy());
+            profile.add("SuccessfulCaseList", req.params.get("successfulCaseAddList").deepCopy());
+            profile.add("AccountCertificateList", nonEmpty(req, "accountCertificateList")
+                    ? req.params.get("accountCertificateList").deepCopy() : new JsonArray());
+            profile.addProperty("EngineerAuthStatus", 1);
+            if (added) req.store().insert(ENGINEER_PROFILES, profile);
+            return Reply.ok("提交成功", null);
         });
 
         // BaseJavaBean<EngineerStationInfoBean>: the resume (egrInfoVO) of person nuserId - the
@@ -198,12 +337,100 @@ public final class IdentityApi {
             d.addProperty("CompanyName", AccountApi.text(a.rec, "CompanyName"));
             d.addProperty("RealNameStatus", AccountApi.flag(a.rec, "RealNameStatus"));
             if (!d.has("ApplyStatus")) d.addProperty("ApplyStatus", 0);
+            d.addProperty("IsSignServiceSiteContract", AccountApi.flag(a.rec, "IsSignServiceSiteContract"));
             for (String k : new String[]{"EnterPrisePropertyList", "TeamSizeDataList", "ServiceStageTagList",
                     "ProductBrandTagList", "ExpectCityList", "ComIndustryList", "ComAccountCertList",
                     "ComUserEngineerList", "SuccessfulCaseList"}) {
                 if (!d.has(k)) d.add(k, new JsonArray());
             }
             return Reply.ok(d);
+        });
+
+        // PayInfoBean: the service station application of company companyId (team size, tax
+        // properties, contacts, office address, stages, brands, industries, cities, certificates,
+        // engineers, cases), kept in "serviceStations" under review (ApplyStatus 2) with an unpaid
+        // fee order (pay order ContentType 100) of the dictionary's serviceStationFee: PayId,
+        // AuthAmount (PayId 0 when no fee is set).
+        s.handle("/api/BpoCompanyService/ApplyServiceStation", req -> {
+            int company = req.integer("companyId");
+            AccountApi.Account a = AccountApi.account(req.store(), Store.COMPANIES, company);
+            if (a == null) return Reply.fail("企业不存在");
+            if (req.integer("teamPeopleCount") <= 0) return Reply.fail("请选择团队规模");
+            if (!nonEmpty(req, "enterPriseProperty")) return Reply.fail("请选择纳税属性");
+            if (blank(req.str("linkMan")) || blank(req.str("handSet"))) return Reply.fail("请填写业务联系人");
+            if (blank(req.str("fullAddress"))) return Reply.fail("请选择办公地址");
+            if (!nonEmpty(req, "comIndustryList")) return Reply.fail("请选择擅长行业");
+            if (!nonEmpty(req, "expectCityList")) return Reply.fail("请选择服务城市");
+            if (!nonEmpty(req, "successfulCaseList")) return Reply.fail("请添加项目案例");
+            JsonObject station = req.store().first(SERVICE_STATIONS, x -> AccountApi.number(x, "CompanyId", 0) == company);
+            if (station != null && AccountApi.number(station, "ApplyStatus", 0) == 1) return Reply.fail("服务站已认证");
+            boolean added = station == null;
+            if (added) {
+                station = new JsonObject();
+                station.addProperty("CompanyId", company);
+            }
+            station.addProperty("ApplyStatus", 2);
+            String[][] keys = {{"teamPeopleCount", "TeamPeopleCount"}, {"companySummary", "CompanySummary"},
+                    {"linkMan", "LinkMan"}, {"handSet", "HandSet"}, {"technologyLinkMan", "TechnologyLinkMan"},
+                    {"technologyHandset", "TechnologyHandset"}, {"dutyLinkMan", "DutyLinkMan"},
+                    {"dutyHandSet", "DutyHandSet"}, {"address", "Address"}, {"cityName", "CityName"},
+                    {"lng", "Lng"}, {"lat", "Lat"}, {"fullAddress", "FullAddress"},
+                    {"parentCompanyId", "ParentCompanyId"}, {"yearlyTurnover", "YearlyTurnover"}};
+            for (String[] k : keys) {
+                if (req.params.has(k[0])) station.add(k[1], req.params.get(k[0]).deepCopy());
+            }
+            for (String k : new String[]{"enterPriseProperty", "serviceStageTagList", "productAndBrandTagList",
+                    "comIndustryList", "expectCityList", "comCertificateList", "comEngineerList", "successfulCaseList"}) {
+                if (req.params.has(k)) station.add("Apply" + Character.toUpperCase(k.charAt(0)) + k.substring(1), req.params.get(k).deepCopy());
+            }
+            if (added) station = req.store().insert(SERVICE_STATIONS, station);
+            String fee = req.dictionaries().string("serviceStationFee", null);
+            JsonObject d = new JsonObject();
+            d.addProperty("PayId", 0);
+            d.addProperty("AuthAmount", "0.00");
+            if (fee != null && PayApi.amount(fee).signum() > 0) {
+                JsonObject order = PayApi.newPayOrder(req.store(), a.userCode(), fee, 100, station.get("Id").getAsInt(),
+                        "服务站认证费", "FW" + station.get("Id").getAsInt());
+                d.addProperty("PayId", order.get("Id").getAsInt());
+                d.addProperty("AuthAmount", AccountApi.text(order, "PayAmount"));
+            }
+            return Reply.ok("提交成功", d);
+        });
+        // CommonAddressRespBean: Data {Province [{ID, Name, CityList [{ID, Name, XianList [{ID,
+        // Name}]}]}]} - the provinces, cities and districts of the area dictionary.
+        s.handle("/api/BpoServiceUser/GetAreas", req -> {
+            JsonArray provinces = new JsonArray();
+            List<JsonObject> areas = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : req.dictionaries().list("areas")) areas.add(e.getAsJsonObject());
+            for (JsonObject p : areas) {
+                if (AccountApi.number(p, "AreaType", 0) != 1) continue;
+                JsonObject po = area(p);
+                JsonArray cities = new JsonArray();
+                for (JsonObject c : areas) {
+                    if (AccountApi.number(c, "AreaType", 0) != 2 || AccountApi.number(c, "ParentId", 0) != p.get("Id").getAsInt()) continue;
+                    JsonObject co = area(c);
+                    JsonArray districts = new JsonArray();
+                    for (JsonObject x : areas) {
+                        if (AccountApi.number(x, "AreaType", 0) == 3 && AccountApi.number(x, "ParentId", 0) == c.get("Id").getAsInt()) districts.add(area(x));
+                    }
+                    co.add("XianList", districts);
+                    cities.add(co);
+                }
+                po.add("CityList", cities);
+                provinces.add(po);
+            }
+            JsonObject d = new JsonObject();
+            d.add("Province", provinces);
+            return Reply.ok(d);
+        });
+        // CommonRespBean: company loginCompanyId signs the service station contract with the SMS
+        // code (codeType 110) last sent to handset; kept on the company as IsSignServiceSiteContract.
+        s.handle("/api/BpoContract/CompanySignServiceStationContract", req -> {
+            AccountApi.Account a = AccountApi.account(req.store(), Store.COMPANIES, req.integer("loginCompanyId"));
+            if (a == null) return Reply.fail("企业不存在");
+            if (!req.store().checkSmsCode(req.str("handset"), req.str("mobileCode"), 110)) return Reply.fail("验证码错误");
+            a.rec.addProperty("IsSignServiceSiteContract", true);
+            return Reply.ok("签署成功", null);
         });
 
         // CompanyBaseInfoResBean: the base info of company CompanyID (query string).
@@ -311,5 +538,20 @@ public final class IdentityApi {
             d.add("UserContractList", list);
             return Reply.ok(d);
         });
+    }
+
+    private static JsonObject area(JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", a.get("Id").getAsInt());
+        o.addProperty("Name", AccountApi.text(a, "AreaName"));
+        return o;
+    }
+
+    private static boolean blank(String v) {
+        return v == null || v.trim().isEmpty();
+    }
+
+    private static boolean nonEmpty(Request req, String key) {
+        return req.params.has(key) && req.params.get(key).isJsonArray() && req.params.getAsJsonArray(key).size() > 0;
     }
 }

@@ -10,6 +10,14 @@
  * InvoiceRemarks, IsEInvoice, Status (0 requested, 3 issued, 5 issued and mailed, 8 failed: the
  * sender corrects it and submits again), InvoiceFileUrl, RefuseReason, ApplyTime, InvoiceDt.
  * Issuing is the back office's work: a test does it with setStatus.
+ * Receivable (IsReceiver true, a service company invoicing the platform for work it did): the lines are
+ * the finished jobs (SendOrdersApi table "jobs", SendStatus 33/70) the account received whose deposit
+ * pay order is paid (NoteId = that pay order, OrderId = the job); such invoices carry IsReceiver true,
+ * AccountId (the receiving account), EnterPriseProperty (1 small-scale, 2 general), InvoiceNumber,
+ * InvoiceDt, and are listed apart from the sender's (statuses named as the payable ones).
+ * Payable (a credit enterprise's invoices for what it paid on credit, PayType 1): table
+ * "payableInvoices" (UserCode, NoteIds, OrderIds, Money, the head fields, Status 0 applied "已申请",
+ * 1 "已收票", 2 "已完成", 9 "已拒绝" with RefuseReason, ApplyTime).
  */
 package stubserver;
 
@@ -29,6 +37,7 @@ public final class InvoiceApi {
 
     public static final String INVOICES = "invoices";
     public static final String INVOICE_MAILS = "invoiceMails";
+    public static final String PAYABLE_INVOICES = "payableInvoices";
     static final String TAX_POINT = "6";
 
     static void register(StubServer s) {
@@ -43,6 +52,15 @@ public final class InvoiceApi {
         s.handle("/api/Finance/ReInvoiceSubmit", InvoiceApi::reInvoiceSubmit);
         // CommonRespBean: Data [{Name, Value}] of the invoice contents one can ask for (dictionary "invoiceContentTypes").
         s.handle("/api/finance/GetInvoiceContentType", req -> Reply.ok(req.dictionaries().list("invoiceContentTypes")));
+        s.handle("/api/Finance/ReceiverConfirmInvoiceView", InvoiceApi::receiverView);
+        s.handle("/api/Finance/ReceiverConfirmInvoiceCommit", InvoiceApi::receiverCommit);
+        s.handle("/api/Finance/SpInvoiceInfoNormal", InvoiceApi::platformHead);
+        s.handle("/api/Payable/GetListPayable", InvoiceApi::payableList);
+        s.handle("/x/getPayableInvoiceInfo", InvoiceApi::payableInfo);
+        s.handle("/api/Payable/ApplyInvoice", InvoiceApi::payableApply);
+        s.handle("/api/Payable/GetAllApplyOrFinishedInvoice", InvoiceApi::payableRecords);
+        s.handle("/api/Payable/GetInvoice", InvoiceApi::payableDetail);
+        s.handle("/api/Payable/GetOrderListByInvoiceId", InvoiceApi::payableOrders);
     }
 
     static String now() {
@@ -70,10 +88,19 @@ public final class InvoiceApi {
     }
 
     static boolean invoiced(Store store, int payOrderId) {
-        for (JsonObject inv : store.all(INVOICES)) {
+        return invoiced(store, payOrderId, INVOICES, false);
+    }
+
+    static boolean invoiced(Store store, int payOrderId, String table, boolean receiver) {
+        for (JsonObject inv : store.find(table, i -> AccountApi.flag(i, "IsReceiver") == receiver)) {
             for (JsonElement e : inv.getAsJsonArray("NoteIds")) if (e.getAsInt() == payOrderId) return true;
         }
         return false;
+    }
+
+    static List<JsonObject> invoiceableOrders(Store store, AccountApi.Account a, boolean receiver) {
+        if (receiver) return receivable(store, a);
+        return invoiceableOrders(store, a);
     }
 
     static List<JsonObject> invoiceableOrders(Store store, AccountApi.Account a) {
@@ -106,9 +133,10 @@ public final class InvoiceApi {
     private static Reply invoiceable(Request req) {
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("账号不存在");
-        List<JsonObject> all = invoiceableOrders(req.store(), a);
+        boolean receiver = "true".equalsIgnoreCase(req.str("IsReceiver"));
+        List<JsonObject> all = invoiceableOrders(req.store(), a, receiver);
         JsonArray lines = new JsonArray();
-        for (JsonObject o : PayApi.page(req, all)) lines.add(line(o));
+        for (JsonObject o : PayApi.page(req, all)) lines.add(receiver ? receivableLine(req.store(), o) : line(o));
         JsonObject d = new JsonObject();
         d.addProperty("TotalAmount", all.size());
         d.addProperty("PageNo", req.integer("PageNo"));
@@ -119,9 +147,13 @@ public final class InvoiceApi {
 
     /** The invoiceable pay orders named by NoteIds ("3,7"), or null if one is not (or no longer) invoiceable. */
     static List<JsonObject> chosen(Request req, AccountApi.Account a) {
+        return chosen(req, a, "true".equalsIgnoreCase(req.str("IsReceiver")));
+    }
+
+    static List<JsonObject> chosen(Request req, AccountApi.Account a, boolean receiver) {
         String ids = req.str("NoteIds");
         if (ids == null || ids.trim().isEmpty()) return null;
-        List<JsonObject> open = invoiceableOrders(req.store(), a), out = new ArrayList<>();
+        List<JsonObject> open = invoiceableOrders(req.store(), a, receiver), out = new ArrayList<>();
         for (String id : ids.split(",")) {
             JsonObject hit = null;
             for (JsonObject o : open) if (String.valueOf(o.get("Id").getAsInt()).equals(id.trim())) hit = o;
@@ -223,7 +255,9 @@ public final class InvoiceApi {
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("账号不存在");
         String wanted = "," + (req.str("InvoiceStatuses") == null ? "" : req.str("InvoiceStatuses").replace(" ", "")) + ",";
+        boolean receiver = "true".equalsIgnoreCase(req.str("IsReceiver"));
         List<JsonObject> rows = req.store().find(INVOICES, inv -> a.userCode().equals(AccountApi.text(inv, "UserCode"))
+                && AccountApi.flag(inv, "IsReceiver") == receiver
                 && (wanted.equals(",,") || wanted.contains("," + AccountApi.number(inv, "Status", 0) + ",")));
         java.util.Collections.reverse(rows);
         JsonArray lines = new JsonArray();
@@ -233,7 +267,7 @@ public final class InvoiceApi {
             l.addProperty("InvoiceId", inv.get("Id").getAsInt());
             l.addProperty("InvoiceApplyDtStr", AccountApi.text(inv, "ApplyTime"));
             l.addProperty("InvoiceMoney", AccountApi.text(inv, "Money"));
-            l.addProperty("InvoiceStatus", statusText(st));
+            l.addProperty("InvoiceStatus", receiver ? payableStatus(st) : statusText(st));
             l.addProperty("InvoiceStatusValue", st);
             l.addProperty("RefuseReason", AccountApi.text(inv, "RefuseReason"));
             l.addProperty("InvoiceFileUrl", req.url(AccountApi.text(inv, "InvoiceFileUrl")));
@@ -274,6 +308,15 @@ public final class InvoiceApi {
         JsonObject full = full(inv);
         full.addProperty("TaxPoint", AccountApi.text(inv, "TaxPoint"));
         full.addProperty("InvoiceMoney", AccountApi.text(inv, "Money"));
+        if (AccountApi.flag(inv, "IsReceiver")) {
+            JsonObject b = req.store().get(PayApi.BANK_ACCOUNTS, AccountApi.number(inv, "AccountId", 0));
+            full.addProperty("UserName", b == null ? null : AccountApi.text(b, "AccountName"));
+            full.addProperty("UserAccountOrgName", b == null ? null : AccountApi.text(b, "BankName"));
+            full.addProperty("UserAccountNo", b == null ? null : AccountApi.text(b, "BankAccount"));
+            full.addProperty("EnterPriseProperty", AccountApi.number(inv, "EnterPriseProperty", 0));
+            full.addProperty("InvoiceNumber", AccountApi.text(inv, "InvoiceNumber"));
+            full.addProperty("InvoiceDtStr", AccountApi.text(inv, "InvoiceDt"));
+        }
         d.add("Invoice", full);
         return Reply.ok(d);
     }
@@ -334,5 +377,293 @@ public final class InvoiceApi {
         inv.addProperty("RefuseReason", (String) null);
         inv.addProperty("ReInvoiceTime", now());
         return Reply.ok("提交成功", null);
+    }
+
+    // ---- receivable: a service company invoices the platform for the finished jobs it did ----
+
+    /** The paid deposit orders of the finished jobs the account received that it has not invoiced yet. */
+    static List<JsonObject> receivable(Store store, AccountApi.Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject job : store.find(SendOrdersApi.JOBS, j -> a.userCode().equals(AccountApi.text(j, "ReceiverCode"))
+                && (AccountApi.number(j, "SendStatus", 0) == SendOrdersApi.TO_RATE || AccountApi.number(j, "SendStatus", 0) == SendOrdersApi.FINISHED))) {
+            JsonObject o = store.get(PayApi.PAY_ORDERS, AccountApi.number(job, "PayId", 0));
+            if (o != null && AccountApi.number(o, "Status", 0) == 1 && !invoiced(store, o.get("Id").getAsInt(), INVOICES, true)) out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject receivableLine(Store store, JsonObject o) {
+        JsonObject l = line(o);
+        JsonObject job = store.get(SendOrdersApi.JOBS, AccountApi.number(o, "ContentId", 0));
+        l.addProperty("ReceiverCode", job == null ? null : AccountApi.text(job, "ReceiverCode"));
+        if (job != null) l.addProperty("OrderName", AccountApi.text(job, "JobTitle"));
+        if (job != null) l.addProperty("OrderNo", AccountApi.text(job, "JobNo"));
+        return l;
+    }
+
+    /** The account's default receiving account, or its first one; null if it has none. */
+    static JsonObject receivingAccount(Store store, AccountApi.Account a, int id) {
+        List<JsonObject> own = PayApi.accountsOf(store, a);
+        for (JsonObject b : own) if (id > 0 ? b.get("Id").getAsInt() == id : AccountApi.flag(b, "IsDefault")) return b;
+        return id > 0 || own.isEmpty() ? null : own.get(0);
+    }
+
+    /** ServiceConfirmInvoiceInfoResBean: Data {Account (the receiving account), Invoice (amount, content, date)}. */
+    private static Reply receiverView(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> orders = chosen(req, a);
+        if (orders == null) return Reply.fail("所选工单不可开票");
+        JsonObject acc = new JsonObject();
+        JsonObject b = receivingAccount(req.store(), a, 0);
+        acc.addProperty("AccountId", b == null ? 0 : b.get("Id").getAsInt());
+        acc.addProperty("CompanyName", b == null ? AccountApi.text(a.rec, "CompanyName") : AccountApi.text(b, "AccountName"));
+        acc.addProperty("BankName", b == null ? null : AccountApi.text(b, "BankName"));
+        acc.addProperty("AccountNo", b == null ? null : AccountApi.text(b, "BankAccount"));
+        acc.addProperty("EnterPriseProperty", AccountApi.number(a.rec, "EnterPriseProperty", 0));
+        JsonObject inv = new JsonObject();
+        inv.addProperty("InvoiceMoney", sum(orders).toPlainString());
+        inv.addProperty("InvoiceContent", "技术服务费");
+        inv.addProperty("InvoiceDtStr", (String) null);
+        JsonObject d = new JsonObject();
+        d.add("Account", acc);
+        d.add("Invoice", inv);
+        return Reply.ok(d);
+    }
+
+    /** CommonRespBean: records the receiver's invoice to the platform for the chosen jobs (status 0, waiting for the platform). */
+    private static Reply receiverCommit(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> orders = chosen(req, a, true);
+        if (orders == null) return Reply.fail("所选工单不可开票");
+        JsonObject b = receivingAccount(req.store(), a, req.integer("AccountId"));
+        if (b == null) return Reply.fail("企业收款信息不能为空");
+        int property = req.integer("EnterPriseProperty");
+        if (property != 1 && property != 2) return Reply.fail("请选择企业性质");
+        String tax = req.str("TaxPoint");
+        BigDecimal point = PayApi.amount(tax);
+        if (point == null || point.signum() <= 0) return Reply.fail("请选择开票税点");
+        if (property == 2 && point.compareTo(new BigDecimal("0.06")) != 0) return Reply.fail("一般纳税人须开具6%增值税专用发票");
+        if (blank(req.str("InvoiceNumber"))) return Reply.fail("请输入发票编码");
+        if (a.isCompany()) a.rec.addProperty("EnterPriseProperty", property);
+        JsonObject inv = new JsonObject();
+        inv.addProperty("UserCode", a.userCode());
+        inv.addProperty("IsReceiver", true);
+        JsonArray notes = new JsonArray();
+        for (JsonObject o : orders) notes.add(o.get("Id").getAsInt());
+        inv.add("NoteIds", notes);
+        inv.addProperty("OrderIds", req.str("OrderIds"));
+        inv.addProperty("Money", sum(orders).toPlainString());
+        inv.addProperty("AccountId", b.get("Id").getAsInt());
+        inv.addProperty("EnterPriseProperty", property);
+        inv.addProperty("IsVatInvoice", "true".equalsIgnoreCase(req.str("IsVatInvoice")));
+        inv.addProperty("TaxPoint", new BigDecimal(tax.trim()).stripTrailingZeros().toPlainString());
+        inv.addProperty("InvoiceNumber", req.str("InvoiceNumber").trim());
+        inv.addProperty("InvoiceDt", req.str("InvoiceDt"));
+        inv.addProperty("InvoiceRemarks", req.str("InvoiceRemarks"));
+        inv.addProperty("InvoiceTitle", AccountApi.text(PLATFORM, "Name"));
+        inv.addProperty("InvoiceTitleType", 1);
+        inv.addProperty("InvoiceContent", "技术服务费");
+        inv.addProperty("IsEInvoice", false);
+        inv.addProperty("Status", 0);
+        inv.addProperty("ApplyTime", now());
+        req.store().insert(INVOICES, inv);
+        return Reply.ok("提交成功", null);
+    }
+
+    /** The platform's invoice head, which receivers invoice to. */
+    static final JsonObject PLATFORM = new JsonObject();
+
+    static {
+        PLATFORM.addProperty("Name", "平台运营有限公司");
+        PLATFORM.addProperty("TaxNo", "91440300MA5STANDIN");
+        PLATFORM.addProperty("Address", "深圳市南山区科技园1号");
+        PLATFORM.addProperty("Phone", "0755-00000000");
+        PLATFORM.addProperty("Bank", "中国工商银行深圳科技园支行");
+        PLATFORM.addProperty("Account", "4000000000000000000");
+    }
+
+    /** SupaiInvoiceInfoResBean: Data [{Key, Name, Value}] of the platform's invoice head. */
+    private static Reply platformHead(Request req) {
+        String[][] rows = {{"Name", "名称"}, {"TaxNo", "纳税人识别号"}, {"Address", "地址"}, {"Phone", "电话"},
+                {"Bank", "开户行"}, {"Account", "账号"}};
+        JsonArray out = new JsonArray();
+        for (String[] r : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Key", r[0]);
+            o.addProperty("Name", r[1]);
+            o.addProperty("Value", AccountApi.text(PLATFORM, r[0]));
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    // ---- payable: a credit enterprise's invoices for the orders it paid on credit ----
+
+    static List<JsonObject> payable(Store store, AccountApi.Account a) {
+        return store.find(PayApi.PAY_ORDERS, o -> a.userCode().equals(AccountApi.text(o, "UserCode"))
+                && AccountApi.number(o, "Status", 0) == 1 && AccountApi.number(o, "PayType", 0) == 1
+                && !invoiced(store, o.get("Id").getAsInt(), PAYABLE_INVOICES, false));
+    }
+
+    /** The payable orders named by NoteIds, or null if one is not (or no longer) open. */
+    static List<JsonObject> chosenPayable(Request req, AccountApi.Account a) {
+        String ids = req.str("NoteIds");
+        if (a == null || ids == null || ids.trim().isEmpty()) return null;
+        List<JsonObject> open = payable(req.store(), a), out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject hit = null;
+            for (JsonObject o : open) if (String.valueOf(o.get("Id").getAsInt()).equals(id.trim())) hit = o;
+            if (hit == null) return null;
+            out.add(hit);
+        }
+        return out;
+    }
+
+    /** PayableListRespBean: Data {TotalSize, PageNo, PageSize, Lines}. */
+    private static Reply payableList(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> all = payable(req.store(), a);
+        JsonArray lines = new JsonArray();
+        for (JsonObject o : PayApi.page(req, all)) lines.add(line(o));
+        JsonObject d = new JsonObject();
+        d.addProperty("TotalSize", all.size());
+        d.addProperty("PageNo", req.integer("PageNo"));
+        d.addProperty("PageSize", req.integer("PageSize"));
+        d.add("Lines", lines);
+        return Reply.ok(d);
+    }
+
+    static final String PAYABLE_TAX_POINT = "0.06";
+
+    /** ApplyPayableInvoiceBean: the amount of the chosen orders and the head of the account's last payable invoice. */
+    private static Reply payableInfo(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        List<JsonObject> orders = chosenPayable(req, a);
+        if (orders == null) return Reply.fail("所选订单不可开票");
+        JsonObject last = null;
+        for (JsonObject inv : req.store().all(PAYABLE_INVOICES)) if (a.userCode().equals(AccountApi.text(inv, "UserCode"))) last = inv;
+        JsonObject d = last != null ? head(last) : new JsonObject();
+        if (last == null) {
+            d.addProperty("InvoiceTitle", AccountApi.text(a.rec, "CompanyName"));
+            d.addProperty("IsVatInvoice", true);
+        }
+        d.addProperty("InvoiceTitleType", 1);
+        d.addProperty("InvoiceMoney", sum(orders).toPlainString());
+        d.addProperty("TaxPoint", PAYABLE_TAX_POINT);
+        d.addProperty("InvoiceContent", "技术服务费");
+        d.addProperty("InvoiceContentType", 1);
+        d.addProperty("OrderIds", req.str("OrderIds"));
+        d.addProperty("JobCounts", orders.size());
+        d.addProperty("UserName", AccountApi.text(a.rec, "CompanyName"));
+        return Reply.ok(d);
+    }
+
+    /** BaseBean<ApplyPayableInvoiceBean>: applies for one invoice over the chosen payable orders (status 0 applied). */
+    private static Reply payableApply(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        List<JsonObject> orders = chosenPayable(req, a);
+        if (orders == null) return Reply.fail("所选订单不可开票");
+        JsonObject inv = new JsonObject();
+        inv.addProperty("UserCode", a.userCode());
+        inv.addProperty("InvoiceTitleType", 1);
+        inv.addProperty("IsVatInvoice", "true".equalsIgnoreCase(req.str("IsVatInvoice")));
+        String problem = readHead(req, inv);
+        if (problem != null) return Reply.fail(problem);
+        JsonArray notes = new JsonArray();
+        for (JsonObject o : orders) notes.add(o.get("Id").getAsInt());
+        inv.add("NoteIds", notes);
+        inv.addProperty("OrderIds", req.str("OrderIds"));
+        inv.addProperty("Money", sum(orders).toPlainString());
+        inv.addProperty("TaxPoint", PAYABLE_TAX_POINT);
+        inv.addProperty("InvoiceContent", req.str("InvoiceContent"));
+        inv.addProperty("InvoiceContentType", req.integer("InvoiceContentType"));
+        inv.addProperty("Status", 0);
+        inv.addProperty("ApplyTime", now());
+        req.store().insert(PAYABLE_INVOICES, inv);
+        JsonObject d = full(inv);
+        d.addProperty("InvoiceStatus", 0);
+        return Reply.ok("提交成功", d);
+    }
+
+    static String payableStatus(int status) {
+        switch (status) {
+            case 0: return "已申请";
+            case 1: return "已收票";
+            case 2: return "已完成";
+            case 9: return "已拒绝";
+            default: return "处理中";
+        }
+    }
+
+    /** The platform's step on a payable invoice (1 received, 2 done, 9 refused with a reason). */
+    public static void setPayableStatus(Store store, int invoiceId, int status, String refuseReason) {
+        JsonObject inv = store.get(PAYABLE_INVOICES, invoiceId);
+        if (inv == null) throw new IllegalArgumentException("no payable invoice " + invoiceId);
+        inv.addProperty("Status", status);
+        inv.addProperty("RefuseReason", refuseReason);
+        if (status == 2) inv.addProperty("InvoiceDt", now());
+    }
+
+    /** PayableRecordListRespBean: the account's payable invoices, newest first, paged. */
+    private static Reply payableRecords(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> rows = req.store().find(PAYABLE_INVOICES, inv -> a.userCode().equals(AccountApi.text(inv, "UserCode")));
+        java.util.Collections.reverse(rows);
+        JsonArray lines = new JsonArray();
+        for (JsonObject inv : PayApi.page(req, rows)) {
+            JsonObject l = new JsonObject();
+            l.addProperty("InvoiceId", inv.get("Id").getAsInt());
+            l.addProperty("InvoiceApplyDt", AccountApi.text(inv, "ApplyTime"));
+            l.addProperty("InvoiceApplyDtStr", AccountApi.text(inv, "ApplyTime"));
+            l.addProperty("InvoiceMoney", AccountApi.text(inv, "Money"));
+            l.addProperty("InvoiceStatus", payableStatus(AccountApi.number(inv, "Status", 0)));
+            l.addProperty("OrderIds", AccountApi.text(inv, "OrderIds"));
+            l.addProperty("OrderNum", inv.getAsJsonArray("NoteIds").size());
+            l.addProperty("FinishTime", AccountApi.text(inv, "InvoiceDt"));
+            l.addProperty("UserType", "企业");
+            lines.add(l);
+        }
+        JsonObject d = new JsonObject();
+        d.add("Lines", lines);
+        d.addProperty("PageNo", req.integer("PageNo"));
+        d.addProperty("PageSize", req.integer("PageSize"));
+        d.addProperty("TotalAmount", rows.size());
+        return Reply.ok(d);
+    }
+
+    static JsonObject ownedPayable(Request req, AccountApi.Account a, String... keys) {
+        JsonObject inv = req.store().get(PAYABLE_INVOICES, req.integer(keys));
+        return inv != null && a != null && a.userCode().equals(AccountApi.text(inv, "UserCode")) ? inv : null;
+    }
+
+    /** PayableRecordDetailRespBean of Id (the app sends the id alone, nothing that names the caller). */
+    private static Reply payableDetail(Request req) {
+        JsonObject inv = req.store().get(PAYABLE_INVOICES, req.integer("Id", "InvoiceId"));
+        if (inv == null) return Reply.fail("发票不存在");
+        JsonObject d = full(inv);
+        d.addProperty("InvoiceTitleType", 1);
+        return Reply.ok(d);
+    }
+
+    /** BaseBean<List<PayableIncludeWorkBean>>: the orders of a payable invoice. */
+    private static Reply payableOrders(Request req) {
+        JsonObject inv = ownedPayable(req, AccountApi.current(req), "InvoiceId", "Id");
+        if (inv == null) return Reply.fail("发票不存在");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : inv.getAsJsonArray("NoteIds")) {
+            JsonObject o = req.store().get(PayApi.PAY_ORDERS, e.getAsInt());
+            if (o == null) continue;
+            JsonObject l = line(o);
+            l.addProperty("Amount", PayApi.value(o, "PayAmount").toPlainString());
+            l.addProperty("FinishDt", AccountApi.text(l, "FinishTime"));
+            l.addProperty("FinishDtStr", AccountApi.text(l, "FinishTime"));
+            l.addProperty("IsSiemens", false);
+            out.add(l);
+        }
+        return Reply.ok(out);
     }
 }

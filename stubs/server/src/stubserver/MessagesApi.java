@@ -17,6 +17,24 @@ public final class MessagesApi {
     }
 
     static void register(StubServer s) {
+        // SpChatRowCanClickBean {IsRedirect}: whether a bid row of a chat (JobId = the bid's
+        // JobApplyOrderId) may still be opened by UserCode: the bidder or the job's sender, while the
+        // bid is open (TakeOrdersApi "bids" Status 0) and its job not cancelled (IsCancel).
+        s.handle("/api/JobApplyOrder/IsRedirectBpoApplyOrder", req -> {
+            String code = req.str("UserCode");
+            JsonObject bid = req.store().get(TakeOrdersApi.BIDS, req.integer("JobId"));
+            if (bid == null || code == null) return Reply.fail("报价不存在");
+            JsonObject job = req.store().get(TakeOrdersApi.JOBS, AccountApi.number(bid, "JobId", 0));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!code.equals(AccountApi.text(bid, "UserCode")) && !code.equals(AccountApi.text(job, "SenderCode"))) {
+                return Reply.fail("无权查看该报价");
+            }
+            boolean open = AccountApi.number(bid, "Status", 0) == 0 && !AccountApi.flag(job, "IsCancel");
+            JsonObject d = new JsonObject();
+            d.addProperty("IsRedirect", open);
+            return Reply.ok(open ? "" : "该报价已失效", d);
+        });
+
         // TabMessageResBean: {TotalCount, MsgData: page of msgType (newest first), MsgNoReadData}.
         // The page handed out counts as read.
         s.handle("/api/Message/GetMessageList", req -> {

@@ -7,13 +7,18 @@
  * Every move of them writes a row of table "tradeRecords" (UserCode, Title, Content, Money signed,
  * TradeType, PayStatus, JobNo, CreateTime).
  * Pay orders (table "payOrders"): UserCode, ContentType (50 work order, 70/80 course, 90 VIP),
- * ContentId, Title, Number, JobType, ResponseTime, PayAmount, Status (0 unpaid, 1 paid), PayType
- * (1 credit, 2 balance, 7 commission, 3 Alipay, 5 WeChat), CouponId.
+ * ContentId, Title, Number, JobType, ResponseTime, PayAmount, Status (0 unpaid, 1 paid, 2 bank remittance
+ * awaiting finance), PayType (1 credit, 2 balance, 7 commission, 3 Alipay, 4 bank, 5 WeChat), CouponId.
+ * Recharges (table "recharges": UserCode, Money, Channel, Status) credit the balance only once paid;
+ * bank remittances (table "remittances") only once the platform's finance confirms them (confirmRemittance).
  * Balance, credit and commission pay move the ledger for real and check the pay password as sent
  * (PayPassword on the account; the app's AES with its empty key sends none, which only matches an
  * account without one, as AccountApi does for login passwords). WeChat and Alipay are billing: their
  * calls answer the parameters of an unpaid order and nothing here marks it paid; only a test may,
  * with markPaidByThirdParty.
+ * Rewards (table "rewards": UserCode, Kind "share" (a course shared and bought through the link) or "buy"
+ * (a course an invitee bought), Money, TrainName, CreateTime) are granted by the platform; the bonus is their
+ * sum. The invitations are TrainApi's campaign sign-ups (table "trainRegisters") with InvitedBy = the account.
  * Registers the area's other classes too: CouponApi (coupons), InvoiceApi (invoices), VipApi (membership).
  */
 package stubserver;
@@ -38,6 +43,7 @@ public final class PayApi {
     public static final String BANK_ACCOUNTS = "bankAccounts";
     public static final String WITHDRAWALS = "withdrawals";
     public static final String REMITTANCES = "remittances";
+    public static final String RECHARGES = "recharges";
 
     static void register(StubServer s) {
         s.handle("/api/BpoJobPay/GetAccountPayInfo", PayApi::payInfo);
@@ -47,6 +53,9 @@ public final class PayApi {
         s.handle("/api/BpoJobPay/GetAliPayPara", PayApi::aliPayPara);
         s.handle("/api/BpoJobPay/WeiXinPay", PayApi::weiXinPay);
         s.handle("/api/BpoPay/WeixinUnifiedorderRechargeByApp", PayApi::weiXinRecharge);
+        s.handle("/api/BpoPay/ApplyRechargeByAliPay", PayApi::aliPayRecharge);
+        s.handle("/api/Finance/ConfirmRechargeBank", PayApi::bankRecharge);
+        s.handle("/api/BpoJobPay/BankTransferPay", PayApi::bankTransferPay);
         s.handle("/api/Finance/ListTradeRecordByUser", PayApi::tradeRecords);
 
         s.handle("/Api/Finance/GetMyCollectionAccount", PayApi::bankAccounts);
@@ -59,6 +68,11 @@ public final class PayApi {
         s.handle("/api/Finance/WithdrawApply", PayApi::withdrawApply);
         s.handle("/api/Finance/SubmitPersonWithDrawApply", PayApi::withdrawApply);
         s.handle("/Api/Finance/WithdrawWait", PayApi::withdrawApply);
+
+        s.handle("/gz/reward/getReward", PayApi::rewardTop);
+        s.handle("/gz/reward/getCourseBuyList", req -> rewardPage(req, "buy"));
+        s.handle("/gz/reward/getUserShareList", req -> rewardPage(req, "share"));
+        s.handle("/gz/share/getInviteList", PayApi::invitations);
 
         CouponApi.register(s);
         InvoiceApi.register(s);
@@ -225,10 +239,104 @@ public final class PayApi {
         r.addProperty("Money", money.toPlainString());
         r.addProperty("Channel", "weixin");
         r.addProperty("Status", 0);
-        int id = req.store().insert("recharges", r).get("Id").getAsInt();
+        int id = req.store().insert(RECHARGES, r).get("Id").getAsInt();
         JsonObject d = prepay("recharge" + id, "prepayid", "partnerid", "noncestr", "package", "timestamp", "sign");
         d.addProperty("appid", "wx-stand-in");
         return Reply.ok(d);
+    }
+
+    /** RechargeAliInfoResBean: the Alipay order string of a balance recharge; nothing is credited until paid. */
+    private static Reply aliPayRecharge(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        BigDecimal money = amount(req.str("Money"));
+        if (money == null || money.signum() <= 0) return Reply.fail("充值金额不正确");
+        JsonObject r = new JsonObject();
+        r.addProperty("UserCode", a.userCode());
+        r.addProperty("Money", money.toPlainString());
+        r.addProperty("Channel", "alipay");
+        r.addProperty("Status", 0);
+        int id = req.store().insert(RECHARGES, r).get("Id").getAsInt();
+        JsonObject d = new JsonObject();
+        d.addProperty("out_trade_no", "recharge" + id);
+        d.addProperty("sign_conetent", "out_trade_no=recharge" + id + "&total_amount=" + money.toPlainString()
+                + "&subject=余额充值");
+        return Reply.ok(d);
+    }
+
+    /** Marks a recharge paid by its billing channel and credits the balance: only a test calls this, as a real payment would. */
+    public static void markRechargePaid(Store store, int rechargeId) {
+        JsonObject r = store.get(RECHARGES, rechargeId);
+        if (r == null || AccountApi.number(r, "Status", 0) == 1) throw new IllegalArgumentException("no unpaid recharge " + rechargeId);
+        r.addProperty("Status", 1);
+        move(store, AccountApi.byUserCode(store, AccountApi.text(r, "UserCode")), "MpValue", value(r, "Money"), "余额充值", "充值", null);
+    }
+
+    /**
+     * A bank remittance: the receipt images (uploaded first) and the bank the money was sent from,
+     * kept in table "remittances" with Status 0 until the platform's finance confirms the money came
+     * in (confirmRemittance); nothing moves before. Purpose "recharge" (Money) or "pay" (a pay order).
+     */
+    private static JsonObject remittance(AccountApi.Account a, Request req, String purpose, BigDecimal money,
+                                         JsonElement images, int bankId, String bankName) {
+        JsonObject r = new JsonObject();
+        r.addProperty("UserCode", a.userCode());
+        r.addProperty("Purpose", purpose);
+        r.addProperty("Money", money.toPlainString());
+        r.add("Attachments", images.deepCopy());
+        r.addProperty("BankId", bankId);
+        r.addProperty("BankName", bankName);
+        r.addProperty("Status", 0);
+        r.addProperty("CreateTime", System.currentTimeMillis());
+        return req.store().insert(REMITTANCES, r);
+    }
+
+    private static boolean hasImages(JsonElement images) {
+        return images != null && images.isJsonArray() && images.getAsJsonArray().size() > 0;
+    }
+
+    /** CommonRespBean: ConfirmRechargeBank (UserCode, Money, Attachments, BankId, BankName) from ActBankRemittance type 2. */
+    private static Reply bankRecharge(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        BigDecimal money = amount(req.str("Money"));
+        if (money == null || money.signum() <= 0) return Reply.fail("充值金额不正确");
+        if (!hasImages(req.get("Attachments"))) return Reply.fail("请上传转账回执照片或网银支付截图");
+        String bank = req.str("BankName");
+        if (bank == null || bank.trim().isEmpty()) return Reply.fail("请选择银行");
+        remittance(a, req, "recharge", money, req.get("Attachments"), req.integer("BankId"), bank);
+        return Reply.ok("提交成功，请等待财务确认", null);
+    }
+
+    /** CommonRespBean: BankTransferPay (userId/companyId, imgArray, jobId, bpoPayId, bankId, bankName) from ActBankRemittance types 16-18. */
+    private static Reply bankTransferPay(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject o = order(req);
+        if (!owns(a, o)) return Reply.fail("支付订单不存在");
+        if (AccountApi.number(o, "Status", 0) != 0) return Reply.fail("订单已支付，请勿重复支付");
+        if (!hasImages(req.get("imgArray"))) return Reply.fail("请上传转账回执照片或网银支付截图");
+        String bank = req.str("bankName");
+        if (bank == null || bank.trim().isEmpty()) return Reply.fail("请选择银行");
+        JsonObject r = remittance(a, req, "pay", payable(req.store(), o), req.get("imgArray"), req.integer("bankId"), bank);
+        r.addProperty("PayId", o.get("Id").getAsInt());
+        o.addProperty("Status", 2);
+        o.addProperty("PayType", 4);
+        return Reply.ok("提交成功，请等待财务确认", null);
+    }
+
+    /** The platform's finance confirms a remittance came in: a recharge credits the balance, a pay order becomes paid. */
+    public static void confirmRemittance(Store store, int remittanceId) {
+        JsonObject r = store.get(REMITTANCES, remittanceId);
+        if (r == null || AccountApi.number(r, "Status", 0) != 0) throw new IllegalArgumentException("no open remittance " + remittanceId);
+        r.addProperty("Status", 1);
+        if ("recharge".equals(AccountApi.text(r, "Purpose"))) {
+            move(store, AccountApi.byUserCode(store, AccountApi.text(r, "UserCode")), "MpValue", value(r, "Money"),
+                    "银行汇款充值", "充值", null);
+        } else {
+            JsonObject o = store.get(PAY_ORDERS, AccountApi.number(r, "PayId", 0));
+            o.addProperty("Status", 1);
+            o.addProperty("PayTime", System.currentTimeMillis());
+        }
     }
 
     private static JsonObject prepay(String prepayId, String... keys) {
@@ -412,5 +520,73 @@ public final class PayApi {
         w.addProperty("CreateTime", System.currentTimeMillis());
         req.store().insert(WITHDRAWALS, w);
         return Reply.ok("提现申请已提交", null);
+    }
+
+    // ---- training bonus and invitation reward ----
+
+    public static final String REWARDS = "rewards";
+
+    static List<JsonObject> rewardsOf(Store store, AccountApi.Account a, String kind) {
+        return store.find(REWARDS, r -> a.userCode().equals(AccountApi.text(r, "UserCode"))
+                && (kind == null || kind.equals(AccountApi.text(r, "Kind"))));
+    }
+
+    static BigDecimal total(List<JsonObject> rows) {
+        BigDecimal t = BigDecimal.ZERO.setScale(2);
+        for (JsonObject r : rows) t = t.add(value(r, "Money"));
+        return t;
+    }
+
+    /** BaseJavaBean<RewardTopInfoBean>: the bonus of the account (nuserId + nuserType) by kind. */
+    private static Reply rewardTop(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        JsonObject d = new JsonObject();
+        d.addProperty("courseMoney", total(rewardsOf(req.store(), a, "buy")).toPlainString());
+        d.addProperty("shareMoney", total(rewardsOf(req.store(), a, "share")).toPlainString());
+        d.addProperty("totalMoney", total(rewardsOf(req.store(), a, null)).toPlainString());
+        return Reply.ok(d);
+    }
+
+    /** BaseJavaBean<BaseJavaPageBean<List<CashBonusBean>>>: the account's rewards of one kind, newest first (pageNum, pageSize). */
+    private static Reply rewardPage(Request req, String kind) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> rows = rewardsOf(req.store(), a, kind);
+        java.util.Collections.reverse(rows);
+        JsonArray out = new JsonArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (JsonObject r : page(req, rows)) {
+            JsonObject d = new JsonObject();
+            d.addProperty("trainName", AccountApi.text(r, "TrainName"));
+            d.addProperty("nmoney", value(r, "Money").toPlainString());
+            d.addProperty("dcreateTime", day.format(new Date(r.get("CreateTime").getAsLong())));
+            out.add(d);
+        }
+        int size = Math.max(1, req.integer("pageSize"));
+        JsonObject d = new JsonObject();
+        d.addProperty("pages", (rows.size() + size - 1) / size);
+        d.add("datas", out);
+        return Reply.ok(d);
+    }
+
+    /** BaseJavaBean<List<InviteAwardBean>>: the campaign sign-ups the account invited (phone masked), newest first. */
+    private static Reply invitations(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("账号不存在");
+        List<JsonObject> rows = req.store().find(TrainApi.REGISTERS, r -> a.userCode().equals(AccountApi.text(r, "InvitedBy")));
+        java.util.Collections.reverse(rows);
+        JsonArray out = new JsonArray();
+        for (JsonObject r : page(req, rows)) {
+            AccountApi.Account who = AccountApi.byUserCode(req.store(), AccountApi.text(r, "UserCode"));
+            String phone = who == null ? null : AccountApi.text(who.rec, "HandSet");
+            JsonObject d = new JsonObject();
+            d.addProperty("phone", phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(7));
+            JsonElement at = r.get("CreateTime");
+            d.addProperty("createTime", at == null || at.isJsonNull() ? null
+                    : at.getAsJsonPrimitive().isNumber() ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at.getAsLong())) : at.getAsString());
+            out.add(d);
+        }
+        return Reply.ok(out);
     }
 }

@@ -19,7 +19,9 @@
  *   AddressID, GaodeLat, GaodeLng, ContactP, ContactPhone, SecondLinkMan, SecondHandSet,
  *   ExecuteStartDtStr, ExecuteEndDtStr, MinAmount, MaxAmount, Amount (texts: budget and deposit),
  *   ServiceDayCount, EngineerToDoorName, SiemensTicketNumber, IsPayedDeposit, PayId (the deposit pay
- *   order), CreateTime, ReleaseTime (millis).
+ *   order), CreateTime, ReleaseTime (millis); SettleAmount, StopReason (a stop the platform settled, SendStatus 80),
+ *   SettlePayId (the pay order of the settlement difference); AssignUsers (UserCodes of the staff an internal job
+ *   was dispatched to).
  * Table "jobProgress": JobId, Title, Content, UserCode, CreateTime (millis) — one line per step.
  * Pay orders are PayApi's (table "payOrders", ContentType 50 = work order, ContentId = JobId); PayApi
  *   pays them. A job waiting for its deposit is released once its PayId order is paid (checked by
@@ -52,6 +54,9 @@ public final class SendOrdersApi {
 
     /** Send-side statuses (common/Constant.kt). */
     static final int WAIT_DEPOSIT = 10, OPEN = 11, TAKEN = 12, REPORTED = 50, TO_RATE = 33, FINISHED = 70;
+    /** 21 an internal job waiting to be dispatched to the company's staff, 31 dispatched (scheduled),
+     *  80 stopped by the platform and waiting for the sender to agree to the settlement, 71 terminated. */
+    static final int TO_DISPATCH = 21, DISPATCHED = 31, STOP_SETTLE = 80, TERMINATED = 71;
 
     /** The sender's list tabs (JobStatusVO): name and the test of a job. */
     static final int[] TAB_CODES = {0, 10, 20, 30, 40, 50, 60};
@@ -106,6 +111,11 @@ public final class SendOrdersApi {
         s.handle("/api/JobWorkflow/AddJob/CancelJob", SendOrdersApi::cancelJob);
         s.handle("/api/JobWorkflow/AddJob/GetTenderList", SendOrdersApi::tenderList);
         s.handle("/api/JobWorkflow/AddJob/ConfirmInternalJobServiceReport", SendOrdersApi::confirmReport);
+        s.handle("/JobWorkflow/AddJobCenter/JobEndSettlement", SendOrdersApi::endSettlement);
+        s.handle("/api/Im/InvitationReceiver", req -> invitation(req, true));
+        s.handle("/api/Im/IsShowChatButton", req -> invitation(req, false));
+        s.handle("/api/BpoJob/GetInternalJobAssianMenu", SendOrdersApi::assignMenu);
+        s.handle("/api/BpoJob/GetInternalJobAssianUsersSelect", SendOrdersApi::assignUsers);
         // BaseBean<Object>: the account's WeChat notice subscription (ToUser = openId, TemplateId, Scene)
         // from the success page, kept in table "wxSubscriptions".
         s.handle("/api/Message/SendWxOpenMsg", req -> {
@@ -122,6 +132,17 @@ public final class SendOrdersApi {
             req.store().insert("wxSubscriptions", sub);
             return Reply.ok(null);
         });
+    }
+
+    /**
+     * Paths both sides of an order call in their own forms, registered after the take-orders side: the sender
+     * dispatching its internal job to its staff sends AssignUsers (UserCodes); the receiving company's assignment
+     * (TakeOrdersApi, userIdArray) keeps the rest.
+     */
+    static void registerShared(StubServer s) {
+        Handler receiveSide = s.route("/api/BpoJob/ConfirmInternalJobAssign");
+        s.handle("/api/BpoJob/ConfirmInternalJobAssign", req -> req.get("AssignUsers") != null || receiveSide == null
+                ? confirmAssign(req) : receiveSide.handle(req));
     }
 
     // ---- helpers ----
@@ -175,6 +196,7 @@ public final class SendOrdersApi {
 
     /** Releases the jobs waiting for a deposit whose deposit order PayApi has marked paid. */
     public static void releasePaid(Store store) {
+        settlePaid(store);
         for (JsonObject job : store.find(JOBS, j -> AccountApi.number(j, "SendStatus", 0) == WAIT_DEPOSIT && !AccountApi.flag(j, "IsCancel"))) {
             JsonObject order = store.get(PayApi.PAY_ORDERS, AccountApi.number(job, "PayId", 0));
             if (order == null || AccountApi.number(order, "Status", 0) != 1) continue;
@@ -182,6 +204,14 @@ public final class SendOrdersApi {
             String sender = AccountApi.text(job, "SenderCode");
             progress(store, job, sender, "支付预付款", "已支付预付款 " + AccountApi.text(order, "PayAmount") + " 元");
             release(store, sender, job);
+        }
+    }
+
+    /** Terminates the stopped jobs whose settlement difference order (SettlePayId) PayApi has marked paid. */
+    static void settlePaid(Store store) {
+        for (JsonObject job : store.find(JOBS, j -> AccountApi.number(j, "SendStatus", 0) == STOP_SETTLE && AccountApi.number(j, "SettlePayId", 0) > 0)) {
+            JsonObject order = store.get(PayApi.PAY_ORDERS, AccountApi.number(job, "SettlePayId", 0));
+            if (order != null && AccountApi.number(order, "Status", 0) == 1) terminate(store, job, BigDecimal.ZERO);
         }
     }
 
@@ -200,7 +230,7 @@ public final class SendOrdersApi {
         if (st == WAIT_DEPOSIT) return 10;
         if (Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty() && (st == OPEN || st == 40 || st == 41)) return 20;
         if (st == REPORTED) return 40;
-        if (st == TO_RATE || st == FINISHED) return 50;
+        if (st == TO_RATE || st == FINISHED || st == TERMINATED) return 50;
         return st > OPEN ? 30 : 0;
     }
 
@@ -779,6 +809,8 @@ public final class SendOrdersApi {
         boolean free = Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty();
         if (free && (st == OPEN || st == 40 || st == 41)) return 20;
         if (st == TAKEN) return 31;
+        if (st == TO_DISPATCH) return 33;
+        if (st == STOP_SETTLE || st == TERMINATED) return st;
         if (st == REPORTED) return 52;
         if (st == TO_RATE) return 60;
         if (st == FINISHED) return 70;
@@ -829,6 +861,10 @@ public final class SendOrdersApi {
         d.addProperty("IsEvaluate", status == FINISHED);
         d.addProperty("IsShowAdditionalDeposit", false);
         d.addProperty("IsShowSendNextJob", AccountApi.flag(job, "IsCancel") || status == FINISHED);
+        if (status == STOP_SETTLE) d.add("TerminationSettle", terminationSettle(req.store(), job));
+        if (!AccountApi.flag(job, "IsCancel") && status > OPEN && !Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty()) {
+            d.add("JobProgress", jobProgress(req, job));
+        }
         d.add("Job", j);
         d.add("ServiceNodeList", new JsonArray());
         d.add("TenderList", new JsonArray());
@@ -882,6 +918,268 @@ public final class SendOrdersApi {
         JsonObject d = new JsonObject();
         d.addProperty("IsSuccess", true);
         return Reply.ok("服务报告已确认", d);
+    }
+
+    /** The progress step a take-side progress line stands for: 9 the on-site check, 19 an arrival/departure record. */
+    static int stepNum(JsonObject line) {
+        String title = Objects.toString(AccountApi.text(line, "Title"), "");
+        if (title.equals("工程师到场确认")) return 9;
+        if (title.equals("工程师离场确认") || title.equals("工程师现场签到")) return 19;
+        return 0;
+    }
+
+    /**
+     * WorkDetailSendRespBean.JobProgressBean of a taken job: the site (Destination) and the engineers on it
+     * (AssignUsers, else the receiver) with where they are and their progress lines (table "jobProgress").
+     */
+    static JsonObject jobProgress(Request req, JsonObject job) {
+        int jobId = job.get("Id").getAsInt();
+        List<String> codes = new ArrayList<>();
+        if (job.has("AssignUsers") && job.get("AssignUsers").isJsonArray()) {
+            for (JsonElement e : job.getAsJsonArray("AssignUsers")) codes.add(e.getAsString());
+        } else {
+            codes.add(AccountApi.text(job, "ReceiverCode"));
+        }
+        JsonArray users = new JsonArray();
+        for (String code : codes) {
+            AccountApi.Account e = AccountApi.byUserCode(req.store(), code);
+            if (e == null) continue;
+            JsonArray lines = new JsonArray();
+            JsonObject last = null;
+            for (JsonObject l : req.store().find(PROGRESS, l -> AccountApi.number(l, "JobId", 0) == jobId && code.equals(AccountApi.text(l, "UserCode")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Id", l.get("Id").getAsInt());
+                o.addProperty("JobId", jobId);
+                o.addProperty("UserId", e.id());
+                o.addProperty("StepNum", stepNum(l));
+                o.addProperty("Content", AccountApi.text(l, "Title"));
+                o.addProperty("Remark", str(l, "Content", ""));
+                o.addProperty("CreateTime", TIME.format(new Date(l.get("CreateTime").getAsLong())));
+                o.addProperty("ProgressStatus", 1);
+                lines.add(o);
+                last = o;
+            }
+            JsonObject u = new JsonObject();
+            u.addProperty("UserId", e.id());
+            u.addProperty("TrueName", TakeOrdersApi.bidderName(e));
+            u.addProperty("Handset", str(e.rec, "HandSet", ""));
+            u.addProperty("ProvinceName", str(e.rec, "ProvinceName", ""));
+            u.addProperty("CityName", str(e.rec, "CityName", ""));
+            u.addProperty("EngineerGrade", str(e.rec, "EngineerGrade", "5.0"));
+            u.addProperty("UserFace", req.url(str(e.rec, "Face", "")));
+            u.addProperty("Lat", str(e.rec, "Lat", str(job, "GaodeLat", "0")));
+            u.addProperty("Lng", str(e.rec, "Lng", str(job, "GaodeLng", "0")));
+            u.addProperty("SelectStatus", true);
+            u.addProperty("LastProgressContent", last == null ? "" : AccountApi.text(last, "Content"));
+            u.addProperty("LastProgressCreateTime", last == null ? "" : AccountApi.text(last, "CreateTime"));
+            u.add("UserProgressList", lines);
+            users.add(u);
+        }
+        JsonObject site = new JsonObject();
+        site.addProperty("Lat", str(job, "GaodeLat", "0"));
+        site.addProperty("Lng", str(job, "GaodeLng", "0"));
+        JsonObject p = new JsonObject();
+        p.addProperty("Title", "服务进度");
+        p.addProperty("EasemobGroupId", "");
+        p.addProperty("IsOpen", true);
+        p.addProperty("IsExist", true);
+        p.add("AssignUserList", users);
+        p.add("Destination", site);
+        return p;
+    }
+
+    // ---- exceptional stop: the settlement the platform worked out (SettleAmount, the service actually owed) ----
+
+    /** The deposit the sender has paid for the job: its paid work-order pay orders. */
+    static BigDecimal paidDeposit(Store store, JsonObject job) {
+        int jobId = job.get("Id").getAsInt();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : store.find(PayApi.PAY_ORDERS, o -> AccountApi.number(o, "ContentType", 0) == CONTENT_JOB
+                && AccountApi.number(o, "ContentId", 0) == jobId && AccountApi.number(o, "Status", 0) == 1
+                && AccountApi.number(job, "SettlePayId", 0) != o.get("Id").getAsInt())) {
+            sum = sum.add(money(AccountApi.text(o, "PayAmount")));
+        }
+        return sum;
+    }
+
+    /** DifferStatus: 0 settled by the deposit exactly, 1 the rest of the deposit goes back, 2 the sender pays the difference. */
+    static int differStatus(BigDecimal difference) {
+        return difference.signum() == 0 ? 0 : difference.signum() < 0 ? 1 : 2;
+    }
+
+    /** WorkDetailSendRespBean.TerminationSettleBean of a stopped job. */
+    static JsonObject terminationSettle(Store store, JsonObject job) {
+        BigDecimal deposit = paidDeposit(store, job), total = money(AccountApi.text(job, "SettleAmount"));
+        BigDecimal difference = total.subtract(deposit);
+        JsonObject t = new JsonObject();
+        t.addProperty("IsExist", true);
+        t.addProperty("IsOpen", true);
+        t.addProperty("Title", "终止结算");
+        t.addProperty("Remark", str(job, "StopReason", ""));
+        t.addProperty("JobDeposit", text(deposit));
+        t.addProperty("TrueTotalAmount", text(total));
+        t.addProperty("DifferAmount", text(difference.abs()));
+        t.addProperty("DifferStatus", differStatus(difference));
+        return t;
+    }
+
+    /** Ends a stopped job: refund goes back to the sender's balance, the receiver gets the settled amount. */
+    static void terminate(Store store, JsonObject job, BigDecimal refund) {
+        String no = AccountApi.text(job, "JobNo"), title = AccountApi.text(job, "JobTitle");
+        AccountApi.Account sender = AccountApi.byUserCode(store, AccountApi.text(job, "SenderCode"));
+        if (refund.signum() > 0 && sender != null) PayApi.move(store, sender, "MpValue", refund, "终止结算退款：" + title, "退款", no);
+        AccountApi.Account receiver = AccountApi.byUserCode(store, AccountApi.text(job, "ReceiverCode"));
+        BigDecimal total = money(AccountApi.text(job, "SettleAmount"));
+        if (receiver != null && total.signum() > 0) PayApi.move(store, receiver, "MpValue", total, "终止结算：" + title, "收入", no);
+        job.addProperty("SendStatus", TERMINATED);
+        job.addProperty("ReceiveStatus", "6.0");
+        progress(store, job, AccountApi.text(job, "SenderCode"), "终止结算", "发单方已同意终止结算，工单已终止");
+    }
+
+    /**
+     * AgreeExceptionStopRespBean: the sender (jobId, loginUserId / loginCompanyId) agrees to the settlement of its
+     * stopped job. A difference to pay (DifferStatus 2) becomes a pay order for the cashier (IsAppendPay, PayId);
+     * otherwise the pay password (payPwd) is checked and the rest of the deposit goes back at once.
+     */
+    private static Reply endSettlement(Request req) {
+        releasePaid(req.store());
+        // The request names its account only by id (loginCompanyId / loginUserId): the job's sender when the ids match.
+        JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+        AccountApi.Account a = job == null ? null : AccountApi.byUserCode(req.store(), AccountApi.text(job, "SenderCode"));
+        if (a == null || a.id() != req.integer("loginCompanyId", "loginUserId")) return Reply.fail("工单不存在");
+        if (AccountApi.number(job, "SendStatus", 0) != STOP_SETTLE) return Reply.fail("工单不在终止结算中");
+        BigDecimal difference = money(AccountApi.text(job, "SettleAmount")).subtract(paidDeposit(req.store(), job));
+        String pwd = req.str("payPwd");
+        JsonObject d = new JsonObject();
+        if (difference.signum() > 0) {
+            JsonObject order = payOrder(req.store(), a, job, difference);
+            job.addProperty("SettlePayId", order.get("Id").getAsInt());
+            d.addProperty("IsAppendPay", true);
+            d.addProperty("PayId", order.get("Id").getAsInt());
+            d.addProperty("PayUrl", "");
+            return Reply.ok("请支付终止结算差额", d);
+        }
+        if (!Objects.equals(AccountApi.text(a.rec, "PayPassword"), pwd)) return Reply.fail("支付密码错误");
+        terminate(req.store(), job, difference.negate());
+        d.addProperty("IsAppendPay", false);
+        d.addProperty("PayId", 0);
+        return Reply.ok("已同意终止结算", d);
+    }
+
+    // ---- inviting an engineer to bid: a private chat of the job's sender with him (table "jobInvitations":
+    // JobId, FromUserCode, ToUserCode, EasemobGroupId, CreateTime) ----
+
+    /**
+     * InvitationReceiverBidBean for the sender's job JobID and the engineer ToUserCode: whether the chat is
+     * available and, when invite is set (InvitationReceiver), the invitation itself with its chat group.
+     */
+    private static Reply invitation(Request req, boolean invite) {
+        releasePaid(req.store());
+        JsonObject job = req.store().get(JOBS, req.integer("JobID", "JobId"));
+        String from = req.str("FromUserCode"), to = req.str("ToUserCode");
+        if (job == null || from == null || !from.equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("工单不存在");
+        AccountApi.Account engineer = AccountApi.byUserCode(req.store(), to);
+        if (engineer == null || engineer.isCompany()) return Reply.fail("工程师不存在");
+        if (AccountApi.flag(job, "IsCancel") || AccountApi.number(job, "SendStatus", 0) > OPEN) return Reply.fail("工单已不在投标中，不能邀请");
+        int jobId = job.get("Id").getAsInt();
+        JsonObject inv = req.store().first("jobInvitations", i -> AccountApi.number(i, "JobId", 0) == jobId && to.equals(AccountApi.text(i, "ToUserCode")));
+        if (inv == null && invite) {
+            inv = new JsonObject();
+            inv.addProperty("JobId", jobId);
+            inv.addProperty("FromUserCode", from);
+            inv.addProperty("ToUserCode", to);
+            inv.addProperty("EasemobGroupId", "job" + jobId + "_" + to);
+            inv.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("jobInvitations", inv);
+            progress(req.store(), job, from, "邀请投标", "已邀请 " + TakeOrdersApi.bidderName(engineer) + " 投标");
+        }
+        AccountApi.ensureIm(engineer);
+        JsonObject d = new JsonObject();
+        d.addProperty("IsAvailable", true);
+        d.addProperty("IsShowChartButton", true);
+        d.addProperty("FriendCode", to);
+        d.addProperty("FriendNickName", TakeOrdersApi.bidderName(engineer));
+        d.addProperty("FriendImName", AccountApi.text(engineer.rec, "ImUserId"));
+        d.addProperty("PhotoUrl", req.url(str(engineer.rec, "Face", "")));
+        d.addProperty("EasemobGroupId", inv == null ? "" : AccountApi.text(inv, "EasemobGroupId"));
+        return Reply.ok(d);
+    }
+
+    // ---- dispatch of an internal job to the company's own staff (IdentityApi table "teamUsers") ----
+
+    /** The staff of the dispatch menus: team role 1 engineers (several may go), 2 sales (one). */
+    static final String[] DISPATCH_MENUS = {"", "内部工程师", "内部销售"};
+
+    /** The company of a sender's UserCode ("e<Id>"), or null. */
+    static AccountApi.Account dispatcher(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) a = AccountApi.byUserCode(req.store(), req.str("UserCode"));
+        return a != null && a.isCompany() ? a : null;
+    }
+
+    static List<JsonObject> staff(Store store, AccountApi.Account company, int role) {
+        return store.find(IdentityApi.TEAM_USERS, m -> AccountApi.number(m, "CompanyId", 0) == company.id()
+                && AccountApi.number(m, "UserId", 0) > 0 && (role == 0 || AccountApi.number(m, "TeamUserRoleCode", 0) == role));
+    }
+
+    /** DistributionOneRespBean: Data {Lines [{MenuId, MenuName}]}, the menus the company has staff under. */
+    private static Reply assignMenu(Request req) {
+        AccountApi.Account c = dispatcher(req);
+        if (c == null) return Reply.fail("仅企业可以分配工单");
+        JsonArray lines = new JsonArray();
+        for (int role = 1; role < DISPATCH_MENUS.length; role++) {
+            if (staff(req.store(), c, role).isEmpty()) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("MenuId", role);
+            m.addProperty("MenuName", DISPATCH_MENUS[role]);
+            lines.add(m);
+        }
+        JsonObject d = new JsonObject();
+        d.add("Lines", lines);
+        return Reply.ok(lines.size() == 0 ? "暂无可分配的员工" : "", d);
+    }
+
+    /** DistributionTwoRespBean: Data {Lines [{UserCode, UserName, Phone}]}, the staff under MenuId. */
+    private static Reply assignUsers(Request req) {
+        AccountApi.Account c = dispatcher(req);
+        if (c == null) return Reply.fail("仅企业可以分配工单");
+        JsonArray lines = new JsonArray();
+        for (JsonObject m : staff(req.store(), c, req.integer("MenuId"))) {
+            JsonObject u = new JsonObject();
+            u.addProperty("UserCode", "p" + AccountApi.number(m, "UserId", 0));
+            u.addProperty("UserName", AccountApi.text(m, "TrueName"));
+            u.addProperty("Phone", str(m, "HandSet", ""));
+            lines.add(u);
+        }
+        JsonObject d = new JsonObject();
+        d.add("Lines", lines);
+        return Reply.ok(lines.size() == 0 ? "暂无可分配的员工" : "", d);
+    }
+
+    /** CommonRespBean: dispatches the company's job waiting for it (JobId) to AssignUsers, all of its staff. */
+    private static Reply confirmAssign(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account c = dispatcher(req);
+        if (c == null) return Reply.fail("仅企业可以分配工单");
+        JsonObject job = ownJob(req, c);
+        if (job == null) return Reply.fail("工单不存在");
+        if (AccountApi.flag(job, "IsCancel") || AccountApi.number(job, "SendStatus", 0) != TO_DISPATCH) return Reply.fail("工单不在待分配状态");
+        JsonElement users = req.get("AssignUsers");
+        if (users == null || !users.isJsonArray() || users.getAsJsonArray().size() == 0) return Reply.fail("请选择用户");
+        List<String> codes = new ArrayList<>();
+        for (JsonObject m : staff(req.store(), c, 0)) codes.add("p" + AccountApi.number(m, "UserId", 0));
+        List<String> names = new ArrayList<>();
+        for (JsonElement u : users.getAsJsonArray()) {
+            if (!codes.contains(u.getAsString())) return Reply.fail("只能分配给本企业员工");
+            names.add(AccountApi.text(req.store().first(IdentityApi.TEAM_USERS, m -> AccountApi.number(m, "CompanyId", 0) == c.id()
+                    && u.getAsString().equals("p" + AccountApi.number(m, "UserId", 0))), "TrueName"));
+        }
+        job.add("AssignUsers", users.deepCopy());
+        job.addProperty("ReceiverCode", users.getAsJsonArray().get(0).getAsString());
+        job.addProperty("SendStatus", DISPATCHED);
+        job.addProperty("ReceiveStatus", "3.1");
+        progress(req.store(), job, c.userCode(), "分配工单", "工单已分配给 " + String.join("、", names));
+        return Reply.ok("分配成功", null);
     }
 
     // ---- cancel ----

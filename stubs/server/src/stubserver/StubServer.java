@@ -68,6 +68,7 @@ public final class StubServer {
         PayApi.register(this);
         SendOrdersApi.register(this);
         TakeOrdersApi.register(this);
+        SendOrdersApi.registerShared(this);
         HomeForumApi.register(this);
         MessagesApi.register(this);
         IdentityApi.register(this);
@@ -134,6 +135,11 @@ public final class StubServer {
     public StubServer handle(String path, Handler handler) {
         routes.put(key(path), handler);
         return this;
+    }
+
+    /** The handler registered for an API path, or null. */
+    Handler route(String path) {
+        return routes.get(key(path));
     }
 
     /** The lookup key of an API path: lower case, no /service or /api prefix, no trailing slash. */

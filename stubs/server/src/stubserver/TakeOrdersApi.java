@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (local runs and tests): taking and carrying out work orders — the
- * pool of open jobs, their detail, the bid permission checks, bids (tenders) and their edits.
+ * pool of open jobs (searched by title; the searched words are counted for the hot words), their detail, the bid permission checks, bids (tenders) and their edits.
  * Jobs are the records of table "jobs" (SendOrdersApi's format: Id, JobNo, JobTitle, SenderCode,
  * ReceiverCode, SendStatus int, ReceiveStatus string as in common/Constant.kt, IsDraft, IsUrgent,
  * JobType, IsProjectJob, Amount/MinAmount/MaxAmount, Province/City/Xian/JobAddress, GaodeLat/GaodeLng,
@@ -11,6 +11,9 @@
  * Bids live in table "bids": Id (the JobApplyOrderId), JobId, UserCode, AccountAdderssId,
  * StartingAddress, CityName, Lat, Lng, WorkLogDayCount, WorkLogAmount, TrafficAmount,
  * HousingAmount, CreateTime, Status (0 open, 1 chosen, 2 not chosen).
+ * Also kept: "hotSearches" (pool search words and counts), "leaveConfirms" (check-ins), "jobReports"
+ * (engineer / company service reports), "projectReports" (daily and acceptance reports of accepted
+ * jobs), "jobChanges" (change requests and their answers).
  */
 package stubserver;
 
@@ -43,7 +46,9 @@ public final class TakeOrdersApi {
         // SortType 1 distance, 2 service days, 3 amount, 4 time (IsDesc); 0 = top jobs, then newest.
         s.handle("/api/BpoJob/GetJobsInIndex", req -> {
             double lat = dbl(req.str("Lat")), lng = dbl(req.str("Lng"));
-            List<JsonObject> pool = req.store().find(JOBS, TakeOrdersApi::inPool);
+            String title = nz(req.str("JobTitle"), "").trim();
+            List<JsonObject> pool = req.store().find(JOBS, j -> inPool(j) && nz(AccountApi.text(j, "JobTitle"), "").contains(title));
+            if (!title.isEmpty()) countSearch(req.store(), title);
             int sort = req.integer("SortType");
             boolean desc = "true".equalsIgnoreCase(req.str("IsDesc"));
             Comparator<JsonObject> c;
@@ -69,6 +74,16 @@ public final class TakeOrdersApi {
             d.addProperty("PageSize", size);
             d.add("AppBannerList", AppStartApi.adverts(req, 3));
             d.add("Lines", lines);
+            return Reply.ok(d);
+        });
+
+        // HotSearchLiveBean: the words searched most in the pool list (JobTitle of GetJobsInIndex,
+        // counted in table "hotSearches"), most first, at most 10.
+        s.handle("/api/BpoJob/GetHotKeyWord", req -> {
+            List<JsonObject> words = req.store().find("hotSearches", w -> true);
+            words.sort(Comparator.comparingInt((JsonObject w) -> AccountApi.number(w, "Count", 0)).reversed());
+            JsonArray d = new JsonArray();
+            for (int i = 0; i < Math.min(10, words.size()); i++) d.add(AccountApi.text(words.get(i), "Keyword"));
             return Reply.ok(d);
         });
 
@@ -112,6 +127,85 @@ public final class TakeOrdersApi {
             return Reply.ok("可以投标", null);
         });
 
+        // CommonRespBean: may the caller bid on the job from the legacy detail (jobId, loginUserId /
+        // loginCompanyId)? 1 yes, 611 engineer / service station data to complete, 0 any other refusal.
+        s.handle("/JobWorkflow/PickJob/VerifyAuthorization", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null || !inPool(job)) return Reply.fail("该工单已停止投标");
+            if (a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("不能投标自己发布的工单");
+            if (myBid(req.store(), job, a.userCode()) != null) return Reply.fail("您已投标该工单");
+            if (a.isCompany() ? AccountApi.number(a.rec, "ServiceSiteStatus", 0) != 0
+                    : !AccountApi.flag(a.rec, "RealNameStatus") || !AccountApi.flag(a.rec, "IsBpoEngineer")) {
+                return Reply.fail(611, a.isCompany() ? "请先完善服务站资料" : "请先完善工程师资料并通过认证");
+            }
+            if (bidCount(req.store(), job) >= MAX_BIDS && !AccountApi.flag(a.rec, "IsMember")) return Reply.fail("投标人数已达上限");
+            return Reply.ok("可以投标", null);
+        });
+
+        // BidInitParamsRespBean: the legacy bid form's start (jobId, AddressId): the departure address
+        // (the chosen one, else the default one) with its distance, bid count and price range.
+        s.handle("/JobWorkflow/PickJob/GetPickMarketJobPara", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int chosen = req.integer("AddressId");
+            JsonObject addr = chosen > 0 ? req.store().get(AddressApi.ADDRESSES, chosen) : null;
+            if (addr == null) addr = req.store().first(AddressApi.ADDRESSES, r -> a.userCode().equals(AccountApi.text(r, "UserCode")) && AccountApi.flag(r, "IsDefault"));
+            JsonObject d = new JsonObject();
+            if (addr != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ProvinceId", AccountApi.number(addr, "ProvinceId", AccountApi.number(addr, "ProvinceID", 0)));
+                o.addProperty("ProvinceName", AccountApi.text(addr, "ProvinceName"));
+                o.addProperty("CityId", AccountApi.number(addr, "CityId", AccountApi.number(addr, "CityID", 0)));
+                o.addProperty("CityName", AccountApi.text(addr, "CityName"));
+                o.addProperty("StartingAddress", AccountApi.text(addr, "FullAddress"));
+                o.addProperty("Lat", AccountApi.text(addr, "Lat"));
+                o.addProperty("Lng", AccountApi.text(addr, "Lng"));
+                o.addProperty("JobDistance", km(distance(job, dbl(AccountApi.text(addr, "Lat")), dbl(AccountApi.text(addr, "Lng")))));
+                d.add("AddressVO", o);
+            }
+            int bids = bidCount(req.store(), job);
+            d.addProperty("BidNum", bids);
+            d.addProperty("IsMaxBidNum", bids >= MAX_BIDS);
+            d.addProperty("MinPrice", nz(AccountApi.text(job, "MinAmount"), "0"));
+            d.addProperty("MaxPrice", nz(AccountApi.text(job, "MaxAmount"), price(job)));
+            d.addProperty("TaxRate", "0");
+            return Reply.ok(d);
+        });
+
+        // CommonRespBean: a bid at the standard price on a B2B job (JobId, UserCode,
+        // AccountAdderssId): 1 done, 611 engineer / service station data to complete.
+        s.handle("/JobWorkflow/PickJob/B2BJobTender", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("JobId", "jobId"));
+            if (job == null || !inPool(job) || AccountApi.number(job, "JobType", 1) != 6) return Reply.fail("该工单已停止投标");
+            if (a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("不能投标自己发布的工单");
+            if (myBid(req.store(), job, a.userCode()) != null) return Reply.fail("您已投标该工单");
+            if (a.isCompany() ? AccountApi.number(a.rec, "ServiceSiteStatus", 0) != 0
+                    : !AccountApi.flag(a.rec, "RealNameStatus") || !AccountApi.flag(a.rec, "IsBpoEngineer")) {
+                return Reply.fail(611, a.isCompany() ? "请先完善服务站资料" : "请先完善工程师资料并通过认证");
+            }
+            if (bidCount(req.store(), job) >= MAX_BIDS && !AccountApi.flag(a.rec, "IsMember")) return Reply.fail("投标人数已达上限");
+            JsonObject addr = addressVO(req, a, job);
+            if (addr == null) return Reply.fail("请选择出发地址");
+            JsonObject p = standardPrice(job, addr);
+            JsonObject bid = new JsonObject();
+            bid.addProperty("JobId", job.get("Id").getAsInt());
+            bid.addProperty("UserCode", a.userCode());
+            for (String k : new String[]{"AccountAdderssId", "ProvinceId", "CityId"}) bid.addProperty(k, AccountApi.number(addr, k, 0));
+            for (String k : new String[]{"ProvinceName", "CityName", "StartingAddress", "Lat", "Lng"}) bid.addProperty(k, AccountApi.text(addr, k));
+            bid.addProperty("WorkLogDayCount", p.get("WorkLogDayCount").getAsInt());
+            for (String k : new String[]{"WorkLogAmount", "TrafficAmount", "HousingAmount"}) bid.addProperty(k, p.get(k).getAsString());
+            bid.addProperty("CreateTime", System.currentTimeMillis());
+            bid.addProperty("Status", 0);
+            req.store().insert(BIDS, bid);
+            return Reply.ok("投标成功", null);
+        });
+
         // BaseBean<Object>: a finished score task (TaskType 11 = shared a pool job), table "scoreTasks".
         s.handle("/api/Score/FinishTaskCallBack", req -> {
             JsonObject t = new JsonObject();
@@ -148,7 +242,7 @@ public final class TakeOrdersApi {
         s.handle("/JobWorkflow/PickJob/JobTender", req -> {
             AccountApi.Account a = AccountApi.current(req);
             if (a == null) return Reply.fail("请先登录");
-            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            JsonObject job = req.store().get(JOBS, req.integer("JobId", "jobId"));
             if (job == null || !inPool(job)) return Reply.fail("该工单已停止投标");
             if (a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("不能投标自己发布的工单");
             if (myBid(req.store(), job, a.userCode()) != null) return Reply.fail("您已投标该工单");
@@ -159,6 +253,7 @@ public final class TakeOrdersApi {
             bid.addProperty("JobId", job.get("Id").getAsInt());
             bid.addProperty("UserCode", a.userCode());
             fillBid(req, bid, a, job);
+            if (req.str("content") != null) bid.addProperty("Solution", req.str("content"));
             bid.addProperty("CreateTime", System.currentTimeMillis());
             bid.addProperty("Status", 0);
             req.store().insert(BIDS, bid);
@@ -197,6 +292,41 @@ public final class TakeOrdersApi {
             d.addProperty("TenderUserId", bidder == null ? 0 : bidder.id());
             d.addProperty("TenderUserType", bidder == null ? 0 : bidder.roleLevel());
             d.addProperty("UsableCouponCount", 0);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<WorkBidInfoBean>: the bidder's own view of a bid (JobApplyOrderId): the job, the
+        // departure address, days, prices (tax amounts as PriceDto) and the plan.
+        s.handle("/JobWorkflow/PickJob/GetMarketJobTenderInfo", req -> {
+            JsonObject bid = req.store().get(BIDS, req.integer("JobApplyOrderId"));
+            if (bid == null) return Reply.fail("报价不存在");
+            JsonObject job = req.store().get(JOBS, AccountApi.number(bid, "JobId", 0));
+            AccountApi.Account bidder = AccountApi.byUserCode(req.store(), AccountApi.text(bid, "UserCode"));
+            JsonObject d = priceDto(bid);
+            BigDecimal work = dec(bid, "WorkLogAmount"), traffic = dec(bid, "TrafficAmount"), housing = dec(bid, "HousingAmount");
+            d.addProperty("WorkLogAmount", work.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.addProperty("TrafficAmount", traffic.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.addProperty("HousingAmount", housing.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.addProperty("TaxRate", "0");
+            d.addProperty("Solution", nz(AccountApi.text(bid, "Solution"), ""));
+            d.addProperty("TenderUserType", bidder == null ? 0 : bidder.roleLevel());
+            d.addProperty("TenderLinkMan", bidder == null ? "" : nz(bidderName(bidder), ""));
+            d.addProperty("TenderHandSetForCall", bidder == null ? "" : nz(AccountApi.text(bidder.rec, "HandSet"), ""));
+            d.addProperty("UsableCouponCount", 0);
+            d.add("FileList", new JsonArray());
+            JsonObject addr = new JsonObject();
+            addr.addProperty("StartingAddress", nz(AccountApi.text(bid, "StartingAddress"), ""));
+            addr.addProperty("CityName", nz(AccountApi.text(bid, "CityName"), ""));
+            addr.addProperty("JobDistance", job == null ? "0" : km(distance(job, dbl(AccountApi.text(bid, "Lat")), dbl(AccountApi.text(bid, "Lng")))));
+            d.add("AddressVO", addr);
+            if (job != null) {
+                JsonObject j = new JsonObject();
+                j.addProperty("JobId", job.get("Id").getAsInt());
+                j.addProperty("JobNo", nz(AccountApi.text(job, "JobNo"), ""));
+                j.addProperty("Title", nz(AccountApi.text(job, "JobTitle"), ""));
+                j.addProperty("ServiceDayCount", AccountApi.number(job, "ServiceDayCount", 0));
+                d.add("JobVO", j);
+            }
             return Reply.ok(d);
         });
 
@@ -654,7 +784,8 @@ public final class TakeOrdersApi {
         });
 
         // EngineerReportInfoRespBean: the engineer's service report of a job (jobId, userId): the
-        // one submitted (table "jobReports"), else a draft with the amounts of the engineer's bid.
+        // one submitted (table "jobReports"), else a draft with the amounts of the engineer's bid and
+        // the days logged on the engineer's check-ins.
         s.handle("/JobWorkflow/PickJobCenter/GetEngineerReportInfo", req -> {
             JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
             if (job == null) return Reply.fail("工单不存在");
@@ -703,7 +834,324 @@ public final class TakeOrdersApi {
                     logs.add(o);
                 }
             }
+            if (report == null) {
+                // Before the first report: the days the engineer logged on the job's check-ins.
+                List<String> days = new ArrayList<>();
+                List<JsonObject> checkIns = req.store().find("leaveConfirms", c -> AccountApi.number(c, "JobId", 0) == jobId
+                        && who.userCode().equals(AccountApi.text(c, "UserCode")));
+                for (int i = checkIns.size() - 1; i >= 0; i--) {
+                    JsonElement list = checkIns.get(i).get("WorkLogList");
+                    if (list == null || !list.isJsonArray()) continue;
+                    for (JsonElement e : list.getAsJsonArray()) {
+                        JsonObject l = e.getAsJsonObject(), o = new JsonObject();
+                        String day = nz(AccountApi.text(l, "WorkLogDate"), "");
+                        if (day.isEmpty() || days.contains(day)) continue;
+                        days.add(day);
+                        o.addProperty("WorkLogDate", day);
+                        String[][] pairs = {{"GoTime", "GoStartTime", "GoEndTime"}, {"WorkTime", "WorkStartTime", "WorkEndTime"}, {"BackTime", "BackStartTime", "BackEndTime"}};
+                        for (String[] p : pairs) {
+                            String[] t = nz(AccountApi.text(l, p[0]), "-").split("-", -1);
+                            o.addProperty(p[1], t.length == 2 && !t[0].isEmpty() ? day + " " + t[0] + ":00" : "");
+                            o.addProperty(p[2], t.length == 2 && !t[1].isEmpty() ? day + " " + t[1] + ":00" : "");
+                        }
+                        o.addProperty("GoTimeHours", "");
+                        o.addProperty("WorkTimeHours", "");
+                        o.addProperty("BackTimeHours", "");
+                        logs.add(o);
+                    }
+                }
+            }
             d.add("WorkLogList", logs);
+            return Reply.ok(d);
+        });
+
+        // AppJobReportInfoRespBean: the receiving company's report of a job (jobId, loginCompanyId): the
+        // amounts of its bid and its engineers on the job (AssignUserIds), each IsComplete once that
+        // engineer's report (table "jobReports") is in.
+        s.handle("/JobWorkflow/PickJobCenter/GetAppJobReportInfo", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!a.userCode().equals(AccountApi.text(job, "ReceiverCode"))) return Reply.fail("您不是该工单的接单方");
+            int jobId = job.get("Id").getAsInt();
+            JsonObject bid = myBid(req.store(), job, a.userCode());
+            JsonObject d = new JsonObject();
+            d.addProperty("JobId", jobId);
+            d.addProperty("Subsidy", 0);
+            d.addProperty("IsB2bStandard", false);
+            BigDecimal total = BigDecimal.ZERO;
+            for (String k : new String[]{"WorkLogAmount", "TrafficAmount", "HousingAmount", "OtherAmount", "OvertimeAmount"}) {
+                String v = money(bid == null ? null : AccountApi.text(bid, k));
+                total = total.add(new BigDecimal(v));
+                d.addProperty(k, v);
+                d.addProperty(k + "_NoTax", v);
+                d.add(k + "File", new JsonArray());
+            }
+            d.addProperty("FiveStartAmount", "0.00");
+            d.addProperty("FiveStartTaxAmount", "0.00");
+            d.addProperty("TotalAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.addProperty("TotalAmount_NoTax", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            JsonArray engineers = new JsonArray();
+            JsonElement ids = job.get("AssignUserIds");
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement e : ids.getAsJsonArray()) {
+                    AccountApi.Account p = AccountApi.account(req.store(), Store.PERSONS, e.getAsInt());
+                    if (p == null) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("UserId", p.id());
+                    o.addProperty("UserName", nz(bidderName(p), ""));
+                    o.addProperty("IsComplete", req.store().first("jobReports", r -> AccountApi.number(r, "JobId", 0) == jobId
+                            && p.userCode().equals(AccountApi.text(r, "UserCode"))) != null);
+                    engineers.add(o);
+                }
+            }
+            d.add("WorkLogEngineerList", engineers);
+            return Reply.ok(d);
+        });
+
+        // CommonRespBean: the receiving company submits the job's service report (jobId, companyId)
+        // once every engineer on it has filed theirs; the job waits for the sender's review (3.5.2).
+        s.handle("/JobWorkflow/PickJobCenter/CompanySubmitReport", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!a.userCode().equals(AccountApi.text(job, "ReceiverCode"))) return Reply.fail("您不是该工单的接单方");
+            String step = jobStep(req.store(), job, a.userCode());
+            if (!step.startsWith("3.5") && !"4.1".equals(step) || "3.5.2".equals(step)) return Reply.fail("当前状态不能提交服务报告");
+            int jobId = job.get("Id").getAsInt();
+            JsonElement ids = job.get("AssignUserIds");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) return Reply.fail("请先指派工程师");
+            for (JsonElement e : ids.getAsJsonArray()) {
+                String code = "p" + e.getAsInt();
+                if (req.store().first("jobReports", r -> AccountApi.number(r, "JobId", 0) == jobId && code.equals(AccountApi.text(r, "UserCode"))) == null) {
+                    return Reply.fail("请先填写工程师服务日志");
+                }
+            }
+            JsonObject report = req.store().first("jobReports", r -> AccountApi.number(r, "JobId", 0) == jobId && a.userCode().equals(AccountApi.text(r, "UserCode")));
+            if (report == null) {
+                report = new JsonObject();
+                report.addProperty("JobId", jobId);
+                report.addProperty("UserCode", a.userCode());
+                req.store().insert("jobReports", report);
+            }
+            report.addProperty("Status", 0);
+            report.addProperty("CreateTime", System.currentTimeMillis());
+            job.addProperty("JobStep", "3.5.2");
+            job.addProperty("SendStatus", 50);
+            progress(req.store(), job, a, "服务商提交服务报告", null);
+            return Reply.ok("提交成功", null);
+        });
+
+        // BaseBean<AcceptJobDetailBean>: the accepted (project) job as its receiver sees it (JobId,
+        // UserCode): status step, detail tab, and its daily / acceptance reports (table
+        // "projectReports", newest first).
+        s.handle("/JobWorkflow/ProjectJob/GetAppProjectJobInfo", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("JobId", "jobId"));
+            if (job == null || AccountApi.flag(job, "IsDraft")) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            int jobId = job.get("Id").getAsInt();
+            JsonObject d = new JsonObject();
+            JsonObject tabs = new JsonObject();
+            tabs.addProperty("SelectTabIndex", 1);
+            tabs.addProperty("IsHaveJobDetailTab", true);
+            tabs.addProperty("IsHaveJobProcessTab", false);
+            tabs.addProperty("IsHaveJobAmountTab", false);
+            d.add("TabHelper", tabs);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("JobId", jobId);
+            detail.addProperty("IsOpen", true);
+            detail.addProperty("IsProjectJob", AccountApi.flag(job, "IsProjectJob"));
+            detail.addProperty("JobTitle", nz(AccountApi.text(job, "JobTitle"), ""));
+            detail.addProperty("JobType", AccountApi.number(job, "JobType", 1));
+            detail.addProperty("ServiceContent", nz(AccountApi.text(job, "ServiceDescription"), ""));
+            detail.addProperty("ExecStartDate", nz(AccountApi.text(job, "ExecuteStartDtStr"), ""));
+            detail.addProperty("Address", nz(AccountApi.text(job, "JobAddress"), ""));
+            detail.addProperty("ServiceDayCount", AccountApi.number(job, "ServiceDayCount", 0));
+            JsonArray base = new JsonArray();
+            for (String[] kv : new String[][]{{"工单编号", "JobNo"}, {"工单标题", "JobTitle"}, {"服务地址", "JobAddress"}}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Name", kv[0]);
+                o.addProperty("Value", nz(AccountApi.text(job, kv[1]), ""));
+                base.add(o);
+            }
+            detail.add("BaseInfo", base);
+            JsonArray info = new JsonArray();
+            JsonObject time = new JsonObject();
+            time.addProperty("Name", "服务时间");
+            time.addProperty("Value", nz(AccountApi.text(job, "ExecuteStartDtStr"), "") + "~" + nz(AccountApi.text(job, "ExecuteEndDtStr"), ""));
+            info.add(time);
+            detail.add("DetailInfo", info);
+            for (String k : new String[]{"ServiceProblemList", "SpecialRemarkInfo", "JobFileList", "JobProLineList"}) detail.add(k, new JsonArray());
+            d.add("JobDetailTab", detail);
+            JsonObject status = new JsonObject();
+            status.addProperty("JobStep", jobStep(req.store(), job, a.userCode()));
+            status.addProperty("JobStatus", AccountApi.number(job, "SendStatus", 0));
+            status.addProperty("JobPlatform", 1);
+            status.addProperty("PickJobSence", 1);
+            status.addProperty("IsProjectJob", AccountApi.flag(job, "IsProjectJob"));
+            status.addProperty("EasemobGroupId", "job" + jobId);
+            status.addProperty("SenderHandset", "");
+            status.add("JobAmountNoteList", new JsonArray());
+            status.add("JobReportTemplateList", new JsonArray());
+            d.add("JobStatusInfo", status);
+            JsonObject progress = new JsonObject();
+            progress.addProperty("IsHave", false);
+            progress.add("AssignUserList", new JsonArray());
+            d.add("JobProgressTab", progress);
+            JsonObject amounts = new JsonObject();
+            amounts.add("JobAmountNoteList", new JsonArray());
+            d.add("AppJobAmountTab", amounts);
+            JsonArray reports = new JsonArray();
+            List<JsonObject> mine = req.store().find("projectReports", r -> AccountApi.number(r, "JobId", 0) == jobId);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject r = mine.get(i), o = new JsonObject();
+                o.addProperty("Id", r.get("Id").getAsInt());
+                o.addProperty("ReportType", AccountApi.number(r, "ReportType", 1));
+                o.addProperty("ReportContent", nz(AccountApi.text(r, "ReportContent"), ""));
+                o.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(r.get("CreateTime").getAsLong())));
+                o.add("ReportFileList", files(req, r, "ReportFileArray"));
+                JsonArray sign = files(req, r, "SignatureFileArray");
+                if (sign.size() > 0) o.add("SignatureFile", sign.get(0));
+                reports.add(o);
+            }
+            d.add("JobReportTab", reports);
+            return Reply.ok(d);
+        });
+
+        // BaseBean<JobSiteInfoBean>: the on-site data last recorded for the job (the newest check-in
+        // of table "leaveConfirms"), to prefill a report; empty fields before any.
+        s.handle("/JobWorkflow/ProjectJob/GetJobSiteInfo", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int jobId = job.get("Id").getAsInt();
+            JsonObject last = null;
+            for (JsonObject c : req.store().find("leaveConfirms", c -> AccountApi.number(c, "JobId", 0) == jobId)) last = c;
+            JsonObject site = new JsonObject();
+            for (String k : LEAVE_SITE_KEYS) site.addProperty(k, last == null ? "" : nz(AccountApi.text(last, k), ""));
+            site.addProperty("DeviceCount", last == null ? 0 : AccountApi.number(last, "DeviceCount", 0));
+            return Reply.ok(site);
+        });
+
+        // BaseBean<Object>: the receiver's daily (ReportType 1, ReportContent) or acceptance report
+        // (2, the site fields) of a job with its files (ReportFileArray) and the on-site signature
+        // (SignatureFileArray), kept in table "projectReports".
+        s.handle("/JobWorkflow/ProjectJob/AddJobReport", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("JobId", "jobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            JsonElement filesSent = req.get("ReportFileArray"), sign = req.get("SignatureFileArray");
+            if (filesSent == null || !filesSent.isJsonArray() || filesSent.getAsJsonArray().size() == 0) return Reply.fail("报告资料不能为空");
+            if (sign == null || !sign.isJsonArray() || sign.getAsJsonArray().size() == 0) return Reply.fail("现场人员签字不能为空");
+            int type = req.integer("ReportType");
+            if (type != 1 && type != 2) return Reply.fail("报告类型有误");
+            if (type == 1 && nz(req.str("ReportContent"), "").trim().isEmpty()) return Reply.fail("服务报告不能为空");
+            JsonObject r = new JsonObject();
+            r.addProperty("JobId", job.get("Id").getAsInt());
+            r.addProperty("UserCode", a.userCode());
+            r.addProperty("ReportType", type);
+            r.addProperty("ReportContent", nz(req.str("ReportContent"), ""));
+            for (String k : LEAVE_SITE_KEYS) if (req.str(k) != null) r.addProperty(k, req.str(k));
+            r.add("ReportFileArray", filesSent.deepCopy());
+            r.add("SignatureFileArray", sign.deepCopy());
+            r.addProperty("CreateTime", System.currentTimeMillis());
+            req.store().insert("projectReports", r);
+            progress(req.store(), job, a, type == 1 ? "提交日常报告" : "提交验收报告", r.get("ReportContent").getAsString());
+            return Reply.ok("提交成功", null);
+        });
+
+        // WorkChangeDetailBean: the pending changes of a job (JobId), newest first. Changes live in table
+        // "jobChanges": Id (the ExceptionId), JobId, Starter (1 sender, 2 receiver), SendIsContinue /
+        // ReceiveIsContinue (the kind, see common ChangeRecordStatus: sender 6 time, 7 task, 8 pause,
+        // 9 stop, 5 restart), ExceptionDescription, StartServiceTime, EndServiceTime, amounts,
+        // PrevJobStep (the step the job returns to once answered), Status 0 open, 1 agreed, 2 refused.
+        s.handle("/api/JobException/OrderChangeDeal", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int jobId = job.get("Id").getAsInt();
+            List<JsonObject> open = req.store().find("jobChanges", c -> AccountApi.number(c, "JobId", 0) == jobId && AccountApi.number(c, "Status", 0) == 0);
+            if (open.isEmpty()) return Reply.fail("暂无待处理的变更");
+            JsonArray list = new JsonArray();
+            for (int i = open.size() - 1; i >= 0; i--) {
+                JsonObject c = open.get(i).deepCopy();
+                c.addProperty("ExceptionId", c.get("Id").getAsInt());
+                c.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.has("CreateTime") ? c.get("CreateTime").getAsLong() : System.currentTimeMillis())));
+                if (!c.has("ImgList")) c.add("ImgList", new JsonArray());
+                list.add(c);
+            }
+            return Reply.ok(list);
+        });
+
+        // CommonRespBean: the receiver answers a change the sender asked for (JobId, ExceptionId,
+        // IsAgree 1/0). Agreeing applies it (a new service time, a pause, a stop); either way the job
+        // goes back to the step it was at.
+        s.handle("/api/JobException/ReceiptCheckOrderChange", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            // The screen sends the login id as LoginCompanyId (a person's id for an engineer).
+            AccountApi.Account a = AccountApi.current(req);
+            String rc = nz(AccountApi.text(job, "ReceiverCode"), "");
+            if (a == null && rc.length() > 1 && rc.substring(1).equals(String.valueOf(req.integer("LoginCompanyId")))) a = AccountApi.byUserCode(req.store(), rc);
+            if (a == null) return Reply.fail("请先登录");
+            if (!isReceiver(job, a)) return Reply.fail("您不是该工单的接单方");
+            JsonObject c = req.store().get("jobChanges", req.integer("ExceptionId"));
+            if (c == null || AccountApi.number(c, "JobId", 0) != job.get("Id").getAsInt()) return Reply.fail("变更申请不存在");
+            if (AccountApi.number(c, "Starter", 0) != 1) return Reply.fail("该变更不是发单方发起的");
+            if (AccountApi.number(c, "Status", 0) != 0) return Reply.fail("该变更已处理");
+            boolean agree = req.integer("IsAgree") == 1;
+            c.addProperty("Status", agree ? 1 : 2);
+            c.addProperty("AnswerTime", System.currentTimeMillis());
+            if (agree) {
+                switch (AccountApi.number(c, "SendIsContinue", 0)) {
+                    case 6:
+                        job.addProperty("ExecuteStartDtStr", nz(AccountApi.text(c, "StartServiceTime"), ""));
+                        job.addProperty("ExecuteEndDtStr", nz(AccountApi.text(c, "EndServiceTime"), ""));
+                        break;
+                    case 8: job.addProperty("IsPaused", true); break;
+                    case 5: job.addProperty("IsPaused", false); break;
+                    case 9: job.addProperty("IsCancel", true); break;
+                    default:
+                }
+            }
+            job.addProperty("JobStep", nz(AccountApi.text(c, "PrevJobStep"), "3.2"));
+            progress(req.store(), job, a, agree ? "接单方同意工单变更" : "接单方拒绝工单变更", AccountApi.text(c, "ExceptionDescription"));
+            return Reply.ok(agree ? "已同意变更" : "已拒绝变更", null);
+        });
+
+        // WorkLogDefaultTimeRespBean: the times the engineer already logged for workLogDate on the job's
+        // check-ins (table "leaveConfirms", newest first), as "yyyy-MM-dd HH:mm"; empty when none.
+        s.handle("/JobWorkflow/PickJobCenter/GetJobWorkLogDefaultTime", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            int jobId = job.get("Id").getAsInt();
+            String date = nz(req.str("workLogDate"), "");
+            JsonObject d = new JsonObject();
+            d.addProperty("JobId", jobId);
+            for (String k : new String[]{"GoStartTime", "GoEndTime", "WorkStartTime", "WorkEndTime", "BackStartTime", "BackEndTime"}) d.addProperty(k, "");
+            List<JsonObject> checkIns = req.store().find("leaveConfirms", c -> AccountApi.number(c, "JobId", 0) == jobId
+                    && a.userCode().equals(AccountApi.text(c, "UserCode")));
+            for (int i = checkIns.size() - 1; i >= 0 && d.get("GoStartTime").getAsString().isEmpty(); i--) {
+                JsonElement logs = checkIns.get(i).get("WorkLogList");
+                if (logs == null || !logs.isJsonArray()) continue;
+                for (JsonElement e : logs.getAsJsonArray()) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (!date.equals(AccountApi.text(l, "WorkLogDate"))) continue;
+                    String[][] pairs = {{"GoTime", "GoStartTime", "GoEndTime"}, {"WorkTime", "WorkStartTime", "WorkEndTime"}, {"BackTime", "BackStartTime", "BackEndTime"}};
+                    for (String[] p : pairs) {
+                        String[] t = nz(AccountApi.text(l, p[0]), "-").split("-", -1);
+                        if (t.length == 2 && !t[0].isEmpty()) d.addProperty(p[1], date + " " + t[0]);
+                        if (t.length == 2 && !t[1].isEmpty()) d.addProperty(p[2], date + " " + t[1]);
+                    }
+                    break;
+                }
+            }
             return Reply.ok(d);
         });
 
@@ -778,6 +1226,17 @@ public final class TakeOrdersApi {
 
     // ---- pool ----
 
+    static void countSearch(Store st, String word) {
+        JsonObject w = st.first("hotSearches", h -> word.equals(AccountApi.text(h, "Keyword")));
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("Keyword", word);
+            w.addProperty("Count", 0);
+            w = st.insert("hotSearches", w);
+        }
+        w.addProperty("Count", AccountApi.number(w, "Count", 0) + 1);
+    }
+
     static boolean inPool(JsonObject j) {
         if (AccountApi.flag(j, "IsDraft") || AccountApi.flag(j, "IsCancel")) return false;
         String receiver = AccountApi.text(j, "ReceiverCode");
@@ -838,7 +1297,7 @@ public final class TakeOrdersApi {
         o.addProperty("ExecuteStartDt", AccountApi.text(j, "ExecuteStartDtStr"));
         o.addProperty("ExecuteEndDt", AccountApi.text(j, "ExecuteEndDtStr"));
         o.addProperty("JobStatus", AccountApi.number(j, "SendStatus", 0));
-        o.addProperty("JobStatusStr", inPool(j) ? "待报价" : "已停止投标");
+        o.addProperty("JobStatusStr", inPool(j) ? "投标中" : "已停止投标");
         int type = AccountApi.number(j, "JobType", 1);
         o.addProperty("JobType", type);
         o.addProperty("JobTypeStr", jobTypeStr(type));
@@ -889,8 +1348,48 @@ public final class TakeOrdersApi {
         o.add("ServiceProblemList", j.has("ServiceProblemList") ? j.get("ServiceProblemList").deepCopy() : new JsonArray());
         o.add("SpecialRemarks", new JsonArray());
         o.add("SendReplenishFiles", j.has("SendReplenishFiles") ? j.get("SendReplenishFiles").deepCopy() : new JsonArray());
-        o.add("B2BJobTenderInfo", null);
+        o.add("B2BJobTenderInfo", a != null && type == 6 ? b2bTenderInfo(req, j, a) : null);
         return o;
+    }
+
+    /**
+     * B2BJobTenderInfoBean of a B2B job (JobType 6) for a bidder: the standard price from the
+     * bidder's departure address (the chosen AccountAdderssId, else the default one) and whether the
+     * bidder already bid.
+     */
+    static JsonObject b2bTenderInfo(Request req, JsonObject job, AccountApi.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("TenderCount", bidCount(req.store(), job));
+        o.addProperty("IsTender", myBid(req.store(), job, a.userCode()) != null);
+        JsonObject addr = addressVO(req, a, job);
+        o.addProperty("AddressId", addr == null ? 0 : AccountApi.number(addr, "AccountAdderssId", 0));
+        o.addProperty("StartingAddress", addr == null ? "" : nz(AccountApi.text(addr, "StartingAddress"), ""));
+        o.addProperty("JobDistance", addr == null ? "0" : nz(AccountApi.text(addr, "JobDistance"), "0"));
+        o.add("JobPriceDetail", standardPrice(job, addr));
+        return o;
+    }
+
+    /**
+     * StandardJobPriceDetailBean of a B2B job: the job's day price times its days and engineers,
+     * travel 1.00 a km from the departure address (none when unknown); no tax in the stand-in.
+     */
+    static JsonObject standardPrice(JsonObject job, JsonObject addr) {
+        int days = Math.max(1, AccountApi.number(job, "ServiceDayCount", 1));
+        int engineers = Math.max(1, AccountApi.number(job, "NeedWorkerCount", 1));
+        BigDecimal work = new BigDecimal(money(price(job))).multiply(BigDecimal.valueOf((long) days * engineers));
+        double km = addr == null ? Double.MAX_VALUE : distance(job, dbl(AccountApi.text(addr, "Lat")), dbl(AccountApi.text(addr, "Lng")));
+        BigDecimal traffic = km == Double.MAX_VALUE ? BigDecimal.ZERO : BigDecimal.valueOf(km);
+        JsonObject p = new JsonObject();
+        p.addProperty("WorkLogDayCount", days);
+        p.addProperty("EngineerCount", engineers);
+        String[][] amounts = {{"WorkLogAmount", work.setScale(2, RoundingMode.HALF_UP).toPlainString()},
+                {"TrafficAmount", traffic.setScale(2, RoundingMode.HALF_UP).toPlainString()}, {"HousingAmount", "0.00"}, {"FiveStarAmount", "0.00"},
+                {"TotalAmount", work.add(traffic).setScale(2, RoundingMode.HALF_UP).toPlainString()}};
+        for (String[] kv : amounts) {
+            p.addProperty(kv[0], kv[1]);
+            p.addProperty(kv[0] + "Tax", kv[1]);
+        }
+        return p;
     }
 
     /** ProductTreeBean / PublicJobProductBean list of a job: its product lines (SeriesId/SeriesName as Serial*, DeviceCount as Count). */
@@ -953,6 +1452,9 @@ public final class TakeOrdersApi {
         } else {
             bid.addProperty("Lat", req.str("Lat"));
             bid.addProperty("Lng", req.str("Lng"));
+            bid.addProperty("StartingAddress", req.str("StartingAddress"));
+            bid.addProperty("ProvinceId", req.integer("ProvinceId"));
+            bid.addProperty("CityId", req.integer("CityId"));
         }
         bid.addProperty("WorkLogDayCount", req.integer("WorkLogDayCount"));
         bid.addProperty("WorkLogAmount", money(req.str("WorkLogAmount")));
@@ -1259,8 +1761,9 @@ public final class TakeOrdersApi {
         return min < 60 ? min + "分钟前" : min < 1440 ? min / 60 + "小时前" : min / 1440 + "天前";
     }
 
+    /** The zone a pool job is listed under, as the list and detail screens name it (JobType 6 = B2B). */
     static String jobTypeStr(int type) {
-        return type == 6 ? "项目工单" : type == 2 ? "B2B工单" : "标准工单";
+        return type == 6 ? "B2B专区" : "众包平台";
     }
 
     static String mask(String phone) {

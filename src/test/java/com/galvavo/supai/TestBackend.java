@@ -42,9 +42,11 @@ public final class TestBackend {
      */
     private static void forgetLastToast() {
         try {
-            java.lang.reflect.Field f = ToastUtils2.class.getDeclaredField("toast");
-            f.setAccessible(true);
-            f.set(null, null);
+            for (String name : new String[]{"toast", "lastMessage"}) {
+                java.lang.reflect.Field f = ToastUtils2.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

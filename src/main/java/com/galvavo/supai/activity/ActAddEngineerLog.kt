@@ -172,7 +172,7 @@ class ActAddEngineerLog :
         }
         // Index logAdapter.size is the extra trailing item after the data rows. Clicking it
         // appends an empty log row.
-        logAdapter.setItemClickListener { bean, position, view ->
+        logAdapter.setItemClickListener { bean: AddEngineerLogBean?, position, view ->
             if (position == logAdapter.getSize()) {
                 logAdapter.addItem(AddEngineerLogBean())
             }

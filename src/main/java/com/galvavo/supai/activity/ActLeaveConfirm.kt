@@ -287,39 +287,39 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         titlebar_left_btn.onClick {
             finish()
         }
-        engineerLogAdapter.setItemClickListener { _, position, _ ->
+        engineerLogAdapter.setItemClickListener { _: AddEngineerLogBean?, position, _ ->
             if (position == engineerLogAdapter.getSize()) {
                 engineerLogAdapter.addItem(AddEngineerLogBean())
             }
         }
         engineerLogAdapter.setChildClickListener { _, position, view ->
             when (view.id) {
-                R.id.tv_date -> {
+                R.id.tvDate -> {
                     // The row index is remembered so the date picker callback knows which log to
                     // update.
                     datePosition = position
                     datePicker?.show(this)
                 }
 
-                R.id.ll_go -> {
+                R.id.tvLeaveTime -> {
                     // All three time rows share startTimePicker. timeType picks which pair of
                     // fields the end picker fills.
                     timePosition = position
                     timeType = leaveType
                     startTimePicker?.show(this)
                 }
-                R.id.ll_work -> {
+                R.id.tvWorkTime -> {
                     timePosition = position
                     timeType = workType
                     startTimePicker?.show(this)
                 }
-                R.id.ll_back -> {
+                R.id.tvReturnTime -> {
                     timePosition = position
                     timeType = returnType
                     startTimePicker?.show(this)
                 }
 
-                R.id.tv_del -> {
+                R.id.tvDelete -> {
                     engineerLogAdapter.removeItem(position)
                 }
             }

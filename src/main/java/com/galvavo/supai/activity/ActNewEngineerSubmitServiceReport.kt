@@ -277,7 +277,7 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
                         .show(supportFragmentManager)
             }
         }
-        engineerLogAdapter.setItemClickListener { v, position, viewId ->
+        engineerLogAdapter.setItemClickListener { v: AddEngineerLogBean?, position, viewId ->
             if (position == engineerLogAdapter.getSize()) {
                 engineerLogAdapter.addItem(AddEngineerLogBean())
             }
@@ -288,20 +288,20 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
                     clickedPosition = position
                     datePicker?.show(this)
                 }
-                R.id.ivDelete -> {
+                R.id.tvDelete -> {
                     engineerLogAdapter.removeItem(position)
                 }
-                R.id.tvTime0 -> {
+                R.id.tvLeaveTime -> {
                     tempTimeClickPosition = position
                     timeType = TYPE_LEAVE
                     startTimePicker?.show(this)
                 }
-                R.id.tvTime1 -> {
+                R.id.tvWorkTime -> {
                     tempTimeClickPosition = position
                     timeType = TYPE_WORK
                     startTimePicker?.show(this)
                 }
-                R.id.tvTime2 -> {
+                R.id.tvReturnTime -> {
                     tempTimeClickPosition = position
                     timeType = TYPE_RETURN
                     startTimePicker?.show(this)

@@ -5,6 +5,7 @@ import android.view.View
 import com.galvavo.supai.R
 import com.galvavo.supai.adapter.ReportCostAdapter
 import com.galvavo.supai.adapter.SubmitReportEngineerLogAdapter
+import com.galvavo.supai.model.SubmitServiceReportEngineerLogBean
 import com.galvavo.supai.base.BaseKtActivity
 import com.galvavo.supai.common.MyToastUtils
 import com.galvavo.supai.contract.NewSubmitServiceReportContract
@@ -138,7 +139,7 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
         }
         // The add cell opens the add-engineer page; a real row opens that engineer's log, with
         // FLAG passed through.
-        engineerLogAdapter?.setItemClickListener { data, pos, _ ->
+        engineerLogAdapter?.setItemClickListener { data: SubmitServiceReportEngineerLogBean?, pos, _ ->
             if (engineerLogAdapter != null && pos == engineerLogAdapter!!.getSize()) {
                 //add
                 AnkoInternals.internalStartActivity(this, ActReportAddEngineer::class.java, arrayOf(

@@ -121,7 +121,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .postJavaRequest(
+                    .postExamAuthRespBean(
                         JavaApi.LOAD_COUNTRY_ORIGINAL_AUTH_EXAM_LIST,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )
@@ -164,7 +164,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .postJavaRequest(
+                    .postExamAuthRespBean(
                         JavaApi.EXAM_AUTH_LIST,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )
@@ -210,7 +210,7 @@ class ExamAuthPresenter : ExamAuthContract.Presenter<ExamAuthContract.ExamAuthVi
         val disposableNet =
             RxSchedulers.withErrorHandling(
                 RetrofitClient.getInstance().api
-                    .postJavaRequest(
+                    .postExamProduct(
                         JavaApi.GET_SER_EXAMLIST,
                         RetrofitClient.getInstance().buildJsonBody(signPar)
                     )

@@ -39,7 +39,7 @@ class ExamResultPresenter : ExamResultContract.Presenter<ExamResultContract.Exam
         val signPar = OkUtills.getOkUtills().getSignForJavaApi(params)
         val disposableNet = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().api
-                .postJavaRequest(url, RetrofitClient.getInstance().buildJsonBody(signPar))
+                .postExamResult(url, RetrofitClient.getInstance().buildJsonBody(signPar))
         )
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }

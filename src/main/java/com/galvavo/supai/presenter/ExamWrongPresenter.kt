@@ -39,7 +39,7 @@ class ExamWrongPresenter : ExamWrongContract.Presenter<ExamWrongContract.ExamWro
         }
 
         val json: String = OkUtills.getOkUtills().getSignForJavaApi(paramsMap)
-        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(mistakesListUrl, RetrofitClient.getInstance().buildJsonBody(json)))
+        val disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postExamAuthResult(mistakesListUrl, RetrofitClient.getInstance().buildJsonBody(json)))
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { mView?.hideLoading() }
             .subscribe({ bean: BaseJavaBean<*> ->

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * Declares no members; all behaviour is inherited from OriginalAuthContract.Presenter.
  */
 class OriginalAuthPresenter : OriginalAuthContract.Presenter<OriginalAuthContract.OriginalAuthView>() {
-    private fun handleAuthListResult(bean: BaseJavaBean<Any>) {
+    private fun handleAuthListResult(bean: BaseJavaBean<*>) {
         mView?.hideLoading()
         // An empty or missing country list counts as a failure, so the server message is shown
         // instead of the list.
@@ -50,7 +50,7 @@ class OriginalAuthPresenter : OriginalAuthContract.Presenter<OriginalAuthContrac
         // Loading is hidden in both handlers and again in doFinally, so it also hides when the
         // request is disposed before any result.
         val disposableNet = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api
-            .postJavaRequest(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(encryptData)))
+            .postCountryAuthList(JavaApi.LOAD_COUNTRY_AUTH_LIST, RetrofitClient.getInstance().buildJsonBody(encryptData)))
             .doOnSubscribe(this::showAuthListLoading)
             .doFinally(this::hideAuthListLoading)
             .subscribe(this::handleAuthListResult, this::handleAuthListError)

@@ -368,7 +368,7 @@ class WorkDetailSendPartyPresenter : WorkDetailSendPartyContract.Presenter<WorkD
     }
 
     override fun payJob(jobId: Int, payPwd: String?) {
-        val map = mutableMapOf<String, Any>(
+        val map = mutableMapOf<String, Any?>(
             "jobId" to jobId //Int	工作单ID
         ).apply {
             put(

@@ -2,6 +2,7 @@ package com.galvavo.supai.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
@@ -10,8 +11,10 @@ import com.galvavo.supai.activity.ActCompanyRegisterOne;
 import com.galvavo.supai.activity.ActCompanyRegisterTwo;
 import com.galvavo.supai.activity.ActNewLogin;
 import com.galvavo.supai.activity.ActRegister;
+import com.galvavo.supai.activity.ActRegisterServiceStationOne;
 import com.galvavo.supai.activity.ActCommonAddressAdd;
 import com.galvavo.supai.model.AddressResultBean;
+import com.galvavo.supai.utils.ResourceUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,9 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: register a company from the login screen (ActRegister -> ActCompanyRegisterOne, licence ->
- * ActCompanyRegisterTwo, account, contact phone with SMS code), as an order-sending company ("from" 1).
- * (As a service company, "from" 2, step one needs the progress views tvStep1-5/ivStep1-5, which its
- * layout doesn't hold yet.)
+ * ActCompanyRegisterTwo, account, contact phone with SMS code), as an order-sending company ("from" 1),
+ * and as a service company ("from" 2, with the registration steps shown), which goes on to the
+ * service station's first form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRegisterTest {
@@ -67,6 +70,29 @@ public class CompanyRegisterTest {
     }
 
     @Test
+    public void serviceCompanyGoesOnToTheStationForm() {
+        ActCompanyRegisterTwo two = throughStepOne(R.id.idIvReceiveCompanyBg, "91110000MA00000003");
+        assertEquals(View.VISIBLE, two.findViewById(R.id.idLabelAuthProgress).getVisibility());
+        fillAccount(two, "svcsite2026", "13900000068");
+        two.findViewById(R.id.tvVerifyCode).performClick();
+        passCaptcha(two);
+        waitUntil(() -> server.lastSmsCode("13900000068") != null);
+        ((TextView) two.findViewById(R.id.etVerifyCode)).setText(server.lastSmsCode("13900000068"));
+        two.findViewById(R.id.tvSubmit).performClick();
+
+        Intent toStation = next(two);
+        assertEquals(ActRegisterServiceStationOne.class.getName(), toStation.getComponent().getClassName());
+        JsonObject company = server.store().first("companies", r -> "svcsite2026".equals(AccountApi.text(r, "LoginName")));
+        assertEquals(2, company.get("CompanyRole").getAsInt());
+        assertEquals(company.get("Id").getAsInt(), toStation.getIntExtra("user_id", 0));
+        assertEquals(2, toStation.getIntExtra("from", 0));
+        ActRegisterServiceStationOne station = Robolectric.buildActivity(ActRegisterServiceStationOne.class, toStation).setup().get();
+        int done = ResourceUtils.getColor(R.color.color_f75959), pending = ResourceUtils.getColor(R.color.color_999999);
+        assertEquals(done, ((TextView) station.findViewById(R.id.tvStep3)).getCurrentTextColor());
+        assertEquals(pending, ((TextView) station.findViewById(R.id.tvStep4)).getCurrentTextColor());
+    }
+
+    @Test
     public void malformedLicenceNumberStopsStepOne() {
         ActCompanyRegisterOne one = openStepOne();
         fillLicence(one, "12345");
@@ -92,15 +118,19 @@ public class CompanyRegisterTest {
     }
 
     private static ActCompanyRegisterOne openStepOne() {
+        return openStepOne(R.id.idIvCommonCompanyBg);
+    }
+
+    private static ActCompanyRegisterOne openStepOne(int entry) {
         ActNewLogin login = Robolectric.buildActivity(ActNewLogin.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActNewLogin.class)).setup().get();
         login.findViewById(R.id.titlebar_right_btn).performClick();
         Intent toRegister = next(login);
         assertEquals(ActRegister.class.getName(), toRegister.getComponent().getClassName());
         ActRegister register = Robolectric.buildActivity(ActRegister.class, toRegister).setup().get();
-        register.findViewById(R.id.idIvCommonCompanyBg).performClick();
+        register.findViewById(entry).performClick();
         Intent toOne = next(register);
-        assertEquals(1, toOne.getIntExtra("from", 0));
+        assertEquals(entry == R.id.idIvReceiveCompanyBg ? 2 : 1, toOne.getIntExtra("from", 0));
         ActCompanyRegisterOne one = Robolectric.buildActivity(ActCompanyRegisterOne.class, toOne).setup().get();
         // the company's location, as the address picker hands it back
         one.findViewById(R.id.tvCompanyAddress).performClick();
@@ -113,7 +143,11 @@ public class CompanyRegisterTest {
     }
 
     private static ActCompanyRegisterTwo throughStepOne(String licence) {
-        ActCompanyRegisterOne one = openStepOne();
+        return throughStepOne(R.id.idIvCommonCompanyBg, licence);
+    }
+
+    private static ActCompanyRegisterTwo throughStepOne(int entry, String licence) {
+        ActCompanyRegisterOne one = openStepOne(entry);
         fillLicence(one, licence);
         one.findViewById(R.id.tvNext).performClick();
         Intent toTwo = next(one);

@@ -53,8 +53,9 @@ public class ResetPasswordTest {
 
         ActMinAccountSafeGetPhoneCode codeScreen = Robolectric.buildActivity(ActMinAccountSafeGetPhoneCode.class, toCode).setup().get();
         ((TextView) codeScreen.findViewById(R.id.et_phone)).setText(PHONE);
+        String earlier = server.lastSmsCode(PHONE); // another test may have left one unused
         codeScreen.findViewById(R.id.tv_get_validate_code).performClick();
-        waitUntil(() -> server.lastSmsCode(PHONE) != null);
+        waitUntil(() -> server.lastSmsCode(PHONE) != null && !server.lastSmsCode(PHONE).equals(earlier));
         ((TextView) codeScreen.findViewById(R.id.et_validate_code)).setText(server.lastSmsCode(PHONE));
         codeScreen.findViewById(R.id.tv_next).performClick();
         Intent toPassword = next(codeScreen);
@@ -79,8 +80,9 @@ public class ResetPasswordTest {
         intent.putExtra("data", data);
         ActMinAccountSafeGetPhoneCode codeScreen = Robolectric.buildActivity(ActMinAccountSafeGetPhoneCode.class, intent).setup().get();
         ((TextView) codeScreen.findViewById(R.id.et_phone)).setText(PHONE);
+        String earlier = server.lastSmsCode(PHONE); // another test may have left one unused
         codeScreen.findViewById(R.id.tv_get_validate_code).performClick();
-        waitUntil(() -> server.lastSmsCode(PHONE) != null);
+        waitUntil(() -> server.lastSmsCode(PHONE) != null && !server.lastSmsCode(PHONE).equals(earlier));
         String code = server.lastSmsCode(PHONE);
         ((TextView) codeScreen.findViewById(R.id.et_validate_code)).setText(code.equals("000000") ? "111111" : "000000");
         codeScreen.findViewById(R.id.tv_next).performClick();

@@ -37,6 +37,7 @@ import stubserver.StubServer;
 
 import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 119: the Messages tab of ActNewMain: unread counts, chat conversations, opening a chat. */
@@ -141,8 +142,9 @@ public class MessageTabChatsTest {
         act.findViewById(R.id.rbMainMessage).performClick();
         View tab = messageTab(act).getView();
         TabLayout tabs = tab.findViewById(R.id.tabMessage);
-        waitUntil("the unread counts in the titles", () -> "订单消息(2)".contentEquals(tabs.getTabAt(0).getText()));
-        assertEquals("系统消息(1)", tabs.getTabAt(1).getText().toString());
+        // The order-message page opens first and marks its notices read, so its own count lasts only a moment.
+        waitUntil("the unread count in the system tab's title", () -> "系统消息(1)".contentEquals(tabs.getTabAt(1).getText()));
+        assertTrue(tabs.getTabAt(0).getText().toString().startsWith("订单消息"));
 
         RecyclerView list = tab.findViewById(R.id.rvConversation);
         NewTabMessageAdapter adapter = (NewTabMessageAdapter) list.getAdapter();

@@ -1,20 +1,40 @@
 package com.galvavo.supai.identity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActAddCertificateZj;
+import com.galvavo.supai.activity.ActAddProjectCase;
+import com.galvavo.supai.activity.ActAddWorkExperience;
+import com.galvavo.supai.activity.ActEngineerAuthSecond;
+import com.galvavo.supai.activity.ActExamAuth;
+import com.galvavo.supai.activity.ActServiceProductSelect;
 import com.galvavo.supai.activity.ActUserBaseInfo;
+import com.galvavo.supai.model.CommonTypeBean;
+import com.galvavo.supai.model.MyEvent;
+import com.galvavo.supai.model.PersonalBaseInfoBean;
+import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.utils.SpUtils;
 
+import com.google.gson.JsonObject;
+import com.ypy.eventbus.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -45,6 +65,14 @@ public class CertificationBaseInfoTest {
         SpUtils.putBoolean("IS_LOGIN", true);
     }
 
+    @After
+    public void forgetTheApplication() {
+        server.store().get("persons", 1001).remove("IsSignEngineerContract");
+        for (JsonObject e : server.store().all("engineerProfiles")) {
+            if (e.get("UserId").getAsInt() == 1001) server.store().delete("engineerProfiles", e.get("Id").getAsInt());
+        }
+    }
+
     @Test
     public void theBaseInfoIsLoadedAndAMissingAvatarStopsTheNextStep() {
         server.store().get("persons", 1001).add("Face", com.google.gson.JsonNull.INSTANCE);
@@ -60,5 +88,116 @@ public class CertificationBaseInfoTest {
         screen.findViewById(R.id.tvNext).performClick();
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /**
+     * Job 22, second step (ActEngineerAuthSecond, as the base info screen opens it with the info
+     * it collected): a work experience, a project case (its service type as the product picker
+     * posts it) and no qualification are added through their screens, the engineer rules are
+     * signed by SMS code, the certification is submitted and the exam screen opens.
+     */
+    @Test
+    public void theSecondStepSubmitsExperienceCasesAndOpensTheExam() {
+        JsonObject person = server.store().get("persons", 1001);
+        person.remove("IsSignEngineerContract");
+        PersonalBaseInfoBean base = new PersonalBaseInfoBean();
+        base.setHandset("13800000001");
+        base.setTruename("张工");
+        base.setEducation(5);
+        base.setSchool("上海理工大学");
+        base.setCityName("上海市");
+        base.setFulladdress("上海市徐汇区漕溪北路1号");
+        base.setLat("31.19");
+        base.setLng("121.43");
+        base.setWorkdate(2015);
+        base.setSignCreateTime("2026-12-15 09:00:00");
+        base.setCompanyCityName("");
+        base.setCompanyfulladdress("");
+        base.setCompanylat("");
+        base.setCompanylng("");
+        base.setFace("/files/face.png");
+        base.setNickname("测试工程师");
+        base.setCardid("310104199001011234");
+        base.setMajor("电气自动化");
+        base.setWorkstatus(1);
+        base.setServicetime(1);
+        base.setCityMap(new java.util.HashMap<>());
+        base.setAccSerStageList(new java.util.ArrayList<>());
+        // as the base info screen (from 2) hands it on: its fields, never null
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActEngineerAuthSecond.class).putExtra("data", base);
+        ActEngineerAuthSecond second = Robolectric.buildActivity(ActEngineerAuthSecond.class, intent).setup().get();
+
+        second.findViewById(R.id.ivAddWorkExperience).performClick();
+        ActAddWorkExperience work = Robolectric.buildActivity(ActAddWorkExperience.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        ((TextView) work.findViewById(R.id.etWorkUnit)).setText("上海机床厂");
+        ((TextView) work.findViewById(R.id.etPostName)).setText("电气工程师");
+        ((TextView) work.findViewById(R.id.etWorkContent)).setText("产线电气维护");
+        TestBackend.waitUntil("unit types", () -> {
+            work.findViewById(R.id.tvUnitClassificationName).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = EngineerRegisterTest.shownDialog(work);
+            if (d == null) return false;
+            RecyclerView rows = d.findViewById(R.id.rv_parent);
+            if (rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) return true;
+            d.dismiss();
+            return false;
+        });
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(work).findViewById(R.id.rv_parent), 0);
+        work.findViewById(R.id.tvWorkTime).performClick();
+        EngineerRegisterTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        EngineerRegisterTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "至今");
+        work.findViewById(R.id.tvIndustryExp).performClick();
+        Dialog industries = EngineerRegisterTest.waitDialog(work);
+        EngineerRegisterTest.clickRow(industries.findViewById(R.id.recyclerView), 0);
+        industries.findViewById(R.id.tvConfirm).performClick();
+        work.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), work.isFinishing());
+
+        second.findViewById(R.id.ivAddProjectExperience).performClick();
+        ActAddProjectCase project = Robolectric.buildActivity(ActAddProjectCase.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        ((TextView) project.findViewById(R.id.etProjectName)).setText("产线控制器改造");
+        ((TextView) project.findViewById(R.id.etProjectAmountMoney)).setText("50000");
+        ((TextView) project.findViewById(R.id.etProjectDesp)).setText("控制器更换与调试");
+        TestBackend.waitUntil("industries", () -> {
+            project.findViewById(R.id.tvIndustry).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return EngineerRegisterTest.shownDialog(project) != null;
+        });
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(project).findViewById(R.id.rv_parent), 0);
+        TestBackend.waitUntil("service types", () -> {
+            project.findViewById(R.id.tvServiceType).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = EngineerRegisterTest.shownDialog(project);
+            return d != null && d.findViewById(R.id.tv_title) != null
+                    && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        });
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(project).findViewById(R.id.rv_parent), 0);
+        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(project).getNextStartedActivity().getComponent().getClassName());
+        MyEvent stage = new MyEvent(141);
+        stage.setObj(GsonExtKt.toJson2(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1)));
+        EventBus.getDefault().post(stage);
+        project.findViewById(R.id.tvProjectDate).performClick();
+        EngineerRegisterTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        project.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), project.isFinishing());
+
+        second.findViewById(R.id.ivAddCertificate).performClick();
+        ActAddCertificateZj certificate = Robolectric.buildActivity(ActAddCertificateZj.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        certificate.findViewById(R.id.tvNoCertificate).performClick();
+        certificate.findViewById(R.id.tvConfirm).performClick();
+
+        ((CheckBox) second.findViewById(R.id.cbServiceProtocol)).setChecked(true);
+        second.findViewById(R.id.tvSubmit).performClick();
+        Dialog code = EngineerRegisterTest.waitDialog(second);
+        ((TextView) code.findViewById(R.id.et_code)).setText(EngineerRegisterTest.newCode(server, "13800000001", code.findViewById(R.id.tv_get_code)));
+        code.findViewById(R.id.tv_confirm).performClick();
+
+        Intent[] next = new Intent[1];
+        TestBackend.waitUntil("exam screen", () -> (next[0] = shadowOf(second).getNextStartedActivity()) != null);
+        assertEquals(ActExamAuth.class.getName(), next[0].getComponent().getClassName());
+        JsonObject profile = server.store().first("engineerProfiles", e -> e.get("UserId").getAsInt() == 1001);
+        assertEquals(1, profile.get("EngineerAuthStatus").getAsInt());
+        assertEquals("上海机床厂", profile.getAsJsonArray("WorkExperienceList").get(0).getAsJsonObject().get("companyName").getAsString());
+        assertEquals("产线控制器改造", profile.getAsJsonArray("SuccessfulCaseList").get(0).getAsJsonObject().get("projectname").getAsString());
     }
 }

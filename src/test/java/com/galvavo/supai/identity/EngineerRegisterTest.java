@@ -1,6 +1,12 @@
 package com.galvavo.supai.identity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,23 +19,43 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActEngineer;
 import com.galvavo.supai.activity.ActEngineerInfo;
+import com.galvavo.supai.activity.ActLabelAuth;
+import com.galvavo.supai.activity.ActRegisterEngineerSuccess;
+import com.galvavo.supai.activity.ActRegisterEngineerTwo;
+import com.galvavo.supai.activity.ActServiceProductSelect;
+import com.galvavo.supai.model.AddressResultBean;
+import com.galvavo.supai.model.CommonServiceStagesTypeBean;
+import com.galvavo.supai.model.CommonTypeBean;
+import com.galvavo.supai.model.MyEvent;
+import com.galvavo.supai.model.ProductAndServiceCommonBean;
+import com.galvavo.supai.model.ProjectCaseBean;
+import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.activity.ActRealNameAuth;
 import com.galvavo.supai.activity.ActRegisterEngineerOne;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
+import com.ypy.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +90,10 @@ public class EngineerRegisterTest {
     public void restore() {
         person.addProperty("RealNameStatus", realName);
         person.addProperty("IsBpoEngineer", engineer);
+        person.remove("IsSignEngineerContract");
+        for (JsonObject e : server.store().all("engineerProfiles")) {
+            if (e.get("UserId").getAsInt() == PERSON) server.store().delete("engineerProfiles", e.get("Id").getAsInt());
+        }
     }
 
     private Intent register() {
@@ -107,6 +137,152 @@ public class EngineerRegisterTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ActRealNameAuth.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Job 20 after its first screen: the personal form (education, school, year, home address as
+     * the picker posts it), the label screen (a service type under a level-2 product and a brand,
+     * as the product picker posts them), the certificate and project form with the engineer
+     * contract signed by SMS code; the application is saved and the exam prompt opens.
+     */
+    @Test
+    public void theFormsSaveTheApplicationAndOpenTheExamPrompt() {
+        ActRegisterEngineerTwo two = throughTheForms();
+        Dialog code = waitDialog(two);
+        ((TextView) code.findViewById(R.id.et_code)).setText(newCode(server, "13800000001", code.findViewById(R.id.tv_get_code)));
+        code.findViewById(R.id.tv_confirm).performClick();
+
+        Intent[] next = new Intent[1];
+        TestBackend.waitUntil("exam prompt", () -> (next[0] = shadowOf(two).getNextStartedActivity()) != null);
+        assertEquals(ActRegisterEngineerSuccess.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(person.get("IsSignEngineerContract").getAsBoolean());
+        JsonObject profile = server.store().first("engineerProfiles", e -> e.get("UserId").getAsInt() == PERSON);
+        assertEquals("上海理工大学", profile.get("School").getAsString());
+        assertEquals(5, profile.get("Education").getAsInt());
+        assertEquals(1, profile.getAsJsonArray("SuccessfulCaseDtos").size());
+        assertEquals(1, profile.getAsJsonArray("ServiceStages").size());
+    }
+
+    /** The engineer contract takes the SMS code last sent: a wrong one signs and saves nothing. */
+    @Test
+    public void aWrongContractCodeSavesNothing() {
+        ActRegisterEngineerTwo two = throughTheForms();
+        Dialog code = waitDialog(two);
+        String sent = newCode(server, "13800000001", code.findViewById(R.id.tv_get_code));
+        ((TextView) code.findViewById(R.id.et_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.tv_confirm).performClick();
+
+        TestBackend.waitUntil("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(two).getNextStartedActivity());
+        assertFalse(person.has("IsSignEngineerContract"));
+        assertNull(server.store().first("engineerProfiles", e -> e.get("UserId").getAsInt() == PERSON));
+    }
+
+    /** Through the three forms up to the contract code dialog of the certificate form. */
+    private ActRegisterEngineerTwo throughTheForms() {
+        person.addProperty("RealNameStatus", true);
+        person.addProperty("IsBpoEngineer", false);
+        person.remove("IsSignEngineerContract");
+        for (JsonObject e : server.store().all("engineerProfiles")) {
+            if (e.get("UserId").getAsInt() == PERSON) server.store().delete("engineerProfiles", e.get("Id").getAsInt());
+        }
+        SpUtils.putString("user_current_phone", "13800000001");
+
+        ActRegisterEngineerOne one = Robolectric.buildActivity(ActRegisterEngineerOne.class, register()).setup().get();
+        TestBackend.waitUntil("engineer view", () -> one.findViewById(R.id.tvHeadWarn).getVisibility() == View.GONE);
+        one.findViewById(R.id.tvEducation).performClick();
+        clickRow(waitDialog(one).findViewById(R.id.rv_parent), 4);
+        ((TextView) one.findViewById(R.id.etSchool)).setText("上海理工大学");
+        one.findViewById(R.id.tvWorkTime).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        MyEvent picked = new MyEvent(86);
+        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
+        EventBus.getDefault().post(picked);
+        one.findViewById(R.id.tvNext).performClick();
+
+        Intent toLabels = shadowOf(one).getNextStartedActivity();
+        assertEquals(ActLabelAuth.class.getName(), toLabels.getComponent().getClassName());
+        ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, toLabels).setup().get();
+        RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
+        TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
+        clickRow(labels.findViewById(R.id.serviceTypeRecyclerView), 0);
+        clickRow(waitDialog(labels).findViewById(R.id.rv_parent), 0);
+        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(labels).getNextStartedActivity().getComponent().getClassName());
+        List<CommonTypeBean> stages = new ArrayList<>();
+        stages.add(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1));
+        MyEvent stagesPicked = new MyEvent(139);
+        stagesPicked.setObj(GsonExtKt.toJson2(stages));
+        EventBus.getDefault().post(stagesPicked);
+        ProductAndServiceCommonBean product = new ProductAndServiceCommonBean();
+        product.setProductId(100);
+        product.setProductName("可编程控制器");
+        CommonServiceStagesTypeBean brand = new CommonServiceStagesTypeBean();
+        brand.setBrandId(1);
+        brand.setBrandName("示例品牌甲");
+        product.getChildList().add(brand);
+        MyEvent brandsPicked = new MyEvent(140);
+        brandsPicked.setObj(GsonExtKt.toJson2(Collections.singletonList(product)));
+        EventBus.getDefault().post(brandsPicked);
+        labels.findViewById(R.id.tvNext).performClick();
+
+        Intent toCertificates = shadowOf(labels).getNextStartedActivity();
+        assertEquals(ActRegisterEngineerTwo.class.getName(), toCertificates.getComponent().getClassName());
+        ActRegisterEngineerTwo two = Robolectric.buildActivity(ActRegisterEngineerTwo.class, toCertificates).setup().get();
+        clickRow(two.findViewById(R.id.recyclerViewProjectCase), 0);
+        Intent toCase = shadowOf(two).getNextStartedActivity();
+        ProjectCaseBean projectCase = new ProjectCaseBean();
+        projectCase.setProjectCompany("上海机床厂");
+        projectCase.setProjectName("产线控制器改造");
+        projectCase.setIndustryId(1);
+        projectCase.setServiceTypeId(211);
+        projectCase.setStartTime("2021");
+        projectCase.setServiceDesc("控制器更换与调试");
+        shadowOf(two).receiveResult(toCase, Activity.RESULT_OK, new Intent().putExtra("object", projectCase));
+        ((CheckBox) two.findViewById(R.id.cbServiceProtocol)).setChecked(true);
+        two.findViewById(R.id.tvConfirm).performClick();
+        return two;
+    }
+
+    /** Taps the send button and waits for the code it sends (another test may have left one unused). */
+    static String newCode(StubServer server, String phone, View send) {
+        String earlier = server.lastSmsCode(phone);
+        send.performClick();
+        TestBackend.waitUntil("SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier));
+        return server.lastSmsCode(phone);
+    }
+
+    /** Lays the list out and taps the row at position. */
+    static void clickRow(RecyclerView list, int position) {
+        TestBackend.waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing text under root. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the dialog fragment the activity shows. */
+    static Dialog waitDialog(FragmentActivity activity) {
+        Dialog[] dialog = new Dialog[1];
+        TestBackend.waitUntil("dialog", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (dialog[0] = shownDialog(activity)) != null;
+        });
+        return dialog[0];
     }
 
     static Dialog shownDialog(FragmentActivity activity) {

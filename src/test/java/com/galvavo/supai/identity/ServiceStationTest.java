@@ -1,19 +1,40 @@
 package com.galvavo.supai.identity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActAddCertificateZj;
+import com.galvavo.supai.activity.ActAuthScreen;
+import com.galvavo.supai.activity.ActCommonGoodIndustry;
+import com.galvavo.supai.activity.ActCommonWarn;
 import com.galvavo.supai.activity.ActEnterpriseRealNameAuth;
+import com.galvavo.supai.activity.ActLabelAuth;
+import com.galvavo.supai.activity.ActRegisterServiceStationTwo;
+import com.galvavo.supai.activity.ActServiceProductSelect;
+import com.galvavo.supai.model.AddressResultBean;
+import com.galvavo.supai.model.CommonServiceStagesTypeBean;
+import com.galvavo.supai.model.CommonTypeBean;
+import com.galvavo.supai.model.MyEvent;
+import com.galvavo.supai.model.ProductAndServiceCommonBean;
+import com.galvavo.supai.model.ProjectCaseBean;
+import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.activity.ActRegisterServiceStationOne;
 import com.galvavo.supai.activity.ActServiceStation;
 import com.galvavo.supai.activity.ActServiceStationInfo;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,6 +84,11 @@ public class ServiceStationTest {
     @After
     public void restore() {
         company.remove("RealNameStatus");
+        company.remove("IsSignServiceSiteContract");
+        for (JsonObject s : server.store().all("serviceStations")) server.store().delete("serviceStations", s.get("Id").getAsInt());
+        for (JsonObject o : server.store().all("payOrders")) {
+            if (o.has("ContentType") && o.get("ContentType").getAsInt() == 100) server.store().delete("payOrders", o.get("Id").getAsInt());
+        }
     }
 
     private ActServiceStation register() {
@@ -78,6 +109,99 @@ public class ServiceStationTest {
         Intent next = next(register());
         assertEquals(ActRegisterServiceStationOne.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("from", 0));
+    }
+
+    /**
+     * Job 21 after its entry: the company form (team size, tax property, contact, office address as
+     * the picker posts it), the label screen, the capability form (industries, service cities,
+     * a project case, no qualification) with the station contract signed by SMS code; the
+     * application is kept under review with its fee order, and the submitted page opens.
+     */
+    @Test
+    public void theFormsSubmitTheApplicationWithItsFeeOrder() {
+        company.addProperty("RealNameStatus", true);
+        company.remove("IsSignServiceSiteContract");
+        SpUtils.putString("user_current_phone", "13900000001");
+        ActRegisterServiceStationOne one = Robolectric.buildActivity(ActRegisterServiceStationOne.class, next(register())).setup().get();
+        TestBackend.waitUntil("station info", () -> one.getPresenter().getDisposable() != null && one.getPresenter().getDisposable().isDisposed());
+        one.findViewById(R.id.idLlTeamSize).performClick();
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.waitDialog(one).findViewById(R.id.rv_parent), 1);
+        ((CompoundButton) one.findViewById(R.id.rbTaxationAttr3)).setChecked(true);
+        ((TextView) one.findViewById(R.id.etDailyContacts)).setText("李经理");
+        ((TextView) one.findViewById(R.id.etDailyContactsPhone)).setText("13800000077");
+        MyEvent picked = new MyEvent(86);
+        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
+        EventBus.getDefault().post(picked);
+        one.findViewById(R.id.tvNext).performClick();
+
+        Intent toLabels = shadowOf(one).getNextStartedActivity();
+        assertEquals(ActLabelAuth.class.getName(), toLabels.getComponent().getClassName());
+        ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, toLabels).setup().get();
+        RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
+        TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
+        EngineerRegisterTest.clickRow(labels.findViewById(R.id.serviceTypeRecyclerView), 0);
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.waitDialog(labels).findViewById(R.id.rv_parent), 0);
+        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(labels).getNextStartedActivity().getComponent().getClassName());
+        List<CommonTypeBean> stages = new ArrayList<>();
+        stages.add(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1));
+        MyEvent stagesPicked = new MyEvent(139);
+        stagesPicked.setObj(GsonExtKt.toJson2(stages));
+        EventBus.getDefault().post(stagesPicked);
+        ProductAndServiceCommonBean product = new ProductAndServiceCommonBean();
+        product.setProductId(100);
+        product.setProductName("可编程控制器");
+        CommonServiceStagesTypeBean brand = new CommonServiceStagesTypeBean();
+        brand.setBrandId(1);
+        brand.setBrandName("示例品牌甲");
+        product.getChildList().add(brand);
+        MyEvent brandsPicked = new MyEvent(140);
+        brandsPicked.setObj(GsonExtKt.toJson2(Collections.singletonList(product)));
+        EventBus.getDefault().post(brandsPicked);
+        labels.findViewById(R.id.tvNext).performClick();
+
+        Intent toAbility = shadowOf(labels).getNextStartedActivity();
+        assertEquals(ActRegisterServiceStationTwo.class.getName(), toAbility.getComponent().getClassName());
+        ActRegisterServiceStationTwo two = Robolectric.buildActivity(ActRegisterServiceStationTwo.class, toAbility).setup().get();
+        two.findViewById(R.id.idLlGoodIndustry).performClick();
+        Intent toIndustry = shadowOf(two).getNextStartedActivity();
+        ActCommonGoodIndustry industry = Robolectric.buildActivity(ActCommonGoodIndustry.class, toIndustry).setup().get();
+        EngineerRegisterTest.clickRow(industry.findViewById(R.id.recyclerView), 0);
+        industry.findViewById(R.id.titlebar_right_btn).performClick();
+        shadowOf(two).receiveResult(toIndustry, shadowOf(industry).getResultCode(), shadowOf(industry).getResultIntent());
+        two.findViewById(R.id.tvServiceCity).performClick();
+        ActAuthScreen cities = Robolectric.buildActivity(ActAuthScreen.class, shadowOf(two).getNextStartedActivity()).setup().get();
+        EngineerRegisterTest.clickRow(cities.findViewById(R.id.rvRight), 0);
+        cities.findViewById(R.id.tvConfirm).performClick();
+        EngineerRegisterTest.clickRow(two.findViewById(R.id.rvProjectCase), 0);
+        Intent toCase = shadowOf(two).getNextStartedActivity();
+        ProjectCaseBean projectCase = new ProjectCaseBean();
+        projectCase.setProjectName("产线控制器改造");
+        projectCase.setIndustryId(1);
+        projectCase.setServiceTypeId(211);
+        projectCase.setStartTime("2021");
+        projectCase.setServiceDesc("控制器更换与调试");
+        shadowOf(two).receiveResult(toCase, Activity.RESULT_OK, new Intent().putExtra("object", projectCase));
+        EngineerRegisterTest.clickRow(two.findViewById(R.id.rvAuthenticationCertificate), 0);
+        ActAddCertificateZj certificate = Robolectric.buildActivity(ActAddCertificateZj.class, shadowOf(two).getNextStartedActivity()).setup().get();
+        certificate.findViewById(R.id.tvNoCertificate).performClick();
+        certificate.findViewById(R.id.tvConfirm).performClick();
+        ((CheckBox) two.findViewById(R.id.cbServiceProtocol)).setChecked(true);
+        two.findViewById(R.id.tvConfirm).performClick();
+        Dialog code = EngineerRegisterTest.waitDialog(two);
+        ((TextView) code.findViewById(R.id.et_code)).setText(EngineerRegisterTest.newCode(server, "13900000001", code.findViewById(R.id.tv_get_code)));
+        code.findViewById(R.id.tv_confirm).performClick();
+
+        Intent[] done = new Intent[1];
+        TestBackend.waitUntil("submitted page", () -> (done[0] = shadowOf(two).getNextStartedActivity()) != null);
+        assertEquals(ActCommonWarn.class.getName(), done[0].getComponent().getClassName());
+        assertTrue(company.get("IsSignServiceSiteContract").getAsBoolean());
+        JsonObject station = server.store().first("serviceStations", x -> x.get("CompanyId").getAsInt() == COMPANY);
+        assertEquals(2, station.get("ApplyStatus").getAsInt());
+        assertEquals("李经理", station.get("LinkMan").getAsString());
+        JsonObject fee = server.store().first("payOrders", o -> o.has("ContentType") && o.get("ContentType").getAsInt() == 100
+                && o.get("ContentId").getAsInt() == station.get("Id").getAsInt());
+        assertEquals("1000.00", fee.get("PayAmount").getAsString());
+        assertEquals(0, fee.get("Status").getAsInt());
     }
 
     @Test
