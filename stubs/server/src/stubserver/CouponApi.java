@@ -5,6 +5,12 @@
  * FullReduceLimitAmount (the order must reach it), EffectivityStartTime/EndTime "yyyy-MM-dd", Total
  * (0 = no limit), Claimed). Table "userCoupons": the coupons an account claimed (UserCode, ConfigId,
  * Status 1 usable, 2 used, 3 expired, UsedPayId). An account claims each offer once.
+ * A job's unpaid pay order (PayApi "payOrders", ContentType 50) is what the order detail offers coupons for
+ * (JobAmountVO) and what GetUsableCouponList / GetAfterDiscountsAmount measure when they name only the JobId.
+ * The lottery after an order: table "prizes" (Name, Kind "red" a red packet of Amount with its WeChat QR
+ * image WxErCodeImg, or any other kind, Stock) and table "prizeDraws" (JobId, UserCode, PrizeId, CreateTime).
+ * A finished job of the sender draws once, at random among the prizes in stock (weighted by stock), on the
+ * wheel page (/lottery/turnplate?JobId=) that the order detail's JobDrawPrizeInfo names.
  */
 package stubserver;
 
@@ -34,6 +40,146 @@ public final class CouponApi {
         s.handle("/api/Coupon/DrewUserCouPons", CouponApi::claim);
         s.handle("/api/Coupon/GetUsableCouponList", CouponApi::usable);
         s.handle("/api/BpoJobPay/GetAfterDiscountsAmount", CouponApi::afterDiscount);
+        s.handle("/lottery/turnplate", CouponApi::turnplate);
+        s.handle("/JobWorkflow/AddJobCenter/JobAgreePay", CouponApi::agreePay);
+        // The job props the order detail loads with it: none are on offer (as AddJob's config answers PropList).
+        s.handle("/api/AppIndex/GetPropConfig", req -> {
+            JsonObject d = new JsonObject();
+            d.add("PropsConfigList", new JsonArray());
+            return Reply.ok(d);
+        });
+    }
+
+    public static final String PRIZES = "prizes";
+    public static final String DRAWS = "prizeDraws";
+
+    /** The newest unpaid pay order of a job (ContentType 50), or null. */
+    static JsonObject unpaidOrder(Store store, int jobId) {
+        JsonObject last = null;
+        for (JsonObject o : store.find(PayApi.PAY_ORDERS, o -> AccountApi.number(o, "ContentType", 0) == SendOrdersApi.CONTENT_JOB
+                && AccountApi.number(o, "ContentId", 0) == jobId && AccountApi.number(o, "Status", 0) == 0)) last = o;
+        return last;
+    }
+
+    /** The account's usable coupons that an amount reaches (any, for no amount). */
+    static int usableCount(Store store, AccountApi.Account a, BigDecimal amount) {
+        int n = 0;
+        for (JsonObject c : claimedBy(store, a)) {
+            JsonObject config = store.get(CONFIGS, AccountApi.number(c, "ConfigId", 0));
+            if (status(store, c) == 1 && config != null && (amount == null || amount.signum() == 0
+                    || amount.compareTo(PayApi.value(config, "FullReduceLimitAmount")) >= 0)) n++;
+        }
+        return n;
+    }
+
+    static JsonObject drawOf(Store store, int jobId) {
+        return store.first(DRAWS, d -> AccountApi.number(d, "JobId", 0) == jobId);
+    }
+
+    /**
+     * The order detail's coupon and prize parts for the sender's job: JobAmountVO while the job has an unpaid pay
+     * order, JobDrawPrizeInfo (the wheel, while a finished job has not drawn and prizes are in stock) and
+     * RedEnvelopesInfo (the red packet the job's draw won).
+     */
+    static void jobExtras(Request req, AccountApi.Account a, JsonObject job, JsonObject d) {
+        Store store = req.store();
+        int jobId = job.get("Id").getAsInt();
+        JsonObject order = unpaidOrder(store, jobId);
+        if (order != null) {
+            BigDecimal amount = PayApi.value(order, "PayAmount");
+            JsonObject summary = new JsonObject();
+            summary.addProperty("IsExist", true);
+            summary.addProperty("PendingPayAmount", amount.toPlainString());
+            summary.addProperty("PendingPaymentNodeCount", 1);
+            JsonObject vo = new JsonObject();
+            vo.add("JobPaymentSummary", summary);
+            vo.addProperty("IsShowSelectCoupon", true);
+            vo.addProperty("UsableCouponCount", usableCount(store, a, amount));
+            d.add("JobAmountVO", vo);
+        }
+        JsonObject draw = drawOf(store, jobId);
+        boolean stock = store.count(PRIZES, p -> AccountApi.number(p, "Stock", 0) > 0) > 0;
+        JsonObject wheel = new JsonObject();
+        wheel.addProperty("IsShowDialog", draw == null && stock && AccountApi.number(job, "SendStatus", 0) == SendOrdersApi.FINISHED);
+        wheel.addProperty("H5Url", req.url("/lottery/turnplate?JobId=" + jobId));
+        d.add("JobDrawPrizeInfo", wheel);
+        JsonObject prize = draw == null ? null : store.get(PRIZES, AccountApi.number(draw, "PrizeId", 0));
+        boolean red = prize != null && "red".equals(AccountApi.text(prize, "Kind"));
+        JsonObject packet = new JsonObject();
+        packet.addProperty("IsShowRedEnvelopes", red);
+        packet.addProperty("RedEnvelopesAmount", red ? AccountApi.text(prize, "Amount") : "0");
+        packet.addProperty("WxErCodeImg", red ? req.url(AccountApi.text(prize, "WxErCodeImg")) : "");
+        d.add("RedEnvelopesInfo", packet);
+    }
+
+    /**
+     * JobAgreePayRespBean: the sender pays its job's (jobId) unpaid pay order with the coupon couponId (0 = none;
+     * one the order does not reach is refused). Without payPwd it answers the order's PayId for the cashier; with
+     * it the balance pays the discounted amount (the password checked as sent, as PayApi's balance pay does).
+     */
+    private static Reply agreePay(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject order = unpaidOrder(req.store(), req.integer("jobId", "JobId"));
+        if (!PayApi.owns(a, order)) return Reply.fail("没有待支付的款项");
+        int couponId = req.integer("couponId", "CouponId");
+        if (couponId > 0 && discount(req.store(), couponId, PayApi.value(order, "PayAmount")).signum() == 0) {
+            return Reply.fail("该优惠券不满足使用条件");
+        }
+        order.addProperty("CouponId", couponId);
+        String pwd = req.str("payPwd");
+        if (pwd != null) {
+            if (!java.util.Objects.equals(AccountApi.text(a.rec, "PayPassword"), pwd)) return Reply.fail("支付密码错误");
+            BigDecimal amount = PayApi.payable(req.store(), order);
+            if (PayApi.value(a.rec, "MpValue").compareTo(amount) < 0) return Reply.fail("余额不足");
+            PayApi.move(req.store(), a, "MpValue", amount.negate(), "支付：" + AccountApi.text(order, "Title"), "消费",
+                    AccountApi.text(order, "Number"));
+            order.addProperty("Status", 1);
+            order.addProperty("PayType", 2);
+            order.addProperty("PayTime", System.currentTimeMillis());
+            use(req.store(), couponId);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("PayId", order.get("Id").getAsInt());
+        d.addProperty("PayUrl", "");
+        d.addProperty("IsAppendPay", false);
+        return Reply.ok(pwd != null ? "支付成功" : "", d);
+    }
+
+    /** The wheel page of a finished job (JobId): draws its one prize at random among those in stock, weighted by stock. */
+    private static Reply turnplate(Request req) {
+        Store store = req.store();
+        JsonObject job = store.get(SendOrdersApi.JOBS, req.integer("JobId"));
+        if (job == null || AccountApi.number(job, "SendStatus", 0) != SendOrdersApi.FINISHED) {
+            return Reply.html("<html><body><p>工单未完成，暂不能抽奖</p></body></html>");
+        }
+        JsonObject draw;
+        synchronized (store) {
+            draw = drawOf(store, job.get("Id").getAsInt());
+            if (draw == null) {
+                List<JsonObject> prizes = store.find(PRIZES, p -> AccountApi.number(p, "Stock", 0) > 0);
+                int total = 0;
+                for (JsonObject p : prizes) total += AccountApi.number(p, "Stock", 0);
+                if (total == 0) return Reply.html("<html><body><p>奖品已抽完</p></body></html>");
+                int pick = new java.util.Random().nextInt(total);
+                JsonObject won = null;
+                for (JsonObject p : prizes) {
+                    pick -= AccountApi.number(p, "Stock", 0);
+                    if (pick < 0) {
+                        won = p;
+                        break;
+                    }
+                }
+                won.addProperty("Stock", AccountApi.number(won, "Stock", 0) - 1);
+                draw = new JsonObject();
+                draw.addProperty("JobId", job.get("Id").getAsInt());
+                draw.addProperty("UserCode", AccountApi.text(job, "SenderCode"));
+                draw.addProperty("PrizeId", won.get("Id").getAsInt());
+                draw.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                store.insert(DRAWS, draw);
+            }
+        }
+        JsonObject prize = store.get(PRIZES, AccountApi.number(draw, "PrizeId", 0));
+        return Reply.html("<html><body><h3>大转盘</h3><p>恭喜您抽中：" + AccountApi.text(prize, "Name") + "</p></body></html>");
     }
 
     static String today() {
@@ -164,6 +310,8 @@ public final class CouponApi {
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("账号不存在");
         BigDecimal amount = PayApi.amount(req.str("Amount", "TotalAmount", "PayAmount"));
+        JsonObject order = amount == null || amount.signum() == 0 ? unpaidOrder(req.store(), req.integer("JobId")) : null;
+        if (order != null) amount = PayApi.value(order, "PayAmount");
         JsonArray yes = new JsonArray(), no = new JsonArray();
         for (JsonObject c : claimedBy(req.store(), a)) {
             if (status(req.store(), c) != 1) continue;
@@ -205,6 +353,7 @@ public final class CouponApi {
      */
     private static Reply afterDiscount(Request req) {
         JsonObject order = PayApi.order(req);
+        if (order == null && req.integer("JobId") > 0) order = unpaidOrder(req.store(), req.integer("JobId"));
         BigDecimal amount = order != null ? PayApi.value(order, "PayAmount")
                 : PayApi.amount(req.str("Amount", "TotalAmount", "ServiceAmount"));
         if (amount == null) return Reply.fail("金额不正确");

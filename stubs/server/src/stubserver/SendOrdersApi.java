@@ -91,6 +91,26 @@ public final class SendOrdersApi {
         s.handle("/api/JobWorkflow/AddJob/AddJobOne", SendOrdersApi::addJobOne);
         s.handle("/api/JobWorkflow/AddJob/AddJobThree", SendOrdersApi::addJobThree);
         s.handle("/api/JobWorkflow/AddJob/GetRepublishSendJob", SendOrdersApi::republishInfo);
+        // CreateReplaceSendJobQrCodeRepBean: a replace-release invitation of the account for JobType, kept in
+        // table "replaceSendJobs" (someone else fills the order in for the account through its link).
+        s.handle("/api/JobWorkflow/AddJob/CreateReplaceSendJobQrCode", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("请先登录");
+            JsonObject r = new JsonObject();
+            r.addProperty("UserCode", a.userCode());
+            r.addProperty("JobType", req.integer("JobType"));
+            r.addProperty("CreateTime", System.currentTimeMillis());
+            int id = req.store().insert("replaceSendJobs", r).get("Id").getAsInt();
+            JsonObject d = new JsonObject();
+            d.addProperty("LinkUrl", req.url("/replace-send/" + id));
+            d.addProperty("QrImgUrl", req.url("/replace-send/" + id + "/qr.png"));
+            return Reply.ok(d);
+        });
+        s.handle("/api/UserCenter/GetAccountJobConfig", SendOrdersApi::accountJobConfig);
+        s.handle("/api/JobWorkflow/AddJob/GetReplaceSendJob", SendOrdersApi::replaceSendJob);
+        s.handle("/x/submitReleaseWork", SendOrdersApi::checkReleaseLines);
+        s.handle("/api/JobWorkflow/AddJob/AddJobTwo", SendOrdersApi::addJobTwo);
+        s.handle("/api/JobWorkflow/AddJob/AddJobBase", SendOrdersApi::addJobBase);
         s.handle("/api/JobWorkflow/AddJob/GetJobDepositDetail", SendOrdersApi::depositDetail);
         s.handle("/api/BpoJobPay/CreatePayOrder", SendOrdersApi::createPayOrder);
         s.handle("/api/Job/Job/GetSendJobSummary", SendOrdersApi::sendSummary);
@@ -116,15 +136,16 @@ public final class SendOrdersApi {
         s.handle("/api/Im/IsShowChatButton", req -> invitation(req, false));
         s.handle("/api/BpoJob/GetInternalJobAssianMenu", SendOrdersApi::assignMenu);
         s.handle("/api/BpoJob/GetInternalJobAssianUsersSelect", SendOrdersApi::assignUsers);
+        s.handle("/api/BpoPrivateNumber/AxbBindPhone", SendOrdersApi::axbBindPhone);
         // BaseBean<Object>: the account's WeChat notice subscription (ToUser = openId, TemplateId, Scene)
         // from the success page, kept in table "wxSubscriptions".
         s.handle("/api/Message/SendWxOpenMsg", req -> {
+            // The success page sends only the WeChat user (ToUser): the openId names the subscriber.
             AccountApi.Account a = AccountApi.current(req);
-            if (a == null) return Reply.fail("请先登录");
             String openId = req.str("ToUser");
             if (openId == null || openId.isEmpty()) return Reply.fail("缺少微信用户");
             JsonObject sub = new JsonObject();
-            sub.addProperty("UserCode", a.userCode());
+            sub.addProperty("UserCode", a == null ? "" : a.userCode());
             sub.addProperty("ToUser", openId);
             sub.addProperty("TemplateId", req.str("TemplateId"));
             sub.addProperty("Scene", req.str("Scene"));
@@ -262,6 +283,43 @@ public final class SendOrdersApi {
 
     static JsonArray lines(JsonObject job) {
         return job.has("ProductLineList") && job.get("ProductLineList").isJsonArray() ? job.getAsJsonArray("ProductLineList") : new JsonArray();
+    }
+
+    // ---- privacy numbers ----
+
+    /**
+     * AxbBindPhoneRespBean: a privacy number that joins the caller's phone (aNumber) and the phone of one
+     * side of the order (bNumber), kept in table "privateNumbers"; the same pair on the same order keeps its
+     * number. The call names no account, so the order and its sides decide. Numbers come from the
+     * stand-in's own pool (170 and a running count).
+     */
+    private static Reply axbBindPhone(Request req) {
+        int jobId = req.integer("jobId", "JobId");
+        JsonObject job = jobId > 0 ? req.store().get("jobs", jobId) : null;
+        if (job == null) return Reply.fail("工单不存在");
+        String aNumber = req.str("aNumber");
+        String bNumber = req.str("bNumber");
+        if (aNumber == null || !aNumber.matches("1\\d{10}")) return Reply.fail("手机号码有误");
+        boolean party = false;
+        for (String side : new String[]{"SenderCode", "ReceiverCode"}) {
+            AccountApi.Account p = AccountApi.byUserCode(req.store(), str(job, side, ""));
+            party |= p != null && bNumber != null && bNumber.equals(AccountApi.text(p.rec, "HandSet"));
+        }
+        if (!party) return Reply.fail("对方号码不属于该工单");
+        JsonObject bound = req.store().first("privateNumbers", r -> AccountApi.number(r, "JobId", 0) == jobId
+                && aNumber.equals(str(r, "ANumber", "")) && bNumber.equals(str(r, "BNumber", "")));
+        if (bound == null) {
+            bound = new JsonObject();
+            bound.addProperty("JobId", jobId);
+            bound.addProperty("ANumber", aNumber);
+            bound.addProperty("BNumber", bNumber);
+            bound.addProperty("PrivateNumber", String.format("170%08d", req.store().all("privateNumbers").size() + 1));
+            req.store().insert("privateNumbers", bound);
+        }
+        bound.addProperty("IsLongTime", req.integer("isLongTime"));
+        JsonObject d = new JsonObject();
+        d.addProperty("PrivateNumber", str(bound, "PrivateNumber", ""));
+        return Reply.ok(d);
     }
 
     // ---- release ----
@@ -452,6 +510,175 @@ public final class SendOrdersApi {
         d.add("SecondStep", second);
         d.add("ThreeStep", three);
         d.addProperty("ReplaceSendJobId", 0);
+        return Reply.ok(d);
+    }
+
+    // ---- release V1 (ActReleaseWorkOne -> Two -> Three) ----
+
+    /**
+     * ReleaseWorkConfigRespBean: what the V1 form of the platform type (PlatformType) asks for, 1 required,
+     * 2 optional, 0 hidden; its ID comes back as the release's DisposeId.
+     */
+    private static Reply accountJobConfig(Request req) {
+        if (AccountApi.current(req) == null) return Reply.fail("请先登录");
+        int platform = Math.max(1, req.integer("PlatformType"));
+        JsonObject d = new JsonObject();
+        d.addProperty("ID", platform);
+        String[][] flags = {{"IsServiceStage", "1"}, {"IsJobTitle", "1"}, {"IsJobAddress", "1"}, {"IsContacts", "1"},
+                {"IsContactsPhone", "1"}, {"IsExecStartDate", "2"}, {"IsExecEndDate", "2"}, {"IsSecondLinkMan", "0"},
+                {"IsSecondHandSet", "0"}, {"IsInternalJobNo", "0"}, {"IsBudgetRanger", "1"}, {"IsEndDate", "2"},
+                {"IsIndustry", "0"}, {"IsProductCategory", "1"}, {"IsSeries", "2"}, {"IsDeviceCount", "1"}, {"IsFaults", "2"},
+                {"IsJobDescribe", "1"}, {"IsDataUpload", "2"}, {"IsEngineersCount", "1"}, {"IsQualification", "0"},
+                {"IsSpareParts", "0"}, {"IsRemark", "2"}, {"IsServiceDayCount", "0"}, {"IsEngineerToDoorName", "0"}};
+        for (String[] f : flags) d.addProperty(f[0], Integer.parseInt(f[1]));
+        d.addProperty("DefaultBrandID", 0);
+        d.addProperty("DefaultBrandName", "");
+        d.addProperty("UrgentAmount", "0");
+        d.addProperty("UrgentTotalAmount", "0");
+        d.addProperty("IsMember", false);
+        for (String k : new String[]{"ExtendFieldList", "PropList", "ProductIdList"}) d.add(k, new JsonArray());
+        // Step 2's special requirements: a choice (SelectStatus 0/1) and the free-text remark (SelectStatus 2).
+        JsonArray remarks = new JsonArray();
+        String[][] rs = {{"需携带备件", "0", "1"}, {"其他说明", "2", "9"}};
+        for (String[] r : rs) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", Integer.parseInt(r[2]));
+            o.addProperty("Name", r[0]);
+            o.addProperty("DisplayStatus", 2);
+            o.addProperty("SelectStatus", Integer.parseInt(r[1]));
+            o.addProperty("RemarkType", Integer.parseInt(r[2]));
+            remarks.add(o);
+        }
+        d.add("SpecialRemarkList", remarks);
+        return Reply.ok(d);
+    }
+
+    /**
+     * ReplaceSendJobInfoRespBean: the first step of an order to release again (JobId, the sender's own), or
+     * else the account's latest replace-release invitation of JobType that someone has filled in.
+     */
+    private static Reply replaceSendJob(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject first = new JsonObject();
+        JsonObject d0 = null;
+        int replaceId = 0;
+        if (req.integer("JobId") > 0) {
+            // The app sends only JobId here (no account), so the order is found by its id alone.
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            first.addProperty("UserCode", AccountApi.text(job, "SenderCode"));
+            first.addProperty("DisposeId", AccountApi.number(job, "DisposeId", 0));
+            first.addProperty("JobType", AccountApi.number(job, "JobType", 1));
+            first.addProperty("IndustryId", AccountApi.number(job, "IndustryId", 0));
+            first.addProperty("IndustryName", AccountApi.text(job, "IndustryStr"));
+            first.addProperty("Symptom", AccountApi.text(job, "Symptom"));
+            first.addProperty("Content", AccountApi.text(job, "ServiceDescription"));
+            first.addProperty("EngineerCount", String.valueOf(AccountApi.number(job, "NeedWorkerCount", 1)));
+            first.add("ProductLineList", lines(job).deepCopy());
+            // Step 3's fields of the order, prefilled on the form's last page.
+            JsonObject second = new JsonObject();
+            second.addProperty("JobTitle", AccountApi.text(job, "JobTitle"));
+            for (String[] k : STEP_THREE) second.addProperty(k[0], AccountApi.text(job, k[1]));
+            second.addProperty("AddressID", AccountApi.number(job, "AddressID", 0));
+            second.addProperty("IsUrgent", AccountApi.flag(job, "IsUrgent"));
+            second.add("ExtendValueList", new JsonArray());
+            d0 = second;
+        } else {
+            if (a == null) return Reply.fail("请先登录");
+            int type = req.integer("JobType");
+            JsonObject filled = null;
+            for (JsonObject r : req.store().find("replaceSendJobs", r -> a.userCode().equals(AccountApi.text(r, "UserCode"))
+                    && AccountApi.number(r, "JobType", 0) == type && r.has("FirstStep"))) filled = r;
+            if (filled == null) return Reply.fail("暂无他人代填的工单");
+            first = filled.getAsJsonObject("FirstStep").deepCopy();
+            replaceId = filled.get("Id").getAsInt();
+        }
+        first.addProperty("ReplaceSendJobId", replaceId);
+        first.addProperty("IsReplaceSendJob", replaceId > 0);
+        if (!first.has("JobFileList")) first.add("JobFileList", new JsonArray());
+        JsonArray domains = new JsonArray();
+        for (JsonElement e : first.has("ProductLineList") ? first.getAsJsonArray("ProductLineList") : new JsonArray()) {
+            JsonObject dom = new JsonObject();
+            dom.addProperty("DomainId", AccountApi.number(e.getAsJsonObject(), "DomainId", 0));
+            dom.addProperty("DomainName", AccountApi.text(e.getAsJsonObject(), "DomainName"));
+            domains.add(dom);
+        }
+        JsonObject d = new JsonObject();
+        d.add("FirstStep", first);
+        d.add("SecondStep", d0);
+        d.addProperty("ReplaceSendJobId", replaceId);
+        d.add("DomainServiceStageList", domains);
+        return Reply.ok(d);
+    }
+
+    /** BaseBean: step 1 of V1 checks the product lines (ReleaseWorkProductReqBean) before step 2 opens. */
+    private static Reply checkReleaseLines(Request req) {
+        if (AccountApi.current(req) == null) return Reply.fail("请先登录");
+        JsonElement lines = req.get("ProductLineList");
+        if (lines == null || !lines.isJsonArray() || lines.getAsJsonArray().size() == 0) return Reply.fail("请填写产品信息");
+        for (JsonElement e : lines.getAsJsonArray()) {
+            JsonObject l = e.getAsJsonObject();
+            if (AccountApi.text(l, "ServiceStageName").isEmpty()) return Reply.fail("请选择服务类型");
+            if (AccountApi.text(l, "ProductCategoryName").isEmpty()) return Reply.fail("请选择产品");
+        }
+        return Reply.ok(null);
+    }
+
+    /** BaseBean<AddJobOneBean>: step 2 of V1 stores steps 1 and 2 as a draft order (as AddJobOne does). */
+    private static Reply addJobTwo(Request req) {
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null) return Reply.fail("请先登录");
+        int before = req.store().find(JOBS, j -> a.userCode().equals(AccountApi.text(j, "SenderCode"))).size();
+        Reply r = addJobOne(req);
+        List<JsonObject> mine = req.store().find(JOBS, j -> a.userCode().equals(AccountApi.text(j, "SenderCode")));
+        if (mine.size() > before) {
+            JsonObject job = mine.get(mine.size() - 1);
+            job.addProperty("Symptom", req.str("Symptom") == null ? "" : req.str("Symptom"));
+            job.addProperty("ReplaceSendJobId", req.integer("ReplaceSendJobId"));
+            JsonElement special = req.get("SpecialRemarkList");
+            if (special != null && special.isJsonArray()) job.add("JobSpecialRequireList", special.deepCopy());
+        }
+        return r;
+    }
+
+    /**
+     * SubmitReleaseWorkDetailInfoRespBean: step 3 of V1 completes the draft (JobId; the app names no account,
+     * so the order's sender is the account). No urgent fee is due (the form's config asks for none), so the
+     * order is released at once.
+     */
+    private static Reply addJobBase(Request req) {
+        JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+        if (job == null) return Reply.fail("工单不存在");
+        AccountApi.Account a = AccountApi.byUserCode(req.store(), AccountApi.text(job, "SenderCode"));
+        if (a == null) return Reply.fail("请先登录");
+        if (!AccountApi.flag(job, "IsDraft")) return Reply.fail("工单已发布");
+        String title = req.str("JobTitle");
+        if (title == null || title.trim().isEmpty()) return Reply.fail("请填写工单标题");
+        String linkMan = req.str("LinkMan"), handSet = req.str("HandSet");
+        if (linkMan == null || linkMan.trim().isEmpty() || handSet == null || !AccountApi.validPhone(handSet.trim())) {
+            return Reply.fail("请填写正确的现场联系人和联系电话");
+        }
+        if (money(req.str("MinPrice")).compareTo(money(req.str("MaxPrice"))) > 0) return Reply.fail("最低预算不能高于最高预算");
+        job.addProperty("JobTitle", title.trim());
+        for (String[] k : STEP_THREE) {
+            String v = req.str(k[0]);
+            job.addProperty(k[1], v == null ? null : v.trim());
+        }
+        job.addProperty("AddressID", req.integer("AddressID"));
+        job.addProperty("IsUrgent", "true".equalsIgnoreCase(req.str("IsUrgent")) || "1".equals(req.str("IsUrgent")));
+        job.addProperty("IsDraft", false);
+        job.addProperty("Amount", text(money(req.str("MaxPrice"))));
+        job.addProperty("PayId", 0);
+        progress(req.store(), job, a.userCode(), "提交工单", "工单已提交");
+        release(req.store(), a.userCode(), job);
+        JsonObject d = new JsonObject();
+        d.addProperty("JobId", job.get("Id").getAsInt());
+        d.addProperty("JobNo", AccountApi.text(job, "JobNo"));
+        d.addProperty("JobType", AccountApi.number(job, "JobType", 1));
+        d.addProperty("PayId", 0);
+        d.addProperty("IsUrgent", AccountApi.flag(job, "IsUrgent"));
+        d.addProperty("IsProjectJob", false);
+        d.addProperty("IsNeedPayUrgentAmount", false);
         return Reply.ok(d);
     }
 
@@ -865,6 +1092,7 @@ public final class SendOrdersApi {
         if (!AccountApi.flag(job, "IsCancel") && status > OPEN && !Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty()) {
             d.add("JobProgress", jobProgress(req, job));
         }
+        CouponApi.jobExtras(req, a, job, d);
         d.add("Job", j);
         d.add("ServiceNodeList", new JsonArray());
         d.add("TenderList", new JsonArray());

@@ -862,7 +862,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
                 }
             }
             tvReplaceSend.clickWithTrigger {
-                popupWindow?.dismiss()
+                SendRoleSelect(this).invoke(it)
             }
         }
         // The popup is shifted left by half the icon width, then back right by 4dp. For example, a

@@ -1435,7 +1435,7 @@ public interface SupaiApiService {
     Observable<TradeDetailListResBean> listTradeRecordByUser(@Body RequestBody body);
 
     @POST("/api/JobWorkflow/AddJob/AddJobTwo")
-    Observable<BaseBean<Object>> addJobTwo(@Body RequestBody body);
+    Observable<BaseBean<AddJobOneBean>> addJobTwo(@Body RequestBody body);
 
     /**
      * Same /ChuJu root as sendMobileCode and checkValidCode; all of them read the reply into

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 46: a taken order's detail has a "服务进度" row that opens the map (ActWorkDetailProgressMap) with the
- * engineer's progress lines. Job 47: his on-site check line opens the check (ActConfirmLiveInfo)
+ * engineer's progress lines, and its call button dials him through a privacy number. Job 47: his on-site check line opens the check (ActConfirmLiveInfo)
  * with the photos he took.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +128,29 @@ public class FollowOrderProgressTest {
         ActConfirmLiveInfo live = Robolectric.buildActivity(ActConfirmLiveInfo.class, checkIntent).setup().get();
         RecyclerView sitePhotos = live.findViewById(R.id.livePhotoRecyclerView);
         waitUntil("the site photos", () -> sitePhotos.getAdapter() != null && sitePhotos.getAdapter().getItemCount() == 2);
+
+        // The map's call button binds a privacy number between the sender's phone and the engineer's.
+        map.findViewById(R.id.tvMapCallPhoneMap).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View call = shownDialog(map).getView();
+        ((android.widget.EditText) call.findViewById(R.id.editText)).setText("13900004646");
+        call.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the privacy number to dial", () -> {
+            androidx.fragment.app.DialogFragment shown = shownDialog(map);
+            return shown != null && shown.getView() != null
+                    && texts(shown.getView(), new java.util.ArrayList<>()).contains("呼叫");
+        });
+        JsonObject bound = server.store().first("privateNumbers", r -> r.get("JobId").getAsInt() == jobId);
+        assertEquals("13900004646", bound.get("ANumber").getAsString());
+        assertTrue(texts(shownDialog(map).getView(), new java.util.ArrayList<>()).stream()
+                .anyMatch(t -> t.contains(bound.get("PrivateNumber").getAsString())));
+    }
+
+    private static androidx.fragment.app.DialogFragment shownDialog(androidx.fragment.app.FragmentActivity act) {
+        androidx.fragment.app.DialogFragment last = null;
+        for (androidx.fragment.app.Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment) last = (androidx.fragment.app.DialogFragment) f;
+        }
+        return last;
     }
 }
