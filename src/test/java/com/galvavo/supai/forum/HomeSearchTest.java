@@ -88,7 +88,13 @@ public class HomeSearchTest {
 
     @Test
     public void aKeyOfAPoolJobOpensThePoolPageWithTheJob() {
-        ActHomeSearch act = search("收银机");
+        // A pool job of its own (a copy of a seeded one) with a name no other test's job has.
+        String name = "门店收银机故障维修-" + System.nanoTime();
+        JsonObject job = server.store().first("jobs", j -> j.has("JobTitle") && "门店收银机故障维修".equals(j.get("JobTitle").getAsString())).deepCopy();
+        job.remove("Id");
+        job.addProperty("JobTitle", name);
+        server.store().insert("jobs", job);
+        ActHomeSearch act = search(name);
 
         ViewPager2 pager = act.findViewById(R.id.viewPager);
         assertEquals(View.VISIBLE, pager.getVisibility());
@@ -97,7 +103,7 @@ public class HomeSearchTest {
         assertEquals("认证(0)", tabTitle(act, 2));
         RecyclerView jobs = page(act, 1);
         waitUntil("the job listed", () -> jobs.getAdapter().getItemCount() == 1);
-        assertEquals("门店收银机故障维修", ((JobPoolAdapter2) jobs.getAdapter()).getData().get(0).getJobTitle());
+        assertEquals(name, ((JobPoolAdapter2) jobs.getAdapter()).getData().get(0).getJobTitle());
     }
 
     @Test

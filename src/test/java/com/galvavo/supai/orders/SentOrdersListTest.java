@@ -42,16 +42,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SentOrdersListTest {
     /** A person who has sent nothing yet, so the counts are this test's own. */
-    private static final int PERSON = 1001;
     private StubServer server;
+    /** A person of this test's own (a copy of the seeded one), so that other tests' orders aren't in his list. */
+    private int person;
 
     @Before
     public void setUp() {
         server = TestBackend.start();
-        String token = server.store().openSession(Store.PERSONS, PERSON);
+        JsonObject copy = server.store().get(Store.PERSONS, 1001).deepCopy();
+        copy.remove("Id");
+        person = server.store().insert(Store.PERSONS, copy).get("Id").getAsInt();
+        String token = server.store().openSession(Store.PERSONS, person);
         SpUtils.putString("ACCESS_TOKEN", token);
         SpUtils.putString("loginToken", token);
-        SpUtils.putInt("ACCOUNT_ID", PERSON);
+        SpUtils.putInt("ACCOUNT_ID", person);
         SpUtils.putInt("CID", 0);
         SpUtils.putBoolean("IS_LOGIN", true);
         SpUtils.putInt("user_current_role", 10);
@@ -63,7 +67,7 @@ public class SentOrdersListTest {
     /** A released order of the person in the jobs table's format (see stubserver.SendOrdersApi). */
     private JsonObject job(String title, int sendStatus) {
         JsonObject j = new JsonObject();
-        j.addProperty("SenderCode", "p" + PERSON);
+        j.addProperty("SenderCode", "p" + person);
         j.addProperty("JobNo", "SP" + title.hashCode());
         j.addProperty("JobTitle", title);
         j.addProperty("JobType", 1);

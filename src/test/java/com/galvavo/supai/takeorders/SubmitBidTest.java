@@ -52,6 +52,10 @@ public class SubmitBidTest {
         SpUtils.putBoolean("IS_LOGIN", true);
         SpUtils.putString("loginToken", token);
         SpUtils.putInt("IS_USER_TYPE", 1);
+        // The form starts from the default departure address when there is one; here the position fix is meant.
+        for (JsonObject r : server.store().find("accountAddresses", r -> "p1001".equals(r.get("UserCode").getAsString()))) {
+            r.addProperty("IsDefault", false);
+        }
     }
 
     /** A pool job of its own (a copy of a seeded one), so other tests' pool jobs stay without bids. */
