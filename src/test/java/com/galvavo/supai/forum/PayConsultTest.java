@@ -22,6 +22,7 @@ import com.galvavo.supai.utils.SpUtils;
 import com.galvavo.supai.view.dialog.PasswordInputDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,9 +81,19 @@ public class PayConsultTest {
         return server.store().insert(Store.PERSONS, p);
     }
 
-    private static ActPersonalHomePage homepage(String userCode) {
+    private final java.util.List<org.robolectric.android.controller.ActivityController<ActPersonalHomePage>> homepages = new java.util.ArrayList<>();
+
+    /** The homepage asks for the consultation's pay result every 5 s until it is closed: later tests mustn't get its answers. */
+    @After
+    public void closeHomepages() {
+        for (org.robolectric.android.controller.ActivityController<ActPersonalHomePage> c : homepages) c.pause().stop().destroy();
+    }
+
+    private ActPersonalHomePage homepage(String userCode) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActPersonalHomePage.class).putExtra("user_code", userCode);
-        ActPersonalHomePage home = Robolectric.buildActivity(ActPersonalHomePage.class, in).setup().get();
+        org.robolectric.android.controller.ActivityController<ActPersonalHomePage> c = Robolectric.buildActivity(ActPersonalHomePage.class, in).setup();
+        homepages.add(c);
+        ActPersonalHomePage home = c.get();
         RecyclerView list = home.findViewById(R.id.recyclerView);
         waitUntil("the profile", () -> {
             TextView name = list.findViewById(R.id.tvUserName);
