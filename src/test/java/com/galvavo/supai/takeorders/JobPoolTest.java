@@ -124,8 +124,15 @@ public class JobPoolTest {
         return host;
     }
 
-    private JsonObject poolJob(String title) {
-        return server.store().first("jobs", j -> j.has("JobTitle") && title.equals(j.get("JobTitle").getAsString()));
+    /** The pool's newest job, a copy of a seeded one under a name of this test's own (other tests add pool jobs too). */
+    private final String title = "门店收银机故障维修-" + System.nanoTime();
+
+    private JsonObject poolJob(String seeded) {
+        JsonObject j = server.store().first("jobs", x -> x.has("JobTitle") && seeded.equals(x.get("JobTitle").getAsString())).deepCopy();
+        j.remove("Id");
+        j.addProperty("JobTitle", title);
+        j.addProperty("CreateTime", System.currentTimeMillis());
+        return server.store().insert("jobs", j);
     }
 
     @Test
@@ -133,8 +140,8 @@ public class JobPoolTest {
         loginEngineer();
         JsonObject job = poolJob("门店收银机故障维修");
         FragmentActivity host = openPool();
-        waitFor(() -> listed(host, "门店收银机故障维修") != null);
-        TextView title = listed(host, "门店收银机故障维修");
+        waitFor(() -> listed(host, title) != null);
+        TextView title = listed(host, title);
         assertNotNull("the open job is listed", title);
 
         View item = title;
@@ -148,8 +155,8 @@ public class JobPoolTest {
 
         ActPublicJobDetail detail = Robolectric.buildActivity(ActPublicJobDetail.class, next[0]).setup().get();
         TextView jobTitle = detail.findViewById(R.id.tvJobTitle);
-        waitFor(() -> "门店收银机故障维修".equals(jobTitle.getText().toString()));
-        assertEquals("门店收银机故障维修", jobTitle.getText().toString());
+        waitFor(() -> title.equals(jobTitle.getText().toString()));
+        assertEquals(title, jobTitle.getText().toString());
         assertEquals("¥300.00", ((TextView) detail.findViewById(R.id.tvBudget)).getText().toString());
         assertEquals("投标", ((TextView) detail.findViewById(R.id.tvConfirm)).getText().toString());
 
@@ -167,9 +174,10 @@ public class JobPoolTest {
         loginEngineer();
         Constants.LATITUDE = 0;
         Constants.LONGITUDE = 0;
+        poolJob("门店收银机故障维修");
         FragmentActivity host = openPool();
-        waitFor(() -> listed(host, "门店收银机故障维修") != null);
-        View item = listed(host, "门店收银机故障维修");
+        waitFor(() -> listed(host, title) != null);
+        View item = listed(host, title);
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
         item.performClick();
         settle();
@@ -191,7 +199,7 @@ public class JobPoolTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActPublicJobDetail.class).putExtra("jobId", job.get("Id").getAsInt());
         ActPublicJobDetail detail = Robolectric.buildActivity(ActPublicJobDetail.class, intent).setup().get();
         TextView jobTitle = detail.findViewById(R.id.tvJobTitle);
-        waitFor(() -> "门店收银机故障维修".equals(jobTitle.getText().toString()));
+        waitFor(() -> title.equals(jobTitle.getText().toString()));
         detail.findViewById(R.id.idViewConfirm).performClick();
         settle();
         assertNull("no bid form for the sender's own job", shadowOf(detail).getNextStartedActivity());
