@@ -51,6 +51,9 @@ public class SentOrdersListTest {
         server = TestBackend.start();
         JsonObject copy = server.store().get(Store.PERSONS, 1001).deepCopy();
         copy.remove("Id");
+        // Logins by name, phone or third-party id keep finding the seeded person.
+        for (String k : new String[]{"LoginName", "WxUnionId", "QqOpenId", "ImUserId", "ImUserPassWord"}) copy.remove(k);
+        copy.addProperty("HandSet", "139" + String.format("%08d", System.nanoTime() % 100000000));
         person = server.store().insert(Store.PERSONS, copy).get("Id").getAsInt();
         String token = server.store().openSession(Store.PERSONS, person);
         SpUtils.putString("ACCESS_TOKEN", token);
