@@ -141,10 +141,10 @@ public class JobPoolTest {
         JsonObject job = poolJob("门店收银机故障维修");
         FragmentActivity host = openPool();
         waitFor(() -> listed(host, title) != null);
-        TextView title = listed(host, title);
-        assertNotNull("the open job is listed", title);
+        TextView listedTitle = listed(host, title);
+        assertNotNull("the open job is listed", listedTitle);
 
-        View item = title;
+        View item = listedTitle;
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
         item.performClick();
         Intent[] next = new Intent[1];
