@@ -77,6 +77,21 @@ public final class AccountSafeApi {
             return Reply.ok("支付密码设置成功", null);
         });
 
+        // UserInfoResult.UserInfoDetails of gkAppLoginToken (else companyID / userID); the pay
+        // password dialog takes Handset for its forgotten-password link.
+        s.handle("/api/UserCenter/GetAccountInfo", req -> {
+            AccountApi.Account a = AccountApi.current(req);
+            if (a == null) return Reply.fail("账号不存在");
+            JsonObject d = new JsonObject();
+            d.addProperty("Account", AccountApi.text(a.rec, "LoginName"));
+            d.addProperty("Handset", AccountApi.text(a.rec, "HandSet"));
+            d.addProperty("HeadImg", req.url(AccountApi.text(a.rec, "Face")));
+            for (String k : new String[]{"NickName", "TrueName", "Email", "CardID", "CompanyName", "CompanyShortName"}) {
+                d.addProperty(k, AccountApi.text(a.rec, k));
+            }
+            return Reply.ok(d);
+        });
+
         // CommonRespBean: UserCode, PhoneNumber, ValidateCode (sent to the new phone).
         s.handle("/api/AccountSecurity/UpdateBindPhoneNumber", req -> {
             AccountApi.Account a = AccountApi.byUserCode(req.store(), req.str("UserCode"));

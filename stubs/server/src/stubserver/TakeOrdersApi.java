@@ -785,7 +785,7 @@ public final class TakeOrdersApi {
 
         // EngineerReportInfoRespBean: the engineer's service report of a job (jobId, userId): the
         // one submitted (table "jobReports"), else a draft with the amounts of the engineer's bid and
-        // the days logged on the engineer's check-ins.
+        // the days logged on the engineer's check-ins; a cost changed by UpdateAmountInfo replaces the bid's.
         s.handle("/JobWorkflow/PickJobCenter/GetEngineerReportInfo", req -> {
             JsonObject job = req.store().get(JOBS, req.integer("jobId", "JobId"));
             if (job == null) return Reply.fail("工单不存在");
@@ -806,11 +806,13 @@ public final class TakeOrdersApi {
             d.addProperty("TaxRate", "0");
             BigDecimal total = BigDecimal.ZERO;
             for (String k : new String[]{"WorkLogAmount", "TrafficAmount", "HousingAmount", "OtherAmount", "OvertimeAmount"}) {
-                String v = money(bid == null ? null : AccountApi.text(bid, k));
+                JsonObject change = amountChange(job, a.id(), k);
+                String v = money(change != null ? AccountApi.text(change, "Amount") : bid == null ? null : AccountApi.text(bid, k));
                 total = total.add(new BigDecimal(v));
                 d.addProperty(k, v);
                 d.addProperty(k + "_NoTax", v);
-                d.addProperty(k + "Remark", "");
+                d.addProperty(k + "Remark", change == null ? "" : nz(AccountApi.text(change, "AmountRemark"), ""));
+                d.add(k + ("WorkLogAmount".equals(k) ? "FileList" : "ImgList"), files(req, change, "AmountFileArray"));
             }
             d.addProperty("FiveStartAmount", "0.00");
             d.addProperty("FiveStartTaxAmount", "0.00");
@@ -818,7 +820,6 @@ public final class TakeOrdersApi {
             d.addProperty("TotalAmount_NoTax", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
             d.add("DocFileList", files(req, report, "docFileArray"));
             d.add("SignatureImgList", new JsonArray());
-            for (String k : new String[]{"TrafficAmountImgList", "HousingAmountImgList", "OtherAmountImgList", "OvertimeAmountImgList", "WorkLogAmountFileList"}) d.add(k, new JsonArray());
             JsonArray logs = new JsonArray();
             if (report != null && report.has("worklogArray") && report.get("worklogArray").isJsonArray()) {
                 for (JsonElement e : report.getAsJsonArray("worklogArray")) {
@@ -863,6 +864,32 @@ public final class TakeOrdersApi {
             }
             d.add("WorkLogList", logs);
             return Reply.ok(d);
+        });
+
+        // BaseBean<Object>: an engineer's report cost changed (JobId, UserId, AmountType 1 service, 2
+        // overtime, 3 traffic, 4 housing, 5 other, Amount, AmountRemark, AmountFileArray), kept as sent
+        // in the job's "AmountChanges"; GetEngineerReportInfo shows the last one of a type in place
+        // of the bid's amount.
+        s.handle("/JobWorkflow/PickJobCenter/UpdateAmountInfo", req -> {
+            JsonObject job = req.store().get(JOBS, req.integer("JobId"));
+            if (job == null) return Reply.fail("工单不存在");
+            AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, req.integer("UserId"));
+            if (a == null || !isReceiver(job, a)) return Reply.fail("该工程师不在此工单上");
+            int type = req.integer("AmountType");
+            if (type < 1 || type > AMOUNT_TYPES.length) return Reply.fail("费用类型不正确");
+            try {
+                new BigDecimal(req.str("Amount").trim());
+            } catch (RuntimeException e) {
+                return Reply.fail("金额格式不正确");
+            }
+            JsonObject change = new JsonObject();
+            for (String k : new String[]{"UserId", "AmountType", "Amount", "AmountRemark", "AmountFileArray"}) {
+                if (req.get(k) != null) change.add(k, req.get(k).deepCopy());
+            }
+            change.addProperty("CreateTime", System.currentTimeMillis());
+            if (!job.has("AmountChanges")) job.add("AmountChanges", new JsonArray());
+            job.getAsJsonArray("AmountChanges").add(change);
+            return Reply.ok("修改成功", null);
         });
 
         // AppJobReportInfoRespBean: the receiving company's report of a job (jobId, loginCompanyId): the
@@ -1244,6 +1271,22 @@ public final class TakeOrdersApi {
         int st = AccountApi.number(j, "SendStatus", 0);
         for (int p : POOL_SEND_STATUS) if (p == st) return true;
         return false;
+    }
+
+    /** Report cost keys by AmountType (1..5) of UpdateAmountInfo. */
+    static final String[] AMOUNT_TYPES = {"WorkLogAmount", "OvertimeAmount", "TrafficAmount", "HousingAmount", "OtherAmount"};
+
+    /** The last cost change of the engineer on the job for that cost key, or null. */
+    static JsonObject amountChange(JsonObject job, int userId, String key) {
+        JsonElement list = job.get("AmountChanges");
+        if (list == null || !list.isJsonArray()) return null;
+        int type = java.util.Arrays.asList(AMOUNT_TYPES).indexOf(key) + 1;
+        JsonObject last = null;
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (AccountApi.number(c, "UserId", 0) == userId && AccountApi.number(c, "AmountType", 0) == type) last = c;
+        }
+        return last;
     }
 
     static JsonObject myBid(Store st, JsonObject job, String userCode) {

@@ -16,12 +16,15 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActAccountCheckPhoneCode;
 import com.galvavo.supai.activity.ActAccountLogoffWarn;
+import com.galvavo.supai.activity.ActCashWithdrawal;
 import com.galvavo.supai.activity.ActMinAccountSafeGetPhoneCode;
+import com.galvavo.supai.activity.ActMineBalance;
 import com.galvavo.supai.activity.ActMineAccountSafe;
 import com.galvavo.supai.activity.ActMineAccountSafeModifyPwd;
 import com.galvavo.supai.utils.AesUtils;
 import com.galvavo.supai.utils.SpUtils;
 import com.galvavo.supai.utils.UserInfoUtils;
+import com.galvavo.supai.view.dialog.PasswordInputDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
+import stubserver.PayApi;
 import stubserver.StubServer;
 
 import static com.galvavo.supai.TestBackend.waitUntil;
@@ -43,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 (bind WeChat/QQ), 13 (change the bound phone), 14 (change the login password) and 15 (log the
- * account off), each from the account security screen of a logged-in person. Each test has a person of
- * its own.
+ * Jobs 12 (bind WeChat/QQ), 13 (change the bound phone), 14 (change the login password; set the pay
+ * password anew from the pay password dialog's "忘记密码") and 15 (log the account off), each from the
+ * account security screen (or the wallet) of a logged-in person. Each test has a person of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobsTest {
@@ -130,6 +134,53 @@ public class AccountSecurityJobsTest {
         // AesUtils' key is empty, so the app sends what encrypt() gives (null); the server keeps what is sent.
         assertEquals(AesUtils.encrypt("changed1"), AccountApi.text(person, "Password"));
         assertFalse(UserInfoUtils.isLogin());
+    }
+
+    /** Job 14 from a withdrawal: the dialog's "忘记密码" opens once the stand-in has answered the person's phone. */
+    @Test
+    public void forgottenPayPasswordIsSetAnewFromThePayDialog() {
+        person.addProperty("MpValue", "300.00");
+        person.addProperty("RealNameStatus", true);
+        person.addProperty("PayPassword", "112233");
+        person.addProperty("SetPayPassword", 1);
+        JsonObject card = new JsonObject();
+        card.addProperty("UserCode", "p" + person.get("Id").getAsInt());
+        card.addProperty("BankAccount", "6222020200002222");
+        card.addProperty("BankName", "工商银行");
+        card.addProperty("AccountType", 2);
+        card.addProperty("IsDefault", true);
+        server.store().insert(PayApi.BANK_ACCOUNTS, card);
+        ActMineBalance wallet = Robolectric.buildActivity(ActMineBalance.class).setup().get();
+        waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_sp_balance)).getText().toString().contains("300"));
+        wallet.findViewById(R.id.cl_refund).performClick();
+        ActCashWithdrawal withdrawal = Robolectric.buildActivity(ActCashWithdrawal.class, next(wallet)).setup().get();
+        waitUntil(() -> ((TextView) withdrawal.findViewById(R.id.et_amount)).getText().length() > 0);
+        withdrawal.findViewById(R.id.tv_next).performClick();
+        PasswordInputDialog[] dialog = new PasswordInputDialog[1];
+        waitUntil(() -> {
+            for (Fragment f : withdrawal.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PasswordInputDialog && f.getView() != null) dialog[0] = (PasswordInputDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        // Taps are ignored until GetAccountInfo has given the phone.
+        Intent[] toPassword = new Intent[1];
+        waitUntil(() -> {
+            dialog[0].getView().findViewById(R.id.tv_forget_password).performClick();
+            return (toPassword[0] = shadowOf(withdrawal).getNextStartedActivity()) != null;
+        });
+        assertEquals(ActMineAccountSafeModifyPwd.class.getName(), toPassword[0].getComponent().getClassName());
+
+        ActMineAccountSafeModifyPwd pwdScreen = Robolectric.buildActivity(ActMineAccountSafeModifyPwd.class, toPassword[0]).setup().get();
+        assertEquals(pwdScreen.getString(R.string.text_title_set_pay_password), ((TextView) pwdScreen.findViewById(R.id.titlebar_title)).getText().toString());
+        ((TextView) pwdScreen.findViewById(R.id.et_new_password)).setText("654321");
+        ((TextView) pwdScreen.findViewById(R.id.et_new_second_password)).setText("654321");
+        pwdScreen.findViewById(R.id.tv_confirm).performClick();
+
+        waitUntil(pwdScreen::isFinishing);
+        // AesUtils' key is empty, so the app sends what encrypt() gives (null) in place of the old one.
+        assertEquals(AesUtils.encrypt("654321"), AccountApi.text(person, "PayPassword"));
+        assertEquals(1, person.get("SetPayPassword").getAsInt());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActCostModify;
 import com.galvavo.supai.activity.ActNewEngineerSubmitServiceReport;
 import com.galvavo.supai.activity.ActWorkDetailServiceReceiveParty;
 import com.galvavo.supai.utils.SpUtils;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 59: after leaving the site (step 3.5.1) the engineer's received order offers "填写服务报告";
  * a day's log whose times come from that day's check-in is sent and the job waits for the sender's
- * review (3.5.2).
+ * review (3.5.2). A cost of the report (ActCostModify) is changed from the report screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerReportTest {
@@ -136,6 +137,26 @@ public class EngineerReportTest {
         JsonObject sent = report.getAsJsonArray("worklogArray").get(0).getAsJsonObject();
         assertEquals(today, sent.get("workLogDate").getAsString());
         assertTrue(sent.get("goStartTime").getAsString().contains(" 08:00"));
+    }
+
+    @Test
+    public void job59_changedCostIsShownOnTheReport() {
+        ActNewEngineerSubmitServiceReport screen = openFromDetail();
+        screen.findViewById(R.id.tvOvertimeCost).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActCostModify.class.getName(), next.getComponent().getClassName());
+        ActCostModify cost = Robolectric.buildActivity(ActCostModify.class, next).setup().get();
+        ((TextView) cost.findViewById(R.id.etCostModify)).setText("150.5");
+        ((TextView) cost.findViewById(R.id.etCostRemark)).setText("夜间加班两小时");
+        cost.findViewById(R.id.tvSubmit).performClick();
+
+        waitUntil("the change", cost::isFinishing);
+        waitUntil("the reloaded report", () -> ((TextView) screen.findViewById(R.id.tvOvertimeCost)).getText().toString().contains("150.50"));
+        assertEquals("夜间加班两小时", ((TextView) screen.findViewById(R.id.tvOvertimeCostRemark)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.tvTotalMiddleCost)).getText().toString().contains("150.50"));
+        JsonObject change = server.store().get("jobs", jobId).getAsJsonArray("AmountChanges").get(0).getAsJsonObject();
+        assertEquals(2, change.get("AmountType").getAsInt());
+        assertEquals("150.5", change.get("Amount").getAsString());
     }
 
     @Test
