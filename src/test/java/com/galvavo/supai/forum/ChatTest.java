@@ -9,11 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActEngineerResumeView;
 import com.galvavo.supai.activity.ActPublicJobDetail;
 import com.galvavo.supai.chat.ui.ActHuanXinChat;
+import com.galvavo.supai.chat.ui.HuanXinChatFragment;
+import com.galvavo.supai.model.LimitChatGroupInfoBean;
 import com.galvavo.supai.utils.SpUtils;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -40,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 115: a chat (c/ActHuanXinChat + HuanXinChatFragment) as the Messages tab opens it, with the
- * service's own rows (chat_sp_type) among the messages.
+ * service's own rows (chat_sp_type) among the messages; a bid's group chat as the sender's invitation opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -142,6 +149,62 @@ public class ChatTest {
         List<EMMessage> got = theirs.getAllMessages();
         assertEquals("好的，明天上门", ((EMTextMessageBody) got.get(got.size() - 1).getBody()).getMessage());
         assertEquals(1, theirs.getUnreadMsgCount());
+        imLogin(ME);
+    }
+
+    private static HuanXinChatFragment chatFragment(ActHuanXinChat act) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (f instanceof HuanXinChatFragment && f.getView() != null) return (HuanXinChatFragment) f;
+        return null;
+    }
+
+    /** A job's sender invites a bidder from his résumé: their group chat opens on the group's info, and lines go both ways. */
+    @Test
+    public void anInvitedBiddersGroupChatCarriesLinesBothWays() throws Exception {
+        String token = server.store().openSession(Store.COMPANIES, 2001);
+        SpUtils.putString("ACCESS_TOKEN", token);
+        SpUtils.putString("loginToken", token);
+        SpUtils.putInt("ACCOUNT_ID", 0);
+        SpUtils.putInt("CID", 2001);
+        JsonObject job = new JsonObject();
+        job.addProperty("SenderCode", "e2001");
+        job.addProperty("JobTitle", "变频器故障诊断");
+        job.addProperty("JobType", 1);
+        job.addProperty("SendStatus", 11);
+        job.addProperty("ReceiverCode", "");
+        int jobId = server.store().insert("jobs", job).get("Id").getAsInt();
+        Intent resumeIntent = new Intent(RuntimeEnvironment.getApplication(), ActEngineerResumeView.class).putExtra("id", PERSON)
+                .putExtra("jobId", jobId).putExtra("from", 2).putExtra("IsBid", true).putExtra("job_title", "变频器故障诊断");
+        ActEngineerResumeView resume = Robolectric.buildActivity(ActEngineerResumeView.class, resumeIntent).setup().get();
+        resume.findViewById(R.id.tvChat).performClick();
+        Intent[] chat = {null};
+        waitUntil("the chat", () -> (chat[0] = shadowOf(resume).getNextStartedActivity()) != null);
+        String group = chat[0].getStringExtra("userId");
+        imLogin(ME);   // the engineer's own client is in the group
+        EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat, true);
+        imLogin(FRIEND);
+
+        ActHuanXinChat act = Robolectric.buildActivity(ActHuanXinChat.class, chat[0]).setup().get();
+        waitUntil("the group's info", () -> chatFragment(act) != null);
+        LimitChatGroupInfoBean info = chatFragment(act).getArguments().getParcelable("object");
+        assertEquals("p" + PERSON, info.getTenderUserCode());
+        assertEquals("e2001", info.getSendJobUserCode());
+        assertEquals(jobId, info.getJobId());
+        find(act.getWindow().getDecorView(), EditText.class).setText("明天上午能到现场吗？");
+        find(act.getWindow().getDecorView(), Button.class).performClick();
+
+        imLogin(ME);
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation(group).getAllMessages();
+        assertEquals("明天上午能到现场吗？", ((EMTextMessageBody) got.get(got.size() - 1).getBody()).getMessage());
+        EMMessage answer = EMMessage.createTxtSendMessage("可以，九点到", group);
+        answer.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(answer);
+        imLogin(FRIEND);
+
+        ActHuanXinChat again = Robolectric.buildActivity(ActHuanXinChat.class, chat[0]).setup().get();
+        waitUntil("the chat again", () -> chatFragment(again) != null);
+        ListView rows = list(again);
+        waitUntil("both lines", () -> rows.getAdapter().getCount() == 2);
+        assertEquals("可以，九点到", ((EMTextMessageBody) ((EMMessage) rows.getAdapter().getItem(1)).getBody()).getMessage());
         imLogin(ME);
     }
 

@@ -18,6 +18,7 @@ import com.galvavo.supai.activity.ActOpenPayConsult;
 import com.galvavo.supai.activity.ActPayConsultAgreement;
 import com.galvavo.supai.activity.ActPersonalHomePage;
 import com.galvavo.supai.chat.ui.ActHuanXinChat;
+import com.galvavo.supai.model.ConsultGroupExtInfoBean;
 import com.galvavo.supai.utils.SpUtils;
 import com.galvavo.supai.view.dialog.PasswordInputDialog;
 import com.google.gson.JsonObject;
@@ -197,6 +198,13 @@ public class PayConsultTest {
         String group = consult.get("EasemobGroupId").getAsString();
         assertEquals(group, chat[0].getStringExtra("userId"));
         assertEquals(2, chat[0].getIntExtra("chatType", 0));
+        // Job 115: the chat opens on the consultation's group info.
+        ActHuanXinChat room = Robolectric.buildActivity(ActHuanXinChat.class, chat[0]).setup().get();
+        Fragment[] f = {null};
+        waitUntil("the group's info", () -> (f[0] = room.getSupportFragmentManager().findFragmentById(R.id.container)) != null);
+        ConsultGroupExtInfoBean info = f[0].getArguments().getParcelable("object");
+        assertEquals(expert, info.getConsultedUserCode());
+        assertEquals("p" + PERSON, info.getConsultUserCode());
 
         // The rating row of the chat (SpChatSystemWarnPresenter, BtnType 1) opens the rating with the group.
         Intent rateIntent = new Intent(RuntimeEnvironment.getApplication(), ActImComment.class).putExtra("id", group);
