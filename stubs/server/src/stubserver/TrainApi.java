@@ -16,6 +16,10 @@
  * Table "myCourses": the training courses an account bought (UserCode, trainId, trainName, courseName,
  * imageField, courseBianhao = order number, accName = study account, courseAddr, num lessons, learnedNum,
  * statu 1 studied / 2 not yet studied).
+ * Table "courseLessons": the lessons (catalogue) of a bought course, the "myCourses" rows of the same trainId and
+ * courseName (courseCfName, courseRemark, mediaType 0 video / else material, courseAddr, cfImageS, duration). Table
+ * "lessonStudies": each opening of a lesson (UserCode, courseId = the "myCourses" Id, cfID = the lesson Id,
+ * createTime); a lesson once opened is read, the last one is where the player starts, and the course counts as studied.
  * A certification course is the account's once a pay order of it (ContentType 70, ContentId the course Id) is paid.
  * Table "courseRemarks": comments on a course (scourseNo, UserCode, remark, createTime, LikedBy [UserCodes]);
  * a course's likes are its LikedBy [UserCodes]. Table "learnRecords": each opening of a course (UserCode,
@@ -65,6 +69,8 @@ public final class TrainApi {
     public static final String COURSES = "trainCourses";
     public static final String CERTIFICATIONS = "certifications";
     public static final String MY_COURSES = "myCourses";
+    public static final String COURSE_LESSONS = "courseLessons";
+    public static final String LESSON_STUDIES = "lessonStudies";
     public static final String COURSE_REMARKS = "courseRemarks";
     public static final String LEARN_RECORDS = "learnRecords";
     public static final String TRAINS = "trains";
@@ -88,6 +94,8 @@ public final class TrainApi {
         s.handle("/gz/app/course/indexCourse", TrainApi::trainHome);
         s.handle("/gz/app/course/allCourse", TrainApi::allCourses);
         s.handle("/gz/study/selectStudyPageInfo", TrainApi::myCourses);
+        s.handle("/gz/study/courseCatalog", TrainApi::courseCatalog);
+        s.handle("/gz/study/courseDetails", TrainApi::studyLesson);
         s.handle("/api/TrainCourse/GetExamMarkAccViewList", TrainApi::examMarks);
         s.handle("/api/TrainCourse/GetExamChangCiList", TrainApi::examScenes);
         s.handle("/api/TrainCourse/UpdateExamChangCiById", TrainApi::chooseExamScene);
@@ -402,6 +410,84 @@ public final class TrainApi {
         page.addProperty("pages", size > 0 ? (rows.size() + size - 1) / size : 1);
         page.add("datas", list);
         return Reply.ok(page);
+    }
+
+    /** The "myCourses" row courseId of the account accDomain (2 company) / accRelateId, or null. */
+    private static JsonObject studyCourse(Request req, AccountApi.Account a) {
+        JsonObject m = req.store().get(MY_COURSES, req.integer("courseId"));
+        return a != null && m != null && a.userCode().equals(AccountApi.text(m, "UserCode")) ? m : null;
+    }
+
+    private static AccountApi.Account studyAccount(Request req) {
+        return AccountApi.account(req.store(), req.integer("accDomain") == 2 ? Store.COMPANIES : Store.PERSONS, req.integer("accRelateId"));
+    }
+
+    private static List<JsonObject> lessons(Store st, JsonObject m) {
+        String name = AccountApi.text(m, "courseName");
+        int train = AccountApi.number(m, "trainId", 0);
+        return st.find(COURSE_LESSONS, l -> AccountApi.number(l, "trainId", 0) == train && java.util.Objects.equals(name, AccountApi.text(l, "courseName")));
+    }
+
+    /** CourseCatalogRespBean: the lessons of the account's bought course courseId (isRead "1" once opened) and the last one opened. */
+    private static Reply courseCatalog(Request req) {
+        AccountApi.Account a = studyAccount(req);
+        JsonObject m = studyCourse(req, a);
+        if (m == null) return Reply.fail("课程不存在");
+        List<JsonObject> lessons = lessons(req.store(), m);
+        if (lessons.isEmpty()) return Reply.fail("该课程暂无课时");
+        int courseId = m.get("Id").getAsInt();
+        List<JsonObject> studies = req.store().find(LESSON_STUDIES, r -> AccountApi.number(r, "courseId", 0) == courseId
+                && a.userCode().equals(AccountApi.text(r, "UserCode")));
+        JsonArray list = new JsonArray();
+        for (JsonObject l : lessons) {
+            int id = l.get("Id").getAsInt();
+            JsonObject c = new JsonObject();
+            c.addProperty("cfID", id);
+            c.addProperty("courseId", courseId);
+            c.addProperty("mediaType", AccountApi.number(l, "mediaType", 0));
+            for (String k : new String[]{"courseCfName", "courseRemark", "duration"}) c.addProperty(k, AccountApi.text(l, k));
+            c.addProperty("courseAddr", req.url(AccountApi.text(l, "courseAddr")));
+            c.addProperty("cfImageS", req.url(AccountApi.text(l, "cfImageS")));
+            c.addProperty("isRead", studies.stream().anyMatch(r -> AccountApi.number(r, "cfID", 0) == id) ? "1" : "0");
+            list.add(c);
+        }
+        JsonObject d = new JsonObject();
+        if (!studies.isEmpty()) {
+            JsonObject r = studies.get(studies.size() - 1);
+            JsonObject last = new JsonObject();
+            last.addProperty("id", r.get("Id").getAsInt());
+            last.addProperty("cfID", AccountApi.number(r, "cfID", 0));
+            last.addProperty("courseFileId", AccountApi.number(r, "cfID", 0));
+            last.addProperty("accId", a.id());
+            last.addProperty("courseId", courseId);
+            JsonObject l = req.store().get(COURSE_LESSONS, AccountApi.number(r, "cfID", 0));
+            last.addProperty("courseCfName", l == null ? null : AccountApi.text(l, "courseCfName"));
+            d.add("lastTimCourseRecordVO", last);
+        }
+        d.add("list", list);
+        return Reply.ok(d);
+    }
+
+    /** The account opens lesson courseFileId of its bought course courseId: the lesson is read and the course studied. */
+    private static Reply studyLesson(Request req) {
+        AccountApi.Account a = studyAccount(req);
+        JsonObject m = studyCourse(req, a);
+        if (m == null) return Reply.fail("课程不存在");
+        int lesson = req.integer("courseFileId");
+        if (lessons(req.store(), m).stream().noneMatch(l -> l.get("Id").getAsInt() == lesson)) return Reply.fail("课时不存在");
+        int courseId = m.get("Id").getAsInt();
+        JsonObject r = new JsonObject();
+        r.addProperty("UserCode", a.userCode());
+        r.addProperty("courseId", courseId);
+        r.addProperty("cfID", lesson);
+        r.addProperty("createTime", InvoiceApi.now());
+        synchronized (req.store()) {
+            req.store().insert(LESSON_STUDIES, r);
+            m.addProperty("statu", 1);
+            m.addProperty("learnedNum", req.store().find(LESSON_STUDIES, x -> AccountApi.number(x, "courseId", 0) == courseId)
+                    .stream().map(x -> AccountApi.number(x, "cfID", 0)).distinct().count());
+        }
+        return Reply.ok(null);
     }
 
     // ---- a certification course: detail, learn records, comments, likes, buying ----
@@ -1035,8 +1121,12 @@ public final class TrainApi {
         return s == null || s.trim().isEmpty();
     }
 
-    /** ConfirmTrainCourseOrderRespBean {AttendId, PayId}: the order of course trainId for the signed-in account. */
+    /**
+     * ConfirmTrainCourseOrderRespBean {AttendId, PayId}: the order of course trainId for the signed-in account. The order
+     * detail's refund posts to the same path with the order attend_Id of bpoUserId / bpoCompanyId instead (refundOrder).
+     */
     private static Reply confirmTrainOrder(Request req) {
+        if (req.get("trainId") == null && req.get("attend_Id") != null) return refundOrder(req);
         AccountApi.Account a = AccountApi.current(req);
         if (a == null) return Reply.fail("请先登录");
         JsonObject t = req.store().get(TRAINS, req.integer("trainId"));
@@ -1081,6 +1171,19 @@ public final class TrainApi {
         d.addProperty("AttendId", o.get("Id").getAsInt());
         d.addProperty("PayId", free ? "0" : String.valueOf(o.get("PayId").getAsInt()));
         return Reply.ok(d);
+    }
+
+    /** The account asks the refund of its paid order attend_Id that offers one: the order waits for the refund (5). */
+    private static Reply refundOrder(Request req) {
+        AccountApi.Account a = account(req);
+        if (a == null) return Reply.fail("账号不存在");
+        JsonObject o = ownOrder(req, a);
+        if (o == null) return Reply.fail("订单不存在");
+        synchronized (req.store()) {
+            if (AccountApi.number(o, "Applic_Type", 1) != 2 || AccountApi.number(o, "IsShowRefundBtn", 0) != 1) return Reply.fail("该订单不能退款");
+            o.addProperty("Applic_Type", 5);
+        }
+        return Reply.ok("退款申请已提交", null);
     }
 
     /** The paid (or free) order's courses become the account's. */

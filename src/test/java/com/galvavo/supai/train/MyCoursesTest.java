@@ -2,6 +2,7 @@ package com.galvavo.supai.train;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,31 @@ public class MyCoursesTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActTrainPlayer.class.getName(), next.getComponent().getClassName());
         assertEquals(course.get("Id").getAsInt(), next.getIntExtra("id", -1));
+
+        // The player lists the course's lessons and starts on the first: the course counts as studied.
+        JsonObject first = lesson(name, "第一课 拆机准备");
+        lesson(name, "第二课 冷媒回收");
+        ActTrainPlayer player = Robolectric.buildActivity(ActTrainPlayer.class, next).setup().get();
+        RecyclerView lessons = player.findViewById(R.id.recyclerView);
+        waitUntil("the lessons", () -> lessons.getAdapter().getItemCount() == 3);   // the header and two lessons
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 1080, 8000);
+        assertEquals("第一课 拆机准备", ((TextView) lessons.getChildAt(1).findViewById(R.id.tvValue)).getText().toString());
+        assertEquals("第二课 冷媒回收", ((TextView) lessons.getChildAt(2).findViewById(R.id.tvValue)).getText().toString());
+        assertEquals("第一课 拆机准备", ((TextView) player.findViewById(R.id.tvCourseTitle)).getText().toString());
+        waitUntil("the course studied", () -> course.get("statu").getAsInt() == 1);
+        assertEquals(first.get("Id").getAsInt(), server.store().first(TrainApi.LESSON_STUDIES,
+                r -> r.get("courseId").getAsInt() == course.get("Id").getAsInt()).get("cfID").getAsInt());
+    }
+
+    private JsonObject lesson(String courseName, String title) {
+        JsonObject l = new JsonObject();
+        l.addProperty("courseName", courseName);
+        l.addProperty("courseCfName", title);
+        l.addProperty("mediaType", 0);
+        l.addProperty("courseAddr", "/files/lesson.mp4");
+        return server.store().insert(TrainApi.COURSE_LESSONS, l);
     }
 
     @Test

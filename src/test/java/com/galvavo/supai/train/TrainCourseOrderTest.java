@@ -128,6 +128,23 @@ public class TrainCourseOrderTest {
     }
 
     @Test
+    public void aPaidOrderAsksItsRefundAndListsAsWaitingForIt() throws Exception {
+        JsonObject order = order("p" + PERSON, "已付课程-" + System.nanoTime(), 2);
+        ActTrainCourseOrderDetail detail = openDetail(order.get("Id").getAsInt());
+        TextView state = detail.findViewById(R.id.tvOrderStatus);
+        TextView refund = detail.findViewById(R.id.tvPay);
+        waitUntil("the paid order", () -> "待发货".contentEquals(state.getText()) && "退款".contentEquals(refund.getText()));
+        refund.performClick();
+
+        waitUntil("the refund asked", () -> status(order) == 5 && "待退款".contentEquals(state.getText()));
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, refund.getVisibility());
+        ActTrainCourseOrder act = Robolectric.buildActivity(ActTrainCourseOrder.class).setup().get();
+        act.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayout).getTabAt(5).select();
+        waitUntil("the order in the refund tab", () -> names(tabList(act, 5)).contains(order.get("Train_Name").getAsString()));
+    }
+
+    @Test
     public void aTabShowsOnlyTheAccountsOrdersOfItsState() throws Exception {
         String tag = "-" + System.nanoTime();
         order("p" + PERSON, "待付" + tag, 1);
