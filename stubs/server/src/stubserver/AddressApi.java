@@ -6,6 +6,8 @@
  * else 0), IsDefault (the account's first address, or the one set as default). TakeOrdersApi
  * reads the same table for the departure address of a bid.
  * Cities come from dictionaries "areas" (AreaType 1 province, 2 city, 3 district; IsHot).
+ * Voice input (of an address, a report, ...): tokens of the speech service (table "voiceTokens": Token, ExpireTime
+ * millis, a day after it was issued).
  */
 package stubserver;
 
@@ -31,6 +33,18 @@ public final class AddressApi {
         s.handle("/x/setDefaultDepartureAddress", AddressApi::setDefault);
         s.handle("/api/Account/AccountAddress/ListCity", AddressApi::searchCity);
         s.handle("/api/Account/AccountAddress/GetSelectCityView", AddressApi::cityView);
+        s.handle("/api/Job/Job/GetVoiceToken", AddressApi::voiceToken);
+    }
+
+    /** AliVoice {Token}: a new token of the speech service, valid for a day. */
+    private static Reply voiceToken(Request req) {
+        JsonObject t = new JsonObject();
+        t.addProperty("Token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        t.addProperty("ExpireTime", System.currentTimeMillis() + 24 * 3600 * 1000L);
+        req.store().insert("voiceTokens", t);
+        JsonObject d = new JsonObject();
+        d.addProperty("Token", t.get("Token").getAsString());
+        return Reply.ok(d);
     }
 
     // ---- common addresses ----

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,15 +16,21 @@ import com.galvavo.supai.activity.ActAddressSearch;
 import com.galvavo.supai.activity.ActAddressSelect;
 import com.galvavo.supai.activity.ActCommonAddressAdd;
 import com.galvavo.supai.activity.ActDepartureAddressList;
+import com.galvavo.supai.aliyun.NuiConfig;
 import com.galvavo.supai.model.AddressSearchBean;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,5 +82,26 @@ public class AddressPickTest {
         assertEquals("建国门外大街1号", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
         assertTrue(search.isFinishing());
         assertTrue(map.isFinishing());
+    }
+
+    /** The search's voice button fetches a speech token and opens the voice dialog; the speech SDK can't run here and reports its error. */
+    @Test
+    public void job121_voiceInputGetsATokenAndOpensTheSpeechDialog() {
+        StubServer server = TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActAddressSearch search = Robolectric.buildActivity(ActAddressSearch.class,
+                new Intent(app, ActAddressSearch.class).putExtra("object", "北京市")).setup().get();
+        search.findViewById(R.id.ll_voice_identify).performClick();
+        TestBackend.waitUntil("the voice dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        List<JsonObject> tokens = server.store().all("voiceTokens");
+        assertEquals(tokens.get(tokens.size() - 1).get("Token").getAsString(), NuiConfig.getToken());
+
+        Button start = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.finishBtn);
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("说完了", start.getText().toString());
+        assertEquals("", ((TextView) search.findViewById(R.id.etSearch)).getText().toString());
     }
 }
