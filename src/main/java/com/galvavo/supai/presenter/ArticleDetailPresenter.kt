@@ -185,7 +185,7 @@ class ArticleDetailPresenter : ArticleDetailContract.Presenter<ArticleDetailCont
                 newsId, "userId" to UserInfoUtils.getUserId(), "userType" to UserRoles.getRoleLevel())
         val body = OkUtills.getOkUtills().getSignForJavaApi(maps)
         addDisposable(
-            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.postJavaRequest(
+            RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getArticleDetail(
                 JavaApi.TAB_ARTICLE_DETAIL,
                 RetrofitClient.getInstance().buildJsonBody(body)
             )).subscribe(

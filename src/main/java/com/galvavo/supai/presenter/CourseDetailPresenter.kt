@@ -3,7 +3,6 @@ package com.galvavo.supai.presenter
 import com.galvavo.supai.R
 import com.galvavo.supai.common.JavaApi
 import com.galvavo.supai.contract.CourseDetailContract
-import com.galvavo.supai.model.CommentBean
 import com.galvavo.supai.okhttp.OkUtills
 import com.galvavo.supai.retrofit.RetrofitClient
 import com.galvavo.supai.retrofit.RxSchedulers
@@ -231,7 +230,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
         params["userType"] = UserRoles.getRoleLevel()
         val sign= OkUtills.getOkUtills().getSignForJavaApi(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.postJavaRequest(JavaApi.EXAM_AUTH_COURSE_ADD_COMMENT, body)
+        val observable= RetrofitClient.getInstance().api.addCourseComment(JavaApi.EXAM_AUTH_COURSE_ADD_COMMENT, body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()
@@ -245,7 +244,7 @@ class CourseDetailPresenter: CourseDetailContract.Presenter<CourseDetailContract
 
                     // A success with null data falls through to showEmptyView2.
                     if(data.isSuccess && data.data!=null) {
-                        mView?.showComment(data.data as CommentBean)
+                        mView?.showComment(data.data)
                     }
                     else{
                         mView?.showEmptyView2(data.message)

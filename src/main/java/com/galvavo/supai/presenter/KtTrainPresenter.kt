@@ -33,7 +33,7 @@ class KtTrainPresenter : KtTrainContract.Presenter<KtTrainContract.TrainView>() 
         val paramerMap =OkUtills.getOkUtills().getSignForJavaApi(map)
 
         val disposable = RxSchedulers.withErrorHandling(
-            RetrofitClient.getInstance().api.postJavaRequest(
+            RetrofitClient.getInstance().api.getTrainActivityInviteCode(
                 JavaApi.TRAIN_ACTIVITY_INVITE_CODE,
                 RetrofitClient.getInstance()
                     .buildJsonBody(paramerMap)

@@ -66,12 +66,12 @@ class TrainCourseDetailPresenter : TrainCourseDetailContract.Presenter<TrainCour
         params["nuserId"] = UserInfoUtils.getUserId()
         params["nuserType"] = UserRoles.getRoleLevel()
         val paramsSign = OkUtills.getOkUtills().getSignForJavaApi(params)
-        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.postJavaRequest(JavaApi.TRAIN_ACTIVITY_INVITE_CODE,
+        addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getTrainActivityInviteCode(JavaApi.TRAIN_ACTIVITY_INVITE_CODE,
                 RetrofitClient.getInstance()
                         .buildJsonBody(paramsSign)))
                 .subscribe({
                     if (it.result == 1) {
-                        mView?.showInviteCode(it.data as String?)
+                        mView?.showInviteCode(it.data)
                     }
                 }, {
                     mView?.loadDataError(null, it)

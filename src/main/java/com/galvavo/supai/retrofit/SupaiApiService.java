@@ -2253,4 +2253,13 @@ public interface SupaiApiService {
     @POST("/x/getJobApplyOrderPayInfo")
     Observable<BaseBean<Object>> getJobApplyOrderPayInfo(@Body RequestBody body);
 
+    @POST
+    Observable<BaseJavaBean<CommentBean>> addCourseComment(@Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseJavaBean<String>> getTrainActivityInviteCode(@Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseJavaBean<ArticleDetailBean>> getArticleDetail(@Url String url, @Body RequestBody body);
+
 }

@@ -2,12 +2,18 @@ package com.galvavo.supai.train;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActCommonPay;
 import com.galvavo.supai.activity.ActCourseDetail;
+import com.galvavo.supai.adapter.CommentAdapter;
+import com.galvavo.supai.model.CommentBean;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
@@ -28,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 93: a certification course (TrainAuthFragment → ActCourseDetail "id" = scourseNo) and buying it (→ ActCommonPay). */
+/** Job 93: a certification course (TrainAuthFragment → ActCourseDetail "id" = scourseNo), buying it (→ ActCommonPay) and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
     private static final int PERSON = 1001;
@@ -111,5 +117,25 @@ public class CourseDetailTest {
         ActCourseDetail act = open(course);
         assertEquals(View.VISIBLE, act.findViewById(R.id.idClBgBuy).getVisibility());
         assertTrue(((TextView) act.findViewById(R.id.tvPrice)).getText().toString().contains("99"));
+    }
+
+    @Test
+    public void aCommentOnTheCourseShowsInItsList() throws Exception {
+        JsonObject course = course("评论认证课-" + System.nanoTime());
+        String no = course.get("scourseNo").getAsString();
+        ActCourseDetail act = open(course);
+        act.findViewById(R.id.tvComment).performClick();
+        EditText et = act.findViewById(R.id.etComment);
+        et.setText(" 讲得很清楚 ");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+
+        CommentAdapter rows = (CommentAdapter) ((RecyclerView) act.findViewById(R.id.rvComment)).getAdapter();
+        waitUntil("the comment row", () -> rows.getItemCount() == 1);
+        CommentBean row = rows.getItem(0);
+        assertEquals("讲得很清楚", row.getRemark());
+        JsonObject stored = server.store().get(TrainApi.COURSE_REMARKS, row.getPkid());
+        assertEquals(no, stored.get("scourseNo").getAsString());
+        assertEquals("讲得很清楚", stored.get("remark").getAsString());
+        assertEquals("", et.getText().toString());
     }
 }
