@@ -124,9 +124,9 @@ class ActOldAddProjectCase : BaseKtActivity<OldAddProjectCaseContract.OldAddProj
                 pickerView.show(this)
             } else {
                 // The picker is built on the first tap and reused after that. Only the year column
-                // is enabled, so tvProjectDate holds just the formatted selection.
+                // is enabled, so tvProjectDate holds just the year.
                 timePicker = TimePickerView.Builder(this, TimePickerView.OnTimeSelectListener { date, _ ->
-                    tvProjectDate.text = DateUtils2.formatDate(date)
+                    tvProjectDate.text = DateUtils2.formatYear(date)
                 }).setDate(Calendar.getInstance())
                         .setType(booleanArrayOf(true, false, false, false, false, false))
                         .setTitleText("年份")

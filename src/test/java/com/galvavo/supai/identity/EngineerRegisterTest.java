@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActEngineer;
 import com.galvavo.supai.activity.ActEngineerInfo;
 import com.galvavo.supai.activity.ActLabelAuth;
+import com.galvavo.supai.activity.ActOldAddProjectCase;
 import com.galvavo.supai.activity.ActRegisterEngineerSuccess;
 import com.galvavo.supai.activity.ActRegisterEngineerTwo;
 import com.galvavo.supai.activity.ActServiceProductSelect;
@@ -28,7 +30,6 @@ import com.galvavo.supai.model.CommonServiceStagesTypeBean;
 import com.galvavo.supai.model.CommonTypeBean;
 import com.galvavo.supai.model.MyEvent;
 import com.galvavo.supai.model.ProductAndServiceCommonBean;
-import com.galvavo.supai.model.ProjectCaseBean;
 import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.activity.ActRealNameAuth;
 import com.galvavo.supai.activity.ActRegisterEngineerOne;
@@ -160,6 +161,7 @@ public class EngineerRegisterTest {
         assertEquals("上海理工大学", profile.get("School").getAsString());
         assertEquals(5, profile.get("Education").getAsInt());
         assertEquals(1, profile.getAsJsonArray("SuccessfulCaseDtos").size());
+        assertEquals(2021, profile.getAsJsonArray("SuccessfulCaseDtos").get(0).getAsJsonObject().get("ProjectYear").getAsInt());
         assertEquals(1, profile.getAsJsonArray("ServiceStages").size());
     }
 
@@ -230,17 +232,56 @@ public class EngineerRegisterTest {
         ActRegisterEngineerTwo two = Robolectric.buildActivity(ActRegisterEngineerTwo.class, toCertificates).setup().get();
         clickRow(two.findViewById(R.id.recyclerViewProjectCase), 0);
         Intent toCase = shadowOf(two).getNextStartedActivity();
-        ProjectCaseBean projectCase = new ProjectCaseBean();
-        projectCase.setProjectCompany("上海机床厂");
-        projectCase.setProjectName("产线控制器改造");
-        projectCase.setIndustryId(1);
-        projectCase.setServiceTypeId(211);
-        projectCase.setStartTime("2021");
-        projectCase.setServiceDesc("控制器更换与调试");
-        shadowOf(two).receiveResult(toCase, Activity.RESULT_OK, new Intent().putExtra("object", projectCase));
+        shadowOf(two).receiveResult(toCase, Activity.RESULT_OK, projectCase(toCase));
         ((CheckBox) two.findViewById(R.id.cbServiceProtocol)).setChecked(true);
         two.findViewById(R.id.tvConfirm).performClick();
         return two;
+    }
+
+    /** The project case form (ActOldAddProjectCase) filled in, 2021 on its year picker (the service type as its picker screen posts it); its result. */
+    private static Intent projectCase(Intent toCase) {
+        ActOldAddProjectCase form = Robolectric.buildActivity(ActOldAddProjectCase.class, toCase).setup().get();
+        ((TextView) form.findViewById(R.id.etCompanyName)).setText("上海机床厂");
+        ((TextView) form.findViewById(R.id.etProjectName)).setText("产线控制器改造");
+        ((TextView) form.findViewById(R.id.etProjectAmountMoney)).setText("50000");
+        ((TextView) form.findViewById(R.id.etProjectDesp)).setText("控制器更换与调试");
+        TestBackend.waitUntil("industries", () -> {
+            form.findViewById(R.id.tvIndustry).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shownDialog(form) != null;
+        });
+        clickRow(shownDialog(form).findViewById(R.id.rv_parent), 0);
+        TestBackend.waitUntil("service types", () -> {
+            form.findViewById(R.id.tvServiceType).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = shownDialog(form);
+            return d != null && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        });
+        clickRow(shownDialog(form).findViewById(R.id.rv_parent), 0);
+        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        MyEvent stage = new MyEvent(141);
+        stage.setObj(GsonExtKt.toJson2(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1)));
+        EventBus.getDefault().post(stage);
+
+        form.findViewById(R.id.tvProjectDate).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        numberPicker(picker).setValue(2021 - 1900);
+        clickText(picker, "确定");
+        assertEquals("2021", ((TextView) form.findViewById(R.id.tvProjectDate)).getText().toString());
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        return shadowOf(form).getResultIntent();
+    }
+
+    private static NumberPicker numberPicker(View root) {
+        if (root instanceof NumberPicker) return (NumberPicker) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker p = numberPicker(((ViewGroup) root).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
     }
 
     /** Taps the send button and waits for the code it sends (another test may have left one unused). */

@@ -1,6 +1,7 @@
 package com.galvavo.supai.pay;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71 (the wallet balance, ActMineBalance) and 73 (withdrawing it, ActCashWithdrawal → ActCommonWarn). */
+/** Jobs 71 (the wallet balance, ActMineBalance) and 73 (withdrawing it or the commission, ActCashWithdrawal → ActCommonWarn). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final int PERSON = 1001;
@@ -111,6 +112,31 @@ public class WalletTest {
         assertEquals("300.00", account().get("MpValue").getAsString());
         assertEquals(1, server.store().count(PayApi.WITHDRAWALS,
                 w -> ("p" + PERSON).equals(w.get("UserCode").getAsString()) && "200.00".equals(w.get("Money").getAsString())));
+    }
+
+    @Test
+    public void commissionWithdrawalTakesTheAmountOffTheCommission() throws Exception {
+        account().addProperty("MpValue", "500.00");
+        account().addProperty("Commission", "260.50");
+        addBankCard();
+        ActCashWithdrawal act = openWithdrawal(openWallet());
+        View commission = act.findViewById(R.id.rb_commission);
+        assertEquals(View.VISIBLE, commission.getVisibility());
+
+        commission.performClick();
+        EditText amount = act.findViewById(R.id.et_amount);
+        assertEquals("260", amount.getText().toString());
+        amount.setText("100");
+        enterPayPassword(act, act.findViewById(R.id.tv_next), "112233");
+
+        waitUntil("the notice", () -> {
+            Intent next = shadowOf(act).peekNextStartedActivity();
+            return next != null && ActCommonWarn.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("160.50", account().get("Commission").getAsString());
+        assertEquals("500.00", account().get("MpValue").getAsString());
+        assertEquals(1, server.store().count(PayApi.WITHDRAWALS, w -> ("p" + PERSON).equals(w.get("UserCode").getAsString())
+                && "Commission".equals(w.get("Source").getAsString()) && "100.00".equals(w.get("Money").getAsString())));
     }
 
     @Test

@@ -15,7 +15,9 @@ import com.galvavo.supai.actFragment.TrainAuthFragment;
 import com.galvavo.supai.activity.ActCourseDetail;
 import com.galvavo.supai.activity.ActMoreTrainCourse;
 import com.galvavo.supai.adapter.MoreTrainCourseAdapter;
+import com.galvavo.supai.adapter.TrainCourseAdapter;
 import com.galvavo.supai.model.MoreTrainCourseBean;
+import com.galvavo.supai.model.TrainAuthBean;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
@@ -138,6 +140,35 @@ public class TrainHomeTest {
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(ActCourseDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(brand.get("scourseNo").getAsString(), detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aHotProductShowsItsTitleAndOpensItsCourse() throws Exception {
+        String name = "热门产品课-" + System.nanoTime();
+        JsonObject product = course(name, 2);
+
+        FragmentActivity host = openHome();
+        RecyclerView products = host.findViewById(R.id.rvHotProduct);
+        List<String> titles = new ArrayList<>();
+        waitUntil("the hot products", () -> {
+            titles.clear();
+            if (products.getAdapter() != null) {
+                for (TrainAuthBean b : ((TrainCourseAdapter) products.getAdapter()).getData()) titles.add(b.getScourseName());
+            }
+            return titles.contains(name);
+        });
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 100000);
+        View row = products.getLayoutManager().findViewByPosition(titles.indexOf(name));
+        assertNotNull(row);
+        assertEquals(name, ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("共3节课", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
+
+        row.performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActCourseDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(product.get("scourseNo").getAsString(), detail.getStringExtra("id"));
     }
 
     @Test
