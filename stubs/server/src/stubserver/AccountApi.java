@@ -55,6 +55,19 @@ public final class AccountApi {
             req.store().insert("identitySwitchLog", log);
             return Reply.ok(null);
         });
+        // CommonRespBean: the personal profile (ActMinePersonalBaseInfoEdit) of person userId -
+        // headImg, NickName, CityName, address, FullAddress, Lng, Lat - kept on the person as Face,
+        // NickName, CityName, Address, FullAddress, Lng, Lat.
+        s.handle("/api/UserCenter/UpdateUserInfo", req -> {
+            Account a = account(req.store(), Store.PERSONS, req.integer("userId"));
+            if (a == null) return Reply.fail("账号不存在");
+            String[][] keys = {{"headImg", "Face"}, {"NickName", "NickName"}, {"CityName", "CityName"},
+                    {"address", "Address"}, {"FullAddress", "FullAddress"}, {"Lng", "Lng"}, {"Lat", "Lat"}};
+            for (String[] k : keys) {
+                if (req.get(k[0]) != null && !req.get(k[0]).isJsonNull()) a.rec.addProperty(k[1], req.str(k[0]));
+            }
+            return Reply.ok("保存成功", null);
+        });
         // CommonRespBean: the device position the app reports (UserID or CompanyID, AppCode, AppId,
         // Lng, Lat; SupaiApiService.postLocation) is kept on the account as LastLng/LastLat.
         s.handle("/x/postLocation", req -> {

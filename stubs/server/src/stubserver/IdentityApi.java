@@ -191,10 +191,10 @@ public final class IdentityApi {
             return Reply.ok(list);
         });
         // BaseJavaBean: engineer certification step 2 of person id - the base info of step 1
-        // (education, school, address, work year, ...) with the work experiences
-        // (workExperienceAddList), project cases (successfulCaseAddList) and certificates
-        // (accountCertificateList) kept on the person's certification profile, under review
-        // (EngineerAuthStatus 1). The person must have signed the engineer contract.
+        // (education, school, address, work year, proficient services, ...) with the work
+        // experiences (workExperienceAddList), project cases (successfulCaseAddList) and
+        // certificates (accountCertificateList) kept on the person's certification profile, under
+        // review (EngineerAuthStatus 1). The person must have signed the engineer contract.
         s.handle("/gz/app/resume/update/firstAuth", req -> {
             AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, req.integer("id"));
             if (a == null) return Reply.fail("用户不存在");
@@ -212,7 +212,8 @@ public final class IdentityApi {
                     {"fulladdress", "FullAddress"}, {"lat", "Lat"}, {"lng", "Lng"},
                     {"companyCityName", "CompanyCityName"}, {"companyfulladdress", "CompanyFullAddress"},
                     {"companylat", "CompanyLat"}, {"companylng", "CompanyLng"}, {"workdate", "JoinWorkYear"},
-                    {"major", "Major"}, {"workstatus", "WorkStatus"}, {"servicetime", "ServiceTime"}};
+                    {"major", "Major"}, {"workstatus", "WorkStatus"}, {"servicetime", "ServiceTime"},
+                    {"accSerStageList", "AccSerStageList"}};
             for (String[] k : keys) {
                 if (req.params.has(k[0]) && !req.params.get(k[0]).isJsonNull()) profile.add(k[1], req.params.get(k[0]).deepCopy());
             }
@@ -295,9 +296,11 @@ public final class IdentityApi {
 
         // TwoProductBean: Data {Count, ProductList [{ProductId, ProductName, LevelType}]} - the
         // product categories of the service offers at LevelType 2 (ParentId ignored) or, at
-        // LevelType 3, those under the level-2 category ParentId.
+        // LevelType 3 or 0 (the picker ActServiceProductSelect), those under the level-2 category
+        // ParentId.
         s.handle("/api/Code/GetProductList", req -> {
             int level = req.integer("LevelType"), parent = req.integer("ParentId");
+            if (level == 0) level = 3;
             if (level != 2 && level != 3) return Reply.fail("产品等级不正确");
             String prefix = level == 2 ? "TwoProductCategory" : "ThreeProductCategory";
             JsonArray list = new JsonArray();
@@ -320,6 +323,52 @@ public final class IdentityApi {
             d.addProperty("Count", list.size());
             d.add("ProductList", list);
             return Reply.ok(d);
+        });
+
+        // ServiceStagesTypeBean / ServiceTypeRespBean: Data {PageNo, PageSize, TotalAmount, Lines
+        // [{ServiceStageId, ServiceStageName, ServiceStageType, ProductDomainId, ProductDomainName,
+        // IsProject, Status}]} - the service stages of the service offers in product domain
+        // ProductDomainId (0: of every domain), each once.
+        s.handle("/api/Code/ServiceStagesByDomain", req -> {
+            int domain = req.integer("ProductDomainId");
+            JsonArray lines = new JsonArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            com.google.gson.JsonElement offers = req.dictionaries().get("serviceOffers");
+            if (offers != null) {
+                for (com.google.gson.JsonElement e : offers.getAsJsonArray()) {
+                    JsonObject o = e.getAsJsonObject();
+                    int stage = AccountApi.number(o, "ServiceStageId", 0);
+                    if (domain != 0 && AccountApi.number(o, "DomainId", 0) != domain || stage == 0 || !seen.add(stage)) continue;
+                    JsonObject l = new JsonObject();
+                    l.addProperty("ServiceStageId", stage);
+                    l.addProperty("ServiceStageName", AccountApi.text(o, "ServiceStageName"));
+                    l.addProperty("ServiceStageType", AccountApi.number(o, "ServiceType", 0));
+                    l.addProperty("ProductDomainId", AccountApi.number(o, "DomainId", 0));
+                    l.addProperty("ProductDomainName", AccountApi.text(o, "DomainName"));
+                    l.addProperty("IsProject", false);
+                    l.addProperty("Status", true);
+                    lines.add(l);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("PageNo", 1);
+            d.addProperty("PageSize", lines.size());
+            d.addProperty("TotalAmount", lines.size());
+            d.add("Lines", lines);
+            return Reply.ok(d);
+        });
+        // BaseBean<List<BrandSeriesBean>>: the brands of the dictionary {BrandId, BrandName,
+        // BrandNameFirstLetter}.
+        s.handle("/api/Code/GetBrandList", req -> {
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : req.dictionaries().list("brands")) {
+                JsonObject b = e.getAsJsonObject(), r = new JsonObject();
+                r.addProperty("BrandId", AccountApi.number(b, "Id", 0));
+                r.addProperty("BrandName", AccountApi.text(b, "BrandName"));
+                r.addProperty("BrandNameFirstLetter", AccountApi.text(b, "FirstLetter"));
+                list.add(r);
+            }
+            return Reply.ok(list);
         });
 
         // BaseBean<ServiceStationBean>: the service station application of company companyId (store

@@ -13,15 +13,14 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActAddCertificateZj;
 import com.galvavo.supai.activity.ActAddProjectCase;
+import com.galvavo.supai.activity.ActAuthScreen;
 import com.galvavo.supai.activity.ActAddWorkExperience;
 import com.galvavo.supai.activity.ActEngineerAuthSecond;
 import com.galvavo.supai.activity.ActExamAuth;
 import com.galvavo.supai.activity.ActServiceProductSelect;
 import com.galvavo.supai.activity.ActUserBaseInfo;
-import com.galvavo.supai.model.CommonTypeBean;
+import com.galvavo.supai.model.AddressResultBean;
 import com.galvavo.supai.model.MyEvent;
-import com.galvavo.supai.model.PersonalBaseInfoBean;
-import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.utils.SpUtils;
 
 import com.google.gson.JsonObject;
@@ -68,6 +67,7 @@ public class CertificationBaseInfoTest {
     @After
     public void forgetTheApplication() {
         server.store().get("persons", 1001).remove("IsSignEngineerContract");
+        server.store().get("persons", 1001).add("Face", com.google.gson.JsonNull.INSTANCE);
         for (JsonObject e : server.store().all("engineerProfiles")) {
             if (e.get("UserId").getAsInt() == 1001) server.store().delete("engineerProfiles", e.get("Id").getAsInt());
         }
@@ -91,41 +91,49 @@ public class CertificationBaseInfoTest {
     }
 
     /**
-     * Job 22, second step (ActEngineerAuthSecond, as the base info screen opens it with the info
-     * it collected): a work experience, a project case (its service type as the product picker
-     * posts it) and no qualification are added through their screens, the engineer rules are
-     * signed by SMS code, the certification is submitted and the exam screen opens.
+     * Job 22 through both steps: the base info of the verified person (education, school, year,
+     * home address as the map picker posts it, service area, and two proficient service types
+     * picked on the product picker) opens the second step, where a work experience, a project case
+     * (its service type picked on the product picker) and no qualification are added through their
+     * screens, the engineer rules are signed by SMS code, the certification is submitted and the
+     * exam screen opens.
      */
     @Test
     public void theSecondStepSubmitsExperienceCasesAndOpensTheExam() {
         JsonObject person = server.store().get("persons", 1001);
         person.remove("IsSignEngineerContract");
-        PersonalBaseInfoBean base = new PersonalBaseInfoBean();
-        base.setHandset("13800000001");
-        base.setTruename("张工");
-        base.setEducation(5);
-        base.setSchool("上海理工大学");
-        base.setCityName("上海市");
-        base.setFulladdress("上海市徐汇区漕溪北路1号");
-        base.setLat("31.19");
-        base.setLng("121.43");
-        base.setWorkdate(2015);
-        base.setSignCreateTime("2026-12-15 09:00:00");
-        base.setCompanyCityName("");
-        base.setCompanyfulladdress("");
-        base.setCompanylat("");
-        base.setCompanylng("");
-        base.setFace("/files/face.png");
-        base.setNickname("测试工程师");
-        base.setCardid("310104199001011234");
-        base.setMajor("电气自动化");
-        base.setWorkstatus(1);
-        base.setServicetime(1);
-        base.setCityMap(new java.util.HashMap<>());
-        base.setAccSerStageList(new java.util.ArrayList<>());
-        // as the base info screen (from 2) hands it on: its fields, never null
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActEngineerAuthSecond.class).putExtra("data", base);
-        ActEngineerAuthSecond second = Robolectric.buildActivity(ActEngineerAuthSecond.class, intent).setup().get();
+        person.addProperty("Face", "/files/face.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActUserBaseInfo.class);
+        intent.putExtra("from", 2);
+        ActUserBaseInfo first = Robolectric.buildActivity(ActUserBaseInfo.class, intent).setup().get();
+        TextView nick = first.findViewById(R.id.etNickName);
+        TestBackend.waitUntil("base info shown", () -> "测试工程师".equals(nick.getText().toString()));
+        first.findViewById(R.id.tvEducation).performClick();
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.waitDialog(first).findViewById(R.id.rv_parent), 4);
+        ((TextView) first.findViewById(R.id.etSchool)).setText("上海理工大学");
+        first.findViewById(R.id.tvJoinWorkTime).performClick();
+        EngineerRegisterTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        MyEvent picked = new MyEvent(86);
+        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
+        EventBus.getDefault().post(picked);
+        first.findViewById(R.id.tvAcceptRegion).performClick();
+        ActAuthScreen area = Robolectric.buildActivity(ActAuthScreen.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        EngineerRegisterTest.clickRow(area.findViewById(R.id.rvRight), 0);
+        area.findViewById(R.id.tvConfirm).performClick();
+        TestBackend.waitUntil("products", () -> {
+            first.findViewById(R.id.tvProficientService).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return EngineerRegisterTest.shownDialog(first) != null;
+        });
+        EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(first).findViewById(R.id.rv_parent), 0);
+        ActServiceProductSelect services = EngineerRegisterTest.picker(first);
+        EngineerRegisterTest.clickRow(services.findViewById(R.id.rightRecyclerView), 0);
+        EngineerRegisterTest.clickRow(services.findViewById(R.id.rightRecyclerView), 1);
+        services.findViewById(R.id.tvConfirm).performClick();
+        first.findViewById(R.id.tvNext).performClick();
+        Intent toSecond = shadowOf(first).getNextStartedActivity();
+        assertEquals(ActEngineerAuthSecond.class.getName(), toSecond.getComponent().getClassName());
+        ActEngineerAuthSecond second = Robolectric.buildActivity(ActEngineerAuthSecond.class, toSecond).setup().get();
 
         second.findViewById(R.id.ivAddWorkExperience).performClick();
         ActAddWorkExperience work = Robolectric.buildActivity(ActAddWorkExperience.class, shadowOf(second).getNextStartedActivity()).setup().get();
@@ -172,10 +180,9 @@ public class CertificationBaseInfoTest {
                     && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         });
         EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(project).findViewById(R.id.rv_parent), 0);
-        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(project).getNextStartedActivity().getComponent().getClassName());
-        MyEvent stage = new MyEvent(141);
-        stage.setObj(GsonExtKt.toJson2(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1)));
-        EventBus.getDefault().post(stage);
+        ActServiceProductSelect stage = EngineerRegisterTest.picker(project);
+        EngineerRegisterTest.clickRow(stage.findViewById(R.id.rightRecyclerView), 0);
+        stage.findViewById(R.id.tvConfirm).performClick();
         project.findViewById(R.id.tvProjectDate).performClick();
         EngineerRegisterTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         project.findViewById(R.id.tvSubmit).performClick();
@@ -199,5 +206,8 @@ public class CertificationBaseInfoTest {
         assertEquals(1, profile.get("EngineerAuthStatus").getAsInt());
         assertEquals("上海机床厂", profile.getAsJsonArray("WorkExperienceList").get(0).getAsJsonObject().get("companyName").getAsString());
         assertEquals("产线控制器改造", profile.getAsJsonArray("SuccessfulCaseList").get(0).getAsJsonObject().get("projectname").getAsString());
+        assertEquals("上海理工大学", profile.get("School").getAsString());
+        assertEquals("上海市徐汇区漕溪北路1号", profile.get("FullAddress").getAsString());
+        assertEquals(2, profile.getAsJsonArray("AccSerStageList").size());
     }
 }

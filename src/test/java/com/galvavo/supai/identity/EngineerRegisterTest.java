@@ -24,12 +24,8 @@ import com.galvavo.supai.activity.ActRegisterEngineerSuccess;
 import com.galvavo.supai.activity.ActRegisterEngineerTwo;
 import com.galvavo.supai.activity.ActServiceProductSelect;
 import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.CommonServiceStagesTypeBean;
-import com.galvavo.supai.model.CommonTypeBean;
 import com.galvavo.supai.model.MyEvent;
-import com.galvavo.supai.model.ProductAndServiceCommonBean;
 import com.galvavo.supai.model.ProjectCaseBean;
-import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.activity.ActRealNameAuth;
 import com.galvavo.supai.activity.ActRegisterEngineerOne;
 import com.galvavo.supai.utils.SpUtils;
@@ -45,9 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -141,8 +134,8 @@ public class EngineerRegisterTest {
 
     /**
      * Job 20 after its first screen: the personal form (education, school, year, home address as
-     * the picker posts it), the label screen (a service type under a level-2 product and a brand,
-     * as the product picker posts them), the certificate and project form with the engineer
+     * the map picker posts it), the label screen (two service types and a brand picked on the
+     * product picker), the certificate and project form with the engineer
      * contract signed by SMS code; the application is saved and the exam prompt opens.
      */
     @Test
@@ -160,7 +153,7 @@ public class EngineerRegisterTest {
         assertEquals("上海理工大学", profile.get("School").getAsString());
         assertEquals(5, profile.get("Education").getAsInt());
         assertEquals(1, profile.getAsJsonArray("SuccessfulCaseDtos").size());
-        assertEquals(1, profile.getAsJsonArray("ServiceStages").size());
+        assertEquals(2, profile.getAsJsonArray("ServiceStages").size());
     }
 
     /** The engineer contract takes the SMS code last sent: a wrong one signs and saves nothing. */
@@ -203,26 +196,7 @@ public class EngineerRegisterTest {
         Intent toLabels = shadowOf(one).getNextStartedActivity();
         assertEquals(ActLabelAuth.class.getName(), toLabels.getComponent().getClassName());
         ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, toLabels).setup().get();
-        RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
-        TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
-        clickRow(labels.findViewById(R.id.serviceTypeRecyclerView), 0);
-        clickRow(waitDialog(labels).findViewById(R.id.rv_parent), 0);
-        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(labels).getNextStartedActivity().getComponent().getClassName());
-        List<CommonTypeBean> stages = new ArrayList<>();
-        stages.add(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1));
-        MyEvent stagesPicked = new MyEvent(139);
-        stagesPicked.setObj(GsonExtKt.toJson2(stages));
-        EventBus.getDefault().post(stagesPicked);
-        ProductAndServiceCommonBean product = new ProductAndServiceCommonBean();
-        product.setProductId(100);
-        product.setProductName("可编程控制器");
-        CommonServiceStagesTypeBean brand = new CommonServiceStagesTypeBean();
-        brand.setBrandId(1);
-        brand.setBrandName("示例品牌甲");
-        product.getChildList().add(brand);
-        MyEvent brandsPicked = new MyEvent(140);
-        brandsPicked.setObj(GsonExtKt.toJson2(Collections.singletonList(product)));
-        EventBus.getDefault().post(brandsPicked);
+        pickLabels(labels);
         labels.findViewById(R.id.tvNext).performClick();
 
         Intent toCertificates = shadowOf(labels).getNextStartedActivity();
@@ -241,6 +215,42 @@ public class EngineerRegisterTest {
         ((CheckBox) two.findViewById(R.id.cbServiceProtocol)).setChecked(true);
         two.findViewById(R.id.tvConfirm).performClick();
         return two;
+    }
+
+    /**
+     * On the label screen: two service types of the first level-2 product and a brand of it, each
+     * picked on the product picker ActServiceProductSelect as the label screen opens it.
+     */
+    static void pickLabels(ActLabelAuth labels) {
+        RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
+        TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
+        clickRow(labels.findViewById(R.id.serviceTypeRecyclerView), 0);
+        clickRow(waitDialog(labels).findViewById(R.id.rv_parent), 0);
+        ActServiceProductSelect stages = picker(labels);
+        clickRow(stages.findViewById(R.id.rightRecyclerView), 0);
+        clickRow(stages.findViewById(R.id.rightRecyclerView), 1);
+        stages.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(stages.isFinishing());
+
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 20000);
+        RecyclerView add = products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvContent);
+        clickRow(add, add.getAdapter().getItemCount() - 1);
+        ActServiceProductSelect brands = picker(labels);
+        clickRow(brands.findViewById(R.id.rightRecyclerView), 0);
+        brands.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(brands.isFinishing());
+    }
+
+    /** The product picker the screen started, once both its lists are shown. */
+    static ActServiceProductSelect picker(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ActServiceProductSelect.class.getName(), intent.getComponent().getClassName());
+        ActServiceProductSelect picker = Robolectric.buildActivity(ActServiceProductSelect.class, intent).setup().get();
+        RecyclerView left = picker.findViewById(R.id.leftRecyclerView), right = picker.findViewById(R.id.rightRecyclerView);
+        TestBackend.waitUntil("picker lists", () -> left.getAdapter().getItemCount() > 0 && right.getAdapter().getItemCount() > 0);
+        return picker;
     }
 
     /** Taps the send button and waits for the code it sends (another test may have left one unused). */

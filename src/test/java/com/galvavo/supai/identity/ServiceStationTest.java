@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,14 +18,9 @@ import com.galvavo.supai.activity.ActCommonWarn;
 import com.galvavo.supai.activity.ActEnterpriseRealNameAuth;
 import com.galvavo.supai.activity.ActLabelAuth;
 import com.galvavo.supai.activity.ActRegisterServiceStationTwo;
-import com.galvavo.supai.activity.ActServiceProductSelect;
 import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.CommonServiceStagesTypeBean;
-import com.galvavo.supai.model.CommonTypeBean;
 import com.galvavo.supai.model.MyEvent;
-import com.galvavo.supai.model.ProductAndServiceCommonBean;
 import com.galvavo.supai.model.ProjectCaseBean;
-import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.activity.ActRegisterServiceStationOne;
 import com.galvavo.supai.activity.ActServiceStation;
 import com.galvavo.supai.activity.ActServiceStationInfo;
@@ -43,9 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -113,7 +104,8 @@ public class ServiceStationTest {
 
     /**
      * Job 21 after its entry: the company form (team size, tax property, contact, office address as
-     * the picker posts it), the label screen, the capability form (industries, service cities,
+     * the map picker posts it), the label screen (two service types and a brand picked on the
+     * product picker), the capability form (industries, service cities,
      * a project case, no qualification) with the station contract signed by SMS code; the
      * application is kept under review with its fee order, and the submitted page opens.
      */
@@ -137,26 +129,7 @@ public class ServiceStationTest {
         Intent toLabels = shadowOf(one).getNextStartedActivity();
         assertEquals(ActLabelAuth.class.getName(), toLabels.getComponent().getClassName());
         ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, toLabels).setup().get();
-        RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
-        TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
-        EngineerRegisterTest.clickRow(labels.findViewById(R.id.serviceTypeRecyclerView), 0);
-        EngineerRegisterTest.clickRow(EngineerRegisterTest.waitDialog(labels).findViewById(R.id.rv_parent), 0);
-        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(labels).getNextStartedActivity().getComponent().getClassName());
-        List<CommonTypeBean> stages = new ArrayList<>();
-        stages.add(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1));
-        MyEvent stagesPicked = new MyEvent(139);
-        stagesPicked.setObj(GsonExtKt.toJson2(stages));
-        EventBus.getDefault().post(stagesPicked);
-        ProductAndServiceCommonBean product = new ProductAndServiceCommonBean();
-        product.setProductId(100);
-        product.setProductName("可编程控制器");
-        CommonServiceStagesTypeBean brand = new CommonServiceStagesTypeBean();
-        brand.setBrandId(1);
-        brand.setBrandName("示例品牌甲");
-        product.getChildList().add(brand);
-        MyEvent brandsPicked = new MyEvent(140);
-        brandsPicked.setObj(GsonExtKt.toJson2(Collections.singletonList(product)));
-        EventBus.getDefault().post(brandsPicked);
+        EngineerRegisterTest.pickLabels(labels);
         labels.findViewById(R.id.tvNext).performClick();
 
         Intent toAbility = shadowOf(labels).getNextStartedActivity();
@@ -198,6 +171,8 @@ public class ServiceStationTest {
         JsonObject station = server.store().first("serviceStations", x -> x.get("CompanyId").getAsInt() == COMPANY);
         assertEquals(2, station.get("ApplyStatus").getAsInt());
         assertEquals("李经理", station.get("LinkMan").getAsString());
+        assertEquals(2, station.getAsJsonArray("ApplyServiceStageTagList").size());
+        assertEquals(1, station.getAsJsonArray("ApplyProductAndBrandTagList").get(0).getAsJsonObject().get("brandId").getAsInt());
         JsonObject fee = server.store().first("payOrders", o -> o.has("ContentType") && o.get("ContentType").getAsInt() == 100
                 && o.get("ContentId").getAsInt() == station.get("Id").getAsInt());
         assertEquals("1000.00", fee.get("PayAmount").getAsString());
