@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActAddressSelect;
+import com.galvavo.supai.activity.ActCityList;
 import com.galvavo.supai.activity.ActCommonAddressAdd;
 import com.galvavo.supai.activity.ActDepartureAddressList;
-import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.MyEvent;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
-import com.ypy.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,13 +61,6 @@ public class AddressJobsTest {
         return server.store().find("accountAddresses", r -> "p1001".equals(r.get("UserCode").getAsString()));
     }
 
-    /** The picked place as ActAddressSelect sends it back (event 86). */
-    private static void pickPlace(String city, String address) {
-        MyEvent event = new MyEvent(86);
-        event.setObj(new AddressResultBean(city, address, "39.91", "116.46"));
-        EventBus.getDefault().post(event);
-    }
-
     @Test
     public void job122_addAddressFromDepartureListShowsItInTheList() throws Exception {
         Intent open = new Intent().putExtra("from", 3);
@@ -81,17 +73,31 @@ public class AddressJobsTest {
         assertEquals(ActCommonAddressAdd.class.getName(), addIntent.getComponent().getClassName());
 
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class, addIntent).setup().get();
-        pickPlace("北京市", "北京市朝阳区建国路88号");
-        assertEquals("北京市朝阳区建国路88号", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
+        // The picker can't locate here: the person chooses the city, and the map screen lists its places.
+        ActAddressSelect map = AddressPickTest.openPicker(add);
+        map.findViewById(R.id.tvCurrentCity).performClick();
+        ActCityList cities = Robolectric.buildActivity(ActCityList.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        ((EditText) cities.findViewById(R.id.etSearch)).setText("广州");
+        RecyclerView found = cities.findViewById(R.id.rvSearch);
+        waitUntil("the city found", () -> AddressPickTest.shows(found));
+        found.getChildAt(0).performClick();
+        RecyclerView places = map.findViewById(R.id.receiveView);
+        waitUntil("the city's places", () -> AddressPickTest.shows(places));
+        assertEquals("广州市", ((TextView) map.findViewById(R.id.tvCurrentCity)).getText().toString());
+        places.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.isFinishing());
+        assertEquals("广东省广州市天河区天河路208号", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("2号楼");
         add.findViewById(R.id.titlebar_right_btn).performClick();
         waitUntil("the address to be saved", add::isFinishing);
 
         assertEquals(1, addresses().size());
         JsonObject saved = addresses().get(0);
-        assertEquals("北京市朝阳区建国路88号", saved.get("FullAddress").getAsString());
+        assertEquals("广东省广州市天河区天河路208号", saved.get("FullAddress").getAsString());
         assertEquals("2号楼", saved.get("HouseNumber").getAsString());
-        assertEquals(110100, saved.get("CityId").getAsInt());
+        assertEquals(440100, saved.get("CityId").getAsInt());
+        assertEquals(23.1378, Double.parseDouble(saved.get("Lat").getAsString()), 1e-6);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil("the list to show the new address", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
     }
@@ -111,13 +117,13 @@ public class AddressJobsTest {
         data.putInt("id", id);
         Intent intent = new Intent().setClassName("com.galvavo.supai", ActCommonAddressAdd.class.getName()).putExtra("data", data);
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class, intent).setup().get();
-        pickPlace("广州市", "广州市天河区体育西路1号");
+        AddressPickTest.pickBySearch(add, "世界之窗");
         add.findViewById(R.id.titlebar_right_btn).performClick();
         waitUntil("the address to be changed", add::isFinishing);
 
         JsonObject changed = server.store().get("accountAddresses", id);
-        assertEquals("广州市天河区体育西路1号", changed.get("FullAddress").getAsString());
-        assertEquals(440100, changed.get("CityId").getAsInt());
+        assertEquals("广东省深圳市南山区深南大道9037号", changed.get("FullAddress").getAsString());
+        assertEquals(440300, changed.get("CityId").getAsInt());
     }
 
     @Test
@@ -146,7 +152,7 @@ public class AddressJobsTest {
         data.putInt("id", id);
         Intent intent = new Intent().setClassName("com.galvavo.supai", ActCommonAddressAdd.class.getName()).putExtra("data", data);
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class, intent).setup().get();
-        pickPlace("北京市", "北京市海淀区中关村大街1号");
+        AddressPickTest.pickBySearch(add, "中关村");
         add.findViewById(R.id.titlebar_right_btn).performClick();
         waitUntil("the server's answer", () -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -1,10 +1,13 @@
 package com.galvavo.supai.address;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +18,6 @@ import com.galvavo.supai.activity.ActAddressSearch;
 import com.galvavo.supai.activity.ActAddressSelect;
 import com.galvavo.supai.activity.ActCommonAddressAdd;
 import com.galvavo.supai.activity.ActDepartureAddressList;
-import com.galvavo.supai.model.AddressSearchBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 121: a place picked on the map screen's search (ActAddressSelect → ActAddressSearch) becomes the
- * address being added. The map's keyword search asks the map vendor's service, which a test can't reach:
- * the test hands the screen the answer as the search presenter does (showAddressResults).
+ * address being added. The searches answer from the stand-in's place list (stubs/android/src/com/amap/
+ * api/services); the location SDK can't locate here, so the map screen starts without a city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickTest {
@@ -42,8 +42,6 @@ public class AddressPickTest {
     public void job121_searchedPlaceBecomesTheAddress() {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ActDepartureAddressList addresses = Robolectric.buildActivity(ActDepartureAddressList.class,
                 new Intent(app, ActDepartureAddressList.class).putExtra("from", 3)).setup().get();
         addresses.findViewById(R.id.titlebar_right_btn).performClick();
@@ -51,29 +49,46 @@ public class AddressPickTest {
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class,
                 shadowOf(addresses).getNextStartedActivity()).setup().get();
 
+        Activity[] picker = pickBySearch(add, "国贸");
+
+        assertEquals("北京市朝阳区建国门外大街1号", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
+        assertTrue(picker[0].isFinishing());
+        assertTrue(picker[1].isFinishing());
+    }
+
+    /** Opens the picker (the map screen) from the form. */
+    static ActAddressSelect openPicker(ActCommonAddressAdd add) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         add.findViewById(R.id.cl_region).performClick();
         Intent toMap = shadowOf(add).getNextStartedActivity();
-        assertNotNull(toMap);
         assertEquals(ActAddressSelect.class.getName(), toMap.getComponent().getClassName());
-        ActAddressSelect map = Robolectric.buildActivity(ActAddressSelect.class, toMap).setup().get();
-        ((TextView) map.findViewById(R.id.tvCurrentCity)).setText("北京市");
+        return Robolectric.buildActivity(ActAddressSelect.class, toMap).setup().get();
+    }
+
+    /** Opens the picker from the form, searches the name on its search screen and taps the first place found; returns both screens. */
+    static Activity[] pickBySearch(ActCommonAddressAdd add, String name) {
+        ActAddressSelect map = openPicker(add);
         map.findViewById(R.id.tvSearch).performClick();
         Intent toSearch = shadowOf(map).getNextStartedActivity();
         assertEquals(ActAddressSearch.class.getName(), toSearch.getComponent().getClassName());
-        assertEquals("北京市", toSearch.getStringExtra("object"));
         ActAddressSearch search = Robolectric.buildActivity(ActAddressSearch.class, toSearch).setup().get();
-
-        ArrayList<AddressSearchBean> found = new ArrayList<>();
-        found.add(new AddressSearchBean("北京市", "北京市", "朝阳区", "116.46", "39.91", "国贸大厦", "建国门外大街1号"));
-        search.showAddressResults(found);
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("建国门外大街1号", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
-        assertTrue(search.isFinishing());
-        assertTrue(map.isFinishing());
+        ((EditText) search.findViewById(R.id.etSearch)).setText(name);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        waitUntil("the places named " + name, () -> shows(list)
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tvPoi)).getText().toString().contains(name));
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new Activity[]{map, search};
+    }
+
+    static boolean shows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        return list.getChildCount() > 0;
     }
 }
