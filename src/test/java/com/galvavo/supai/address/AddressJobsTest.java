@@ -74,7 +74,7 @@ public class AddressJobsTest {
 
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class, addIntent).setup().get();
         // The picker can't locate here: the person chooses the city, and the map screen lists its places.
-        ActAddressSelect map = AddressPickTest.openPicker(add);
+        ActAddressSelect map = AddressPickTest.openPicker(add, R.id.cl_region);
         map.findViewById(R.id.tvCurrentCity).performClick();
         ActCityList cities = Robolectric.buildActivity(ActCityList.class, shadowOf(map).getNextStartedActivity()).setup().get();
         ((EditText) cities.findViewById(R.id.etSearch)).setText("广州");
@@ -117,7 +117,7 @@ public class AddressJobsTest {
         data.putInt("id", id);
         Intent intent = new Intent().setClassName("com.galvavo.supai", ActCommonAddressAdd.class.getName()).putExtra("data", data);
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class, intent).setup().get();
-        AddressPickTest.pickBySearch(add, "世界之窗");
+        AddressPickTest.pickBySearch(add, R.id.cl_region, "世界之窗");
         add.findViewById(R.id.titlebar_right_btn).performClick();
         waitUntil("the address to be changed", add::isFinishing);
 
@@ -152,7 +152,7 @@ public class AddressJobsTest {
         data.putInt("id", id);
         Intent intent = new Intent().setClassName("com.galvavo.supai", ActCommonAddressAdd.class.getName()).putExtra("data", data);
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class, intent).setup().get();
-        AddressPickTest.pickBySearch(add, "中关村");
+        AddressPickTest.pickBySearch(add, R.id.cl_region, "中关村");
         add.findViewById(R.id.titlebar_right_btn).performClick();
         waitUntil("the server's answer", () -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
 

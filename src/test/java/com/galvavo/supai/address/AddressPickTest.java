@@ -57,27 +57,27 @@ public class AddressPickTest {
         ActCommonAddressAdd add = Robolectric.buildActivity(ActCommonAddressAdd.class,
                 shadowOf(addresses).getNextStartedActivity()).setup().get();
 
-        Activity[] picker = pickBySearch(add, "国贸");
+        Activity[] picker = pickBySearch(add, R.id.cl_region, "国贸");
 
         assertEquals("北京市朝阳区建国门外大街1号", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
         assertTrue(picker[0].isFinishing());
         assertTrue(picker[1].isFinishing());
     }
 
-    /** Opens the picker (the map screen) from the form. */
-    static ActAddressSelect openPicker(ActCommonAddressAdd add) {
+    /** Opens the picker (the map screen) by tapping the form's field. */
+    public static ActAddressSelect openPicker(Activity form, int field) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        add.findViewById(R.id.cl_region).performClick();
-        Intent toMap = shadowOf(add).getNextStartedActivity();
+        form.findViewById(field).performClick();
+        Intent toMap = shadowOf(form).getNextStartedActivity();
         assertEquals(ActAddressSelect.class.getName(), toMap.getComponent().getClassName());
         return Robolectric.buildActivity(ActAddressSelect.class, toMap).setup().get();
     }
 
-    /** Opens the picker from the form, searches the name on its search screen and taps the first place found; returns both screens. */
-    static Activity[] pickBySearch(ActCommonAddressAdd add, String name) {
-        ActAddressSelect map = openPicker(add);
+    /** Opens the picker from the form's field, searches the name on its search screen and taps the first place found; returns both screens. */
+    public static Activity[] pickBySearch(Activity form, int field, String name) {
+        ActAddressSelect map = openPicker(form, field);
         map.findViewById(R.id.tvSearch).performClick();
         Intent toSearch = shadowOf(map).getNextStartedActivity();
         assertEquals(ActAddressSearch.class.getName(), toSearch.getComponent().getClassName());

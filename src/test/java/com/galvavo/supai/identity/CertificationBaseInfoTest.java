@@ -19,12 +19,10 @@ import com.galvavo.supai.activity.ActEngineerAuthSecond;
 import com.galvavo.supai.activity.ActExamAuth;
 import com.galvavo.supai.activity.ActServiceProductSelect;
 import com.galvavo.supai.activity.ActUserBaseInfo;
-import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.MyEvent;
+import com.galvavo.supai.address.AddressPickTest;
 import com.galvavo.supai.utils.SpUtils;
 
 import com.google.gson.JsonObject;
-import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,7 +90,7 @@ public class CertificationBaseInfoTest {
 
     /**
      * Job 22 through both steps: the base info of the verified person (education, school, year,
-     * home address as the map picker posts it, service area, and two proficient service types
+     * home address searched on the map picker, service area, and two proficient service types
      * picked on the product picker) opens the second step, where a work experience, a project case
      * (its service type picked on the product picker) and no qualification are added through their
      * screens, the engineer rules are signed by SMS code, the certification is submitted and the
@@ -113,9 +111,7 @@ public class CertificationBaseInfoTest {
         ((TextView) first.findViewById(R.id.etSchool)).setText("上海理工大学");
         first.findViewById(R.id.tvJoinWorkTime).performClick();
         EngineerRegisterTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        MyEvent picked = new MyEvent(86);
-        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
-        EventBus.getDefault().post(picked);
+        AddressPickTest.pickBySearch(first, R.id.tvPersonalLocation, "港汇恒隆");
         first.findViewById(R.id.tvAcceptRegion).performClick();
         ActAuthScreen area = Robolectric.buildActivity(ActAuthScreen.class, shadowOf(first).getNextStartedActivity()).setup().get();
         EngineerRegisterTest.clickRow(area.findViewById(R.id.rvRight), 0);
@@ -207,7 +203,8 @@ public class CertificationBaseInfoTest {
         assertEquals("上海机床厂", profile.getAsJsonArray("WorkExperienceList").get(0).getAsJsonObject().get("companyName").getAsString());
         assertEquals("产线控制器改造", profile.getAsJsonArray("SuccessfulCaseList").get(0).getAsJsonObject().get("projectname").getAsString());
         assertEquals("上海理工大学", profile.get("School").getAsString());
-        assertEquals("上海市徐汇区漕溪北路1号", profile.get("FullAddress").getAsString());
+        assertEquals("上海市徐汇区虹桥路1号", profile.get("FullAddress").getAsString());
+        assertEquals(31.195, Double.parseDouble(profile.get("Lat").getAsString()), 1e-6);
         assertEquals(2, profile.getAsJsonArray("AccSerStageList").size());
     }
 }

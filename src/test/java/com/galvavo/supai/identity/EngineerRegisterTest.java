@@ -25,18 +25,14 @@ import com.galvavo.supai.activity.ActOldAddProjectCase;
 import com.galvavo.supai.activity.ActRegisterEngineerSuccess;
 import com.galvavo.supai.activity.ActRegisterEngineerTwo;
 import com.galvavo.supai.activity.ActServiceProductSelect;
-import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.MyEvent;
-import com.galvavo.supai.model.CommonTypeBean;
+import com.galvavo.supai.address.AddressPickTest;
 import com.galvavo.supai.model.ProductAndServiceCommonBean;
-import com.galvavo.supai.utils.GsonExtKt;
 import com.galvavo.supai.model.ProjectCaseBean;
 import com.galvavo.supai.activity.ActRealNameAuth;
 import com.galvavo.supai.activity.ActRegisterEngineerOne;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
-import com.ypy.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -138,8 +134,8 @@ public class EngineerRegisterTest {
     }
 
     /**
-     * Job 20 after its first screen: the personal form (education, school, year, home address as
-     * the map picker posts it), the label screen (two service types and a brand picked on the
+     * Job 20 after its first screen: the personal form (education, school, year, home address
+     * searched on the map picker), the label screen (two service types and a brand picked on the
      * product picker), the certificate and project form with the engineer
      * contract signed by SMS code; the application is saved and the exam prompt opens.
      */
@@ -156,6 +152,7 @@ public class EngineerRegisterTest {
         assertTrue(person.get("IsSignEngineerContract").getAsBoolean());
         JsonObject profile = server.store().first("engineerProfiles", e -> e.get("UserId").getAsInt() == PERSON);
         assertEquals("上海理工大学", profile.get("School").getAsString());
+        assertEquals("上海市徐汇区虹桥路1号", profile.get("FullAddress").getAsString());
         assertEquals(5, profile.get("Education").getAsInt());
         assertEquals(1, profile.getAsJsonArray("SuccessfulCaseDtos").size());
         assertEquals(2021, profile.getAsJsonArray("SuccessfulCaseDtos").get(0).getAsJsonObject().get("ProjectYear").getAsInt());
@@ -194,9 +191,8 @@ public class EngineerRegisterTest {
         ((TextView) one.findViewById(R.id.etSchool)).setText("上海理工大学");
         one.findViewById(R.id.tvWorkTime).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        MyEvent picked = new MyEvent(86);
-        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
-        EventBus.getDefault().post(picked);
+        AddressPickTest.pickBySearch(one, R.id.idLlAddress, "港汇恒隆");
+        assertEquals("上海市徐汇区虹桥路1号", ((TextView) one.findViewById(R.id.tvAddress)).getText().toString());
         one.findViewById(R.id.tvNext).performClick();
 
         Intent toLabels = shadowOf(one).getNextStartedActivity();
@@ -216,7 +212,7 @@ public class EngineerRegisterTest {
         return two;
     }
 
-    /** The project case form (ActOldAddProjectCase) filled in, 2021 on its year picker (the service type as its picker screen posts it); its result. */
+    /** The project case form (ActOldAddProjectCase) filled in, 2021 on its year picker (the service type picked on the product picker); its result. */
     private static Intent projectCase(Intent toCase) {
         ActOldAddProjectCase form = Robolectric.buildActivity(ActOldAddProjectCase.class, toCase).setup().get();
         ((TextView) form.findViewById(R.id.etCompanyName)).setText("上海机床厂");
@@ -236,10 +232,10 @@ public class EngineerRegisterTest {
             return d != null && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         });
         clickRow(shownDialog(form).findViewById(R.id.rv_parent), 0);
-        assertEquals(ActServiceProductSelect.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        MyEvent stage = new MyEvent(141);
-        stage.setObj(GsonExtKt.toJson2(new CommonTypeBean(100, "可编程控制器", 3, "工业自动化", "", 211, "上门维修", 1, 1)));
-        EventBus.getDefault().post(stage);
+        ActServiceProductSelect stage = picker(form);
+        clickRow(stage.findViewById(R.id.rightRecyclerView), 0);
+        stage.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(stage.isFinishing());
 
         form.findViewById(R.id.tvProjectDate).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();

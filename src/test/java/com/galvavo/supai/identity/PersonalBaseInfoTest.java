@@ -12,11 +12,9 @@ import com.galvavo.supai.activity.ActMineBaseInfo;
 import com.galvavo.supai.activity.ActMinePersonalBaseInfoEdit;
 import com.galvavo.supai.activity.ActNewMain;
 import com.galvavo.supai.adapter.MineBaseInfoAdapter;
-import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.MyEvent;
+import com.galvavo.supai.address.AddressPickTest;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
-import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 25, a person's side: the base info (ActMineBaseInfo, opened from the Mine tab's nickname) and
  * its edit screen (ActMinePersonalBaseInfoEdit), which saves the nickname and the place picked on
- * ActCommonAddressAdd (the map picker's result posted as it posts it) to the person's record
+ * ActCommonAddressAdd (searched on its map picker) to the person's record
  * (UpdateUserInfo); the base info shows the new nickname.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +93,7 @@ public class PersonalBaseInfoTest {
         edit.findViewById(R.id.id_cl_personal_location).performClick();
         Intent toPlace = shadowOf(edit).getNextStartedActivity();
         ActCommonAddressAdd place = Robolectric.buildActivity(ActCommonAddressAdd.class, toPlace).setup().get();
-        MyEvent picked = new MyEvent(86);
-        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
-        EventBus.getDefault().post(picked);
+        AddressPickTest.pickBySearch(place, R.id.cl_region, "港汇恒隆");
         ((TextView) place.findViewById(R.id.et_address_detail)).setText("3号楼201");
         place.findViewById(R.id.titlebar_right_btn).performClick();
         shadowOf(edit).receiveResult(toPlace, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
@@ -106,9 +102,9 @@ public class PersonalBaseInfoTest {
         TestBackend.waitUntil("saved", edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("张师傅", person.get("NickName").getAsString());
-        assertEquals("上海市徐汇区漕溪北路1号", person.get("FullAddress").getAsString());
+        assertEquals("上海市徐汇区虹桥路1号", person.get("FullAddress").getAsString());
         assertEquals("3号楼201", person.get("Address").getAsString());
-        assertEquals("31.19", person.get("Lat").getAsString());
+        assertEquals(31.195, Double.parseDouble(person.get("Lat").getAsString()), 1e-6);
         MineBaseInfoAdapter shown = (MineBaseInfoAdapter) rows.getAdapter();
         TestBackend.waitUntil("base info reloaded", () -> "张师傅".equals(shown.getData().get(2).getValue()));
     }

@@ -18,17 +18,14 @@ import com.galvavo.supai.activity.ActCommonWarn;
 import com.galvavo.supai.activity.ActEnterpriseRealNameAuth;
 import com.galvavo.supai.activity.ActLabelAuth;
 import com.galvavo.supai.activity.ActRegisterServiceStationTwo;
-import com.galvavo.supai.model.AddressResultBean;
-import com.galvavo.supai.model.MyEvent;
 import com.galvavo.supai.model.ProjectCaseBean;
 import com.galvavo.supai.activity.ActRegisterServiceStationOne;
 import com.galvavo.supai.activity.ActServiceStation;
 import com.galvavo.supai.activity.ActServiceStationInfo;
+import com.galvavo.supai.address.AddressPickTest;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,8 +100,8 @@ public class ServiceStationTest {
     }
 
     /**
-     * Job 21 after its entry: the company form (team size, tax property, contact, office address as
-     * the map picker posts it), the label screen (two service types and a brand picked on the
+     * Job 21 after its entry: the company form (team size, tax property, contact, office address
+     * searched on the map picker), the label screen (two service types and a brand picked on the
      * product picker), the capability form (industries, service cities,
      * a project case, no qualification) with the station contract signed by SMS code; the
      * application is kept under review with its fee order, and the submitted page opens.
@@ -121,9 +118,7 @@ public class ServiceStationTest {
         ((CompoundButton) one.findViewById(R.id.rbTaxationAttr3)).setChecked(true);
         ((TextView) one.findViewById(R.id.etDailyContacts)).setText("李经理");
         ((TextView) one.findViewById(R.id.etDailyContactsPhone)).setText("13800000077");
-        MyEvent picked = new MyEvent(86);
-        picked.setObj(new AddressResultBean("上海市", "上海市徐汇区漕溪北路1号", "31.19", "121.43"));
-        EventBus.getDefault().post(picked);
+        AddressPickTest.pickBySearch(one, R.id.idLlAddress, "港汇恒隆");
         one.findViewById(R.id.tvNext).performClick();
 
         Intent toLabels = shadowOf(one).getNextStartedActivity();
@@ -171,6 +166,8 @@ public class ServiceStationTest {
         JsonObject station = server.store().first("serviceStations", x -> x.get("CompanyId").getAsInt() == COMPANY);
         assertEquals(2, station.get("ApplyStatus").getAsInt());
         assertEquals("李经理", station.get("LinkMan").getAsString());
+        assertEquals("上海市徐汇区虹桥路1号", station.get("FullAddress").getAsString());
+        assertEquals(31.195, Double.parseDouble(station.get("Lat").getAsString()), 1e-6);
         assertEquals(2, station.getAsJsonArray("ApplyServiceStageTagList").size());
         assertEquals(1, station.getAsJsonArray("ApplyProductAndBrandTagList").get(0).getAsJsonObject().get("brandId").getAsInt());
         JsonObject fee = server.store().first("payOrders", o -> o.has("ContentType") && o.get("ContentType").getAsInt() == 100
