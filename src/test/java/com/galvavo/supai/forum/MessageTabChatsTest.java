@@ -148,13 +148,19 @@ public class MessageTabChatsTest {
 
         RecyclerView list = tab.findViewById(R.id.rvConversation);
         NewTabMessageAdapter adapter = (NewTabMessageAdapter) list.getAdapter();
-        waitUntil("the conversation named after the partner", () -> adapter.getItemCount() == 1
-                && "示例科技".equals(adapter.getData().get(0).getGroupName()));
-        assertEquals(1, adapter.getData().get(0).getUnreadMsgCount());
+        // Other tests of the JVM may leave the person group chats in the IM client: the partner's row is looked up.
+        int[] row = {-1};
+        waitUntil("the conversation named after the partner", () -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if ("示例科技".equals(adapter.getData().get(i).getGroupName())) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        assertEquals(1, adapter.getData().get(row[0]).getUnreadMsgCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        list.getLayoutManager().findViewByPosition(row[0]).performClick();
 
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActHuanXinChat.class.getName(), next.getComponent().getClassName());
