@@ -198,6 +198,7 @@ public final class PayApi {
         o.addProperty("PayTime", System.currentTimeMillis());
         CouponApi.use(req.store(), AccountApi.number(o, "CouponId", 0));
         VipApi.paid(req.store(), o);
+        SendOrdersApi.releasePaid(req.store());
         JsonObject d = new JsonObject();
         d.addProperty("JobId", String.valueOf(AccountApi.number(o, "ContentId", 0)));
         d.addProperty("ReleaseDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -9,7 +9,8 @@
  *   6 self-operated / free to B2B, 8 internal), IsDraft (true from AddJobOne until AddJobThree),
  *   SendStatus (int, common/Constant.kt WORK_STATUS_SEND_*: 10 waiting for the deposit, 11 released
  *   and open to bidders (40/41 waiting for / with quotes), 12 taken by the chosen bidder, 31 in
- *   service, 50 service report submitted, 33 waiting for the rating, 70 finished), ReceiveStatus (text, WORK_STATUS_RECEIVE_*; "" while nobody
+ *   service, 50 service report submitted, 51 report confirmed and the service cost to settle, 33 settled and
+ *   waiting for the ratings, 70 finished), ReceiveStatus (text, WORK_STATUS_RECEIVE_*; "" while nobody
  *   has it, "1.1" open to bidders, "1.3" waiting for the receiver's confirmation, ...), ReceiverCode
  *   ("" until a bidder is chosen), IsUrgent, IsProjectJob, IsCancel, CancelReasonId, CancelReason,
  *   CancelTime, JobTitle, ServiceDescription, NeedWorkerCount, IndustryId, IndustryStr, DisposeId,
@@ -20,12 +21,14 @@
  *   ExecuteStartDtStr, ExecuteEndDtStr, MinAmount, MaxAmount, Amount (texts: budget and deposit),
  *   ServiceDayCount, EngineerToDoorName, SiemensTicketNumber, IsPayedDeposit, PayId (the deposit pay
  *   order), CreateTime, ReleaseTime (millis); SettleAmount, StopReason (a stop the platform settled, SendStatus 80),
- *   SettlePayId (the pay order of the settlement difference); AssignUsers (UserCodes of the staff an internal job
- *   was dispatched to).
+ *   SettlePayId (the pay order of the settlement difference, of a stop or of the service cost); AssignUsers (UserCodes
+ *   of the staff an internal job was dispatched to); IsEvaluate (the sender has rated the service, table
+ *   "jobEvaluations" as TakeOrdersApi keeps the receiver's ratings).
  * Table "jobProgress": JobId, Title, Content, UserCode, CreateTime (millis) — one line per step.
- * Pay orders are PayApi's (table "payOrders", ContentType 50 = work order, ContentId = JobId); PayApi
- *   pays them. A job waiting for its deposit is released once its PayId order is paid (checked by
- *   releasePaid before every call here).
+ * Pay orders are PayApi's (table "payOrders", ContentType 50 = work order, ContentId = JobId; ApplyOrderId = the
+ *   bid whose service plan it pays); PayApi pays them. A job waiting for its deposit is released once its PayId
+ *   order is paid, a plan's order paid chooses its bidder, a settlement's order paid settles the job (checked by
+ *   releasePaid before every call here and after a payment at the cashier).
  * Cancel reasons come from dictionaries "cancelReasons" ({Id, Type, Reason}); WeChat notice
  * subscriptions go to table "wxSubscriptions" (UserCode, ToUser, TemplateId, Scene, CreateTime).
  */
@@ -34,7 +37,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -53,7 +62,7 @@ public final class SendOrdersApi {
     static final int CONTENT_JOB = 50;
 
     /** Send-side statuses (common/Constant.kt). */
-    static final int WAIT_DEPOSIT = 10, OPEN = 11, TAKEN = 12, REPORTED = 50, TO_RATE = 33, FINISHED = 70;
+    static final int WAIT_DEPOSIT = 10, OPEN = 11, TAKEN = 12, REPORTED = 50, TO_PAY = 51, TO_RATE = 33, FINISHED = 70;
     /** 21 an internal job waiting to be dispatched to the company's staff, 31 dispatched (scheduled),
      *  80 stopped by the platform and waiting for the sender to agree to the settlement, 71 terminated. */
     static final int TO_DISPATCH = 21, DISPATCHED = 31, STOP_SETTLE = 80, TERMINATED = 71;
@@ -103,9 +112,10 @@ public final class SendOrdersApi {
             int id = req.store().insert("replaceSendJobs", r).get("Id").getAsInt();
             JsonObject d = new JsonObject();
             d.addProperty("LinkUrl", req.url("/replace-send/" + id));
-            d.addProperty("QrImgUrl", req.url("/replace-send/" + id + "/qr.png"));
+            d.addProperty("QrImgUrl", req.url("/replace-send/qr.png?Id=" + id));
             return Reply.ok(d);
         });
+        s.handle("/replace-send/qr.png", SendOrdersApi::replaceSendQr);
         s.handle("/api/UserCenter/GetAccountJobConfig", SendOrdersApi::accountJobConfig);
         s.handle("/api/JobWorkflow/AddJob/GetReplaceSendJob", SendOrdersApi::replaceSendJob);
         s.handle("/x/submitReleaseWork", SendOrdersApi::checkReleaseLines);
@@ -158,12 +168,15 @@ public final class SendOrdersApi {
     /**
      * Paths both sides of an order call in their own forms, registered after the take-orders side: the sender
      * dispatching its internal job to its staff sends AssignUsers (UserCodes); the receiving company's assignment
-     * (TakeOrdersApi, userIdArray) keeps the rest.
+     * (TakeOrdersApi, userIdArray) keeps the rest. Likewise the sender's rating of the service.
      */
     static void registerShared(StubServer s) {
         Handler receiveSide = s.route("/api/BpoJob/ConfirmInternalJobAssign");
         s.handle("/api/BpoJob/ConfirmInternalJobAssign", req -> req.get("AssignUsers") != null || receiveSide == null
                 ? confirmAssign(req) : receiveSide.handle(req));
+        // The sender rates by JobNo, the receiver (TakeOrdersApi) by jobId.
+        Handler receiverRating = s.route("/JobWorkflow/PickJobCenter/SaveJobEvaluation");
+        s.handle("/JobWorkflow/PickJobCenter/SaveJobEvaluation", req -> req.get("JobNo") != null ? rateService(req) : receiverRating.handle(req));
     }
 
     // ---- helpers ----
@@ -218,6 +231,7 @@ public final class SendOrdersApi {
     /** Releases the jobs waiting for a deposit whose deposit order PayApi has marked paid. */
     public static void releasePaid(Store store) {
         settlePaid(store);
+        choosePaid(store);
         for (JsonObject job : store.find(JOBS, j -> AccountApi.number(j, "SendStatus", 0) == WAIT_DEPOSIT && !AccountApi.flag(j, "IsCancel"))) {
             JsonObject order = store.get(PayApi.PAY_ORDERS, AccountApi.number(job, "PayId", 0));
             if (order == null || AccountApi.number(order, "Status", 0) != 1) continue;
@@ -228,12 +242,49 @@ public final class SendOrdersApi {
         }
     }
 
-    /** Terminates the stopped jobs whose settlement difference order (SettlePayId) PayApi has marked paid. */
+    /**
+     * Terminates the stopped jobs, and moves the jobs whose service cost was to pay on to the ratings, whose
+     * settlement difference order (SettlePayId) PayApi has marked paid.
+     */
     static void settlePaid(Store store) {
-        for (JsonObject job : store.find(JOBS, j -> AccountApi.number(j, "SendStatus", 0) == STOP_SETTLE && AccountApi.number(j, "SettlePayId", 0) > 0)) {
+        for (JsonObject job : store.find(JOBS, j -> (AccountApi.number(j, "SendStatus", 0) == STOP_SETTLE
+                || AccountApi.number(j, "SendStatus", 0) == TO_PAY) && AccountApi.number(j, "SettlePayId", 0) > 0)) {
             JsonObject order = store.get(PayApi.PAY_ORDERS, AccountApi.number(job, "SettlePayId", 0));
-            if (order != null && AccountApi.number(order, "Status", 0) == 1) terminate(store, job, BigDecimal.ZERO);
+            if (order == null || AccountApi.number(order, "Status", 0) != 1) continue;
+            if (AccountApi.number(job, "SendStatus", 0) == STOP_SETTLE) {
+                terminate(store, job, BigDecimal.ZERO);
+            } else {
+                job.addProperty("SendStatus", TO_RATE);
+                progress(store, job, AccountApi.text(job, "SenderCode"), "费用结算", "已支付服务费用 " + AccountApi.text(order, "PayAmount") + " 元");
+            }
         }
+    }
+
+    /** Chooses the bidder of each open bid whose service plan's pay order (ApplyOrderId) PayApi has marked paid. */
+    static void choosePaid(Store store) {
+        for (JsonObject order : store.find(PayApi.PAY_ORDERS, o -> AccountApi.number(o, "ApplyOrderId", 0) > 0
+                && AccountApi.number(o, "Status", 0) == 1)) {
+            JsonObject bid = store.get(TakeOrdersApi.BIDS, AccountApi.number(order, "ApplyOrderId", 0));
+            JsonObject job = bid == null ? null : store.get(JOBS, AccountApi.number(bid, "JobId", 0));
+            if (job == null || AccountApi.number(bid, "Status", 0) != 0 || !open(job)) continue;
+            int jobId = job.get("Id").getAsInt();
+            for (JsonObject other : store.find(TakeOrdersApi.BIDS, b -> AccountApi.number(b, "JobId", 0) == jobId
+                    && AccountApi.number(b, "Status", 0) == 0)) other.addProperty("Status", 2);
+            bid.addProperty("Status", 1);
+            job.addProperty("ReceiverCode", AccountApi.text(bid, "UserCode"));
+            job.addProperty("SendStatus", TAKEN);
+            job.addProperty("ReceiveStatus", "2.1");
+            AccountApi.Account bidder = AccountApi.byUserCode(store, AccountApi.text(bid, "UserCode"));
+            progress(store, job, AccountApi.text(job, "SenderCode"), "选择投标人",
+                    "已选择 " + (bidder == null ? "" : TakeOrdersApi.bidderName(bidder)) + " 的服务方案，支付 " + AccountApi.text(order, "PayAmount") + " 元");
+        }
+    }
+
+    /** True while the job is open to bidders: released, not cancelled, nobody chosen. */
+    static boolean open(JsonObject job) {
+        int st = AccountApi.number(job, "SendStatus", 0);
+        return !AccountApi.flag(job, "IsCancel") && Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty()
+                && (st == OPEN || st == 40 || st == 41);
     }
 
     /** Opens the job to bidders. */
@@ -250,7 +301,7 @@ public final class SendOrdersApi {
         int st = AccountApi.number(job, "SendStatus", 0);
         if (st == WAIT_DEPOSIT) return 10;
         if (Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty() && (st == OPEN || st == 40 || st == 41)) return 20;
-        if (st == REPORTED) return 40;
+        if (st == REPORTED || st == TO_PAY) return 40;
         if (st == TO_RATE || st == FINISHED || st == TERMINATED) return 50;
         return st > OPEN ? 30 : 0;
     }
@@ -323,6 +374,20 @@ public final class SendOrdersApi {
     }
 
     // ---- release ----
+
+    /** The QR code (PNG, drawn with zxing) of the link of the replace-release invitation Id. */
+    private static Reply replaceSendQr(Request req) throws Exception {
+        int id = req.integer("Id");
+        if (req.store().get("replaceSendJobs", id) == null) return Reply.notFound(req.path);
+        BitMatrix m = new QRCodeWriter().encode(req.url("/replace-send/" + id), BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return Reply.bytes("image/png", png.toByteArray());
+    }
 
     /** BaseBean<SendJobConfigV2Bean>: what the release form requires. */
     private static Reply disposeSet(Request req) {
@@ -755,9 +820,11 @@ public final class SendOrdersApi {
     /**
      * CreateWorkPayOrderRespBean: a pay order (OuterOrderType 1 = work order, OuterOrderId = JobId) for
      * Amount, else the job's unpaid deposit; the deposit order of a job still waiting for it is replaced.
+     * OuterOrderType 2 (OuterOrderId = the bid) pays the bid's service plan, which chooses its bidder once paid.
      */
     private static Reply createPayOrder(Request req) {
         releasePaid(req.store());
+        if (req.integer("OuterOrderType") == 2) return planPayOrder(req);
         if (req.integer("OuterOrderType") != 1) return Reply.fail("不支持的订单类型");
         JsonObject job = req.store().get(JOBS, req.integer("OuterOrderId"));
         // The deposit dialog names only the job: its sender pays.
@@ -770,6 +837,29 @@ public final class SendOrdersApi {
         JsonObject order = payOrder(req.store(), a, job, amount);
         order.addProperty("CouponId", req.integer("UserCouponId"));
         if (deposit) job.addProperty("PayId", order.get("Id").getAsInt());
+        JsonObject d = new JsonObject();
+        d.addProperty("PayId", order.get("Id").getAsInt());
+        d.addProperty("PcPayUrl", "");
+        d.addProperty("IsGoPay", amount.signum() > 0);
+        return Reply.ok(d);
+    }
+
+    /**
+     * CreateWorkPayOrderRespBean of OuterOrderType 2: a pay order of the open bid OuterOrderId's total (ApplyOrderId =
+     * the bid, with the coupon UserCouponId) for the sender of its job, still open to bidders.
+     */
+    private static Reply planPayOrder(Request req) {
+        JsonObject bid = req.store().get(TakeOrdersApi.BIDS, req.integer("OuterOrderId"));
+        JsonObject job = bid == null ? null : req.store().get(JOBS, AccountApi.number(bid, "JobId", 0));
+        // The plan screen names only the bid: its job's sender pays.
+        AccountApi.Account a = AccountApi.current(req);
+        if (a == null && job != null) a = AccountApi.byUserCode(req.store(), AccountApi.text(job, "SenderCode"));
+        if (job == null || a == null || !a.userCode().equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("报价不存在");
+        if (AccountApi.number(bid, "Status", 0) != 0 || !open(job)) return Reply.fail("工单已不在投标中");
+        BigDecimal amount = money(TakeOrdersApi.priceDto(bid).get("TotalAmount").getAsString());
+        JsonObject order = payOrder(req.store(), a, job, amount);
+        order.addProperty("ApplyOrderId", bid.get("Id").getAsInt());
+        order.addProperty("CouponId", req.integer("UserCouponId"));
         JsonObject d = new JsonObject();
         d.addProperty("PayId", order.get("Id").getAsInt());
         d.addProperty("PcPayUrl", "");
@@ -883,7 +973,7 @@ public final class SendOrdersApi {
         if (AccountApi.flag(job, "IsCancel")) return 0;
         int st = AccountApi.number(job, "SendStatus", 0);
         if (code.equals(AccountApi.text(job, "ReceiverCode"))) {
-            if (st == REPORTED) return 3;
+            if (st == REPORTED || st == TO_PAY) return 3;
             if (st == TO_RATE || st == FINISHED) return 4;
             return 2;
         }
@@ -1028,7 +1118,8 @@ public final class SendOrdersApi {
 
     /**
      * The detail screens' JobStep of a job: 10 waiting (for its deposit), 20 open to bidders, 31 taken (engineer being
-     * assigned), 40 in service, 52 service report to confirm, 60 to rate, 70 finished, 90 cancelled.
+     * assigned), 40 in service, 52 service report to confirm, 51 the service cost to settle, 60 paid and to rate,
+     * 70 finished (for the sender, once it has rated), 90 cancelled.
      */
     static int viewStep(JsonObject job) {
         if (AccountApi.flag(job, "IsCancel")) return 90;
@@ -1039,7 +1130,8 @@ public final class SendOrdersApi {
         if (st == TO_DISPATCH) return 33;
         if (st == STOP_SETTLE || st == TERMINATED) return st;
         if (st == REPORTED) return 52;
-        if (st == TO_RATE) return 60;
+        if (st == TO_PAY) return 51;
+        if (st == TO_RATE) return AccountApi.flag(job, "IsEvaluate") ? 70 : 60;
         if (st == FINISHED) return 70;
         return st > OPEN ? 40 : 10;
     }
@@ -1068,7 +1160,7 @@ public final class SendOrdersApi {
         j.addProperty("JobPriceRange", str(job, "MinAmount", "0") + "-" + str(job, "MaxAmount", "0"));
         j.add("BaseInfo", new JsonArray());
         j.add("CompanyProductLine", new JsonArray());
-        j.add("JobFileList", new JsonArray());
+        j.add("JobFileList", jobFiles(req, job));
         j.add("JobProLineList", lines(job).deepCopy());
         j.add("ServiceProblemList", new JsonArray());
         j.add("SpecialRemarkList", new JsonArray());
@@ -1085,10 +1177,11 @@ public final class SendOrdersApi {
         d.addProperty("MatchingPickerCount", 0);
         d.addProperty("CancelJobTipMsg", status > OPEN ? "工单已被接单，不能直接取消" : "取消后已付预付款将原路退回");
         d.addProperty("EasemobGroupId", "");
-        d.addProperty("IsEvaluate", status == FINISHED);
+        d.addProperty("IsEvaluate", AccountApi.flag(job, "IsEvaluate") || status == FINISHED);
         d.addProperty("IsShowAdditionalDeposit", false);
         d.addProperty("IsShowSendNextJob", AccountApi.flag(job, "IsCancel") || status == FINISHED);
         if (status == STOP_SETTLE) d.add("TerminationSettle", terminationSettle(req.store(), job));
+        if (status == TO_PAY) d.add("AmountInfo", amountInfo(req.store(), job));
         if (!AccountApi.flag(job, "IsCancel") && status > OPEN && !Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty()) {
             d.add("JobProgress", jobProgress(req, job));
         }
@@ -1097,6 +1190,23 @@ public final class SendOrdersApi {
         d.add("ServiceNodeList", new JsonArray());
         d.add("TenderList", new JsonArray());
         return Reply.ok(d);
+    }
+
+    /**
+     * FileListBean list of the files stored for the job: its own (FileUrlList, from the release), then those its
+     * receivers uploaded with their service reports (TakeOrdersApi tables "jobReports" docFileArray, "projectReports"
+     * ReportFileArray).
+     */
+    static JsonArray jobFiles(Request req, JsonObject job) {
+        int jobId = job.get("Id").getAsInt();
+        JsonArray out = new JsonArray();
+        List<JsonArray> lists = new ArrayList<>();
+        lists.add(TakeOrdersApi.files(req, job, "FileUrlList"));
+        for (JsonObject r : req.store().find("jobReports", r -> AccountApi.number(r, "JobId", 0) == jobId)) lists.add(TakeOrdersApi.files(req, r, "docFileArray"));
+        for (JsonObject r : req.store().find("projectReports", r -> AccountApi.number(r, "JobId", 0) == jobId)) lists.add(TakeOrdersApi.files(req, r, "ReportFileArray"));
+        // A release that sent its files as objects (V1, all already uploaded) names none here.
+        for (JsonArray l : lists) for (JsonElement f : l) if (!AccountApi.text(f.getAsJsonObject(), "FileName").isEmpty()) out.add(f);
+        return out;
     }
 
     /** BidderListRespBean: the open bids (TakeOrdersApi table "bids") on the sender's job named by JobNo, oldest first. */
@@ -1132,7 +1242,8 @@ public final class SendOrdersApi {
 
     /**
      * ConfirmServiceReportBySenderRespBean: the sender confirms the submitted service report of the job named by JobNo
-     * (the request may carry no account; a UserCode given must be the sender's); the job then waits for the rating.
+     * (the request may carry no account; a UserCode given must be the sender's); the job's service cost is then to
+     * settle: a cost above what the sender has paid becomes the settlement's pay order (SettlePayId).
      */
     private static Reply confirmReport(Request req) {
         releasePaid(req.store());
@@ -1141,7 +1252,10 @@ public final class SendOrdersApi {
         String code = req.str("UserCode");
         if (job == null || code != null && !code.isEmpty() && !code.equals(AccountApi.text(job, "SenderCode"))) return Reply.fail("工单不存在");
         if (AccountApi.flag(job, "IsCancel") || AccountApi.number(job, "SendStatus", 0) != REPORTED) return Reply.fail("服务报告尚未提交，不能确认");
-        job.addProperty("SendStatus", TO_RATE);
+        job.addProperty("SendStatus", TO_PAY);
+        BigDecimal difference = serviceCost(req.store(), job).subtract(paidDeposit(req.store(), job));
+        AccountApi.Account sender = AccountApi.byUserCode(req.store(), AccountApi.text(job, "SenderCode"));
+        job.addProperty("SettlePayId", difference.signum() > 0 && sender != null ? payOrder(req.store(), sender, job, difference).get("Id").getAsInt() : 0);
         progress(req.store(), job, AccountApi.text(job, "SenderCode"), "确认服务报告", "发单方已确认服务报告");
         JsonObject d = new JsonObject();
         d.addProperty("IsSuccess", true);
@@ -1292,6 +1406,67 @@ public final class SendOrdersApi {
         d.addProperty("IsAppendPay", false);
         d.addProperty("PayId", 0);
         return Reply.ok("已同意终止结算", d);
+    }
+
+    // ---- settling the service cost once the report is confirmed (TO_PAY), and the sender's rating ----
+
+    /** The bid chosen for the job (TakeOrdersApi table "bids", Status 1, of its receiver), or null. */
+    static JsonObject chosenBid(Store store, JsonObject job) {
+        int jobId = job.get("Id").getAsInt();
+        String receiver = AccountApi.text(job, "ReceiverCode");
+        return store.first(TakeOrdersApi.BIDS, b -> AccountApi.number(b, "JobId", 0) == jobId && AccountApi.number(b, "Status", 0) == 1
+                && Objects.equals(receiver, AccountApi.text(b, "UserCode")));
+    }
+
+    /** What the service costs: the chosen bid's total, else the job's amount. */
+    static BigDecimal serviceCost(Store store, JsonObject job) {
+        JsonObject bid = chosenBid(store, job);
+        return money(bid != null ? TakeOrdersApi.priceDto(bid).get("TotalAmount").getAsString() : AccountApi.text(job, "Amount"));
+    }
+
+    /** WorkDetailSendRespBean.AmountInfoBean of a job whose cost is to settle: the bid's parts, what was paid, the difference. */
+    static JsonObject amountInfo(Store store, JsonObject job) {
+        JsonObject bid = chosenBid(store, job);
+        BigDecimal cost = serviceCost(store, job), paid = paidDeposit(store, job), difference = cost.subtract(paid);
+        BigDecimal traffic = money(bid == null ? null : AccountApi.text(bid, "TrafficAmount"));
+        BigDecimal housing = money(bid == null ? null : AccountApi.text(bid, "HousingAmount"));
+        JsonObject a = new JsonObject();
+        a.addProperty("IsExist", true);
+        a.addProperty("IsOpen", true);
+        a.addProperty("Title", "费用明细");
+        for (String k : new String[]{"WorkLogAmount", "WorkLogAmount_NoTax"}) a.addProperty(k, text(cost.subtract(traffic).subtract(housing)));
+        for (String k : new String[]{"PDTrafficAmount", "PDTaxAmount"}) a.addProperty(k, text(traffic));
+        for (String k : new String[]{"HousingAmount", "HousingTaxAmount"}) a.addProperty(k, text(housing));
+        a.addProperty("TotalAmount", text(cost));
+        a.addProperty("PayedDeposit", text(paid));
+        a.addProperty("TobePayAmount", text(difference.abs()));
+        a.addProperty("DifferStatus", differStatus(difference));
+        return a;
+    }
+
+    /**
+     * CommonRespBean: the sender (UserCode) rates the service of its job (JobNo) once, after confirming the report
+     * (TechnicalLevel, BehaviorLevel, ServiceQualityLevel, ButtjointLevel, Remark; table "jobEvaluations").
+     */
+    private static Reply rateService(Request req) {
+        releasePaid(req.store());
+        AccountApi.Account a = AccountApi.current(req);
+        JsonObject job = ownJob(req, a);
+        if (job == null) return Reply.fail("工单不存在");
+        int st = AccountApi.number(job, "SendStatus", 0);
+        if (st != TO_PAY && st != TO_RATE) return Reply.fail("请先确认服务报告");
+        if (AccountApi.flag(job, "IsEvaluate")) return Reply.fail("您已评价过该工单");
+        JsonObject e = new JsonObject();
+        e.addProperty("JobId", job.get("Id").getAsInt());
+        e.addProperty("UserCode", a.userCode());
+        e.addProperty("IsReceiver", false);
+        for (String k : new String[]{"TechnicalLevel", "BehaviorLevel", "ServiceQualityLevel", "ButtjointLevel"}) e.addProperty(k, req.integer(k));
+        e.addProperty("Remark", Objects.toString(req.str("Remark"), ""));
+        e.addProperty("CreateTime", System.currentTimeMillis());
+        req.store().insert("jobEvaluations", e);
+        job.addProperty("IsEvaluate", true);
+        progress(req.store(), job, a.userCode(), "评价服务", "发单方已评价此次服务");
+        return Reply.ok("评价成功", null);
     }
 
     // ---- inviting an engineer to bid: a private chat of the job's sender with him (table "jobInvitations":

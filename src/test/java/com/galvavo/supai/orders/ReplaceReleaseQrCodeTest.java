@@ -3,8 +3,12 @@ package com.galvavo.supai.orders;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galvavo.supai.R;
@@ -35,8 +39,8 @@ import static org.junit.Assert.assertNotNull;
 /**
  * Job 33: replace-release by QR code. The V1 release form (as an order's detail opens it with one send
  * permission, "type" 1001) shows the replace-release guide on its first start; its "more" menu's
- * replace-release item asks the server for an invitation of the free order type and shows its QR code,
- * whose link can be copied.
+ * replace-release item asks the server for an invitation of the free order type and shows its QR code
+ * (the image the server draws of the link), whose link can be copied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplaceReleaseQrCodeTest {
@@ -85,6 +89,11 @@ public class ReplaceReleaseQrCodeTest {
         ReplaceReleaseWorkDialog qr = dialog(one, ReplaceReleaseWorkDialog.class);
         String link = qr.getArguments().getString("object");
         assertEquals(true, link.endsWith("/replace-send/" + invitation.get("Id").getAsInt()));
+        // The code image: Glide puts the server's PNG of the link in place of the default image it shows
+        // while loading (and on an error).
+        ImageView code = qr.getView().findViewById(R.id.ivQRCode);
+        Drawable.ConstantState placeholder = ContextCompat.getDrawable(one, R.drawable.icon_default).getConstantState();
+        waitUntil("the QR code image", () -> code.getDrawable() instanceof BitmapDrawable && code.getDrawable().getConstantState() != placeholder);
 
         qr.getView().findViewById(R.id.tvCopyLink).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,6 +1,8 @@
 package com.galvavo.supai.orders;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,11 +15,16 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActCommonPay;
 import com.galvavo.supai.activity.ActSelectBidder;
+import com.galvavo.supai.activity.ActSendJobDetail;
 import com.galvavo.supai.activity.ActServicePlan;
 import com.galvavo.supai.activity.ActWorkDetailSendParty;
+import com.galvavo.supai.adapter.FileImageAdapter;
 import com.galvavo.supai.utils.SpUtils;
+import com.galvavo.supai.view.StarBarView;
 import com.galvavo.supai.view.dialog.CancelJobReasonDialog;
+import com.galvavo.supai.view.dialog.CommentDialog;
 import com.galvavo.supai.view.dialog.CommonDialog;
+import com.galvavo.supai.view.dialog.PasswordInputDialog;
 import com.galvavo.supai.view.dialog.PayDepositDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,8 +54,11 @@ import static org.robolectric.Shadows.shadowOf;
  * shows an order open to bidders; its cancel button asks for a reason (CancelJobReasonDialog) and cancels it.
  * Job 40: an order a bidder has taken offers to add to its deposit (PayDepositDialog), which opens the cashier
  * with the new pay order.
- * Job 41: an order whose service report is in asks the sender to confirm it; confirming moves it on to the rating.
- * Job 43: its "choose a bidder" button lists the bids (ActSelectBidder); a bid opens its service plan.
+ * Job 41: an order whose service report is in asks the sender to confirm it; confirming leaves the service cost to
+ * pay ("付款中"), whose "agree" rates the engineer (CommentDialog) and pays the rest at the cashier.
+ * Job 43: its "choose a bidder" button lists the bids (ActSelectBidder); a bid opens its service plan, whose pay
+ * order paid at the cashier chooses that bidder.
+ * Job 38: the detail lists the files stored for the order, the receiver's uploads with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SentOrderDetailTest {
@@ -116,6 +126,45 @@ public class SentOrderDetailTest {
         return reasonDialog(detail).getView().findViewById(R.id.recyclerView);
     }
 
+    /**
+     * The company's balance, which the cashier offers to a company without credit, and no pay password (the app
+     * sends none: its AES key is hidden).
+     */
+    private void balance(String amount) {
+        JsonObject company = server.store().get(Store.COMPANIES, COMPANY);
+        company.addProperty("MpValue", amount);
+        company.addProperty("IsCreditEnterprise", 0);
+        company.remove("PayPassword");
+    }
+
+    /** Opens the cashier that the screen started, pays by balance with the typed password and waits for it to close. */
+    private static void payAtCashier(Activity from, String amount) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil("the cashier", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(ActCommonPay.class.getName(), started[0].getComponent().getClassName());
+        ActCommonPay cashier = Robolectric.buildActivity(ActCommonPay.class, started[0]).setup().get();
+        TextView money = cashier.findViewById(R.id.tv_pay_money);
+        waitUntil("the amount " + amount, () -> money.getText().toString().contains(amount));
+        cashier.findViewById(R.id.tv_pay).performClick();
+        PasswordInputDialog[] dialog = new PasswordInputDialog[1];
+        waitUntil("the password dialog", () -> {
+            for (Fragment f : cashier.getSupportFragmentManager().getFragments()) if (f instanceof PasswordInputDialog) dialog[0] = (PasswordInputDialog) f;
+            return dialog[0] != null && dialog[0].getView() != null;
+        });
+        editText(dialog[0].getView().findViewById(R.id.et_password)).setText("123456");
+        dialog[0].getView().findViewById(R.id.tv_pay).performClick();
+        waitUntil("the cashier to close", cashier::isFinishing);
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
     @Test
     public void detailShowsTheOpenOrderAndCancelsItWithTheChosenReason() throws Exception {
         JsonObject job = openJob("变频器上门调试");
@@ -156,7 +205,8 @@ public class SentOrderDetailTest {
     }
 
     @Test
-    public void chooseBidderListsTheBidsAndOpensTheChosenBidsPlan() throws Exception {
+    public void choosingABidderAndPayingItsPlanMakesItTheReceiver() throws Exception {
+        balance("1000.00");
         JsonObject job = openJob("PLC 程序修改");
         // A bid of engineer 1001 in the receive side's table format (stubserver.TakeOrdersApi "bids").
         JsonObject bid = new JsonObject();
@@ -193,10 +243,33 @@ public class SentOrderDetailTest {
         assertEquals(ActServicePlan.class.getName(), plan.getComponent().getClassName());
         assertEquals(bid.get("Id").getAsInt(), plan.getIntExtra("id", -1));
         assertEquals(1001, plan.getIntExtra("user_id", -1));
+
+        ActServicePlan planScreen = Robolectric.buildActivity(ActServicePlan.class, plan).setup().get();
+        TextView total = planScreen.findViewById(R.id.tvTotalPrice);
+        waitUntil("the plan's total", () -> total.getText().toString().contains("300.00"));
+        planScreen.findViewById(R.id.tvPay).performClick();
+        payAtCashier(planScreen, "300.00");
+
+        TextView title = detail.findViewById(R.id.titlebar_title);
+        waitUntil("the bidder chosen", () -> "签约中".equals(title.getText().toString()));
+        assertEquals("p1001", job.get("ReceiverCode").getAsString());
+        assertEquals(1, bid.get("Status").getAsInt());
+        assertEquals("700.00", server.store().get(Store.COMPANIES, COMPANY).get("MpValue").getAsString());
+        assertTrue(planScreen.isFinishing());
+    }
+
+    /** Taps the star bar at 70 % of its width. */
+    private static void tapStars(View bar) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, bar.getWidth() * 0.7f, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
-    public void confirmingTheServiceReportMovesTheOrderToTheRating() throws Exception {
+    public void confirmingTheReportLeavesTheServiceCostToRateAndPay() throws Exception {
+        balance("1000.00");
         JsonObject job = openJob("触摸屏更换");
         job.addProperty("ReceiverCode", "p1001");
         job.addProperty("ReceiveStatus", "5.1");
@@ -210,9 +283,72 @@ public class SentOrderDetailTest {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof CommonDialog) ask = (CommonDialog) f;
         ask.getView().findViewById(R.id.tv_dialog_ok).performClick();
 
+        // Nothing was paid for the order: its amount is to pay.
         TextView title = detail.findViewById(R.id.titlebar_title);
-        waitUntil("the rating step", () -> "评价".equals(title.getText().toString()));
-        assertEquals(33, job.get("SendStatus").getAsInt());
+        waitUntil("the payment step", () -> "付款中".equals(title.getText().toString()));
+        assertTrue(((TextView) detail.findViewById(R.id.tvBottomLeftOperate)).getText().toString().contains("300.00"));
+        assertEquals("同意", ((TextView) detail.findViewById(R.id.tvBottomRightOperate)).getText().toString());
+
+        // The newer detail (as a release opens it) agrees: the engineer is rated, then the rest is paid at the cashier.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActSendJobDetail.class)
+                .putExtra("id", job.get("Id").getAsInt()).putExtra("type", 1);
+        ActSendJobDetail newer = Robolectric.buildActivity(ActSendJobDetail.class, open).setup().get();
+        RecyclerView rows = newer.findViewById(R.id.recyclerView);
+        TextView[] agree = new TextView[1];
+        waitUntil("its agree button", () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            agree[0] = rows.findViewById(R.id.tvPayOrCancel);
+            return agree[0] != null && "同意".equals(agree[0].getText().toString());
+        });
+        agree[0].performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CommentDialog rating = null;
+        for (Fragment f : newer.getSupportFragmentManager().getFragments()) if (f instanceof CommentDialog) rating = (CommentDialog) f;
+        View form = rating.getView();
+        for (int bar : new int[]{R.id.sbvAbility, R.id.sbvBehavior, R.id.sbvQuality}) tapStars(form.findViewById(bar));
+        int stars = (int) ((StarBarView) form.findViewById(R.id.sbvAbility)).getStarMark();
+        ((EditText) form.findViewById(R.id.etCostRemark)).setText("响应及时");
+        form.findViewById(R.id.tvConfirm).performClick();
+
+        payAtCashier(newer, "300.00");
+        waitUntil("the finished order", () -> "完成".equals(title.getText().toString()));
+        assertEquals("700.00", server.store().get(Store.COMPANIES, COMPANY).get("MpValue").getAsString());
+        JsonObject stored = server.store().first("jobEvaluations", e -> e.get("JobId").getAsInt() == job.get("Id").getAsInt());
+        assertEquals("e" + COMPANY, stored.get("UserCode").getAsString());
+        assertTrue(stars > 0);
+        assertEquals(stars, stored.get("TechnicalLevel").getAsInt());
+        assertEquals("响应及时", stored.get("Remark").getAsString());
+    }
+
+    @Test
+    public void detailListsTheFilesTheReceiverUploaded() throws Exception {
+        JsonObject job = openJob("配电柜检修");
+        job.addProperty("ReceiverCode", "p1001");
+        job.addProperty("ReceiveStatus", "3.5.2");
+        job.addProperty("SendStatus", 50);
+        // The engineer's service report as EngineerSubmitJobReport keeps it, with the URL of the file he uploaded.
+        JsonObject report = new JsonObject();
+        report.addProperty("JobId", job.get("Id").getAsInt());
+        report.addProperty("UserCode", "p1001");
+        JsonArray docs = new JsonArray();
+        docs.add("http://127.0.0.1:" + server.port() + "/files/banner.png");
+        report.add("docFileArray", docs);
+        server.store().insert("jobReports", report);
+
+        ActWorkDetailSendParty detail = openDetail(job, "服务中");
+        // The "现场资料" row of the order's (open) base information.
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        RecyclerView files = null;
+        for (int i = 0; files == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            RecyclerView list = row == null ? null : row.findViewById(R.id.recyclerViewDoc);
+            if (list != null && list.getAdapter() != null) files = list;
+        }
+        assertEquals(1, files.getAdapter().getItemCount());
+        assertEquals(docs.get(0).getAsString(), ((FileImageAdapter) files.getAdapter()).getItem(0).getFileUrl());
     }
 
     @Test
