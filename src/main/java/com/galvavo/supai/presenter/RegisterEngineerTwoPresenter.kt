@@ -98,7 +98,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
             val productArray = mutableListOf<AuthProductReqBean>()
             // A null brand list still sends ProductAndBrands as an empty list.
             tempRegisterEngineerInfo.productBrandArr?.forEach {
-                val product = AuthProductReqBean(it.parentId, it.parentName, it.childId, it.childName, it.realmId, it.realmName)
+                val product = AuthProductReqBean(it.threeProductId, it.threeProductName, it.brandId, it.brandName, it.realmId, it.realmName)
                 productArray.add(product)
             }
             put("ProductAndBrands", productArray)
@@ -219,7 +219,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
             //擅长品牌信息
             val productArray = mutableListOf<AuthProductReqBean>()
             tempRegisterEngineerInfo.productBrandArr?.forEach {
-                val product = AuthProductReqBean(it.parentId, it.parentName, it.childId, it.childName, it.realmId, it.realmName)
+                val product = AuthProductReqBean(it.threeProductId, it.threeProductName, it.brandId, it.brandName, it.realmId, it.realmName)
                 productArray.add(product)
             }
             put("ProductAndBrands", productArray)

@@ -163,14 +163,12 @@ public class CertificationBaseInfoTest {
         ((TextView) project.findViewById(R.id.etProjectAmountMoney)).setText("50000");
         ((TextView) project.findViewById(R.id.etProjectDesp)).setText("控制器更换与调试");
         TestBackend.waitUntil("industries", () -> {
-            project.findViewById(R.id.tvIndustry).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            EngineerRegisterTest.tapAgain(project.findViewById(R.id.tvIndustry));
             return EngineerRegisterTest.shownDialog(project) != null;
         });
         EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(project).findViewById(R.id.rv_parent), 0);
         TestBackend.waitUntil("service types", () -> {
-            project.findViewById(R.id.tvServiceType).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            EngineerRegisterTest.tapAgain(project.findViewById(R.id.tvServiceType));
             Dialog d = EngineerRegisterTest.shownDialog(project);
             return d != null && d.findViewById(R.id.tv_title) != null
                     && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -157,6 +158,7 @@ public class EngineerRegisterTest {
         assertEquals(1, profile.getAsJsonArray("SuccessfulCaseDtos").size());
         assertEquals(2021, profile.getAsJsonArray("SuccessfulCaseDtos").get(0).getAsJsonObject().get("ProjectYear").getAsInt());
         assertEquals(2, profile.getAsJsonArray("ServiceStages").size());
+        assertEquals(1, profile.getAsJsonArray("ProductAndBrands").get(0).getAsJsonObject().get("Brand").getAsInt());
     }
 
     /** The engineer contract takes the SMS code last sent: a wrong one signs and saves nothing. */
@@ -220,14 +222,12 @@ public class EngineerRegisterTest {
         ((TextView) form.findViewById(R.id.etProjectAmountMoney)).setText("50000");
         ((TextView) form.findViewById(R.id.etProjectDesp)).setText("控制器更换与调试");
         TestBackend.waitUntil("industries", () -> {
-            form.findViewById(R.id.tvIndustry).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tapAgain(form.findViewById(R.id.tvIndustry));
             return shownDialog(form) != null;
         });
         clickRow(shownDialog(form).findViewById(R.id.rv_parent), 0);
         TestBackend.waitUntil("service types", () -> {
-            form.findViewById(R.id.tvServiceType).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tapAgain(form.findViewById(R.id.tvServiceType));
             Dialog d = shownDialog(form);
             return d != null && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         });
@@ -334,6 +334,13 @@ public class EngineerRegisterTest {
             return (dialog[0] = shownDialog(activity)) != null;
         });
         return dialog[0];
+    }
+
+    /** Taps a view whose screen is still loading its list: clickWithTrigger drops a tap within 800 ms of the last one. */
+    static void tapAgain(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog shownDialog(FragmentActivity activity) {
