@@ -1176,7 +1176,7 @@ public final class SendOrdersApi {
         d.addProperty("TenderCount", req.store().count("bids", b -> AccountApi.number(b, "JobId", 0) == jobId));
         d.addProperty("MatchingPickerCount", 0);
         d.addProperty("CancelJobTipMsg", status > OPEN ? "工单已被接单，不能直接取消" : "取消后已付预付款将原路退回");
-        d.addProperty("EasemobGroupId", "");
+        d.addProperty("EasemobGroupId", Objects.toString(AccountApi.text(job, "ReceiverCode"), "").isEmpty() ? "" : "job" + jobId);
         d.addProperty("IsEvaluate", AccountApi.flag(job, "IsEvaluate") || status == FINISHED);
         d.addProperty("IsShowAdditionalDeposit", false);
         d.addProperty("IsShowSendNextJob", AccountApi.flag(job, "IsCancel") || status == FINISHED);
@@ -1322,7 +1322,7 @@ public final class SendOrdersApi {
         site.addProperty("Lng", str(job, "GaodeLng", "0"));
         JsonObject p = new JsonObject();
         p.addProperty("Title", "服务进度");
-        p.addProperty("EasemobGroupId", "");
+        p.addProperty("EasemobGroupId", "job" + jobId);
         p.addProperty("IsOpen", true);
         p.addProperty("IsExist", true);
         p.add("AssignUserList", users);

@@ -10,15 +10,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActEngineerResumeView;
 import com.galvavo.supai.activity.ActPublicJobDetail;
+import com.galvavo.supai.activity.ActSendJobDetail;
 import com.galvavo.supai.chat.ui.ActHuanXinChat;
 import com.galvavo.supai.chat.ui.HuanXinChatFragment;
+import com.galvavo.supai.model.JobGroupInfoBean;
 import com.galvavo.supai.model.LimitChatGroupInfoBean;
 import com.galvavo.supai.utils.SpUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -47,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 115: a chat (c/ActHuanXinChat + HuanXinChatFragment) as the Messages tab opens it, with the
- * service's own rows (chat_sp_type) among the messages; a bid's group chat as the sender's invitation opens it.
+ * service's own rows (chat_sp_type) among the messages; a bid's group chat as the sender's invitation opens it;
+ * an order's group chat as its sender's detail opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -157,14 +162,18 @@ public class ChatTest {
         return null;
     }
 
-    /** A job's sender invites a bidder from his résumé: their group chat opens on the group's info, and lines go both ways. */
-    @Test
-    public void anInvitedBiddersGroupChatCarriesLinesBothWays() throws Exception {
+    private void loginCompany() {
         String token = server.store().openSession(Store.COMPANIES, 2001);
         SpUtils.putString("ACCESS_TOKEN", token);
         SpUtils.putString("loginToken", token);
         SpUtils.putInt("ACCOUNT_ID", 0);
         SpUtils.putInt("CID", 2001);
+    }
+
+    /** A job's sender invites a bidder from his résumé: their group chat opens on the group's info, and lines go both ways. */
+    @Test
+    public void anInvitedBiddersGroupChatCarriesLinesBothWays() throws Exception {
+        loginCompany();
         JsonObject job = new JsonObject();
         job.addProperty("SenderCode", "e2001");
         job.addProperty("JobTitle", "变频器故障诊断");
@@ -205,6 +214,60 @@ public class ChatTest {
         ListView rows = list(again);
         waitUntil("both lines", () -> rows.getAdapter().getCount() == 2);
         assertEquals("可以，九点到", ((EMTextMessageBody) ((EMMessage) rows.getAdapter().getItem(1)).getBody()).getMessage());
+        imLogin(ME);
+    }
+
+    /** The sender of a taken order opens its group chat from the order's detail header; lines go both ways. */
+    @Test
+    public void aTakenOrdersGroupChatOpensFromTheSendersDetail() throws Exception {
+        loginCompany();
+        JsonObject job = new JsonObject();
+        job.addProperty("SenderCode", "e2001");
+        job.addProperty("JobNo", "SP115");
+        job.addProperty("JobTitle", "伺服电机调试");
+        job.addProperty("JobType", 1);
+        job.addProperty("SendStatus", 50);
+        job.addProperty("ReceiveStatus", "5.1");
+        job.addProperty("ReceiverCode", "p" + PERSON);
+        job.add("ProductLineList", new JsonArray());
+        int jobId = server.store().insert("jobs", job).get("Id").getAsInt();
+        imLogin(ME);   // the engineer's own client is in the order's group
+        EMClient.getInstance().chatManager().getConversation("job" + jobId, EMConversation.EMConversationType.GroupChat, true);
+        imLogin(FRIEND);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActSendJobDetail.class).putExtra("type", 1).putExtra("id", jobId);
+        ActSendJobDetail detail = Robolectric.buildActivity(ActSendJobDetail.class, open).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        View[] chatButton = {null};
+        waitUntil("the header's chat button", () -> {
+            lay(rows);
+            chatButton[0] = rows.findViewById(R.id.tvHeaderChat);
+            return chatButton[0] != null && chatButton[0].getVisibility() == View.VISIBLE;
+        });
+        chatButton[0].performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals("job" + jobId, chat.getStringExtra("userId"));
+
+        ActHuanXinChat act = Robolectric.buildActivity(ActHuanXinChat.class, chat).setup().get();
+        waitUntil("the order's group info", () -> chatFragment(act) != null);
+        JobGroupInfoBean info = chatFragment(act).getArguments().getParcelable("object");
+        assertEquals(jobId, info.getJobId());
+        find(act.getWindow().getDecorView(), EditText.class).setText("请今天下午到场");
+        find(act.getWindow().getDecorView(), Button.class).performClick();
+
+        imLogin(ME);
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("job" + jobId).getAllMessages();
+        assertEquals("请今天下午到场", ((EMTextMessageBody) got.get(got.size() - 1).getBody()).getMessage());
+        EMMessage answer = EMMessage.createTxtSendMessage("收到，两点到", "job" + jobId);
+        answer.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(answer);
+        imLogin(FRIEND);
+
+        ActHuanXinChat again = Robolectric.buildActivity(ActHuanXinChat.class, chat).setup().get();
+        waitUntil("the chat again", () -> chatFragment(again) != null);
+        ListView lines = list(again);
+        waitUntil("both lines", () -> lines.getAdapter().getCount() == 2);
+        assertEquals("收到，两点到", ((EMTextMessageBody) ((EMMessage) lines.getAdapter().getItem(1)).getBody()).getMessage());
         imLogin(ME);
     }
 
