@@ -386,7 +386,7 @@ public final class AccountApi {
         return v == null ? "0.00" : String.format("%.2f", Double.parseDouble(v));
     }
 
-    /** PersonalBaseInfoBean (lower-case keys) of nuserId/nuserType. */
+    /** PersonalBaseInfoBean (lower-case keys) of nuserId/nuserType; accSerStageList is the one kept on the engineer profile. */
     private static Reply personalBaseInfo(Request req) {
         Account a = current(req);
         if (a == null) return Reply.fail("账号不存在");
@@ -407,7 +407,8 @@ public final class AccountApi {
         d.addProperty("lng", text(r, "Lng"));
         d.addProperty("realnamestatus", flag(r, "RealNameStatus"));
         d.addProperty("isidcardrealname", flag(r, "RealNameStatus"));
-        d.add("accSerStageList", new JsonArray());
+        JsonObject profile = a.isCompany() ? null : req.store().first(IdentityApi.ENGINEER_PROFILES, e -> number(e, "UserId", 0) == a.id());
+        d.add("accSerStageList", profile != null && profile.has("AccSerStageList") ? profile.get("AccSerStageList").deepCopy() : new JsonArray());
         return Reply.ok(d);
     }
 }

@@ -90,6 +90,52 @@ public final class IdentityApi {
             return Reply.ok(d);
         });
 
+        // MapEngineerResBean: engineer UserID's TrueName, NickName (UserEngineerName), HandSet, Face
+        // and address (the profile's FullAddress, else the person's city), IsExistSafeTrainServiceStandardAuth
+        // (a "basic" certification held) and, a group per domain (AuthType DomainID, AuthTypeName
+        // DomainName), the profile's service stages (ServiceTypeAuthList) and products/brands (ProductAuthList).
+        s.handle("/api/UserCenter/GetUserEngineerInfo", req -> {
+            int userId = req.integer("UserID");
+            AccountApi.Account a = AccountApi.account(req.store(), Store.PERSONS, userId);
+            if (a == null) return Reply.fail("用户不存在");
+            JsonObject profile = req.store().first(ENGINEER_PROFILES, e -> AccountApi.number(e, "UserId", 0) == userId);
+            String address = profile == null ? null : AccountApi.text(profile, "FullAddress");
+            JsonObject d = new JsonObject();
+            d.addProperty("TrueName", AccountApi.text(a.rec, "TrueName"));
+            d.addProperty("UserEngineerName", AccountApi.text(a.rec, "NickName"));
+            d.addProperty("HandSet", AccountApi.text(a.rec, "HandSet"));
+            d.addProperty("HeadPicUrl", req.url(AccountApi.text(a.rec, "Face")));
+            d.addProperty("Address", address == null || address.isEmpty() ? AccountApi.text(a.rec, "CityName") : address);
+            d.addProperty("IsExistSafeTrainServiceStandardAuth", req.store().count(TrainApi.CERTIFICATIONS,
+                    x -> a.userCode().equals(AccountApi.text(x, "UserCode")) && "basic".equals(AccountApi.text(x, "Kind"))) > 0);
+            java.util.Map<Integer, JsonObject> stages = new java.util.LinkedHashMap<>(), products = new java.util.LinkedHashMap<>();
+            if (profile != null && profile.has("ServiceStages")) {
+                for (com.google.gson.JsonElement e : profile.getAsJsonArray("ServiceStages")) {
+                    int stage = AccountApi.number(e.getAsJsonObject(), "ServiceStageId", 0);
+                    for (com.google.gson.JsonElement o : req.dictionaries().list("serviceOffers")) {
+                        JsonObject offer = o.getAsJsonObject();
+                        if (AccountApi.number(offer, "ServiceStageId", 0) != stage) continue;
+                        authName(stages, AccountApi.number(offer, "DomainId", 0), AccountApi.text(offer, "DomainName"),
+                                AccountApi.text(offer, "ServiceStageName"));
+                        break;
+                    }
+                }
+            }
+            if (profile != null && profile.has("ProductAndBrands")) {
+                for (com.google.gson.JsonElement e : profile.getAsJsonArray("ProductAndBrands")) {
+                    JsonObject o = e.getAsJsonObject();
+                    authName(products, AccountApi.number(o, "DomainID", 0), AccountApi.text(o, "DomainName"),
+                            AccountApi.text(o, "ProductName") + " " + AccountApi.text(o, "BrandName"));
+                }
+            }
+            JsonArray stageList = new JsonArray(), productList = new JsonArray();
+            stages.values().forEach(stageList::add);
+            products.values().forEach(productList::add);
+            d.add("ServiceTypeAuthList", stageList);
+            d.add("ProductAuthList", productList);
+            return Reply.ok(d);
+        });
+
         // ServiceStageRespBean: Data {ServiceStageList [{DomainId, DomainName, ServiceStageList
         // [{ServiceStageId, ServiceStageName, ServiceStageType, IsProject, DomainId, DomainName}]}]}
         // - the service stages of the service offers, grouped by their domain.
@@ -598,6 +644,18 @@ public final class IdentityApi {
 
     private static boolean blank(String v) {
         return v == null || v.trim().isEmpty();
+    }
+
+    /** Adds name to the auth group {AuthType, AuthTypeName, AuthNameList} of domain / domainName. */
+    private static void authName(java.util.Map<Integer, JsonObject> groups, int domain, String domainName, String name) {
+        JsonObject g = groups.computeIfAbsent(domain, k -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("AuthType", k);
+            n.addProperty("AuthTypeName", domainName);
+            n.add("AuthNameList", new JsonArray());
+            return n;
+        });
+        g.getAsJsonArray("AuthNameList").add(name);
     }
 
     private static boolean nonEmpty(Request req, String key) {

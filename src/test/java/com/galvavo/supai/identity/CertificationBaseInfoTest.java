@@ -204,5 +204,7 @@ public class CertificationBaseInfoTest {
         assertEquals("上海市徐汇区虹桥路1号", profile.get("FullAddress").getAsString());
         assertEquals(31.195, Double.parseDouble(profile.get("Lat").getAsString()), 1e-6);
         assertEquals(2, profile.getAsJsonArray("AccSerStageList").size());
+        TextView reopened = Robolectric.buildActivity(ActUserBaseInfo.class, intent).setup().get().findViewById(R.id.tvProficientService);
+        TestBackend.waitUntil("the kept service types", () -> reopened.getText().toString().contains("-"));
     }
 }

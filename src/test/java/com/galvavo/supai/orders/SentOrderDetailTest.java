@@ -247,6 +247,7 @@ public class SentOrderDetailTest {
         ActServicePlan planScreen = Robolectric.buildActivity(ActServicePlan.class, plan).setup().get();
         TextView total = planScreen.findViewById(R.id.tvTotalPrice);
         waitUntil("the plan's total", () -> total.getText().toString().contains("300.00"));
+        waitUntil("the engineer's certification", () -> ((TextView) planScreen.findViewById(R.id.tvPass)).getText().length() > 0);
         planScreen.findViewById(R.id.tvPay).performClick();
         payAtCashier(planScreen, "300.00");
 
