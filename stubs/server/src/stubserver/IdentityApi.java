@@ -379,22 +379,19 @@ public final class IdentityApi {
             int domain = req.integer("ProductDomainId");
             JsonArray lines = new JsonArray();
             java.util.Set<Integer> seen = new java.util.HashSet<>();
-            com.google.gson.JsonElement offers = req.dictionaries().get("serviceOffers");
-            if (offers != null) {
-                for (com.google.gson.JsonElement e : offers.getAsJsonArray()) {
-                    JsonObject o = e.getAsJsonObject();
-                    int stage = AccountApi.number(o, "ServiceStageId", 0);
-                    if (domain != 0 && AccountApi.number(o, "DomainId", 0) != domain || stage == 0 || !seen.add(stage)) continue;
-                    JsonObject l = new JsonObject();
-                    l.addProperty("ServiceStageId", stage);
-                    l.addProperty("ServiceStageName", AccountApi.text(o, "ServiceStageName"));
-                    l.addProperty("ServiceStageType", AccountApi.number(o, "ServiceType", 0));
-                    l.addProperty("ProductDomainId", AccountApi.number(o, "DomainId", 0));
-                    l.addProperty("ProductDomainName", AccountApi.text(o, "DomainName"));
-                    l.addProperty("IsProject", false);
-                    l.addProperty("Status", true);
-                    lines.add(l);
-                }
+            for (com.google.gson.JsonElement e : req.dictionaries().list("serviceOffers")) {
+                JsonObject o = e.getAsJsonObject();
+                int stage = AccountApi.number(o, "ServiceStageId", 0);
+                if (domain != 0 && AccountApi.number(o, "DomainId", 0) != domain || stage == 0 || !seen.add(stage)) continue;
+                JsonObject l = new JsonObject();
+                l.addProperty("ServiceStageId", stage);
+                l.addProperty("ServiceStageName", AccountApi.text(o, "ServiceStageName"));
+                l.addProperty("ServiceStageType", AccountApi.number(o, "ServiceType", 0));
+                l.addProperty("ProductDomainId", AccountApi.number(o, "DomainId", 0));
+                l.addProperty("ProductDomainName", AccountApi.text(o, "DomainName"));
+                l.addProperty("IsProject", false);
+                l.addProperty("Status", true);
+                lines.add(l);
             }
             JsonObject d = new JsonObject();
             d.addProperty("PageNo", 1);
