@@ -9,6 +9,7 @@ import com.galvavo.supai.utils.ToastUtils2;
 import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -81,18 +82,40 @@ public final class TestBackend {
         waitUntil("the condition", condition);
     }
 
+    /**
+     * Taps the view until the condition holds, for a screen that ignores a tap until its list or answer has
+     * come. clickWithTrigger drops a tap that comes within 800 ms of wall clock after the last one on the view
+     * (the looper's idling doesn't count), so the tries are more than 800 ms apart; fails after ~20 s.
+     */
+    public static void tapUntil(String what, View view, BooleanSupplier condition) {
+        for (int tap = 0; tap < 24; tap++) {
+            view.performClick();
+            for (int i = 0; i < 17; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.getAsBoolean()) return;
+                pause();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
     /** Idles the main looper until the condition holds (network calls run on io threads); fails after ~10 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

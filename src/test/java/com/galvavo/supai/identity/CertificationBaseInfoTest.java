@@ -2,7 +2,6 @@ package com.galvavo.supai.identity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,11 +115,7 @@ public class CertificationBaseInfoTest {
         ActAuthScreen area = Robolectric.buildActivity(ActAuthScreen.class, shadowOf(first).getNextStartedActivity()).setup().get();
         EngineerRegisterTest.clickRow(area.findViewById(R.id.rvRight), 0);
         area.findViewById(R.id.tvConfirm).performClick();
-        TestBackend.waitUntil("products", () -> {
-            first.findViewById(R.id.tvProficientService).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return EngineerRegisterTest.shownDialog(first) != null;
-        });
+        TestBackend.tapUntil("products", first.findViewById(R.id.tvProficientService), () -> EngineerRegisterTest.shownDialog(first) != null);
         EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(first).findViewById(R.id.rv_parent), 0);
         ActServiceProductSelect services = EngineerRegisterTest.picker(first);
         EngineerRegisterTest.clickRow(services.findViewById(R.id.rightRecyclerView), 0);
@@ -136,9 +131,7 @@ public class CertificationBaseInfoTest {
         ((TextView) work.findViewById(R.id.etWorkUnit)).setText("上海机床厂");
         ((TextView) work.findViewById(R.id.etPostName)).setText("电气工程师");
         ((TextView) work.findViewById(R.id.etWorkContent)).setText("产线电气维护");
-        TestBackend.waitUntil("unit types", () -> {
-            work.findViewById(R.id.tvUnitClassificationName).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tapUntil("unit types", work.findViewById(R.id.tvUnitClassificationName), () -> {
             Dialog d = EngineerRegisterTest.shownDialog(work);
             if (d == null) return false;
             RecyclerView rows = d.findViewById(R.id.rv_parent);
@@ -162,13 +155,9 @@ public class CertificationBaseInfoTest {
         ((TextView) project.findViewById(R.id.etProjectName)).setText("产线控制器改造");
         ((TextView) project.findViewById(R.id.etProjectAmountMoney)).setText("50000");
         ((TextView) project.findViewById(R.id.etProjectDesp)).setText("控制器更换与调试");
-        TestBackend.waitUntil("industries", () -> {
-            EngineerRegisterTest.tapAgain(project.findViewById(R.id.tvIndustry));
-            return EngineerRegisterTest.shownDialog(project) != null;
-        });
+        TestBackend.tapUntil("industries", project.findViewById(R.id.tvIndustry), () -> EngineerRegisterTest.shownDialog(project) != null);
         EngineerRegisterTest.clickRow(EngineerRegisterTest.shownDialog(project).findViewById(R.id.rv_parent), 0);
-        TestBackend.waitUntil("service types", () -> {
-            EngineerRegisterTest.tapAgain(project.findViewById(R.id.tvServiceType));
+        TestBackend.tapUntil("service types", project.findViewById(R.id.tvServiceType), () -> {
             Dialog d = EngineerRegisterTest.shownDialog(project);
             return d != null && d.findViewById(R.id.tv_title) != null
                     && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());

@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -221,13 +220,9 @@ public class EngineerRegisterTest {
         ((TextView) form.findViewById(R.id.etProjectName)).setText("产线控制器改造");
         ((TextView) form.findViewById(R.id.etProjectAmountMoney)).setText("50000");
         ((TextView) form.findViewById(R.id.etProjectDesp)).setText("控制器更换与调试");
-        TestBackend.waitUntil("industries", () -> {
-            tapAgain(form.findViewById(R.id.tvIndustry));
-            return shownDialog(form) != null;
-        });
+        TestBackend.tapUntil("industries", form.findViewById(R.id.tvIndustry), () -> shownDialog(form) != null);
         clickRow(shownDialog(form).findViewById(R.id.rv_parent), 0);
-        TestBackend.waitUntil("service types", () -> {
-            tapAgain(form.findViewById(R.id.tvServiceType));
+        TestBackend.tapUntil("service types", form.findViewById(R.id.tvServiceType), () -> {
             Dialog d = shownDialog(form);
             return d != null && "服务类型".equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         });
@@ -334,13 +329,6 @@ public class EngineerRegisterTest {
             return (dialog[0] = shownDialog(activity)) != null;
         });
         return dialog[0];
-    }
-
-    /** Taps a view whose screen is still loading its list: clickWithTrigger drops a tap within 800 ms of the last one. */
-    static void tapAgain(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog shownDialog(FragmentActivity activity) {
