@@ -383,10 +383,12 @@ public final class HomeForumApi {
             return Reply.ok("举报成功", null);
         });
 
-        // BaseBean<FocusUserRespBean>: {TotalCount, UserList} of the users UserCode follows / of its
-        // fans, newest first, paged by PageNum/PageSize; IsEachOther when the follow goes both ways.
-        s.handle("/api/ForumUserCenter/GetMyFocusUserList", req -> followList(req, true));
-        s.handle("/api/ForumUserCenter/GetMyFansUserList", req -> followList(req, false));
+        // BaseBean<FocusUserRespBean>: {TotalCount, UserList} of UserCode's fans / of the users it
+        // follows, newest first, paged by PageNum/PageSize; IsEachOther when the follow goes both ways.
+        // As the app reads them: ActFollowList's fans (types 2, 3) load GetMyFocusUserList, its
+        // follows (type 1, 您尚未关注任何用户) GetMyFansUserList.
+        s.handle("/api/ForumUserCenter/GetMyFocusUserList", req -> followList(req, false));
+        s.handle("/api/ForumUserCenter/GetMyFansUserList", req -> followList(req, true));
 
         // BaseJavaBean<Boolean>: marks every news read by userId/userType (table "newsBrowse").
         s.handle("/newsApp/browse/allRead", req -> {

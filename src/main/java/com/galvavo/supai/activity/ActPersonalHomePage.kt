@@ -381,6 +381,7 @@ class ActPersonalHomePage : BaseKtActivity<View2, PersonalHomePagePresenter>(), 
 
     override fun onHomePageLoaded(result: List<PersonalHomePageBean>) {
         finishRefresh()
+        adapter.setData(result)
     }
 
     override fun onConsultOrderCreated(result: CreateConsultOrderBean) {

@@ -3,10 +3,15 @@ package com.galvavo.supai.forum;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActFollowList;
 import com.galvavo.supai.activity.ActForumDetail;
 import com.galvavo.supai.activity.ActPersonalHomePage;
+import com.galvavo.supai.adapter.FollowListAdapter;
+import com.galvavo.supai.model.FollowListBean;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
 
@@ -27,7 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 105: a reader opens a forum post, follows its author and goes on to the author's homepage
- * (ActPersonalHomePage, as ActForumDetail starts it from the title-bar avatar: extra "user_code").
+ * (ActPersonalHomePage, as ActForumDetail starts it from the title-bar avatar: extra "user_code"),
+ * which lists the author's posts; the reader's follows and fans (ActFollowList, as MineFragmentV2
+ * starts it: type 1 我的关注, type 2 我的粉丝).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomePageTest {
@@ -37,10 +44,14 @@ public class PersonalHomePageTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        String token = server.store().openSession(Store.PERSONS, PERSON);
+        logIn(PERSON);
+    }
+
+    private void logIn(int person) {
+        String token = server.store().openSession(Store.PERSONS, person);
         SpUtils.putString("ACCESS_TOKEN", token);
         SpUtils.putString("loginToken", token);
-        SpUtils.putInt("ACCOUNT_ID", PERSON);
+        SpUtils.putInt("ACCOUNT_ID", person);
         SpUtils.putInt("CID", 0);
         SpUtils.putBoolean("IS_LOGIN", true);
     }
@@ -64,10 +75,8 @@ public class PersonalHomePageTest {
         return server.store().insert("forumPosts", p).get("Id").getAsInt();
     }
 
-    @Test
-    public void theFollowedAuthorsHomepageShowsTheNewFan() {
-        String author = author();
-        int id = post(author);
+    /** Opens the post in ActForumDetail and taps 关注 on its author. */
+    private static ActForumDetail followAuthorOf(int id) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActForumDetail.class).putExtra("id", id);
         ActForumDetail detail = Robolectric.buildActivity(ActForumDetail.class, in).setup().get();
         TextView follow = detail.findViewById(R.id.tvTitleFollowStatus);
@@ -75,6 +84,39 @@ public class PersonalHomePageTest {
         waitUntil("the post's counts", () -> "0".contentEquals(collect.getText()));
         follow.performClick();
         waitUntil("the author followed", () -> "已关注".contentEquals(follow.getText()));
+        return detail;
+    }
+
+    /** The user codes ActFollowList of this type lists for the logged-in person. */
+    private static java.util.List<String> followList(int type) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActFollowList.class).putExtra("type", type);
+        ActFollowList act = Robolectric.buildActivity(ActFollowList.class, in).setup().get();
+        FollowListAdapter rows = (FollowListAdapter) ((RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter();
+        waitUntil("the list loaded", () -> !rows.getData().isEmpty());
+        java.util.List<String> codes = new java.util.ArrayList<>();
+        for (Object o : rows.getData()) codes.add(((FollowListBean) o).getUserCode());
+        return codes;
+    }
+
+    @Test
+    public void myFollowsListTheAuthorIFollowAndMyFansTheReaderFollowingMe() {
+        String author = author();
+        int fan = Integer.parseInt(author().substring(1));
+        followAuthorOf(post(author));
+        int myPost = post("p" + PERSON);
+        logIn(fan);
+        followAuthorOf(myPost);
+        logIn(PERSON);
+
+        assertEquals(java.util.Collections.singletonList(author), followList(1));
+        assertEquals(java.util.Collections.singletonList("p" + fan), followList(2));
+    }
+
+    @Test
+    public void theFollowedAuthorsHomepageShowsTheNewFan() {
+        String author = author();
+        int id = post(author);
+        ActForumDetail detail = followAuthorOf(id);
 
         detail.findViewById(R.id.ivTitleHeader).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -91,6 +133,17 @@ public class PersonalHomePageTest {
         assertEquals("0", ((TextView) list.findViewById(R.id.tvMineFollow)).getText().toString());
         assertTrue(((TextView) list.findViewById(R.id.tvUserInfo)).getText().toString().endsWith("现居杭州市"));
         assertEquals("他关注的", ((TextView) list.findViewById(R.id.idTvMineFollow)).getText().toString());
+
+        waitUntil("the author's post listed", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("伺服电机抖动怎么调", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.performClick();
+        Intent read = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActForumDetail.class.getName(), read.getComponent().getClassName());
+        assertEquals(id, read.getIntExtra("id", 0));
     }
 
     @Test
