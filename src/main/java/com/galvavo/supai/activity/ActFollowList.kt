@@ -157,7 +157,7 @@ class ActFollowList : BaseKtActivity<FollowListContract.FollowListView, FollowLi
                 return@setOnItemChildClickListener
             }
             val item = adapter.data[position] as FollowListBean
-            if (view.id == R.id.tvFollowState) {
+            if (view.id == R.id.tvAttentionState) {
                 when (followType) {
                     1 -> {
                         CommonDialog.newInstance("是否取消关注").addLeftButton("取消", null)
@@ -180,7 +180,7 @@ class ActFollowList : BaseKtActivity<FollowListContract.FollowListView, FollowLi
                     else -> {
                     }
                 }
-            } else if (view.id == R.id.ivPortrait) {
+            } else if (view.id == R.id.ivAvater) {
                 // User codes starting with "e" open ActMineBaseInfo with from=2. All others open
                 // the personal home page.
                 if (item.userCode.startsWith("e")) {

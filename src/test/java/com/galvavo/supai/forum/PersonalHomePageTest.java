@@ -3,6 +3,7 @@ package com.galvavo.supai.forum;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
@@ -13,6 +14,7 @@ import com.galvavo.supai.activity.ActPersonalHomePage;
 import com.galvavo.supai.adapter.FollowListAdapter;
 import com.galvavo.supai.model.FollowListBean;
 import com.galvavo.supai.utils.SpUtils;
+import com.galvavo.supai.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -88,13 +90,20 @@ public class PersonalHomePageTest {
     }
 
     /** The user codes ActFollowList of this type lists for the logged-in person. */
-    private static java.util.List<String> followList(int type) {
+    private static ActFollowList followList(int type) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ActFollowList.class).putExtra("type", type);
         ActFollowList act = Robolectric.buildActivity(ActFollowList.class, in).setup().get();
-        FollowListAdapter rows = (FollowListAdapter) ((RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter();
-        waitUntil("the list loaded", () -> !rows.getData().isEmpty());
+        waitUntil("the list loaded", () -> !rows(act).getData().isEmpty());
+        return act;
+    }
+
+    private static FollowListAdapter rows(ActFollowList act) {
+        return (FollowListAdapter) ((RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private static java.util.List<String> codes(ActFollowList act) {
         java.util.List<String> codes = new java.util.ArrayList<>();
-        for (Object o : rows.getData()) codes.add(((FollowListBean) o).getUserCode());
+        for (Object o : rows(act).getData()) codes.add(((FollowListBean) o).getUserCode());
         return codes;
     }
 
@@ -108,8 +117,24 @@ public class PersonalHomePageTest {
         followAuthorOf(myPost);
         logIn(PERSON);
 
-        assertEquals(java.util.Collections.singletonList(author), followList(1));
-        assertEquals(java.util.Collections.singletonList("p" + fan), followList(2));
+        assertEquals(java.util.Collections.singletonList("p" + fan), codes(followList(2)));
+        ActFollowList follows = followList(1);
+        assertEquals(java.util.Collections.singletonList(author), codes(follows));
+
+        // 取消关注 on the row, confirmed in the dialog: the row leaves the list and the follow is gone.
+        RecyclerView list = follows.findViewById(R.id.recyclerView);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAttentionState).performClick();
+        CommonDialog[] ask = new CommonDialog[1];
+        waitUntil("the unfollow dialog", () -> {
+            for (Fragment f : follows.getSupportFragmentManager().getFragments()) if (f instanceof CommonDialog && f.getView() != null) ask[0] = (CommonDialog) f;
+            return ask[0] != null;
+        });
+        ask[0].getView().findViewById(R.id.tv_dialog_ok).performClick();
+        waitUntil("the row removed", () -> rows(follows).getData().isEmpty());
+        assertEquals(0, server.store().count("forumFollows", x -> ("p" + PERSON).equals(x.get("UserCode").getAsString())));
     }
 
     @Test
