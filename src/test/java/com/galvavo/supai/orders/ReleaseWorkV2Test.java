@@ -127,7 +127,8 @@ public class ReleaseWorkV2Test {
         address.setContactsPhone("13900000002");
         Constants.selectCommonAddressBean = address;
         ActReleaseWorkThreeV2 three = Robolectric.buildActivity(ActReleaseWorkThreeV2.class, step3[0]).setup().get();
-        waitUntil("step 3's configuration", () -> three.findViewById(R.id.tvNext).isShown());
+        // Its configuration's answer marks the fields it requires (a tap before it only asks to wait): the backup contact isn't.
+        waitUntil("step 3's configuration", () -> three.findViewById(R.id.idIvSecondContacts).getVisibility() == View.GONE);
         ((EditText) three.findViewById(R.id.etBudgetScopeMax)).setText("1200");
         ((EditText) three.findViewById(R.id.etBudgetScopeMin)).setText("800");
         ((EditText) three.findViewById(R.id.etExpectServiceDate)).setText("2");
@@ -172,7 +173,7 @@ public class ReleaseWorkV2Test {
         address.setContactsPhone("13900000002");
         Constants.selectCommonAddressBean = address;
         ActReleaseWorkThreeV2 three = Robolectric.buildActivity(ActReleaseWorkThreeV2.class, step3[0]).setup().get();
-        waitUntil("step 3's configuration", () -> three.findViewById(R.id.tvNext).isShown());
+        waitUntil("step 3's configuration", () -> three.findViewById(R.id.idIvSecondContacts).getVisibility() == View.GONE);
         ((EditText) three.findViewById(R.id.etBudgetScopeMax)).setText("500");
         ((EditText) three.findViewById(R.id.etBudgetScopeMin)).setText("900");
         ((EditText) three.findViewById(R.id.etExpectServiceDate)).setText("1");
