@@ -56,7 +56,7 @@ public class WaitWorkListTest {
         SpUtils.putString("LIVE_SEARCH_HISTORY", "");
         Constants.LATITUDE = 31.19;
         Constants.LONGITUDE = 121.43;
-        title = "冷库压缩机检修" + System.nanoTime() % 100000;
+        title = "冷库压缩机检修" + (10000 + System.nanoTime() % 90000);
         JsonObject j = new JsonObject();
         j.addProperty("JobTitle", title);
         j.addProperty("SenderCode", "e2001");
@@ -99,7 +99,8 @@ public class WaitWorkListTest {
         waitUntil("the open jobs", () -> rows.getAdapter().getItemCount() > 1 && findText(laidOut(rows), title) != null);
 
         ActSearchLive search = search(list);
-        ((EditText) search.findViewById(R.id.et_search_content)).setText(title.substring(0, 9));
+        // Words only this job's title holds (the other test's job differs only in its five digits).
+        ((EditText) search.findViewById(R.id.et_search_content)).setText(title.substring(2));
         search.findViewById(R.id.tv_search).performClick();
         assertTrue(search.isFinishing());
         waitUntil("the found job alone", () -> rows.getAdapter().getItemCount() == 1 && findText(laidOut(rows), title) != null);
