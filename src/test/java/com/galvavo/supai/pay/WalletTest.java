@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActCashWithdrawal;
@@ -81,7 +83,8 @@ public class WalletTest {
         ActCashWithdrawal act = Robolectric.buildActivity(ActCashWithdrawal.class, next).setup().get();
         EditText amount = act.findViewById(R.id.et_amount);
         waitUntil("the prefilled amount", () -> amount.getText().length() > 0);
-        settle(10);
+        RecyclerView cards = act.findViewById(R.id.recyclerView);
+        waitUntil("the bank card", () -> cards.getAdapter().getItemCount() > 1);
         return act;
     }
 
