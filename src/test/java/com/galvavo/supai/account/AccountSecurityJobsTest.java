@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
@@ -102,6 +103,8 @@ public class AccountSecurityJobsTest {
         ((TextView) codeScreen.findViewById(R.id.et_phone)).setText(taken);
         codeScreen.findViewById(R.id.tv_get_validate_code).performClick();
         waitUntil(() -> server.lastSmsCode(taken) != null && !server.lastSmsCode(taken).equals(earlier));
+        // The send answer (its toast, then the countdown on the code button) comes before the refusal's toast.
+        waitUntil(() -> !codeScreen.findViewById(R.id.tv_get_validate_code).isEnabled());
         ((TextView) codeScreen.findViewById(R.id.et_validate_code)).setText(server.lastSmsCode(taken));
         codeScreen.findViewById(R.id.tv_next).performClick();
 
@@ -154,7 +157,8 @@ public class AccountSecurityJobsTest {
         waitUntil(() -> ((TextView) wallet.findViewById(R.id.tv_sp_balance)).getText().toString().contains("300"));
         wallet.findViewById(R.id.cl_refund).performClick();
         ActCashWithdrawal withdrawal = Robolectric.buildActivity(ActCashWithdrawal.class, next(wallet)).setup().get();
-        waitUntil(() -> ((TextView) withdrawal.findViewById(R.id.et_amount)).getText().length() > 0);
+        // tv_next needs the card that the accounts list preselects (its row before "add account").
+        waitUntil(() -> ((RecyclerView) withdrawal.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
         withdrawal.findViewById(R.id.tv_next).performClick();
         PasswordInputDialog[] dialog = new PasswordInputDialog[1];
         waitUntil(() -> {
@@ -165,10 +169,8 @@ public class AccountSecurityJobsTest {
         });
         // Taps are ignored until GetAccountInfo has given the phone.
         Intent[] toPassword = new Intent[1];
-        waitUntil(() -> {
-            dialog[0].getView().findViewById(R.id.tv_forget_password).performClick();
-            return (toPassword[0] = shadowOf(withdrawal).getNextStartedActivity()) != null;
-        });
+        TestBackend.tapUntil("the pay password screen", dialog[0].getView().findViewById(R.id.tv_forget_password),
+                () -> (toPassword[0] = shadowOf(withdrawal).getNextStartedActivity()) != null);
         assertEquals(ActMineAccountSafeModifyPwd.class.getName(), toPassword[0].getComponent().getClassName());
 
         ActMineAccountSafeModifyPwd pwdScreen = Robolectric.buildActivity(ActMineAccountSafeModifyPwd.class, toPassword[0]).setup().get();

@@ -83,6 +83,8 @@ public class ResetPasswordTest {
         String earlier = server.lastSmsCode(PHONE); // another test may have left one unused
         codeScreen.findViewById(R.id.tv_get_validate_code).performClick();
         waitUntil(() -> server.lastSmsCode(PHONE) != null && !server.lastSmsCode(PHONE).equals(earlier));
+        // The send answer (its toast, then the countdown on the code button) comes before the refusal's toast.
+        waitUntil(() -> !codeScreen.findViewById(R.id.tv_get_validate_code).isEnabled());
         String code = server.lastSmsCode(PHONE);
         ((TextView) codeScreen.findViewById(R.id.et_validate_code)).setText(code.equals("000000") ? "111111" : "000000");
         codeScreen.findViewById(R.id.tv_next).performClick();

@@ -122,6 +122,8 @@ public class SmsLoginTest {
         login.findViewById(R.id.tv_get_code).performClick();
         passCaptcha(login);
         waitUntil(() -> server.lastSmsCode(phone) != null);
+        // and its answer (a toast, then the countdown on the code button) has come
+        waitUntil(() -> !login.findViewById(R.id.tv_get_code).isEnabled());
     }
 
     /** Taps the captcha view of the shown CaptchaDialog (the stand-in reports success on a tap). */
