@@ -109,13 +109,15 @@ public class PersonalHomePageTest {
 
     @Test
     public void myFollowsListTheAuthorIFollowAndMyFansTheReaderFollowingMe() {
+        // A new reader, so no other test's follow of him is listed.
+        int me = Integer.parseInt(author().substring(1)), fan = Integer.parseInt(author().substring(1));
         String author = author();
-        int fan = Integer.parseInt(author().substring(1));
+        logIn(me);
         followAuthorOf(post(author));
-        int myPost = post("p" + PERSON);
+        int myPost = post("p" + me);
         logIn(fan);
         followAuthorOf(myPost);
-        logIn(PERSON);
+        logIn(me);
 
         assertEquals(java.util.Collections.singletonList("p" + fan), codes(followList(2)));
         ActFollowList follows = followList(1);
@@ -134,7 +136,7 @@ public class PersonalHomePageTest {
         });
         ask[0].getView().findViewById(R.id.tv_dialog_ok).performClick();
         waitUntil("the row removed", () -> rows(follows).getData().isEmpty());
-        assertEquals(0, server.store().count("forumFollows", x -> ("p" + PERSON).equals(x.get("UserCode").getAsString())));
+        assertEquals(0, server.store().count("forumFollows", x -> ("p" + me).equals(x.get("UserCode").getAsString())));
     }
 
     @Test
