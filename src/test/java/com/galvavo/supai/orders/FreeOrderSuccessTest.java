@@ -7,11 +7,11 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.activity.ActReleaseFreeSuccess;
 import com.galvavo.supai.activity.ActSendJobDetail;
-import com.galvavo.supai.model.MyEvent;
-import com.galvavo.supai.model.WxMessageInfoBean;
 import com.galvavo.supai.utils.SpUtils;
+import com.galvavo.supai.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.ypy.eventbus.EventBus;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,11 +56,13 @@ public class FreeOrderSuccessTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ActReleaseFreeSuccess.class).putExtra("id", 4711);
         ActReleaseFreeSuccess page = Robolectric.buildActivity(ActReleaseFreeSuccess.class, start).setup().get();
 
-        WxMessageInfoBean info = new WxMessageInfoBean();
-        info.setOpenId(openId);
-        info.setTemplateId("tpl-1");
-        info.setScene("1000");
-        EventBus.getDefault().post(new MyEvent(1, 0, info));
+        // WeChat's answer to the subscribe request, as its SDK hands it to the app's callback screen.
+        SubscribeMessage.Resp resp = new SubscribeMessage.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.openId = openId;
+        resp.templateID = "tpl-1";
+        resp.scene = 1000;
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
         waitUntil("the subscription to reach the server", () ->
                 !server.store().find("wxSubscriptions", s -> openId.equals(s.get("ToUser").getAsString())).isEmpty());
         List<JsonObject> subs = server.store().find("wxSubscriptions", s -> openId.equals(s.get("ToUser").getAsString()));
