@@ -101,6 +101,14 @@ public class PersonalHomePageTest {
         return (FollowListAdapter) ((RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter();
     }
 
+    /** The list laid out, and its row at position. */
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static java.util.List<String> codes(ActFollowList act) {
         java.util.List<String> codes = new java.util.ArrayList<>();
         for (Object o : rows(act).getData()) codes.add(((FollowListBean) o).getUserCode());
@@ -125,10 +133,7 @@ public class PersonalHomePageTest {
 
         // 取消关注 on the row, confirmed in the dialog: the row leaves the list and the follow is gone.
         RecyclerView list = follows.findViewById(R.id.recyclerView);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAttentionState).performClick();
+        row(list, 0).findViewById(R.id.tvAttentionState).performClick();
         CommonDialog[] ask = new CommonDialog[1];
         waitUntil("the unfollow dialog", () -> {
             for (Fragment f : follows.getSupportFragmentManager().getFragments()) if (f instanceof CommonDialog && f.getView() != null) ask[0] = (CommonDialog) f;
@@ -162,10 +167,7 @@ public class PersonalHomePageTest {
         assertEquals("他关注的", ((TextView) list.findViewById(R.id.idTvMineFollow)).getText().toString());
 
         waitUntil("the author's post listed", () -> list.getAdapter().getItemCount() == 2);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        android.view.View row = row(list, 1);
         assertEquals("伺服电机抖动怎么调", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
         Intent read = shadowOf(home).getNextStartedActivity();
