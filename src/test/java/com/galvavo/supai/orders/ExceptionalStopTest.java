@@ -29,7 +29,7 @@ import stubserver.PayApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.galvavo.supai.orders.ReleaseWorkV2Test.waitUntil;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.galvavo.supai.orders.ReleaseWorkV2Test.waitUntil;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.galvavo.supai.orders.ReleaseWorkV2Test.waitUntil;
+import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
