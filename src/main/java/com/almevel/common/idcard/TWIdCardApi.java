@@ -24,6 +24,8 @@ import com.util.AESencrp;
 import com.util.AuthService;
 import com.util.HttpUtil;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * [公有类型]
  * 身份证识别相关操作
@@ -76,9 +78,9 @@ public final class TWIdCardApi {
                 // A null info produces no callback.
                 if (null != idCardInfo) {
                     // Side 0 matches both this branch and the next. One result then sends two
-                    // uploads, and if both are accepted twOnSuccess fires twice with the same
-                    // info. Side 2 sends back fields only, side 1 front fields only, and any other
-                    // value sends nothing.
+                    // uploads, and twOnSuccess fires once, after both are accepted. Side 2 sends
+                    // back fields only, side 1 front fields only, and any other value sends nothing.
+                    final AtomicInteger pending = new AtomicInteger(idCardInfo.getSide() == 0 ? 2 : 1);
                     if (idCardInfo.getSide() == 2 || idCardInfo.getSide() == 0) {
                         // 只扫描反面或正反面扫描其中的反面成功后上传的参数
                         HttpUtil.doPostAsyn(AuthService.ip + "/person/idcardbackcharge", "appId=" + AuthService.onlyAppId + "&serviceCode=" + context.getString(R.string.sId2) + "&authority=" + idCardInfo.getAuthority() + "&validDate=" + idCardInfo.getTimeLimit() +
@@ -92,7 +94,9 @@ public final class TWIdCardApi {
                                     // Only status "1" passes the result on. Any other status
                                     // becomes twOnError with the server's message.
                                     if (jsonObject.getString("status").equals("1")) {
-                                        mListener.twOnSuccess(s, idCardInfo);
+                                        if (pending.decrementAndGet() == 0) {
+                                            mListener.twOnSuccess(s, idCardInfo);
+                                        }
                                     } else {
                                         mListener.twOnError(jsonObject.getString("message"), ResultCode.STID_E_HACK);
                                     }
@@ -112,7 +116,9 @@ public final class TWIdCardApi {
                                 if (!result.equals("null") && !result.equals("")) {
                                     JSONObject jsonObject = JSON.parseObject(result);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        mListener.twOnSuccess(s, idCardInfo);
+                                        if (pending.decrementAndGet() == 0) {
+                                            mListener.twOnSuccess(s, idCardInfo);
+                                        }
                                     } else {
                                         mListener.twOnError(jsonObject.getString("message"), ResultCode.STID_E_HACK);
                                     }
