@@ -131,7 +131,8 @@ abstract class BaseKtFragment<V, T : BasePresenter<V>> : Fragment() {
 
         mEmptyLayout = null
 
-        // Only the reference is dropped; the dialog is not dismissed here.
+        // The dialog is dismissed and its reference dropped with the view.
+        dialog?.dismiss()
         dialog = null
     }
 
