@@ -311,7 +311,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
                 .setRightTxt("前往考试")
                 .setOnRightClickListener {
                     activity?.startActivity<ActExamAuthTwo>(
-                        "PRODUCT_TWO_ID" to (selectedJob?.productTrees?.get(0)?.twoProductCategoryId ?: ""),
+                        "PRODUCT_TWO_ID" to (selectedJob?.productTrees?.firstOrNull()?.twoProductCategoryId ?: ""),
                         "from" to 1
                     )
                 }
