@@ -62,6 +62,8 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
     }
 
     private var fragments: ArrayList<Fragment>? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_tab_home
@@ -198,7 +200,8 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         // The limit covers every page built here, so no page is destroyed while swiping between
         // tabs.
         viewPager.setOffscreenPageLimit(5)
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float, positionOffsetPixels: Int
@@ -226,7 +229,8 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
         if (ResourceUtils.getUmengChannel() != "huawei") {
             if (result.isIsHasRecommendTab) {
                 viewPager.setCurrentItem(0)
@@ -238,7 +242,8 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         // setupWithViewPager creates the tabs from the adapter titles, so getTabAt returns them
         // only after this call. setupTabItems below must therefore come after it.
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 // customView is the layout added in setupTabItems; before that it is null and the
@@ -267,7 +272,8 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
                     }
                 }
             }
-        })
+        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
         // 设置 TabLayout 自定义样式
         setupTabItems(titles, viewPager.currentItem)
         // 初始设置 TabLayout 下指示器线颜色
