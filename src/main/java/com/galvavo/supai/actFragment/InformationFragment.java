@@ -71,9 +71,9 @@ public class InformationFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        //type=0 时刷新数据
-        if (getUserVisibleHint() && newsType == 0)  {
-            // A visible hint that arrived before onCreateView was ignored, so the type-0 page
+        //可见时刷新数据
+        if (getUserVisibleHint())  {
+            // A visible hint that arrived before onCreateView was ignored, so the visible page
             // starts its first load here instead.
             pageNum = 1;
             loadNews(false);
@@ -132,6 +132,7 @@ public class InformationFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -190,6 +191,9 @@ public class InformationFragment extends BaseFragment {
 
         RxSchedulers.applySchedulers(retrofitUtils.getApi().getNewsList(retrofitUtils.buildJsonBody(sign)))
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(bean -> {
+            if (!viewCreated) {
+                return;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             if (bean != null && bean.getResult() == 1) {
@@ -233,6 +237,9 @@ public class InformationFragment extends BaseFragment {
 
         }, error -> {
             AnalyticsUtils.handle(getActivity(), error);
+            if (!viewCreated) {
+                return;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
 
