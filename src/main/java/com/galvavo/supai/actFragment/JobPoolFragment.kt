@@ -269,7 +269,7 @@ class JobPoolFragment : BaseFragment2<JobPoolView, JobPoolPresenter>(), JobPoolV
                 .setOnRightClickListener {
                     activity?.let {
                         it.startActivity<ActExamAuthTwo>(
-                            "PRODUCT_TWO_ID" to (selectedJob?.productTrees?.get(0)?.twoProductCategoryId
+                            "PRODUCT_TWO_ID" to (selectedJob?.productTrees?.firstOrNull()?.twoProductCategoryId
                                 ?: ""),
                             "from" to 1
                         )
