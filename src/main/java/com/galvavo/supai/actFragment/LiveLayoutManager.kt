@@ -21,6 +21,8 @@ class LiveLayoutManager(activity: FragmentActivity) :
             measureChild(v, widthSpec, heightSpec)
             // Height is five first-row heights, e.g. a 120px row gives 600px.
             setMeasuredDimension(widthSpec, v.measuredHeight * 5)
+        } else {
+            super.onMeasure(recycler, state, widthSpec, heightSpec)
         }
     }
 }
