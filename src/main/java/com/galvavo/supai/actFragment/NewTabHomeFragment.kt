@@ -554,7 +554,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         if (config != null && config.otherServiceConfig != null && !CollectionUtil.isCollectionEmpty(config.otherServiceConfig.tagList)) {
             // Positions 0 to 2 match the three hot labels filled in showHomeData. A tag without
             // sendJobConfig leaves a CommonServiceBean with empty fields.
-            val hotServiceTagBean = config.otherServiceConfig.tagList[position]
+            val hotServiceTagBean = config.otherServiceConfig.tagList.getOrNull(position) ?: return
             commonService = TabHomeBean.CommonServiceBean()
             val sendJobConfig = hotServiceTagBean.sendJobConfig
             if (sendJobConfig != null) {
