@@ -180,7 +180,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
     override fun onResume() {
         super.onResume()
         if (RolePermissionUtil.getRoleCanSendOrReceiveWork()) {
-            if (SpUtils.getInt("user_current_role") == 20) {
+            if (SpUtils.getInt("user_current_role") != 20) {
                 presenter?.loadSendTabs()
             }
         }
@@ -290,6 +290,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
             tabTitles
         )
         viewPager.offscreenPageLimit = 6
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.setupWithViewPager(viewPager)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
