@@ -119,9 +119,10 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
     override fun createPresenter() = PayConsultChildPresenter()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // If a saved state carries the conflict flag, super.onActivityCreated is skipped entirely.
+        // If a saved state carries the conflict flag, super.onActivityCreated is called and nothing else runs.
         savedInstanceState?.let {
             if (it.getBoolean("isConflict", false)) {
+                super.onActivityCreated(savedInstanceState)
                 return
             }
         }
