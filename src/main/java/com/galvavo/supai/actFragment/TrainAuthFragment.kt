@@ -341,6 +341,7 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
         if (UserInfoUtils.isLogin()) {
             if (result.authCountVO != null) {
                 clAuthNum.visibility = View.VISIBLE
+                gpScore.visibility = View.VISIBLE
                 tvLogin.visibility = View.GONE
                 idTvAuthTitle.text = "您已获得如下认证"
                 tvAuthCountry.text = result.authCountVO.countryauthnum.toString()
@@ -363,6 +364,8 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
             idViewBlockBanner.visibility = View.VISIBLE
             bannerCount = result.courseRecommendList.size
             bannerAdapter.data = result.courseRecommendList
+            val autoPlayNow = autoPlayPending && userVisibleHint
+            if (autoPlayNow) autoPlayPending = false
             if (result.courseRecommendList.size > 1) {
                 val offset = (PboApplication.SCREEN_WIDTH * 0.05400002f / 2).toInt()
                 val layoutManager = rvBanner.layoutManager as LinearLayoutManager
@@ -370,16 +373,17 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
                 // start on item 0 (size * 10000 % size == 0). The offset is half of 0.054 of the
                 // screen width; e.g. 1080 px gives 29.
                 layoutManager.scrollToPositionWithOffset(result.courseRecommendList.size * 10000, offset)
-                // Autoplay here only on refresh; the first load is started by setUserVisibleHint.
+                // Autoplay here on refresh, or on the first load when the page is already visible;
+                // otherwise the first load is started by setUserVisibleHint.
                 // The 1 s delay gives the list time to lay out the scrolled-to item before
                 // findViewByPosition.
-                if (isRefresh) {
+                if (isRefresh || autoPlayNow) {
                     rvBanner.postDelayed({
                         playBannerAt(bannerCount * 10000)
                     }, 1000L)
                 }
             } else {
-                if (isRefresh) {
+                if (isRefresh || autoPlayNow) {
                     rvBanner.postDelayed({
                         playBannerAt(0)
                     }, 1000L)
@@ -426,9 +430,9 @@ class TrainAuthFragment : BaseFragment2<TrainAuthContract.TrainAuthView, TrainAu
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Runs once per fragment because autoPlayPending is cleared. With no banners yet,
-        // playBannerAt(0) returns on the empty data.
-        if (isVisibleToUser && autoPlayPending) {
+        // Runs once per fragment because autoPlayPending is cleared. With no banners yet, the flag
+        // is kept so showAuthList can start playback once the data arrives.
+        if (isVisibleToUser && autoPlayPending && bannerCount > 0) {
             if (bannerCount > 1) {
                 rvBanner?.let {
                     it.postDelayed({
