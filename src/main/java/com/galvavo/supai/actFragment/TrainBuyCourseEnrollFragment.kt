@@ -112,7 +112,7 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
             finishLoadMore()
         }
         emptyLayout.setEmptyText("暂无课程")
-        showLoading2()
+        showEmpty2()
     }
 
     override fun showLoadingView() {
