@@ -56,6 +56,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
      * Remembers which side is shown, so refreshContent reloads the same side.
      */
     private var currentTabType = sendTabType
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     override fun initViews() {
         // Pushes the title bar below the status bar.
         idClTitle.setPadding(0, PboApplication.STATUSBAR_HEIGHT, 0, 0)
@@ -104,7 +105,8 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
             // Badges are hidden until fresh counts arrive, and nothing loads while logged out.
             tvTabItemNumberReceive?.visibility = View.GONE
             tvTabItemNumberSend?.visibility = View.GONE
-            presenter?.loadSendTabs()
+            // loadReceiveTabs reloads the roles; its showEmptyState then loads the current side's
+            // tabs through refreshContent.
             presenter?.loadReceiveTabs()
         }
     }
@@ -155,7 +157,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         // The adapter must get its data before renderSendTabs runs, because setupWithViewPager
         // builds the tabs from the adapter and renderSendTabs looks them up with getTabAt.
         pagerAdapter.setData(fragments, tabTitles)
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        replaceTabListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
@@ -185,7 +187,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         }
         viewPager.offscreenPageLimit = tabTitles.size
         pagerAdapter.setData(fragments, tabTitles)
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        replaceTabListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
@@ -200,6 +202,12 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
 
         })
         renderReceiveTabs(result)
+    }
+
+    private fun replaceTabListener(listener: TabLayout.OnTabSelectedListener) {
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = listener
+        tabLayout.addOnTabSelectedListener(listener)
     }
 
     /**
@@ -252,6 +260,8 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
             receiveTabType -> {
                 highlightReceiveTab()
                 presenter?.loadJobCount()
+                // Despite its name, loadSendTabs loads the receive tabs.
+                presenter?.loadSendTabs()
             }
         }
         // The receive-side config dialog is only requested when the role may receive work and the
