@@ -43,6 +43,7 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
      */
     private var titleList: ArrayList<String>? = null
     private var fragmentList: ArrayList<Fragment>? = null
+    private var sendTabListener: TabLayout.OnTabSelectedListener? = null
 
 
     override fun createPresenter(): WorkListNewPresenter {
@@ -228,7 +229,8 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
         // The tabs are rebuilt here, so setupSendTabs must run after this to attach the custom
         // views.
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        sendTabListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
@@ -250,7 +252,9 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
                 // show.
                 showPayDialog(tabs, tab.position, settlePop)
             }
-        })
+        }
+        sendTabListener = listener
+        tabLayout.addOnTabSelectedListener(listener)
         setupSendTabs(tabs)
     }
 
