@@ -183,13 +183,14 @@ class ActAcceptBankAccountAdd : BaseActivity() {
         dataBean: AddAcceptAccountCommonResBean.DataBean
     ) {
         // resultCode 1, 2 and 3 open a confirmation dialog only for accountType 1. Any other code
-        // shows errorMsg. Expects selectedBank to have been set by the bank picker. Id 9999 means
-        // the bank name is taken from et_other_bank_name instead of et_bank_name.
+        // shows errorMsg. selectedBank is null when the bank name came from OCR rather than the
+        // bank picker. Id 9999 means the bank name is taken from et_other_bank_name instead of
+        // et_bank_name.
         when (dataBean.resultCode) {
             1 -> {
                 if (accountType == 1) {
                     CommonDialog.newInstance(
-                        if (selectedBank!!.id == 9999)
+                        if (selectedBank?.id == 9999)
                             String.format(
                                 getString(R.string.text_add_bank_not_exist),
                                 findViewById<EditText>(R.id.et_other_bank_name).text.toString(),
@@ -224,7 +225,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
             2 -> {
                 if (accountType == 1) {
                     CommonDialog.newInstance(
-                        if (selectedBank!!.id == 9999)
+                        if (selectedBank?.id == 9999)
                             String.format(
                                 getString(R.string.text_add_bank_is_credit_card),
                                 findViewById<EditText>(R.id.et_other_bank_name).text.toString(),
@@ -259,7 +260,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                     // This format string receives four arguments, with the server's bankName
                     // passed twice.
                     CommonDialog.newInstance(
-                        if (selectedBank!!.id == 9999)
+                        if (selectedBank?.id == 9999)
                             String.format(
                                 getString(R.string.text_add_bank_not_match),
                                 findViewById<EditText>(R.id.et_other_bank_name).text.toString(),
@@ -328,7 +329,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                 map["BankImageUrl"] = bankImageUrl
             } else {
                 map["BankImageUrl"] = ""
-                if (selectedBank!!.id == 9999) {
+                if (selectedBank?.id == 9999) {
                     map["BankName"] = findViewById<EditText>(R.id.et_other_bank_name).text.toString()
                 } else {
                     map["BankName"] = findViewById<TextView>(R.id.et_bank_name).text.toString()
@@ -336,7 +337,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
             }
         } else {
             map["BankImageUrl"] = bankImageUrl
-            if (selectedBank!!.id == 9999) {
+            if (selectedBank?.id == 9999) {
                 map["BankName"] = findViewById<EditText>(R.id.et_other_bank_name).text.toString()
             } else {
                 map["BankName"] = findViewById<TextView>(R.id.et_bank_name).text.toString()
