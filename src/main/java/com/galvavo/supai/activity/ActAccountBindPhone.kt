@@ -398,6 +398,7 @@ class ActAccountBindPhone : BaseActivity() {
         // This chain has no doFinally, so on success the loading dialog stays up through
         // requestUserType. Every failure path here must hide it itself.
         RxSchedulers.applySchedulers(retrofitUtils.getApi().bindThirdAccount(retrofitUtils.buildJsonBody(okUtills.getSignParamer(paramsMap))))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
             .doOnSubscribe { onBindLoading(it) }
             .subscribe({ onBindResult(it) }, { onBindError(it) })
     }
