@@ -122,14 +122,14 @@ class ActAddressSearch : BaseKtActivity<AddressSearchContract.AddressSearchView,
         ll_voice_identify.clickWithTrigger {
             SystemPermissionUtil.requestPermission(this, arrayOf(android.Manifest.permission.RECORD_AUDIO), ResourceUtils.getString(R.string.text_audio), {
                 VoiceRecognizer().start(this@ActAddressSearch) { result ->
-                    etSearch.setText(etSearch.text.append(result))
+                    etSearch.text.append(result)
                 }
             })
         }
         ll_pic_identify.clickWithTrigger {
             SystemPermissionUtil.requestPermission(this, arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), ResourceUtils.getString(R.string.text_pic), {
                 ImageOcrDialogHelper().showDialog(this@ActAddressSearch) {
-                    etSearch.setText(etSearch.text.append(it))
+                    etSearch.text.append(it)
                 }
             })
         }
