@@ -153,7 +153,7 @@ class ActBankRemittance : BaseActivity() {
                             if (!StringUtils.isBlankOrNull(filPath)) {
                                 // The extension keeps its dot, e.g. "/sd/a.jpg" gives ".jpg".
                                 val index = filPath.lastIndexOf(".")
-                                val type = filPath.substring(index, filPath.length)
+                                val type = if (index >= 0) filPath.substring(index, filPath.length) else ""
                                 if (!StringUtils.isBlankOrNull(type)) {
                                     // Drops the add tile from the end before the new file is
                                     // appended.
