@@ -75,7 +75,7 @@ class ActBidderList: BaseKtActivity<BidderListContract.View2,BidderListPresenter
                                     "jobId" to jobId,
                                     "from" to 2,
                                     "IsBid" to true,
-                                    "jobApplyOrderId" to item.jobApplyOrder.jobApplyOrderId,
+                                    "jobApplyOrderId" to item.jobApplyOrder?.jobApplyOrderId,
                                     "PHONE" to item.account.handSet,
                                     "job_title" to item.jobTitle
                                 )
@@ -103,7 +103,7 @@ class ActBidderList: BaseKtActivity<BidderListContract.View2,BidderListPresenter
                         startActivity<ActQuotedPrice>(
                             "jobApplyOrderId" to item.jobApplyOrder.jobApplyOrderId,
                             "job_id" to jobId,
-                            "PHONE" to item.account.handSet,
+                            "PHONE" to item.account?.handSet,
                             "job_title" to item.jobTitle
                         )
                     }
