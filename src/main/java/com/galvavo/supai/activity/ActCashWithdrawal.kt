@@ -61,6 +61,7 @@ class ActCashWithdrawal : BaseActivity() {
     private var fromType = 0    // 调用页传来的来源类型
     private var redPacketAmount: String? = null  // 红包可提现金额
     private var amountStr: String? = null
+    private var rlwyTokenFresh = false
 
     private var mineInfo: HomeMineInfoResBean.DataBean? = null
     private val bankList: ArrayList<AbtainBankInfoData> = ArrayList()
@@ -321,6 +322,7 @@ class ActCashWithdrawal : BaseActivity() {
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             AnalyticsUtils.reportException(this, e)
+            ToastUtils2.showShort("请输入有效金额")
         }
     }
 
@@ -418,6 +420,7 @@ class ActCashWithdrawal : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             AnalyticsUtils.reportException(this, e)
+            ToastUtils2.showShort("请输入有效金额")
         }
     }
 
@@ -556,6 +559,8 @@ class ActCashWithdrawal : BaseActivity() {
      * 根据认证状态分发：可提现 → 弹密码输入 → 提交提现；其他 → 弹提示框引导。
      */
     fun handleUsercheckResult(it1: UsercheckGovBean) {
+        val tokenFresh = rlwyTokenFresh
+        rlwyTokenFresh = false
         // Only the listed states react. Any other state returns silently with no dialog.
         if (it1.isSuccess()) {
             val data = it1.getResult()
@@ -584,9 +589,11 @@ class ActCashWithdrawal : BaseActivity() {
         } else {
             // On -1000020 the whole submit flow restarts. Any other error clears the stored token
             // before fetching a new one, and the new token leads back here through
-            // requestUsercheckGov.
+            // requestUsercheckGov; if that new token also gets an error, the error is shown.
             if (it1.getError().getCode() == -1000020){
                 submitWithdraw()
+            }else if (tokenFresh){
+                ToastUtils2.showShort(it1.getError().toString())
             }else{
                 SpUtils.putString("rlwyToken", "")
                 requestRlwyToken()
@@ -632,6 +639,7 @@ class ActCashWithdrawal : BaseActivity() {
                     val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     val strTime = format.format(Date())
                     SpUtils.putString("rlwyTokenTime", strTime)
+                    rlwyTokenFresh = true
                     requestUsercheckGov(data.getAccessToken())
                 } else {
                    ToastUtils2.showShort(it.error.toString())
