@@ -61,10 +61,11 @@ class ActCashWithdrawalNew: BaseActivity() {
     private var selectMoney = ""
     private lateinit var jobIds : ArrayList<Int>
     /**
-     * Assigned only in showBankSheet. The card click handler calls dismiss on it, so that handler
-     * relies on the sheet having been shown at least once.
+     * Assigned only in showBankSheet. The card click handler dismisses it only once it has been
+     * assigned.
      */
     private lateinit var bottomSheetDialog: BottomSheetDialog
+    private var rlwyTokenRefetched = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_cash_withdrawal_new)
@@ -217,7 +218,9 @@ class ActCashWithdrawalNew: BaseActivity() {
                 findViewById<TextView>(R.id.tv_bankName).text = "(${bankCardNum.substring(bankCardNum.length - 4)})"
                 selectedBank!!.isSelect = 1
                 bankCardAdapter!!.notifyDataSetChangedWrapper()
-                bottomSheetDialog.dismiss()
+                if (::bottomSheetDialog.isInitialized) {
+                    bottomSheetDialog.dismiss()
+                }
             }
         }
 
@@ -497,6 +500,8 @@ class ActCashWithdrawalNew: BaseActivity() {
     }
 
     fun handleUsercheckResult(it1: UsercheckGovBean) {
+        val refetched = rlwyTokenRefetched
+        rlwyTokenRefetched = false
         if (it1.isSuccess) {
             // States not listed here produce no dialog and no request.
             when (it1.result.state) {
@@ -536,14 +541,16 @@ class ActCashWithdrawalNew: BaseActivity() {
 
         } else {
             // Code -1000020 falls back to the plain withdrawal flow. Any other failure clears the
-            // cached token and requests a new one, which runs this check again. That cycle repeats
-            // for as long as the token call succeeds and the check keeps failing with another
-            // code.
+            // cached token and requests a new one, which runs this check again. If the check
+            // fails again right after that, the error is shown instead of requesting again.
             if (it1.error.code == -1000020) {
                 startWithdraw()
-            } else {
+            } else if (!refetched) {
+                rlwyTokenRefetched = true
                 SpUtils.putString("rlwyToken", "")
                 fetchRlwyToken()
+            } else {
+                ToastUtils2.showShort(it1.error.toString())
             }
         }
     }
