@@ -78,6 +78,7 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
                 if (withdrawStatus == 0) {
                     //可提现tab
                     clearSelection()
+                    allSelected = 0
                     tv_select_date.visibility = View.GONE
                     iv_select_date.visibility = View.GONE
                     id_cl_bottom.visibility = View.VISIBLE
@@ -355,7 +356,10 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
             // If tab 1 is already selected, TabLayout calls the empty onTabReselected instead of
             // onTabSelected, so the views and withdrawStatus are also set here directly.
             val tab = tabLayout.getTabAt(1)
-            tab?.select()
+            if (tab != null && !tab.isSelected) {
+                tab.select()
+                return
+            }
             id_cl_bottom.visibility = View.GONE
             tv_bottomHint.visibility = View.VISIBLE
             tv_select_date.visibility = View.GONE
@@ -442,6 +446,8 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
                                         }
                                     }
                                     adapter?.setMode(withdrawStatus)
+                                    id_cl_bottom?.visibility = if (withdrawStatus == 0) View.VISIBLE else View.GONE
+                                    tv_bottomHint?.visibility = if (withdrawStatus == 0) View.GONE else View.VISIBLE
                                     adapter?.notifyDataSetChangedWrapper()
                                     // pageNum advances only after a page that has rows, so an
                                     // empty page leaves it pointing at the same page.
@@ -482,8 +488,8 @@ class ActCommissionDetails : BaseActivity(), TimePickerView.OnTimeSelectListener
 
     private fun showEmptyView() {
         showEmpty()
-        // The bottom bar and hint are hidden with the empty view; the next tab switch or event
-        // makes them visible again.
+        // The bottom bar and hint are hidden with the empty view; the next tab switch, event or
+        // load that returns rows makes them visible again.
         id_cl_bottom.visibility = View.GONE
         tv_bottomHint.visibility = View.GONE
     }
