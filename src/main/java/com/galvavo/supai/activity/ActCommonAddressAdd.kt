@@ -2,6 +2,7 @@ package com.galvavo.supai.activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -35,7 +36,7 @@ class ActCommonAddressAdd : BaseActivity() {
     private var fromType: Int = 0
     private var addressId = -1
 
-    private var loadingDialog: StatusBarHelper? = null
+    private var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
