@@ -49,7 +49,7 @@ class ActCommonGoodIndustry : BaseActivity() {
                     if (!CollectionUtil.isCollectionEmpty(data)) {
                         // Mark the industries that were already selected by the caller
                         data.forEach { item ->
-                            for (id in this.selectedIds!!) {
+                            for (id in this.selectedIds.orEmpty()) {
                                 // The break stops after the first matching id, so an item is added
                                 // to selectedBeans once even if its id appears twice.
                                 if (id == item.id) {
