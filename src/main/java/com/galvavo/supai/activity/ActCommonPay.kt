@@ -804,7 +804,11 @@ class ActCommonPay : BaseActivity() {
                                 // payFrom 17.
                                 override fun onSuccess(resultStatus: String, resultBean: CallAlipaySyncPortBean) {
                                     if (payFrom == 17) {
+                                        EventBus.getDefault().post(MyEvent(101))
+                                        EventBus.getDefault().post(MyEvent(14))
+                                        EventBus.getDefault().post(MyEvent(13))
                                         requestJobBaseInfo()
+                                        return
                                     } else if (payFrom == 21) {
                                         openReleaseFreeSuccess()
                                         EventBus.getDefault().post(MyEvent(84))
