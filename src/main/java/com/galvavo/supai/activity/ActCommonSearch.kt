@@ -200,23 +200,23 @@ class ActCommonSearch : BaseActivity() {
                     geocodeSearch = GeocodeSearch(this)
                     geocodeSearch!!.setOnGeocodeSearchListener(object :
                         GeocodeSearch.OnGeocodeSearchListener {
+                        override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+                        }
+
                         override fun onRegeocodeSearched(
                             result: RegeocodeResult?,
                             rCode: Int
                         ) {
-                        }
-
-                        override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
-                            // A non-success code or an empty address list leaves the page open
-                            // with nothing shown.
+                            // A non-success code or no address leaves the page open with
+                            // nothing shown.
                             if (rCode == AMapException.CODE_AMAP_SUCCESS) {
-                                val item =
-                                    if (result != null && result.geocodeAddressList != null && result.geocodeAddressList.isNotEmpty()) result.geocodeAddressList.get(
-                                        0
-                                    ) else null
+                                val item = result?.regeocodeAddress
                                 if (item != null) {
+                                    // A reverse geocode leaves the city empty in a municipality;
+                                    // its province stands for it, as a forward geocode gives it.
+                                    val city = if (StringUtils.isBlankOrNull(item.city)) item.province else item.city
                                     selectedBean!!.provinceName = item.province
-                                    selectedBean!!.cityName = item.city
+                                    selectedBean!!.cityName = city
                                     selectedBean!!.areaName = item.district
                                     // A city or province is prefixed only when it is not already
                                     // in the name. For example, name "中山路1号" with city and
@@ -224,8 +224,8 @@ class ActCommonSearch : BaseActivity() {
                                     // then finds "上海市" and adds nothing.
                                     var detailAddress = selectedBean!!.name ?: ""
                                     if (!StringUtils.isBlankOrNull(detailAddress)) {
-                                        if (!detailAddress.contains(item.city)) {
-                                            detailAddress = item.city.plus(detailAddress)
+                                        if (!detailAddress.contains(city)) {
+                                            detailAddress = city.plus(detailAddress)
                                         }
                                         if (!detailAddress.contains(item.province)) {
                                             detailAddress =
@@ -238,7 +238,7 @@ class ActCommonSearch : BaseActivity() {
                                         selectedBean!!.detailAddress = String.format(
                                             "%s%s%s",
                                             item.province,
-                                            item.city,
+                                            city,
                                             item.district
                                         )
                                     }
@@ -276,7 +276,7 @@ class ActCommonSearch : BaseActivity() {
 
                         override fun onPoiSearched(result: PoiResult?, code: Int) {
                             showContent()
-                            val items = result?.pois!!
+                            val items = result?.pois ?: return
                             if (!CollectionUtil.isCollectionEmpty(items)) {
                                 val list = mutableListOf<CommonSearchBean>()
                                 for (i in items) {
@@ -333,7 +333,7 @@ class ActCommonSearch : BaseActivity() {
             }, {
                 AnalyticsUtils.reportException(this, it)
                 showError()
-                Logger.e(it.message!!)
+                Logger.e(it.message ?: it.toString())
             })
     }
 
@@ -367,7 +367,7 @@ class ActCommonSearch : BaseActivity() {
             }, {
                 AnalyticsUtils.reportException(this, it)
                 showError()
-                Logger.e(it.message!!)
+                Logger.e(it.message ?: it.toString())
             })
     }
 
@@ -405,7 +405,7 @@ class ActCommonSearch : BaseActivity() {
             }, {
                 AnalyticsUtils.reportException(this, it)
                 showError()
-                Logger.e(it.message!!)
+                Logger.e(it.message ?: it.toString())
             })
     }
 
@@ -438,7 +438,7 @@ class ActCommonSearch : BaseActivity() {
             }, {
                 showError()
                 AnalyticsUtils.reportException(this, it)
-                Logger.e(it.message!!)
+                Logger.e(it.message ?: it.toString())
             })
     }
 
@@ -498,7 +498,7 @@ class ActCommonSearch : BaseActivity() {
             }, {
                 AnalyticsUtils.reportException(this, it)
                 showError()
-                Logger.e(it.message!!)
+                Logger.e(it.message ?: it.toString())
             })
 
     }

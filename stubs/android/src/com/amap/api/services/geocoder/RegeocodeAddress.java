@@ -20,4 +20,8 @@ public class RegeocodeAddress {
     public String getCity() {
         return place.getCityName().equals(place.getProvinceName()) ? "" : place.getCityName();
     }
+
+    public String getDistrict() {
+        return place.getAdName();
+    }
 }
