@@ -146,8 +146,8 @@ class ActCommonServiceType : BaseActivity() {
                 // Only a result of 1 fills the list; any other value shows the server's message,
                 // and the list is left unchanged.
                 if (serviceTypeResBean.getResult() == 1) {
-                    val lines = serviceTypeResBean.getData().getLines()
-                    if (serviceTypeResBean.getData() != null && !CollectionUtil.isCollectionEmpty(lines)) {
+                    val lines = serviceTypeResBean.getData()?.getLines()
+                    if (lines != null && !CollectionUtil.isCollectionEmpty(lines)) {
                         val beans: MutableList<CommonServiceTypeBean> = ArrayList()
                         val size1 = lines.size
                         for (i in 0 until size1) {
