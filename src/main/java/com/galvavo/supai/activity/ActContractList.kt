@@ -51,6 +51,7 @@ class ActContractList : BaseKtActivity<ContractListContract.ContractListView, Co
 
     override fun initListener() {
         titlebar_left_btn.clickWithTrigger { finish() }
+        if (!::adapter.isInitialized) return
         adapter.setOnRVItemClickListener { parent, itemView, position ->
             onItemClick(parent, itemView, position)
         }
