@@ -208,16 +208,14 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
                     // collected. They are discarded by the setLength(0) at the start of the next
                     // product.
                     if (authOperationVOSAuthExamVOS.productName.isNotEmpty()) {
-                        resault.append(authOperationVOSAuthExamVOS.productName + "- " + branResault.deleteCharAt(
-                            branResault.length - 1
-                        ))
+                        resault.append(authOperationVOSAuthExamVOS.productName + "- " + branResault.removeSuffix(","))
                         resault.append("/")
                     }
                 }
                 // This result is kept in brandSummary and appended directly to the tvGoodProduct
                 // text below, so this block must run before that one. Example: products "A" with
                 // brands x and y, and "B" with brand z, give "A- x,y/B- z". The last comma of each
-                // brand list and the final slash are removed by deleteCharAt.
+                // brand list is dropped and the final slash is removed by deleteCharAt.
                 brandSummary = resault.deleteCharAt(resault.length - 1).toString()
             }
             if (!CollectionUtil.isCollectionEmpty(unAuthVOSBeans) && unAuthVOSBeans.size > 0) {
@@ -232,9 +230,7 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
                         }
                     }
                     if (unAuthVOSBean.productName.isNotEmpty()) {
-                        sbResult.append(unAuthVOSBean.productName + "-" + branResault.deleteCharAt(
-                            branResault.length - 1
-                        ))
+                        sbResult.append(unAuthVOSBean.productName + "-" + branResault.removeSuffix(","))
                         sbResult.append("/")
                     }
                 }
@@ -262,9 +258,7 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
                         }
                     }
                     if (factoryVOBean.productName.isNotEmpty()) {
-                        sbResult.append(factoryVOBean.productName + "-" + branResault.deleteCharAt(
-                            branResault.length - 1
-                        ))
+                        sbResult.append(factoryVOBean.productName + "-" + branResault.removeSuffix(","))
                         sbResult.append("/")
                     }
                 }
@@ -291,9 +285,7 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
                         }
                     }
                     if (serStageListAuthAreaVOS.productName.isNotEmpty()) {
-                        sbResult.append(serStageListAuthAreaVOS.productName + "- " + branResault.deleteCharAt(
-                            branResault.length - 1
-                        ))
+                        sbResult.append(serStageListAuthAreaVOS.productName + "- " + branResault.removeSuffix(","))
                         sbResult.append("/")
                     }
                 }
@@ -317,9 +309,7 @@ class ActEngineerResume() : BaseKtActivity<EngineerResumeContract.EngineerResume
                         }
                     }
                     if (serStageListAuthLToolVOS.productName.isNotEmpty()) {
-                        sbResult.append(serStageListAuthLToolVOS.productName + "-" + branResault.deleteCharAt(
-                            branResault.length - 1
-                        ))
+                        sbResult.append(serStageListAuthLToolVOS.productName + "-" + branResault.removeSuffix(","))
                         sbResult.append("/")
                     }
                 }
