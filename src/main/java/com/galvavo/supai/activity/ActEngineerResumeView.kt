@@ -81,9 +81,9 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
                             }
                         }
                         if (prodBranListBean.productName.length != 0) {
-                            // deleteCharAt drops the trailing comma. Product "PLC" with brands "A"
+                            // removeSuffix drops the trailing comma. Product "PLC" with brands "A"
                             // and "B" gives "PLC- A,B/". Brand entries use "- " with a space.
-                            stringBuilder.append(prodBranListBean.productName + "- " + brandNameBuffer.deleteCharAt(brandNameBuffer.length - 1))
+                            stringBuilder.append(prodBranListBean.productName + "- " + brandNameBuffer.removeSuffix(","))
                                     .append("/")
                         }
                     }
@@ -105,7 +105,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
                         if (prodSerListBean.productName.length != 0) {
                             // Service entries use "-" with no space. Product "变频器" with stage "安装"
                             // gives "变频器-安装/".
-                            stringBuilder.append(prodSerListBean.productName + "-" + brandNameBuffer.deleteCharAt(brandNameBuffer.length - 1))
+                            stringBuilder.append(prodSerListBean.productName + "-" + brandNameBuffer.removeSuffix(","))
                                     .append("/")
                         }
                     }
@@ -131,7 +131,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
                         }
                     }
                     if (prodSerListBeanX.productName.length != 0) {
-                        stringBuilder2.append(prodSerListBeanX.productName + "-" + subStringBuilder.deleteCharAt(subStringBuilder.length - 1))
+                        stringBuilder2.append(prodSerListBeanX.productName + "-" + subStringBuilder.removeSuffix(","))
                                 .append("/")
                     }
                 }
@@ -159,7 +159,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
                         }
                     }
                     if (prodSerListBeanX.productName.length != 0) {
-                        stringBuilder2.append(prodSerListBeanX.productName + "- " + subStringBuilder.deleteCharAt(subStringBuilder.length - 1)).append("/")
+                        stringBuilder2.append(prodSerListBeanX.productName + "- " + subStringBuilder.removeSuffix(",")).append("/")
                     }
                 }
                 rvNotAuth1.setText(stringBuilder2.deleteCharAt(stringBuilder2.length - 1).toString())
@@ -182,7 +182,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
                         }
                     }
                     if (prodBranListBeanX.productName.length != 0) {
-                        stringBuilder2.append(prodBranListBeanX.productName + "-" + subStringBuilder.deleteCharAt(subStringBuilder.length - 1)).append("/")
+                        stringBuilder2.append(prodBranListBeanX.productName + "-" + subStringBuilder.removeSuffix(",")).append("/")
                     }
                 }
                 rvPracticalOperation1.setText(stringBuilder2.deleteCharAt(stringBuilder2.length - 1).toString())
