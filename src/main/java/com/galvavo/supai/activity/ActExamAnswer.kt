@@ -273,6 +273,10 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
             }
         }
 
+        if (answerGroups.isEmpty()) {
+            return
+        }
+
         currentIndex = 0
         tvCurrentProgress.text = "当前进度：${currentIndex + 1}/${answerGroups.size}"
         adapter.setData(answerGroups[currentIndex])
