@@ -115,6 +115,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                                 tvBottomOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                                 tvBottomOriginalPrice.text = MoneyFormat.formatMoneyPrefix(remainDay?.authprice)
                                 idTvTopWarn.text = "很抱歉，您的考试已过期"
+                                idTvTopWarn.visibility = View.VISIBLE
                                 // Shows the time left between discountovertime and now.
                                 tvBottomTime.text = "优惠到期时间：${
                                 DateUtils2.formatTimeDifference(
@@ -126,6 +127,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                             }
                             10 -> {
                                 idTvTopWarn.text = " 请在${remainDay?.timelimit}天内完成考试，所有考试及格后申请证书，剩余天数${remainDay?.residueday}天"
+                                idTvTopWarn.visibility = View.VISIBLE
                             }
                             30 -> {
                                 idClBottomContent.visibility = View.VISIBLE
@@ -134,6 +136,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                                 tvBottomOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                                 tvBottomOriginalPrice.text = MoneyFormat.formatMoneyPrefix(remainDay?.authprice)
                                 idTvTopWarn.text = "很抱歉，您的考试未通过，现在可花费一半时间重新认证"
+                                idTvTopWarn.visibility = View.VISIBLE
                                 tvBottomTime.text = "优惠到期时间：${
                                 DateUtils2.formatTimeDifference(
                                     DateUtils2.parseDateTimeToMillis(
@@ -357,6 +360,7 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
                 }
             } else if (event.type == 13) {
                 idTvTopWarn.text = "已重新报名，请继续完成考试"
+                idTvTopWarn.visibility = View.VISIBLE
                 idClBottomContent.visibility = View.GONE
                 if (from != 3) {
                     presenter?.payAuth(examId)
