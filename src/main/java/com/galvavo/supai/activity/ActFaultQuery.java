@@ -145,14 +145,10 @@ public class ActFaultQuery extends BaseActivity implements HttpRequest.OnRespons
                     }
                 if(!showingBrands){
                     String name = ((SortModel)adapter.getItem(position)).getName();
-                    // Result names have the form brand/products/errorCode, and the text after the
-                    // last '/' is taken. For example, "A/B/E01" gives "E01", so error codes are
-                    // expected to hold no '/'.
-                    String errorCode = name.substring(name.lastIndexOf("/")+1,name.length());
                     for(int i=0;i<sourceResults.length;i++){
-                        // The first entry whose error code matches wins. If none matches, id keeps
+                        // The first entry whose full name matches wins. If none matches, id keeps
                         // its value from an earlier tap, or 0.
-                        if(errorCode.equals(sourceResults[i].getErrorCode())){
+                        if(name.equals(displayNames[i])){
                             ActFaultQuery.this.id = sourceResults[i].getId();
                             break;
                         }
@@ -368,6 +364,7 @@ public class ActFaultQuery extends BaseActivity implements HttpRequest.OnRespons
             jsonArray = new JSONArray(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // 构造成排序需要的数据格式
         if(jsonArray.length() != 0){
@@ -403,6 +400,7 @@ public class ActFaultQuery extends BaseActivity implements HttpRequest.OnRespons
             jsonArray = new JSONArray(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         Gson gson = new Gson();
         // sourceResults lines up index by index with displayNames. An entry whose parse fails
