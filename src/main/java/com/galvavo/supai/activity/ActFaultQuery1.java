@@ -153,7 +153,7 @@ public class ActFaultQuery1 extends BaseActivity implements HttpRequest.OnRespon
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
-                if (s != null) {
+                if (s != null && adapter != null) {
                     int position = adapter.getPositionForSection(s.charAt(0));
                     // A value of -1 means no item starts with that letter.
                     if (position != -1) {
@@ -262,7 +262,7 @@ public class ActFaultQuery1 extends BaseActivity implements HttpRequest.OnRespon
             }
             // With an empty array productNames stays null, and buildSortModels then returns an
             // empty list.
-            if(jsonArray.length() != 0){
+            if(jsonArray != null && jsonArray.length() != 0){
             productNames = new String[jsonArray.length()];
             for(int i=0;i<jsonArray.length();i++){
                 try {
