@@ -186,7 +186,7 @@ public class ActFaultQuery2 extends BaseActivity implements HttpRequest.OnRespon
             @Override
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used.
-                if (s == null || s.length() == 0) {
+                if (s == null || s.length() == 0 || adapter == null) {
                     return;
                 }
                 //该字母首次出现的位置
