@@ -731,10 +731,9 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
                     val comments = commentAdapter.data.filter { it.itemType == 4 }
                     if (!CollectionUtil.isCollectionEmpty(comments)) {
                         commentAdapter.data.removeAll(comments)
-                        commentAdapter.notifyItemRangeRemoved(position, comments.size)
+                        commentAdapter.notifyItemRangeRemoved(position + 1, comments.size)
                     }
                     commentAdapter.addMoreData(result)
-                    commentAdapter.notifyItemRangeInserted(position, result.size)
                 }
             }
         } else {
