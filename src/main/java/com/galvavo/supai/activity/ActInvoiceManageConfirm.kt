@@ -421,15 +421,17 @@ class ActInvoiceManageConfirm : BaseActivity() {
                 for (i in mapList) {
                     contentList.add(i.get("Name") as String)
                 }
-                // Every response that reaches this line replaces invoiceContent and
-                // invoiceContentType with the first entry of the list.
-                invoiceContent = contentList[0]
-                // The numeric Value field is cast to Double and truncated, so 2.0 becomes content
-                // type 2. The same conversion is used when the wheel selection is confirmed.
-                invoiceContentType = (mapList[0].get("Value") as Double).toInt()
+                // The first entry of the list becomes invoiceContent and invoiceContentType
+                // unless the default data has already set them.
+                if (defaultBean == null) {
+                    invoiceContent = contentList[0]
+                    // The numeric Value field is cast to Double and truncated, so 2.0 becomes content
+                    // type 2. The same conversion is used when the wheel selection is confirmed.
+                    invoiceContentType = (mapList[0].get("Value") as Double).toInt()
+                }
                 val wheelAdapter = ArrayWheelAdapter(contentList, contentList.size)
                 wheelView.adapter = wheelAdapter
-                wheelView.currentItem = 0
+                wheelView.currentItem = maxOf(0, contentList.indexOf(invoiceContent))
                 wheelView.isCyclic = false
             }
         } else {
@@ -447,8 +449,9 @@ class ActInvoiceManageConfirm : BaseActivity() {
             ll_wheel.visibility = View.VISIBLE
         }
         // This commits the wheel selection to both the label and the values that get submitted. It
-        // assumes the list has loaded.
+        // does nothing until the list has loaded.
         btnSubmit.clickWithTrigger{
+            if (contentList.isEmpty()) return@clickWithTrigger
             tv_content.text = contentList[wheelView.currentItem]
             invoiceContent = contentList[wheelView.currentItem]
             invoiceContentType = (mapList[wheelView.currentItem].get("Value") as Double).toInt()
