@@ -318,6 +318,8 @@ class ActInvoiceManageSheet :BaseActivity(){
                     tv_select_money.text = MoneyFormat.applyMoneyStartFormat(selectMoney)
 
                     //重新加载发票列表接口
+                    allSelectedFlag = 0
+                    deselectAllItems()
                     pageNo = 1
                     loadInvoiceList(false)
                 }
@@ -341,6 +343,8 @@ class ActInvoiceManageSheet :BaseActivity(){
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        allSelectedFlag = 0
+        deselectAllItems()
         pageNo=1
         loadInvoiceList(false)
     }
