@@ -382,10 +382,10 @@ class ActKtTrain : BaseKtActivity<KtTrainContract.TrainView, KtTrainPresenter>()
         }
         signUpImage?.clickWithTrigger {
             if (UserInfoUtils.isLogin()) {
-                // A logged-in user's tap leads to the sign-up page only while refused or
-                // reviewing. Unsigned and signed taps do nothing, and logged-out users go to
+                // A logged-in user's tap leads to the sign-up page only while unsigned or
+                // refused. Reviewing and signed taps do nothing, and logged-out users go to
                 // one-key login.
-                if (signUpStatus == STATUS_REFUSE || signUpStatus == STATUS_REVIEWING) {
+                if (signUpStatus == STATUS_UNSIGNER || signUpStatus == STATUS_REFUSE) {
                     val intent = Intent(this, ActJsBridgeWebView::class.java)
                     intent.putExtra("url", "${Constants.TRAIN_COURSE_ACTIVITY_SIGN_UP_URL}userId=${UserInfoUtils.getUserId()}&userType=${UserRoles.getRoleLevel()}")
                     intent.putExtra("type", 7)
