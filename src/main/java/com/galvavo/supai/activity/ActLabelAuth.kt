@@ -302,10 +302,11 @@ class ActLabelAuth : BaseKtActivity<LabelAuthContract.LabelAuthView, LabelAuthPr
                             labelAuthItemBean.threeProductId = data[index].productId
                             labelAuthItemBean.threeProductName = data[index].productName
                             productBrandList.add(labelAuthItemBean)
-                            // This return leaves the whole lambda for this product, not just the
-                            // brand loop, so the title is never built and productChild is never
-                            // inserted into the adapter row.
-                            return@forEachIndexed
+                            // This ends the brand loop, so the title reads "name-全部" and
+                            // productChild is still inserted into the adapter row.
+                            productNameSB.setLength(0)
+                            productNameSB.append("全部,")
+                            break
                         }
                         productChild.brandId = productBrandBean.brandId.toInt()
                         productChild.brandName = productBrandBean.brandName
@@ -455,8 +456,8 @@ class ActLabelAuth : BaseKtActivity<LabelAuthContract.LabelAuthView, LabelAuthPr
                 // twoProductList is appended to and never cleared here.
                 twoProductList!!.add(dataListSelectBean)
             }
-            // Certified products are preloaded into the rows only for fromType 4.
-            if (fromType == 4) {
+            // Certified products are preloaded into the rows only for fromType 4 and 6.
+            if (fromType == 4 || fromType == 6) {
                 //修改流程展示已认证产品
                 val tempBrandList = stationInfo?.productBrandTagList
                 if (!CollectionUtil.isCollectionEmpty(tempBrandList)) {
