@@ -166,7 +166,7 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
                 } else {
                     addEngineerLogBean.leaveStartTime = 0
                 }
-                if (!StringUtils.isBlankOrNull(timeArray[1])) {
+                if (timeArray.size > 1 && !StringUtils.isBlankOrNull(timeArray[1])) {
                     addEngineerLogBean.leaveEndTime = DateUtils2.parseTimeStringToMillis(timeArray[1])
                 } else {
                     addEngineerLogBean.leaveEndTime = 0
@@ -456,14 +456,14 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
 
     override fun loadDataError(msg: String?, throwable: Throwable?) {
         // A message of the form "text@code" carries a code after the first "@". Code "2" asks the
-        // user to confirm. Confirming always resubmits with isComplete 1 and isConfirmClock true.
+        // user to confirm. Confirming resubmits with the tapped button's isComplete and isConfirmClock true.
         // Any other code shows only the text before "@". For example, "msg@1" shows "msg".
         if (msg != null && msg.contains("@")) {
             val split = msg.split("@")
             if (split[1] == "2") {
                 CommonDialog.newInstance("未在指定范围内打卡会视情况扣款").addRightButton(
                         ResourceUtils.getString2(R.string.text_confirm), {
-                    submitLeaveConfirm(1, true)
+                    submitLeaveConfirm(completeState, true)
                 }).addLeftButton(ResourceUtils.getString2(R.string.text_close2), null)
                         .setCanTouchOutsizeCancle(true).show(supportFragmentManager)
             } else {
@@ -1267,9 +1267,9 @@ class ActLeaveConfirm : BaseKtActivity<LeaveConfirmContract.LeaveConfirmView, Le
         override fun invoke() {
             activity.showLoading()
             val helper = LocationHelper(activity)
-            // With once-location off, the callback can run on every fix, so each fix overwrites
-            // the coordinates and the address field again.
-            helper.setOnceLocation(false)
+            // With once-location on, the callback runs for a single fix, which overwrites
+            // the coordinates and the address field.
+            helper.setOnceLocation(true)
             helper.setLocationCallback { location: AMapLocation -> onLocationReceived(location) }
             helper.startLocation()
         }
