@@ -90,8 +90,9 @@ class ActMineAccountSafe : BaseActivity(), UMAuthListener {
             CommonDialog.newInstance("\u8d26\u53f7\u6ce8\u9500\u540e\u60a8\u8d26\u53f7\u5185\u7684\u6240\u6709\u4fe1\u606f\u5c06\u88ab\u5220\u9664\uff0c\u4e5f\u65e0\u6cd5\u518d\u767b\u5f55\uff0c\u8bf7\u8c28\u614e\u5904\u7406")
                 .addLeftButton(ResourceUtils.getString2(R.string.cancel), null)
                 .addRightButton("\u524d\u5f80\u9a8c\u8bc1") {
+                    val data = accountInfo ?: return@addRightButton
                     val intent = Intent(this, ActAccountCheckPhoneCode::class.java).apply {
-                        putExtra("PHONE", accountInfo!!.handset)
+                        putExtra("PHONE", data.handset)
                     }
                     startActivity(intent)
                 }.show(supportFragmentManager)
