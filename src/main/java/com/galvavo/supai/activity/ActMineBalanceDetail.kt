@@ -229,9 +229,13 @@ class ActMineBalanceDetail : BaseActivity(), TimePickerView.OnTimeSelectListener
 
     override fun onTimeSelect(date: Date, v: View?) {
         tv_select_date.text = DateUtils2.formatDate(date)
-        // A picked date narrows the query to that single day and restarts from page 1.
-        startTime = DateUtils2.getStartOfDayString(date)
-        endTime = DateUtils2.getEndOfDayString(date)
+        // A picked month narrows the query to that whole month and restarts from page 1.
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        startTime = DateUtils2.getStartOfDayString(calendar.time)
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+        endTime = DateUtils2.getEndOfDayString(calendar.time)
         pageNo = 1
         loadData(false)
     }
