@@ -100,8 +100,9 @@ class ActMineBalanceNew : BaseActivity() {
                                 bundle.putBoolean("checkYJ",true)
                                 bundle.putParcelable("object", mineInfo)
                                 launchActivity(ActCashWithdrawal::class.java, bundle)
+                            }else{
+                                launchActivity(ActCommissionDetails::class.java)
                             }
-                            launchActivity(ActCommissionDetails::class.java)
                         }
                     }
             }
