@@ -283,6 +283,7 @@ class ActMyBinding : BaseActivity(), AdapterView.OnItemClickListener,OkUtills.Ti
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         // Launch types 2 and 3 hand the tapped account back to the caller and close; any other
         // type makes the tapped account the default.
+        if (position < 1) return
         when (launchType) {
             2 -> {
                 // Position 0 is the header view added in initView, so list positions are shifted
