@@ -188,6 +188,10 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
                     et_user_name.setText(infoBean.userName)
                     et_pwd_or_code.setText(AesUtils.decrypt(infoBean.password))
                 }
+            } else if (loginMode == 3) {
+                loginMode = 1
+                et_user_name.hint = ResourceUtils.getString2(R.string.text_hint_user_name_phone)
+                et_pwd_or_code.hint = ResourceUtils.getString2(R.string.text_hint_input_login_password)
             }
             viewLinePersonalLogin.visibility = View.VISIBLE
             viewLineCompanyLogin.visibility = View.GONE
@@ -920,6 +924,10 @@ class ActNewLogin : BaseActivity(), UMAuthListener {
             }
 
 
+        } else if (loginMode == 4) {
+            loginMode = 2
+            et_user_name.hint = ResourceUtils.getString2(R.string.text_company_account_user_name)
+            et_pwd_or_code.hint = ResourceUtils.getString2(R.string.text_hint_input_login_password)
         }
         viewLinePersonalLogin.visibility = View.GONE
         viewLineCompanyLogin.visibility = View.VISIBLE
