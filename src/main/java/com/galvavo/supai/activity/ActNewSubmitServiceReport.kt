@@ -186,9 +186,11 @@ class ActNewSubmitServiceReport : BaseKtActivity<NewSubmitServiceReportContract.
         reportData = result
         tvSubmit.isClickable = true
         tvSubmit.isEnabled = true
-        // An empty list leaves the earlier rows in place instead of clearing them.
+        // An empty list clears the earlier rows.
         if (!CollectionUtil.isCollectionEmpty(result.workLogEngineerList)) {
             engineerLogAdapter?.replaceItems(result.workLogEngineerList)
+        } else {
+            engineerLogAdapter?.clearItems()
         }
         // This reads reportData, so it must run after reportData is assigned above.
         showCostAmounts()
