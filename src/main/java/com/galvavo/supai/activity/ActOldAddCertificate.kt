@@ -361,12 +361,13 @@ class ActOldAddCertificate : BaseKtActivity<OldAddCertificateContract.OldAddCert
 
     /**
      * The upload results come back in the order built in the confirm handler: front first, then
-     * back if there was one. One result sets only the front URL; with any other count than one or
-     * two, the URLs copied from the old certificate are kept.
+     * back if there was one. One result sets the front URL and clears the back URL; with any other
+     * count than one or two, the URLs copied from the old certificate are kept.
      */
     override fun showCertificateNames(result: List<String>) {
         if (result.size == 1) {
             certificateBean.frontUrl = result[0]
+            certificateBean.backUrl = ""
         } else if (result.size == 2) {
             certificateBean.frontUrl = result[0]
             certificateBean.backUrl = result[1]
