@@ -172,7 +172,13 @@ class ActOldAddProjectCase : BaseKtActivity<OldAddProjectCaseContract.OldAddProj
 
             // The limit is inclusive: 999999 passes and 999999.5 is rejected. The text is not
             // trimmed before parsing.
-            if (etProjectAmountMoney.text.toString().toFloat() > 999999f) {
+            val amount = try {
+                etProjectAmountMoney.text.toString().toFloat()
+            } catch (e: NumberFormatException) {
+                ToastUtils2.showLong("请输入项目金额")
+                return@clickWithTrigger
+            }
+            if (amount > 999999f) {
                 ToastUtils2.showLong("项目金额不能大于 999999")
                 return@clickWithTrigger
             }
