@@ -50,12 +50,13 @@ class ActPayableBilling :
     /** 发票内容搜索码*/
     private var invoiceContentType: Int = 1
     private val contentList = ArrayList<String>()
+    private val lifecycleSubject = BehaviorSubject.create<LifecycleEvent>()
 
     // Ends the upstream once the given lifecycle event is emitted
     protected fun <T> bindUntilEvent(rxLifeCycleEvent: LifecycleEvent): ObservableTransformer<T, T>? {
         return ObservableTransformer<T, T> { upstream ->
             upstream.takeUntil(
-                BehaviorSubject.create<LifecycleEvent>().filter { lifecycleEvent ->
+                lifecycleSubject.filter { lifecycleEvent ->
                     lifecycleEvent == rxLifeCycleEvent
                 }
             )
@@ -92,19 +93,21 @@ class ActPayableBilling :
                             // the confirm handler rely on that.
                             dataList = it as List<Map<String, Any>>
                             it.forEach { item -> contentList.add(item["Name"] as String) }
-                            invoiceContent = contentList[0]
-                            // "Value" must arrive as a Double for this cast, and it is truncated
-                            // to Int, so 2.0 becomes 2.
-                            invoiceContentType = (dataList[0]["Value"] as Double).toInt()
+                            if (defaultInitBean == null) {
+                                invoiceContent = contentList[0]
+                                // "Value" must arrive as a Double for this cast, and it is truncated
+                                // to Int, so 2.0 becomes 2.
+                                invoiceContentType = (dataList[0]["Value"] as Double).toInt()
+                            }
                             wheelView.setAdapter(
                                 ArrayWheelAdapter(
                                     contentList,
                                     contentList.size
                                 )
                             )
-                            // Starting on item 0 keeps the wheel in step with the invoiceContent
-                            // default chosen just above.
-                            wheelView.currentItem = 0
+                            // Starting on the item matching invoiceContent keeps the wheel in step
+                            // with the current default.
+                            wheelView.currentItem = maxOf(0, contentList.lastIndexOf(invoiceContent))
                             wheelView.setCyclic(false)
                         }
                     } else {
@@ -250,13 +253,18 @@ class ActPayableBilling :
                 map["ConsigneePhone"] = etAddresseePhone.text.toString().trim { it <= ' ' }
             }
             // This needs onInvoiceApplied to have run first. Until then defaultInitBean is null
-            // and the !! throws.
-            map["Money"] = defaultInitBean!!.invoiceMoney
+            // and submission stops with a toast.
+            val initBean = defaultInitBean
+            if (initBean == null) {
+                ToastUtils2.showShort(ResourceUtils.getString(R.string.text_net_error))
+                return@clickWithTrigger
+            }
+            map["Money"] = initBean.invoiceMoney
             map["Specifications"] = et_invoice_model!!.text.toString().trim { it <= ' ' }
             map["InvoiceContentType"] = invoiceContentType
             map["InvoiceContent"] = invoiceContent
             map["TaxNo"] = etTaxpayerNumber.text.toString().trim { it <= ' ' }
-            map["TaxPoint"] = defaultInitBean!!.taxPoint
+            map["TaxPoint"] = initBean.taxPoint
             map["InvoiceRemarks"] = etInvoiceRemark.text.toString().trim { it <= ' ' }
             // objectIds is non-empty here, since initDefaultView closes the page otherwise.
             presenter?.submitBillingWithParams(map, objectIds!!, nodeIds!!)
@@ -378,5 +386,10 @@ class ActPayableBilling :
 
     override fun getPageStatisticsName(): String? {
         return "应付账款-开具发票"
+    }
+
+    override fun onDestroy() {
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY)
+        super.onDestroy()
     }
 }
