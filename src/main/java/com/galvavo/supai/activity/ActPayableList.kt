@@ -303,6 +303,8 @@ class ActPayableList : BaseActivity() {
         // Type 92 clears the count and total labels and reloads from page 1, dropping the current
         // rows and their selection.
         if (event.type == 92) {
+            checkAllState = 0
+            deselectAllItems()
             tvSelectDataCount.text = String.format(ResourceUtils.getString(R.string.format_select_data_count),0)
             selectMoney = "0.00"
             tvSelectMoney.text = MoneyFormat.applyMoneyStartFormat(selectMoney)
@@ -312,6 +314,8 @@ class ActPayableList : BaseActivity() {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        checkAllState = 0
+        deselectAllItems()
         pageNo = 1
         loadData(false)
     }
