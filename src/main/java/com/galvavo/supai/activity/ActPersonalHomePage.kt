@@ -107,12 +107,13 @@ class ActPersonalHomePage : BaseKtActivity<View2, PersonalHomePagePresenter>(), 
             return
         }
         // Pull-to-refresh resets to page 1 and reloads both the posts and the forum info.
-        // Load-more only reloads posts using the current pageNum.
+        // Load-more loads the next page of posts.
         initRefreshLayout(refreshLayout, true, true, {
             pageNum = 1
             presenter?.loadPersonalPosts(userCode, pageNum)
             presenter?.loadForumInfo(userCode)
         }, {
+            pageNum++
             presenter?.loadPersonalPosts(userCode, pageNum)
         })
         adapter = PersonalHomePageAdapter(recyclerView)
@@ -381,7 +382,11 @@ class ActPersonalHomePage : BaseKtActivity<View2, PersonalHomePagePresenter>(), 
 
     override fun onHomePageLoaded(result: List<PersonalHomePageBean>) {
         finishRefresh()
-        adapter.setData(result)
+        if (pageNum == 1) {
+            adapter.setData(result)
+        } else {
+            adapter.addMoreData(result)
+        }
     }
 
     override fun onConsultOrderCreated(result: CreateConsultOrderBean) {
