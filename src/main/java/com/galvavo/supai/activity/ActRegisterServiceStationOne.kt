@@ -225,7 +225,9 @@ class ActRegisterServiceStationOne :
                         rbTaxationAttr13.isChecked = true
                     }
                 }
-                taxAttributes.add(taxAttributesBean)
+                if (taxAttributes.none { it.enterPrisePropertyId == taxAttributesBean.enterPrisePropertyId }) {
+                    taxAttributes.add(taxAttributesBean)
+                }
             }
         }
         etDailyContacts.setText(result.linkMan)
