@@ -545,7 +545,7 @@ class ActRegisterServiceStationTwo : BaseKtActivity<RegisterServiceStationTwoCon
                         industryIds.add(it.id)
                         sb.append(it.name).append(",")
                     }
-                    tvGoodIndustry.text = sb.deleteCharAt(sb.length - 1).toString()
+                    tvGoodIndustry.text = sb.removeSuffix(",").toString()
                 }
                 // 添加工程师
                 2 -> {
