@@ -339,7 +339,7 @@ class ActReleaseWorkOne : BaseKtActivity<ReleaseWorkOneContract.ReleaseWorkOneVi
             }
             if(gpIndustry.visibility == View.VISIBLE){
                 tvIndustry.text = industryName
-                industryId = this.industryId
+                this@ActReleaseWorkOne.industryId = this.industryId
             }
 
             if (gpFault.visibility == View.VISIBLE) {
