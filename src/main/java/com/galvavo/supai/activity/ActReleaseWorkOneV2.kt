@@ -552,13 +552,16 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             if (jobType == 6) {
                 table_View.visibility = View.GONE
                 re_service.visibility = View.GONE
+            } else {
+                table_View.visibility = View.VISIBLE
+                re_service.visibility = View.VISIBLE
+            }
+            if (serviceMode == 0) {
                 rb1.background = resources.getDrawable(R.drawable.ziying_selector)
                 rb2.background = resources.getDrawable(R.drawable.zhongbao_selector)
                 rb1.setTextColor(resources.getColor(R.color.white))
                 rb2.setTextColor(resources.getColor(R.color.color_111111))
             } else {
-                table_View.visibility = View.VISIBLE
-                re_service.visibility = View.VISIBLE
                 rb2.background = resources.getDrawable(R.drawable.ziying_selector)
                 rb1.background = resources.getDrawable(R.drawable.zhongbao_selector)
                 rb2.setTextColor(resources.getColor(R.color.white))
