@@ -448,7 +448,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                 findViewById<EditText>(R.id.etHouseNumber).text.toString().trim()
             submitParams["FullAddress"] =
                 findViewById<TextView>(R.id.tvWorkAddress).text.toString().trim()
-            submitParams["IsAgree"] = 1
+            submitParams["IsAgree"] = protocolChecked
             submitParams["Lat"] = lat!!
             submitParams["Lng"] = lng!!
 
