@@ -341,9 +341,9 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                 ToastUtils2.showShort("预计服务天数不能为空")
                 return@clickWithTrigger
             }
-            // Budget is required for disposeType 2, or for jobType 1 unless it is free standard.
+            // Budget is required for disposeType 2 on other job types, or for jobType 1 unless it is free standard.
             // This matches when onSendJobConfigLoaded shows the budget group for those cases.
-            if (jobConfig!!.JobDisposeSetOutput.disposeType?.toInt() == 2 || (jobType == 1 && !freeStandard)) {
+            if ((jobType != 1 && jobConfig!!.JobDisposeSetOutput.disposeType?.toInt() == 2) || (jobType == 1 && !freeStandard)) {
                 if (StringUtils.isBlankOrNull(etBudgetScopeMin.text.toString())) {
                     ToastUtils2.showShort("最低预算不能为空")
                     return@clickWithTrigger
@@ -363,7 +363,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
 
             // 校验动态配置项
             run {
-                // return@run leaves at the first empty required option, so only one message is
+                // return@clickWithTrigger leaves at the first empty required option, so only one message is
                 // shown.
                 var pass = true
                 dynamicOptionAdapter.data.filter {
@@ -371,7 +371,7 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
                 }.forEach {
                     ToastUtils2.showShort(it.fieldName + "不能为空")
                     pass = false
-                    return@run
+                    return@clickWithTrigger
                 }
                 if (!pass) {
                     return@clickWithTrigger
