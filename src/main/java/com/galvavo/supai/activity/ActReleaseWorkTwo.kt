@@ -129,9 +129,9 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
                 remarkIcon?.visibility = View.GONE
                 remarkDivider?.visibility = View.GONE
             }
-            // A selectStatus 2 remark exists and at most one remark is displayed, so only the
-            // free-text footer is shown and the list stays hidden.
-            remarks.any { it.selectStatus == 2 } && remarks.filter { it.displayStatus != 0 }.size < 2 -> {
+            // A displayed selectStatus 2 remark exists and at most one remark is displayed, so only
+            // the free-text footer is shown and the list stays hidden.
+            remarks.any { it.selectStatus == 2 && it.displayStatus != 0 } && remarks.filter { it.displayStatus != 0 }.size < 2 -> {
                 recyclerView.visibility = View.GONE
                 val data = remarks.filter { it.selectStatus == 2 && it.displayStatus != 0 }
                 remarkGroup?.visibility = TextViewValidator.instance.visibleIfType1Or2(data[0].displayStatus)
@@ -166,7 +166,7 @@ class ActReleaseWorkTwo : BaseKtActivity<ReleaseWorkTwoContract.View2, ReleaseWo
             when {
                 // Same test as the second branch: only the footer field is shown, so it takes the
                 // first saved remark, or is cleared if none was saved.
-                remarks.any { it.selectStatus == 2 } && remarks.filter { it.displayStatus != 0 }.size < 2 -> {
+                remarks.any { it.selectStatus == 2 && it.displayStatus != 0 } && remarks.filter { it.displayStatus != 0 }.size < 2 -> {
                     if (!CollectionUtil.isCollectionEmpty(firstStep?.specialRemarkList)) {
                         otherRemarkEdit?.setText(firstStep!!.specialRemarkList[0].remark)
                     } else {
