@@ -57,6 +57,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
     private var brandId = 0
 
     private var mapDatas: List<MapResults.MapDetails.MapData>? = null
+    private var myLocationMarker: Marker? = null
     
     // 标记视图
     private var objectMarkView: View? = null
@@ -165,6 +166,7 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
     private fun onMarkerClick(marker: Marker): Boolean {
         // zIndex carries the list index that addMarkers assigns, so it only resolves correctly
         // while mapDatas is the same list the markers were built from.
+        if (marker == myLocationMarker) return true
         val index = marker.zIndex.toInt()
         if (!CollectionUtil.isCollectionEmpty(mapDatas)) {
             val data = mapDatas!![index]
@@ -203,7 +205,8 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                 markerOption.icon(BitmapDescriptorFactory.fromView(textView))
                 // Given zIndex 0, the same value the first data marker gets.
                 markerOption.zIndex(0f)
-            map.addMarker(markerOption)
+            myLocationMarker?.remove()
+            myLocationMarker = map.addMarker(markerOption)
         }
     }
 
@@ -372,6 +375,8 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                 mapDatas = data.lst
                 if (!CollectionUtil.isCollectionEmpty(mapDatas)) {
                     addMarkers(mapDatas, bdLocation)
+                } else {
+                    aMap?.clear()
                 }
             } ?: run {
                 ToastUtils2.showShort(result.message)
@@ -426,6 +431,8 @@ class ActResourceMap : BaseActivity(), LocationHelper.LocationCallback {
                     // Builds "product - brand". With only a brand it becomes " - brand"; with
                     // neither it is empty and the placeholder text is restored.
                     val serviceType = StringBuilder()
+                    productCategoryId = 0
+                    brandId = 0
                     if (data.selectGoodProduct != null) {
                         productCategoryId = data.selectGoodProduct.id
                         serviceType.append(data.selectGoodProduct.name)
