@@ -113,8 +113,8 @@ class ActRlwyActivity : BaseKtActivity<ActRlwyContract.ActRlwyView, ActRlwyPrese
 
         val webSettings = web_webview?.settings!!
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
-        // 0: 允许混合内容
-        webSettings.mixedContentMode = 0
+        // Plain-http scripts and frames are blocked; passive http content such as images still loads.
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.setSupportMultipleWindows(true)
         webSettings.allowContentAccess = true
         webSettings.domStorageEnabled = true
@@ -164,7 +164,11 @@ class ActRlwyActivity : BaseKtActivity<ActRlwyContract.ActRlwyView, ActRlwyPrese
             }
 
             override fun onPermissionRequest(request: PermissionRequest?) {
-                request?.grant(request.resources)
+                if (request?.origin?.host == "h5.rlwyyun.com") {
+                    request?.grant(request.resources)
+                } else {
+                    request?.deny()
+                }
             }
 
             override fun onGeolocationPermissionsShowPrompt(origin: String, geolocationPermissionsCallback: GeolocationPermissionsCallback) {
