@@ -71,6 +71,7 @@ class ActSelectTopic : BaseKtActivity<SelectTopicContract.SelectTopicView, Selec
     }
 
     override fun initListener() {
+        if (!::adapter.isInitialized) return
 
         tvFollow.clickWithTrigger {
             val data = adapter.data
