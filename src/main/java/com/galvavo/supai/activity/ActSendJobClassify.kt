@@ -77,6 +77,7 @@ class ActSendJobClassify : BaseKtActivity<SendJobClassifyContract.SendJobClassif
     }
 
     override fun initListener() {
+        if (!::leftAdapter.isInitialized) return
 
         viewSearchBg.clickWithTrigger {
             val intent = Intent(this, ActNewProductBrandSelect::class.java)
@@ -159,7 +160,8 @@ class ActSendJobClassify : BaseKtActivity<SendJobClassifyContract.SendJobClassif
         }
         leftAdapter.setData(datas)
         // Products are requested only after selectedLeftDomainId is set, because the right list is
-        // filtered by it.
+        // filtered by it. loadServiceTypes, despite its name, loads the products into
+        // showClassifyList.
         presenter?.loadServiceTypes()
     }
 
