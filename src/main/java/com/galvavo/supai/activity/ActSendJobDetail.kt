@@ -488,13 +488,12 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
 
                 R.id.tvLookPrice -> {
                     val item = bean as SendJobDetailBidderBean
-                    // The check covers jobApplyOrder only; account.handSet is read without a null
-                    // check.
+                    // The check covers jobApplyOrder only; a missing account passes a null phone.
                     if (item.jobApplyOrder != null) {
                         startActivity<ActQuotedPrice>(
                             "jobApplyOrderId" to item.jobApplyOrder.jobApplyOrderId,
                             "job_id" to jobId,
-                            "PHONE" to item.account.handSet,
+                            "PHONE" to item.account?.handSet,
                             "job_title" to item.jobTitle
                         )
                     }
