@@ -171,6 +171,7 @@ class ActServiceSelect : BaseKtActivity<ServiceSelectContract.ServiceSelectView,
             ?: result
         selectDatas[0].isSelect = 1
         topAdapter.setData(result)
+        releaseBean?.realmId = selectDatas[0].id
         releaseBean?.realmName = selectDatas[0].name
         presenter?.loadChildProducts(selectDatas[0].id)
     }
