@@ -215,7 +215,7 @@ class ActServiceStationInfo : BaseKtActivity<ServiceStationInfoContract.ServiceS
 		baseInfoList.add(ServiceStationInfoBean("团队规模", result.teamPeopleName))
 		baseInfoList.add(ServiceStationInfoBean("公司介绍", result.companySummary))
 		// The trailing comma is removed, so "A,B," becomes "A,B".
-		baseInfoList.add(ServiceStationInfoBean("纳税属性", natureBuilder.deleteCharAt(natureBuilder.length-1).toString()))
+		baseInfoList.add(ServiceStationInfoBean("纳税属性", natureBuilder.removeSuffix(",").toString()))
 		baseInfoList.add(ServiceStationInfoBean("业务联系人", result.linkMan))
 		baseInfoList.add(ServiceStationInfoBean("联系电话", result.handSet))
 		baseInfoList.add(ServiceStationInfoBean("技术负责人", result.technologyLinkMan))
