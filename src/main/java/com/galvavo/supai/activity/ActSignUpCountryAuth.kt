@@ -89,6 +89,7 @@ class ActSignUpCountryAuth : BaseKtActivity<SignUpCountryAuthContract.SignUpCoun
 
     override fun initListener() {
         titlebar_left_btn.clickWithTrigger { finish() }
+        if (!::adapter.isInitialized) return
         adapter.setOnRVItemClickListener { _, _, i ->
             if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                 val authBean = adapter.data[i]
