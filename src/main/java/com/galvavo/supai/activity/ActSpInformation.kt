@@ -81,9 +81,9 @@ class ActSpInformation: BaseKtActivity<SpInformationContract.SpInformationView, 
         // The tab strip is the TabLayout's first child; each tab's title TextView sits at index 1
         val tabs = tabLayout.getChildAt(0) as LinearLayout
         // The listener is added after setupWithViewPager has already selected the first tab, so
-        // onTabSelected never fires for it; tab 0 is styled bold here by hand. This assumes at
-        // least one type, since an empty list leaves no tab at index 0.
-        val view = tabs.getChildAt(0) as LinearLayout
+        // onTabSelected never fires for it; tab 0 is styled bold here by hand. An empty list
+        // leaves no tab at index 0, so nothing is styled then.
+        val view = tabs.getChildAt(0) as? LinearLayout ?: return
         val firstTV = view.getChildAt(1) as TextView
         firstTV.setTextAppearance(this, R.style.TabLayoutTextStyleBold)
         firstTV.textColor = ResourceUtils.getColor(R.color.color_333333)
