@@ -145,7 +145,7 @@ class ActStationView : BaseKtActivity<StationViewContract.StationView, StationVi
                     }
                     // A product with an empty name is skipped together with its brands.
                     if (it.productName.isNotEmpty()) {
-                        strBrand.append(it.productName + "- " + strBuilder2.deleteCharAt(strBuilder2.length - 1))
+                        strBrand.append(it.productName + "- " + strBuilder2.removeSuffix(","))
                         strBrand.append("/")
                     }
                 }
@@ -167,7 +167,7 @@ class ActStationView : BaseKtActivity<StationViewContract.StationView, StationVi
                     if (it.productName.isNotEmpty()) {
                         // This section joins product and stages with "-" and no space, unlike the
                         // other sections, which use "- ".
-                        strSer.append(it.productName + "-" + strBuilder2.deleteCharAt(strBuilder2.length - 1))
+                        strSer.append(it.productName + "-" + strBuilder2.removeSuffix(","))
                         strSer.append("/")
                     }
 
@@ -194,7 +194,7 @@ class ActStationView : BaseKtActivity<StationViewContract.StationView, StationVi
                         }
                     }
                     if (it.productName.isNotEmpty()) {
-                        strSer.append(it.productName + "- " + strBuilder1.deleteCharAt(strBuilder1.length - 1))
+                        strSer.append(it.productName + "- " + strBuilder1.removeSuffix(","))
                         strSer.append("/")
                     }
                 }
@@ -221,7 +221,7 @@ class ActStationView : BaseKtActivity<StationViewContract.StationView, StationVi
                         }
                     }
                     if (it.productName.isNotEmpty()) {
-                        strSuSer.append(it.productName + "- " + strBuilder.deleteCharAt(strBuilder.length - 1))
+                        strSuSer.append(it.productName + "- " + strBuilder.removeSuffix(","))
                         strSuSer.append("/")
                     }
                 }
