@@ -138,7 +138,13 @@ class ActSystemImage : BaseKtActivity<SystemImageContract.SystemImageView, Syste
     override fun onEvent(event: MyEvent?) {
         if (event != null && event.type == 73 && event.obj is SystemImageBean) {
             val bean = event.obj as SystemImageBean
-            adapter.data[event.id].isSelect = bean.isSelect
+            val item = adapter.data[event.id]
+            item.isSelect = bean.isSelect
+            if (bean.isSelect == 1) {
+                if (!selectedPaths.contains(item.path)) selectedPaths.add(item.path)
+            } else {
+                selectedPaths.remove(item.path)
+            }
             adapter.notifyItemChangedWrapper(event.id)
             titlebar_title.text = "${selectedPaths.size}/$maxSelectCount"
         }
