@@ -45,10 +45,13 @@ class ActTrainCourseExam : BaseKtActivity<TrainCourseExamContract.TrainCourseExa
     }
 
     override fun initDefaultView() {
-        buyCourseFragment= TrainBuyCourseFragment.newInstance()
-        enrollExamFragment=TrainEnrollExamFragment.newInstance()
-        // Opens on the bought-course tab. currentFragment is still null, so nothing is hidden
-        // before it is added.
+        buyCourseFragment= (supportFragmentManager.findFragmentByTag(TrainBuyCourseFragment::class.java.name)
+                as? TrainBuyCourseFragment) ?: TrainBuyCourseFragment.newInstance()
+        enrollExamFragment=(supportFragmentManager.findFragmentByTag(TrainEnrollExamFragment::class.java.name)
+                as? TrainEnrollExamFragment) ?: TrainEnrollExamFragment.newInstance()
+        // Opens on the bought-course tab. A restored enrolled-exam fragment is taken as current so
+        // it is hidden; otherwise currentFragment is null and nothing is hidden.
+        currentFragment = enrollExamFragment.takeIf { it.isAdded }
         showFragment(buyCourseFragment).commitAllowingStateLoss()
     }
 
