@@ -114,6 +114,7 @@ class ActTrainCourseOrderDetail : BaseKtActivity<TrainCourseOrderDetailContract.
 
     //下单后3天内的剩余时间倒计时
     private fun startCountdown(createTime:String){
+        countdownDisposable?.dispose()
         // If the creation time cannot be parsed, no countdown starts and tvTime keeps whatever it
         // last showed.
         DateUtils2.parseDate(createTime)?.let { date ->
