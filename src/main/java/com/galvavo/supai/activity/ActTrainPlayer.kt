@@ -132,13 +132,15 @@ class ActTrainPlayer : BaseKtActivity<TrainPlayerContract.View2, TrainPlayerPres
             val lastStudy = (datas).filter {
                 it.getCfID() == lastPage.getCfID()
             }
-            currentCatalog = lastStudy[0]
+            currentCatalog = lastStudy.firstOrNull() ?: currentCatalog
         }
         // With no record and no earlier selection, the first row becomes current. Only in this
         // branch is it reported through loadCatalog.
         if (currentCatalog == null) {
-            currentCatalog = datas[0]
-            presenter?.loadCatalog(currentCatalog?.getCfID() ?: 0, currentCatalog?.getCourseId() ?: 0)
+            currentCatalog = datas.firstOrNull()
+            if (currentCatalog != null) {
+                presenter?.loadCatalog(currentCatalog?.getCfID() ?: 0, currentCatalog?.getCourseId() ?: 0)
+            }
         }
         // Page 1 replaces the list, and any later page appends to it.
         if (pageIndex == 1) {
@@ -161,7 +163,7 @@ class ActTrainPlayer : BaseKtActivity<TrainPlayerContract.View2, TrainPlayerPres
         if (currentCatalog == null || currentCatalog!!.getMediaType() != 0) {
             isVideoItem = false
             videoView.setCoverBtnResource(R.mipmap.icon_file_play_defalut)
-            videoView.setTitleStr(currentCatalog?.getCourseCfName()!!)
+            videoView.setTitleStr(currentCatalog?.getCourseCfName() ?: "")
             videoView.setCoverVisible()
             videoView.setCoverViewBackgroundColor(R.color.black)
             ImageLoader2.loadImage(this,
