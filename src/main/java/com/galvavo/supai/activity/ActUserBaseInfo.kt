@@ -629,7 +629,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
                 cityMap[key2] = idList
             }
             // Drops the trailing comma, e.g. "A,B," becomes "A,B".
-            tvAcceptRegion.text = cityNameStringBuffer.deleteCharAt(cityNameStringBuffer.length - 1).toString()
+            tvAcceptRegion.text = if (cityNameStringBuffer.isEmpty()) "" else cityNameStringBuffer.deleteCharAt(cityNameStringBuffer.length - 1).toString()
         }
         if (!CollectionUtil.isCollectionEmpty(result.accSerStageList) && result.accSerStageList.size > 0) {
             val goodAtServiceBuffer = StringBuilder()
@@ -776,7 +776,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
                         cityNameStringBuffer.append(labelAuthItemBean.childName).append(",")
                     }
                     // Drops the trailing comma from the joined child names.
-                    tvAcceptRegion.text = cityNameStringBuffer.deleteCharAt(cityNameStringBuffer.length - 1).toString()
+                    tvAcceptRegion.text = if (cityNameStringBuffer.isEmpty()) "" else cityNameStringBuffer.deleteCharAt(cityNameStringBuffer.length - 1).toString()
                     regionSelected = true
                 }
                 100 -> {
@@ -800,7 +800,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
                     }
                     // Joins stages with "/", e.g. "P-A/B", whereas the profile-loaded text uses
                     // ",".
-                    tvProficientService.text = commonBeans[0].productName + "-" + serviceStagesBuffer.deleteCharAt(serviceStagesBuffer.length - 1)
+                    tvProficientService.text = if (commonBeans.isEmpty()) "" else commonBeans[0].productName + "-" + serviceStagesBuffer.deleteCharAt(serviceStagesBuffer.length - 1)
                 }
                 else -> {}
             }
