@@ -433,11 +433,13 @@ class ActWorkDetailChange : BaseActivity() {
                                 val realPath = images[0].path
                                 if (!StringUtils.isBlankOrNull(realPath)) {
                                     // The type is the extension with its dot, taken from the last
-                                    // "." to the end: "/sdcard/a.b/photo.jpg" gives ".jpg".
-                                    val fileType = realPath.substring(
-                                        realPath.lastIndexOf("."),
+                                    // "." to the end: "/sdcard/a.b/photo.jpg" gives ".jpg". A file
+                                    // name with no dot gives an empty type.
+                                    val dotIndex = realPath.lastIndexOf(".")
+                                    val fileType = if (dotIndex > realPath.lastIndexOf("/")) realPath.substring(
+                                        dotIndex,
                                         realPath.length
-                                    )
+                                    ) else ""
                                     if (StringUtils.isBlankOrNull(fileType)) {
                                         ToastUtils2.showShort("不支持的文件类型")
                                     } else {
