@@ -296,8 +296,9 @@ class ActWorkDetailProgressMap : BaseKtActivity<WorkDetailProgressMapContract.Wo
         myLocationStyle.myLocationType(5)
         aMap.myLocationStyle = myLocationStyle
 
-        // fromType 1 and 3 load the accept-side detail, and every other value loads the send-side
-        // detail. The result arrives in showAcceptJobDetail or showWorkDetail respectively.
+        // fromType 1 and 3 (sender) call loadAcceptJobDetail, which despite its name loads the
+        // send-side detail into showWorkDetail; every other value calls loadWorkDetail, which loads
+        // the accept-side detail into showAcceptJobDetail.
         when (fromType) {
             1, 3 -> {// 服务发单方,请求接单人详情
                 presenter?.loadAcceptJobDetail(jobId)
@@ -359,12 +360,12 @@ class ActWorkDetailProgressMap : BaseKtActivity<WorkDetailProgressMapContract.Wo
             mapBean?.also {
                 // The marker's zIndex is read back as the index into engineerLocations, so it only
                 // works while createMarkerOptions keeps zIndex equal to each engineer's list
-                // position. The service-location marker is added without a zIndex and is looked up
-                // the same way when tapped. Returning true marks the click as handled.
+                // position. The service-location marker is added without a zIndex and is recognised
+                // by its position, so tapping it does nothing. Returning true marks the click as handled.
                 val i = marker.zIndex.toInt()
                 // Tapping an engineer who is already selected does nothing. Only an unselected one
                 // triggers assignEngineer.
-                if (!it.engineerLocations[i].isSelect) {
+                if (marker.position != it.serviceLocationPoint && !it.engineerLocations[i].isSelect) {
                     val engineerId = it.engineerLocations[i].engineerId
                     when (fromType) {
                         1, 3 -> {// 服务发单方
