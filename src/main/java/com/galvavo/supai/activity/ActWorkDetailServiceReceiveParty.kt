@@ -652,7 +652,9 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
     override fun onDestroy() {
         super.onDestroy()
         releaseResources()
-        mLocationAction.stopLocation()
+        if (this::mLocationAction.isInitialized) {
+            mLocationAction.stopLocation()
+        }
         adapter?.getMapView()?.onDestroy()
         helper = null
         baseItems.clear()
@@ -1991,6 +1993,8 @@ class ActWorkDetailServiceReceiveParty : BaseKtActivity<WorkDetailServiceReceive
         fileList = baseWorkInfoData.jobApplyOrder?.jobReportTemplateList
         adapter?.data = WorkDetailItemFactory.instance.buildReceiveItems(baseWorkInfoData, baseItems, costItems, costItems2, extraItems, incomeItem)
         // 提醒签署合同及合规认证
+        // The server sets IsNeedRemindTaxAuth for company or real-name-verified accounts, so
+        // despite its name the reminder goes to those without it.
         if (!baseWorkInfoData.jobStatusInfo.isNeedRemindTaxAuth) {
             val dialog = CommonDialog.newInstance("为符合国家相关法律法规，首次接单需要进行相关合同签署和合规认证！否则将影响服务完成后的提现")
             dialog.addLeftButton("稍后处理") { view -> dismissDialog(dialog, view) }
