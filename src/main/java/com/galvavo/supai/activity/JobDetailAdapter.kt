@@ -72,11 +72,12 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
         null
     private var serviceNodeClickListener: ((money: String, id: Int) -> Unit)? = null
     /**
-     * Holds the propType of each selected prop as a string. resetPropList is the only place that
-     * clears it. Rebinding the header rebuilds the prop list with every item unselected but leaves
-     * this list as it is.
+     * Holds the propType of each selected prop as a string. resetPropList clears it, and so does
+     * rebinding the header, which rebuilds the prop list with every item unselected.
      */
     private val selectedProps = ArrayList<String>()
+
+    private var turnplateDialogShown = false
 
     /**
      * Returns the live list, not a copy, so callers that change it change this adapter's selection
@@ -243,12 +244,13 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 }
 
 
-                // The turntable dialog is shown every time the header row is bound while
+                // The turntable dialog is shown once, the first time the header row is bound while
                 // isShowDialog is true. Confirming it finishes the host activity. mContext must be
                 // a FragmentActivity or the cast throws.
                 jobDrawPrizeInfo?.let {
 
-                    if (it.isShowDialog) {
+                    if (it.isShowDialog && !turnplateDialogShown) {
+                        turnplateDialogShown = true
 
                         val mContext = mContext as FragmentActivity
                         val h5Url = it.h5Url
@@ -513,14 +515,16 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 }
 
                 val appLook = helper.getTextView(R.id.app_look_hetong)
-                // The contract button is only touched when a contract bean exists. Without one it
-                // keeps whatever visibility the recycled view last had.
+                // The contract button is shown only when a signed contract bean exists. Without
+                // one it is hidden.
                 if (model.jobServiceContractBean != null) {
                     if (model.jobServiceContractBean.isSign) {
                         appLook.visibility = View.VISIBLE
                     } else {
                         appLook.visibility = View.GONE
                     }
+                } else {
+                    appLook.visibility = View.GONE
                 }
                 //显示 key value
                 val rvKeyValue = helper.getView<RecyclerView>(R.id.rvKeyValue)
@@ -785,6 +789,8 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 // attached, with editing enabled.
                 if (CollectionUtil.isCollectionEmpty(model.logList)) {
                     rvAdvanceDeposit.visibility = View.GONE
+                } else {
+                    rvAdvanceDeposit.visibility = View.VISIBLE
                 }
                 RecyclerViewUtil.getInstance().setupVerticalLayout(rvAdvanceDeposit)
                 val mAdvanceDepositAdapter = AdvanceDepositAdapter(
@@ -1303,6 +1309,8 @@ class JobDetailAdapter(recyclerView: RecyclerView) :
                 tvNext.visibility = View.GONE
             }
         }
+        selectedProps.clear()
+        tvNext.visibility = View.GONE
         val olddatas = ArrayList<SendJobConfigV2Bean.PropListDTO>()
         // Copies each configured prop into a new DTO that starts unselected. Whatever was selected
         // before on screen is discarded on every header bind.
