@@ -39,6 +39,7 @@ public class AuthCertificateEngineerAdapter extends BaseRecyclerAdapter<AuthCert
         // background again.
         if (item.getIsAdd() == 1) {
             ivArrow.setVisibility(View.GONE);
+            tvDelete.setVisibility(View.GONE);
             tvValue.setTextColor(ResourceUtils.getColor(R.color.color_f75959));
             Drawable icon = ResourceUtils.getDrawable(R.mipmap.icon_red_add);
             tvValue.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
