@@ -30,8 +30,8 @@ public class AuthScreenLeftAdapter2 extends BaseRecyclerAdapter<ProductAndServic
             TextView tvSelectCount = holder.getTextView(R.id.tvSelectCount);
             View vSelectMark = holder.getView(R.id.vSelectMark);
 
-            // Unselected rows hide both the mark and the child count, whatever the mode.
-            if (item.getIsSelect() == 1) {
+            // Unselected rows hide both the mark and the child count, except history-selected rows in multi-select mode.
+            if (item.getIsSelect() == 1 || (multiSelect && item.getIsHistorySelect() == 1)) {
                 if (multiSelect) {
                     if (item.getIsSelect() == 1) {
                         vSelectMark.setVisibility(View.VISIBLE);
