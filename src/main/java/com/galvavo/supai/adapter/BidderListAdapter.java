@@ -56,6 +56,7 @@ public class BidderListAdapter extends BaseRecyclerAdapter<BidderListBean> {
                 }
             } else {
                 String tips = "认证服务站";
+                holder.setVisibility(R.id.tvWorkYear, View.VISIBLE);
                 holder.setText(R.id.tvWorkYear, tips);
             }
             // The distance is wrapped as "距离" + value + "km".
