@@ -46,6 +46,9 @@ public class CommonAdvanceDepositAdapter extends BaseRecyclerAdapter<CommonAdvan
                 viewHolder.getView(R.id.fuwu_jiage).setVisibility(View.GONE);
                 // Only the "实付押金" type hides the price label and the engineer count.
                 viewHolder.getView(R.id.tvEngineerNumber).setVisibility(View.GONE);
+            } else {
+                viewHolder.getView(R.id.fuwu_jiage).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.tvEngineerNumber).setVisibility(View.VISIBLE);
             }
             viewHolder.setText(R.id.tvServiceMoney, itemData.getMoney());
 
