@@ -25,9 +25,11 @@ public class HomeInformationAdapter extends BaseRecyclerAdapter<HomeInformationB
     protected void fillData(BaseViewHolder holder, int position, HomeInformationBean o) {
         if(o!=null){
             String url = o.getImagesUrl();
-            // No image is requested for an empty URL, so the view keeps whatever it already shows.
+            // No image is requested for an empty URL, so the view is cleared instead.
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader2.loadImage(mContext, url, holder.getImageView(R.id.iv_information_content));
+            } else {
+                holder.getImageView(R.id.iv_information_content).setImageDrawable(null);
             }
             String title = o.getTitle();
             if (!TextUtils.isEmpty(title)) {
