@@ -43,7 +43,7 @@ public class InvoiceRecordingAdapter extends BaseRecyclerAdapter<ServiceInvoiceR
                     + "个单");
             String status = item.getInvoiceStatus();
             // For electronic invoices the label comes from the numeric status: 3 or 5, 8 and 0
-            // each map to a label. Any other value leaves tv_status as it was.
+            // each map to a label. Any other value clears tv_status.
             if (item.isEInvoice()) {
                 if (item.getInvoiceStatusValue() == 3 || item.getInvoiceStatusValue() == 5) {
                     viewHolder.setText(R.id.tv_status, "查看");
@@ -51,6 +51,8 @@ public class InvoiceRecordingAdapter extends BaseRecyclerAdapter<ServiceInvoiceR
                     viewHolder.setText(R.id.tv_status, "开票失败 重试");
                 } else if (item.getInvoiceStatusValue() == 0) {
                     viewHolder.setText(R.id.tv_status, "已申请");
+                } else {
+                    viewHolder.setText(R.id.tv_status, "");
                 }
             } else {
                 // Otherwise the status string from the bean is shown, and blank becomes empty.
