@@ -146,7 +146,11 @@ public class ProductInfoEditNewAdapter extends BGARecyclerViewAdapter<ProductInf
                         // the text is non-empty. Clearing the field keeps the previous count.
                         etProductNumber.setOnFocusChangeListener((v, hasFocus) -> {
                             if (!hasFocus && !StringUtils.isEmpty(etProductNumber.getText().toString())){
-                                item.setEquipmentNumber(Integer.valueOf(etProductNumber.getText().toString()));
+                                try {
+                                    item.setEquipmentNumber(Integer.valueOf(etProductNumber.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         });
                     } catch (Exception e) {
