@@ -41,6 +41,7 @@ public class ProjectCaseAdapter extends BaseRecyclerAdapter<ProjectCaseBean> {
                 holder.setText(R.id.tvCompany, item.getProjectCompany());
             }else {
                 holder.findChild(R.id.tvCompanyTxt).setVisibility(View.GONE);
+                holder.setText(R.id.tvCompany, "");
             }
             holder.setText(R.id.tvIndustry, item.getIndustryName());
             holder.setText(R.id.tvAboutService, item.getServiceTypeName());
