@@ -115,6 +115,8 @@ class RecommendAdapter(recyclerView: RecyclerView) : BaseRecyclerAdapter<Recomme
         var idTvGoodSkill: TextView = helper?.getView(R.id.idTvGoodProduct) as TextView
         if (!StringUtils.isNullOrEmpty(model.authTag)){
             idTvGoodSkill.setText("擅长:"+model.authTag)
+        } else {
+            idTvGoodSkill.setText("")
         }
 
         Log.e("TAG","fillData: ${model.authTag}")
