@@ -47,9 +47,9 @@ public class SpecialNeedsAdapter extends BaseRecyclerAdapter<SpecialNeedsBean> {
         holder.getView(R.id.idIvTitle).setVisibility(TextViewValidator.Companion.getLazyInstance().visibleIfType1(item.getShowStatus()));
         // Only 1 selects "yes". Any other value selects "no", which selectFalse stores as 0.
         if (item.getDefaultSelect() == 1) {
-            // defaultId records the option selected at this bind. Later clicks compare against it,
-            // not against defaultFlag, so each rebind moves the baseline to the current choice.
-            item.setDefaultId(tvSelectTrue.getId());
+            // defaultId records the option equal to defaultFlag. Later clicks compare against it,
+            // so the remark shows only while the choice differs from defaultFlag.
+            item.setDefaultId(item.getDefaultFlag() == 1 ? tvSelectTrue.getId() : tvSelectFalse.getId());
             Drawable trueIcon = ResourceUtils.getDrawable(R.mipmap.icon_radio_button_check);
             tvSelectTrue.setCompoundDrawablesWithIntrinsicBounds(trueIcon,
                     null, null, null);
@@ -57,7 +57,7 @@ public class SpecialNeedsAdapter extends BaseRecyclerAdapter<SpecialNeedsBean> {
             tvSelectFalse.setCompoundDrawablesWithIntrinsicBounds(falseIcon,
                     null, null, null);
         } else {
-            item.setDefaultId(tvSelectFalse.getId());
+            item.setDefaultId(item.getDefaultFlag() == 1 ? tvSelectTrue.getId() : tvSelectFalse.getId());
             Drawable falseIcon = ResourceUtils.getDrawable(R.mipmap.icon_radio_button_check);
             tvSelectFalse.setCompoundDrawablesWithIntrinsicBounds(falseIcon,
                     null, null, null);
