@@ -77,7 +77,7 @@ public class SpecialNeedsAdapter2 extends BaseRecyclerAdapter<ReleaseWorkSpecial
                     // Multiple choice joins all options with "、". For example, "A" and "B" build
                     // "A、B、", and the trailing mark is then removed to give "A、B".
                     StringBuilder str = new StringBuilder();
-                    for(int i = 0; i < item.getProblemOptionList().size(); i++) {
+                    for(int i = 0; item.getProblemOptionList() != null && i < item.getProblemOptionList().size(); i++) {
                         str.append(item.getProblemOptionList().get(i).getContent());
                         str.append("、");
                     }
