@@ -150,10 +150,10 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 ViewGroup.LayoutParams imgParams = imgCourse.getLayoutParams();
                 //需要 根据是不是2列的图片比例来变化图片的高度[以110:140展示]
                 int paddingLeft = ResourceUtils.getDimens(R.dimen.base_dimen_28);
-                // Two columns share the width left after three gaps. With a width of 1080 and a
-                // dp2px result of 84: (1080-84)/2 = 498, and height = 498*110/140 = 391 after
+                // Two columns share the width left after three gaps. With a width of 1080 and
+                // gaps totalling 84: (1080-84)/2 = 498, and height = 498*110/140 = 391 after
                 // integer division.
-                int imgWidthScree = (PboApplication.SCREEN_WIDTH - ResourceUtils.dp2px(paddingLeft * 3))/2;
+                int imgWidthScree = (PboApplication.SCREEN_WIDTH - paddingLeft * 3)/2;
                 int imgHeigth = imgWidthScree * 110 /140;
                 imgParams.height = imgHeigth;
                 Glide.with(mContext).load(bean.getImgUrl()).centerCrop()
@@ -235,9 +235,9 @@ public class TrainAdapter extends BaseRecyclerAdapter<TrainBean>{
                 int paddingRightLeftBetween = ResourceUtils.getDimens(R.dimen.base_dimen_4);
                 int paddingRightLeftBetween2 = ResourceUtils.getDimens(R.dimen.base_dimen_16);
                 // Three columns share the width left after both sides' margins. With a width of
-                // 1080 and a dp2px result of 96: (1080-96)/3 = 328, and height = 328*147/160 =
+                // 1080 and margins totalling 96: (1080-96)/3 = 328, and height = 328*147/160 =
                 // 301.
-                int imgWidthScreeTrainListHeader = (PboApplication.SCREEN_WIDTH - ResourceUtils.dp2px((paddingRightLeft + paddingRightLeftBetween + paddingRightLeftBetween2) * 2))/3;
+                int imgWidthScreeTrainListHeader = (PboApplication.SCREEN_WIDTH - (paddingRightLeft + paddingRightLeftBetween + paddingRightLeftBetween2) * 2)/3;
                 int imgHeigthTrainListHeader = imgWidthScreeTrainListHeader * 147 /160;
                 trainListHeaderImgParams.height = imgHeigthTrainListHeader;
                 Glide.with(mContext).load(bean.getImgUrl()).centerCrop()
