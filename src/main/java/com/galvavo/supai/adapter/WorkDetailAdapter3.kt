@@ -727,7 +727,12 @@ class WorkDetailAdapter3(recyclerView: RecyclerView) : BaseRecyclerAdapter<BaseW
                 BaseWorkDetailItemBean.TYPE_COMMON_MAP -> {
                     val tempMapInfoBean = bean as WorkDetailItemMapBean
                     val clMapView = helper.getView<ConstraintLayout>(R.id.clMapView)
-                    clMapView.addView(MapView(mContext))
+                    for (i in clMapView.childCount - 1 downTo 0) {
+                        (clMapView.getChildAt(i) as? MapView)?.let {
+                            clMapView.removeView(it)
+                            it.onDestroy()
+                        }
+                    }
                     MapView(mContext).also {
                         // onCreate must run before the map is used. A null bundle means no saved
                         // map state is restored.
@@ -792,7 +797,7 @@ class WorkDetailAdapter3(recyclerView: RecyclerView) : BaseRecyclerAdapter<BaseW
                     }
                     //添加公司位置
                     tempMapInfoBean.serviceLocationPoint?.let {
-                        aMap?.addMarker(MarkerOptions().position(it).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_company_location)))
+                        aMap?.addMarker(MarkerOptions().position(it).zIndex(-1f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_company_location)))
                     }
                 }
                 // Shares the deposit layout with TYPE_SEND_DEPOSIT_DETAIL_ITEM but hides
@@ -826,6 +831,8 @@ class WorkDetailAdapter3(recyclerView: RecyclerView) : BaseRecyclerAdapter<BaseW
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerViewDeposit)
 
                     tvDepositAmount.text = tempBean.serviceDepositAmount
+                    tvTitle.visibility = View.VISIBLE
+                    tvDepositAmount.visibility = View.VISIBLE
 
                     val instance = RecyclerViewUtil.getInstance()
                     instance.setupVerticalLayout(recyclerView)
