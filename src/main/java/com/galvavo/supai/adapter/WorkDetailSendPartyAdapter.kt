@@ -244,14 +244,15 @@ class WorkDetailSendPartyAdapter(recyclerView: RecyclerView) : BGARecyclerViewAd
                     with(item as WorkDetailItemMapBean) {
                         //方法1 即纯代码 非xml布局
                         val clMapView = helper.getView<ConstraintLayout>(R.id.clMapView)
-                        // A new MapView is built and appended to clMapView every time this row is
-                        // bound. The mapView field always refers to the most recently created one.
-                        val baiduMapView = MapView(mContext)
-                        clMapView.addView(baiduMapView)
+                        // The MapView already inside clMapView is reused; one is built and appended
+                        // only on the first bind. The mapView field refers to the one last bound.
+                        val baiduMapView = (0 until clMapView.childCount).map { clMapView.getChildAt(it) }.filterIsInstance<MapView>().firstOrNull()
+                                ?: MapView(mContext).also { clMapView.addView(it) }
                         mapView = baiduMapView
                         baiduMapView.showScaleControl(false) //隐藏地图比例尺
                         baiduMapView.showZoomControls(false) //隐藏地图上的缩放按钮
                         val baiduMap = baiduMapView.map
+                        baiduMap.clear()
                         // Centres the map on the service location at zoom level 10.
                         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().zoom(10f).target(serviceLocationPoint?.let { toBaiduLatLng(it) }).build()))
                         val mUiSettings = baiduMap.uiSettings

@@ -57,6 +57,11 @@ public class BaiduMap {
         this.onMarkerClickListener = listener;
     }
 
+    public void clear() {
+        overlays.clear();
+        mapView.invalidate();
+    }
+
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         overlays.add(overlay);
