@@ -259,6 +259,11 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                     // A new MapView is created on every bind of the map row and added to
                     // clMapView. The camera then starts at zoom 10, centred on
                     // serviceLocationPoint.
+                    (llMapContainer.childCount - 1 downTo 0).map { llMapContainer.getChildAt(it) }
+                            .filterIsInstance<MapView>().forEach { old ->
+                                llMapContainer.removeView(old)
+                                old.onDestroy()
+                            }
                     val mapView = MapView(mContext)
                     mapView.also {
                         it.showScaleControl(false) // 比例尺
@@ -383,7 +388,7 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                     // The value text takes all remaining row width (weight 1) and is end-aligned.
                     val layoutParams = textViewContent.layoutParams as LinearLayout.LayoutParams
                     layoutParams.weight = 1.0f
-                    textViewContent.width = 0
+                    layoutParams.width = 0
                     textViewContent.layoutParams = layoutParams
                     // Only a value exactly equal to "时段(时长)" goes through colorSpan with range 0
                     // to 1 in tab_red. Any other value is shown plain.
