@@ -124,9 +124,11 @@ public class ImageOcrDialogHelper {
                         @Override
                         public void onResponseSucces(int requestCode, String json) {
                             try {
-                                String content = new JSONObject(json)
-                                        .optJSONObject("Data")
-                                        .optString("Content");
+                                JSONObject data = new JSONObject(json).optJSONObject("Data");
+                                if (data == null) {
+                                    return;
+                                }
+                                String content = data.optString("Content");
                                 // optString yields an empty string when "Content" is absent, so
                                 // the listener can receive "" but not null from that key.
                                 listener.onResult(content); // 回调识别结果
