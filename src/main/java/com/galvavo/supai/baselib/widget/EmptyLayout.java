@@ -84,83 +84,83 @@ public class EmptyLayout extends FrameLayout {
          * always write into the one Builder that all EmptyLayouts read.
          */
         public Builder setBackgroundColor(@ColorRes int backgroundColor) {
-            this.backgroundColor = backgroundColor;
+            EmptyLayout.defaults.backgroundColor = backgroundColor;
             return EmptyLayout.defaults;
         }
 
         public Builder setTextColor(@ColorRes int textColor) {
-            this.textColor = textColor;
+            EmptyLayout.defaults.textColor = textColor;
             return EmptyLayout.defaults;
         }
 
         public Builder setTextSize(int textSize) {
-            this.textSize = textSize;
+            EmptyLayout.defaults.textSize = textSize;
             return EmptyLayout.defaults;
         }
 
         public Builder setEmptyImage(@DrawableRes int emptyImage) {
-            this.emptyImage = emptyImage;
+            EmptyLayout.defaults.emptyImage = emptyImage;
             return EmptyLayout.defaults;
         }
 
         public Builder setEmptyMessage(String emptyMessage) {
-            this.emptyMessage = emptyMessage;
+            EmptyLayout.defaults.emptyMessage = emptyMessage;
             return EmptyLayout.defaults;
         }
 
         public Builder setErrorImage(@DrawableRes int errorImage) {
-            this.errorImage = errorImage;
+            EmptyLayout.defaults.errorImage = errorImage;
             return EmptyLayout.defaults;
         }
 
         public Builder setErrorMessage(String errorMessage) {
-            this.errorMessage = errorMessage;
+            EmptyLayout.defaults.errorMessage = errorMessage;
             return EmptyLayout.defaults;
         }
 
         public Builder setLoadingLayout(@LayoutRes int loadingLayoutId) {
-            this.loadingLayoutId = loadingLayoutId;
+            EmptyLayout.defaults.loadingLayoutId = loadingLayoutId;
             return EmptyLayout.defaults;
         }
 
         public Builder setCustomView(View customView) {
-            this.customView = customView;
+            EmptyLayout.defaults.customView = customView;
             return EmptyLayout.defaults;
         }
 
         public Builder setNoNetworkImage(@DrawableRes int noNetworkImage) {
-            this.noNetworkImage = noNetworkImage;
+            EmptyLayout.defaults.noNetworkImage = noNetworkImage;
             return EmptyLayout.defaults;
         }
 
         public Builder setNoNetworkMessage(String noNetworkMessage) {
-            this.noNetworkMessage = noNetworkMessage;
+            EmptyLayout.defaults.noNetworkMessage = noNetworkMessage;
             return EmptyLayout.defaults;
         }
 
         public Builder setReloadText(String reloadText) {
-            this.reloadText = reloadText;
+            EmptyLayout.defaults.reloadText = reloadText;
             return EmptyLayout.defaults;
         }
 
         public Builder setReloadBackground(@DrawableRes int reloadBackground) {
-            this.reloadBackground = reloadBackground;
+            EmptyLayout.defaults.reloadBackground = reloadBackground;
             return EmptyLayout.defaults;
         }
 
         public Builder setReloadTextColor(@ColorRes int reloadTextColor) {
-            this.reloadTextColor = reloadTextColor;
+            EmptyLayout.defaults.reloadTextColor = reloadTextColor;
             return EmptyLayout.defaults;
         }
 
         public Builder setReloadTextSize(int reloadTextSize) {
-            this.reloadTextSize = reloadTextSize;
+            EmptyLayout.defaults.reloadTextSize = reloadTextSize;
             return EmptyLayout.defaults;
         }
 
         public Builder setSize(int width, int height) {
-            this.height = height;
-            this.width = width;
+            EmptyLayout.defaults.height = height;
+            EmptyLayout.defaults.width = width;
             return EmptyLayout.defaults;
         }
     }
@@ -209,12 +209,13 @@ public class EmptyLayout extends FrameLayout {
     }
 
     private void initViews() {
-        // contentView is the loading view. It is the Builder's custom view if one is set,
-        // otherwise it is inflated from loadingLayoutId.
+        // contentView is the loading view. It is the Builder's custom view if one is set, which
+        // only the next layout inflated takes; otherwise it is inflated from loadingLayoutId.
         if (defaults.customView == null) {
             contentView = LayoutInflater.from(context).inflate(defaults.loadingLayoutId, null);
         } else {
             contentView = defaults.customView;
+            defaults.customView = null;
         }
         errorView = LayoutInflater.from(context).inflate(R.layout.view_error, null);
         emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty, null);
@@ -387,8 +388,8 @@ public class EmptyLayout extends FrameLayout {
 
 
     public EmptyLayout setReloadButtonTextSize(int textSize) {
-        errorReloadBtn.setTextSize(dp2px(textSize));
-        noNetworkReloadBtn.setTextSize(dp2px(textSize));
+        errorReloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        noNetworkReloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         return this;
     }
 
