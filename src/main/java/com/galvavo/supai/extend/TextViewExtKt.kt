@@ -83,9 +83,12 @@ fun TextView.setClickableSegments(text: String, split: String, listener: OnSegme
         return
     }
 
-    val list = text.split(split)
+    // The text is shown trimmed, so the segments and their offsets are taken from the trimmed text.
+    val shown = text.trim()
 
-    val spannableString = SpannableString(text.trim())
+    val list = shown.split(split)
+
+    val spannableString = SpannableString(shown)
 
     var startIndex = 0
 
@@ -104,9 +107,9 @@ fun TextView.setClickableSegments(text: String, split: String, listener: OnSegme
             }
         }
 
-        startIndex = text.indexOf(list[i])
+        spannableString.setSpan(clickableSpan, startIndex, startIndex + list[i].length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        spannableString.setSpan(clickableSpan, startIndex, text.indexOf(list[i]) + list[i].length - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        startIndex += list[i].length + split.length
     }
 
     this.text = spannableString
