@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Parcelable so it can be passed between Android components. writeToParcel writes JobId, PayId,
- * JobNo and then three flag bytes, and both readers must consume them in exactly that order.
+ * JobNo and then four flag bytes, and both readers must consume them in exactly that order.
  */
 public class AddJobThreeBean implements Parcelable {
 
@@ -63,6 +63,7 @@ public class AddJobThreeBean implements Parcelable {
         IsProjectJob = in.readByte() != 0;
         IsBindSendJobMiniPro = in.readByte() != 0;
         IsNeedPayUrgentAmount = in.readByte() != 0;
+        IsNeedPayDeposit = in.readByte() != 0;
     }
 
     /**
@@ -109,6 +110,7 @@ public class AddJobThreeBean implements Parcelable {
         IsProjectJob = in.readByte() != 0;
         IsBindSendJobMiniPro = in.readByte() != 0;
         IsNeedPayUrgentAmount = in.readByte() != 0;
+        IsNeedPayDeposit = in.readByte() != 0;
     }
 
     /**
@@ -140,6 +142,7 @@ public class AddJobThreeBean implements Parcelable {
         parcel.writeByte((byte) (IsProjectJob ? 1 : 0));
         parcel.writeByte((byte) (IsBindSendJobMiniPro ? 1 : 0));
         parcel.writeByte((byte) (IsNeedPayUrgentAmount ? 1 : 0));
+        parcel.writeByte((byte) (IsNeedPayDeposit ? 1 : 0));
     }
 
 }
