@@ -279,7 +279,7 @@ public class CommonServiceStagesTypeBean implements Parcelable {
         dest.writeString(this.Description);
         // Keep BrandId between Description and BrandName. All three readers take it at this same
         // position.
-        dest.writeInt(this.BrandId);
+        dest.writeValue(this.BrandId);
         dest.writeString(this.BrandName);
         dest.writeString(this.BrandPinyin);
         dest.writeString(this.BrandNameFirstLetter);
@@ -308,7 +308,7 @@ public class CommonServiceStagesTypeBean implements Parcelable {
         this.Status = source.readByte() != 0;
         this.SortNo = source.readInt();
         this.Description = source.readString();
-        this.BrandId = source.readInt();
+        this.BrandId = (Integer) source.readValue(Integer.class.getClassLoader());
         this.BrandName = source.readString();
         this.BrandPinyin = source.readString();
         this.BrandNameFirstLetter = source.readString();
@@ -336,7 +336,7 @@ public class CommonServiceStagesTypeBean implements Parcelable {
         this.Status = in.readByte() != 0;
         this.SortNo = in.readInt();
         this.Description = in.readString();
-        this.BrandId = in.readInt();
+        this.BrandId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.BrandName = in.readString();
         this.BrandPinyin = in.readString();
         this.BrandNameFirstLetter = in.readString();
