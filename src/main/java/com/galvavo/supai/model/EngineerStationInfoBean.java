@@ -429,7 +429,7 @@ public class EngineerStationInfoBean implements Serializable {
      * Repeats the certificate, case, auth-area and level fields of EgrInfoVOBean with the same
      * types. Nothing links the two copies, so each is filled and read on its own.
      */
-    public static class StationInfoVOBean {
+    public static class StationInfoVOBean implements Serializable {
         /**
          * The ids use cityId and provinceId here, but cityid and provinceid in EgrInfoVOBean. Each
          * spelling is kept as is in its own class.
