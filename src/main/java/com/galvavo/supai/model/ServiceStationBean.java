@@ -93,9 +93,8 @@ public class ServiceStationBean implements Parcelable{
     private int EditApplyStatus;
     private int ApplyStatus;
     /**
-     * ApplyRoleRecordId, PayStatus and AuthAmount are not written to or read from the parcel, and
-     * toString leaves them out. After a parcel round trip they are null, 0 and null, whatever the
-     * sender held.
+     * ApplyRoleRecordId, PayStatus and AuthAmount are written to and read from the parcel after
+     * the lists, and toString leaves them out.
      */
     private String ApplyRoleRecordId;
     private int PayStatus;
@@ -1587,6 +1586,9 @@ public class ServiceStationBean implements Parcelable{
         dest.writeList(this.ComAccountCertList);
         dest.writeList(this.ComUserEngineerList);
         dest.writeList(this.SuccessfulCaseList);
+        dest.writeString(this.ApplyRoleRecordId);
+        dest.writeInt(this.PayStatus);
+        dest.writeString(this.AuthAmount);
     }
 
     protected ServiceStationBean(Parcel in) {
@@ -1644,6 +1646,9 @@ public class ServiceStationBean implements Parcelable{
         in.readList(this.ComUserEngineerList, ComUserEngineerListBean.class.getClassLoader());
         this.SuccessfulCaseList = new ArrayList<SuccessfulCaseListBean>();
         in.readList(this.SuccessfulCaseList, SuccessfulCaseListBean.class.getClassLoader());
+        this.ApplyRoleRecordId = in.readString();
+        this.PayStatus = in.readInt();
+        this.AuthAmount = in.readString();
     }
 
     /**
