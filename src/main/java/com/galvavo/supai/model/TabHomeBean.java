@@ -502,6 +502,7 @@ public class TabHomeBean {
             this.ProductName = orig.ProductName;
             this.BrandId = orig.BrandId;
             this.BrandName = orig.BrandName;
+            this.IsProject = orig.IsProject;
         }
 
         protected CommonServiceBean(Parcel in) {
