@@ -49,10 +49,9 @@ public class HttpUtils {
     }
 
     private void init() {
-        client=new OkHttpClient();
-        client.newBuilder().connectTimeout(60000L, TimeUnit.SECONDS)
-                .readTimeout(60000L, TimeUnit.SECONDS)
-                .writeTimeout(60000L, TimeUnit.SECONDS)
+        client=new OkHttpClient.Builder().connectTimeout(60000L, TimeUnit.MILLISECONDS)
+                .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000L, TimeUnit.MILLISECONDS)
                 .build();
     }
     //获取json
@@ -65,14 +64,14 @@ public class HttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                OnError(callBack,e.getMessage(),fromWhere);
+                OnError(callBack,e.getMessage(),requestCode);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()){
                     onSuccess(callBack,response.body().string(),requestCode,fromWhere);
                 }else {
-                    OnError(callBack,response.message(),fromWhere);
+                    OnError(callBack,response.message(),requestCode);
                 }
             }
         });
@@ -99,7 +98,7 @@ public class HttpUtils {
 
                     onSuccess(callBack,response.body().string(),requestCode,fromWhere);
                 }else {
-                    OnError(callBack, response.message(),fromWhere);
+                    OnError(callBack, response.message(),requestCode);
                 }
             }
         });
@@ -132,7 +131,7 @@ public class HttpUtils {
                 if (response.isSuccessful()){
                     onSuccess(callBack,response.body().string(),requestCode,fromWhere);
                 }else {
-                    OnError(callBack,response.message(),fromWhere);
+                    OnError(callBack,response.message(),requestCode);
                 }
             }
         });
