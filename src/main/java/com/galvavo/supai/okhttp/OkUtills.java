@@ -64,6 +64,12 @@ public class OkUtills implements  HttpUtils.HttpCallBack {
     public String getSignForMap(Map<String, Object> map) {
         Map<String, Object> treeMap = new TreeMap<String, Object>();//按key排序集合
 
+        if (map != null && !map.isEmpty()) {//非空判断
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                treeMap.put(entry.getKey(), entry.getValue());//添加到key集合
+            }
+        }
+
         treeMap.put("KeyType", 3);
         treeMap.put("appVersion", "6.6.0");
         //添加appkey
@@ -112,6 +118,12 @@ public class OkUtills implements  HttpUtils.HttpCallBack {
 
     public String getSignRevertMap(Map<String, Object> map) {
         Map<String, Object> treeMap=new TreeMap<String, Object>();//按key排序集合
+
+        if (map != null && !map.isEmpty()) {//非空判断
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                treeMap.put(entry.getKey(), entry.getValue());//添加到key集合
+            }
+        }
 
         treeMap.put("KeyType", 3);
         treeMap.put("appVersion", "6.6.0");
