@@ -168,6 +168,7 @@ class ApplyAuthPresenter : ApplyAuthContract.Presenter<ApplyAuthContract.View2>(
             .doOnSubscribe { mView?.showLoading() }
             .doFinally { }
             .subscribe({
+                mView?.hideLoading()
                 // A null data field means there is no answer, so only the message is shown.
                 if (it.data==null){
                    ToastUtils2.showShort(it.message)
