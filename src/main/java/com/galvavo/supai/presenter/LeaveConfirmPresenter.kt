@@ -169,7 +169,11 @@ class LeaveConfirmPresenter : LeaveConfirmContract.Presenter<LeaveConfirmContrac
             ).doOnComplete {
                 // params is the same map the three image steps write their URL keys into.
                 sendLeaveConfirm(params, isComplete)
-            }.observeOn(AndroidSchedulers.mainThread()).subscribe()
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe({
+            }, { e ->
+                this.mView?.hideLoading()
+                this.mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_upload_error), e)
+            })
         }, {
             this.mView?.hideLoading()
             this.mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_upload_error), it)
