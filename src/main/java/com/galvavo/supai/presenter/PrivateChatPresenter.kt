@@ -35,7 +35,7 @@ class PrivateChatPresenter: PrivateChatContract.Presenter<PrivateChatContract.Vi
                     if(conversationList.size > 1) {
                         // Newest conversation first, by the time of its last message. With one
                         // entry there is nothing to order.
-                        conversationList.sortByDescending { it.lastMessage.msgTime }
+                        conversationList.sortByDescending { it.lastMessage?.msgTime ?: 0L }
                     }
                     conversationList.forEach {eachConversation ->
                         if (!eachConversation.isGroup) {
