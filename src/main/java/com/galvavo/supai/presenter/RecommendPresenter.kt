@@ -339,8 +339,8 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
      */
     override fun recommendEngineers(jobId: Int, JobPropTypeArray: MutableList<String>) {
         val param = LinkedHashMap<String, Any>()
-        param["Amount "] = 0
-        param["JobAmountNoteId "] = 0
+        param["Amount"] = 0
+        param["JobAmountNoteId"] = 0
         param["JobPropTypeArray"] = JobPropTypeArray
         param["OuterOrderId"] = jobId
         param["OuterOrderType"] = 1
