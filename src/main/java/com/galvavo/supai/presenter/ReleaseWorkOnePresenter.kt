@@ -130,7 +130,7 @@ class ReleaseWorkOnePresenter : ReleaseWorkOneContract.Presenter<ReleaseWorkOneC
             // When every file is already remote, nothing is uploaded and the form is posted at
             // once.
             if (allHttp) {
-                params["FileUrlList"] = fileData
+                params["FileUrlList"] = fileData.map { it.realPath }
                 // All paths of submitReleaseWorkForm end in this one signed post, so any change to
                 // it affects uploads and direct submits alike.
                 postSignedParams(params)
