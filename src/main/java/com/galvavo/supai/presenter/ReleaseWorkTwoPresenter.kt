@@ -23,9 +23,9 @@ class ReleaseWorkTwoPresenter : ReleaseWorkTwoContract.Presenter<ReleaseWorkTwoC
         if (haveFile) {
             // Files are only uploaded when at least one of them is not yet a remote path
             if (fileData.all { StringUtils.isHttpUrl(it.realPath) }) {
-                // Every file is already remote, so nothing is uploaded and the selected beans
-                // themselves are sent as FileUrlList.
-                params.put("FileUrlList", fileData)
+                // Every file is already remote, so nothing is uploaded and the paths of the
+                // selected beans are sent as FileUrlList.
+                params.put("FileUrlList", fileData.map { it.realPath })
                 submitRequest(params)
             } else {
                 uploadFile(
