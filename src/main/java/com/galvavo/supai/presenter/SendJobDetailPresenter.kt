@@ -109,8 +109,8 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
 
     override fun submitJobFeedback(amount:String,jobAmountNoteId:Int,jobPropTypeArray: List<String>,outerOrderType:Int,outerOrderId:Int,tradeType:Int,userCouponId:Int){
         val newMap = mutableMapOf<String, Any>()
-        newMap["Amount "] = amount
-        newMap["JobAmountNoteId "] = jobAmountNoteId
+        newMap["Amount"] = amount
+        newMap["JobAmountNoteId"] = jobAmountNoteId
         newMap["JobPropTypeArray"] = jobPropTypeArray
         newMap["TradeType"] = tradeType
         newMap["UserCouponId"] = userCouponId
