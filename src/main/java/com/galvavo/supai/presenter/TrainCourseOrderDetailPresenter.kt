@@ -114,7 +114,7 @@ class TrainCourseOrderDetailPresenter : TrainCourseOrderDetailContract.Presenter
             .subscribe({
                 mView?.hideLoading()
                 if (it.result == 1) {
-                    mView?.showError(it.message)
+                    mView?.showWarning(it.message)
                 } else {
                     mView?.showMessage(it.message)
                 }
