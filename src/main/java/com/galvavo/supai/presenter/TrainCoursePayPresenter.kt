@@ -190,7 +190,7 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
             }
             .subscribe({
                 when(it.result) {
-                    1 -> mView?.showPayError(it.message)
+                    1 -> mView?.showWarning(it.message)
                     else -> mView?.loadDataError(it.message)
                 }
             },{
@@ -201,8 +201,7 @@ class TrainCoursePayPresenter : TrainCoursePayContract.Presenter<TrainCoursePayC
     }
 
     /**
-     * This sends the same parameters as confirmPayment. Only the endpoint and the success handling
-     * differ.
+     * This sends the same parameters as confirmPayment. Only the endpoint differs.
      */
     override fun payByBalance(payId: String, payPassword: String) {
         val maps = mutableMapOf<String, Any>().apply {
