@@ -188,6 +188,9 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
      */
     override fun onSusscess(result: String?, requestCode: Int, fromWhere: Int) {
         val bean= Gson().fromJson(result, PersonalBaseInfoBaseBean::class.java)
-        mView?.showBaseInfo(bean.data)
+        if (bean != null && bean.result == 1 && bean.data != null)
+            mView?.showBaseInfo(bean.data)
+        else
+            mView?.loadDataError(bean?.message)
     }
 }
