@@ -137,12 +137,14 @@ public class AddressPickerHelper {
             if (threeLevel) {
                 //设置三级联动数据
                 pickerView.setPicker(provinces, cities, districts);
-                // The picker starts on the first entry at each level.
+                // The picker starts on the first entry at each level unless a stored selection is
+                // applied below.
                 pickerView.setSelectOptions(0, 0, 0);
             } else {
                 pickerView.setPicker(provinces, cities);
                 pickerView.setSelectOptions(0, 0);
             }
+            restoreSelection();
         }
 
     }
