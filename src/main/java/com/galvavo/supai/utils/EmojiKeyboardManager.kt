@@ -151,7 +151,7 @@ class EmojiKeyboardManager(
         activity!!.window.decorView.getWindowVisibleDisplayFrame(windowVisibleDisplayFrame)
         val visibleHeight: Int
         val screenHeight = SpUtils.getScreenHeight(PboApplication.context)
-        visibleHeight = windowVisibleDisplayFrame.bottom - windowVisibleDisplayFrame.top
+        visibleHeight = windowVisibleDisplayFrame.bottom
         // Example: screen 1920 and visible frame 0..1266 give 1920 - 1266 = 654.
         val keyboardHeight = screenHeight - visibleHeight
         // Zero is never stored, so a measurement with the keyboard hidden keeps the last real
