@@ -265,7 +265,7 @@ class ImageFileListOperationUtil private constructor() {
                 val path = imagePaths?.get(0)?.path
                 // The suffix keeps the dot, so "/x/a.jpg" gives ".jpg". When the suffix is blank
                 // or null, a toast is shown and the list is left untouched.
-                val suffix = path?.substring(path.lastIndexOf("."))
+                val suffix = path?.takeIf { it.contains(".") }?.let { it.substring(it.lastIndexOf(".")) }
                 if (!isBlankOrNull(suffix)) {
                     // This assumes the last element is the add tile. It is removed before the new
                     // file is appended so that the new file lands ahead of the tile.
@@ -392,7 +392,7 @@ class ImageFileListOperationUtil private constructor() {
 
             override fun onChoose(imagePaths: ArrayList<ImageItem>?) {
                 val path = imagePaths?.get(0)?.path
-                val suffix = path?.substring(path.lastIndexOf("."))
+                val suffix = path?.takeIf { it.contains(".") }?.let { it.substring(it.lastIndexOf(".")) }
                 if (!isBlankOrNull(suffix)) {
                     files.removeAt(files.size - 1)
                     dialog.addFileModelToList(files, suffix, path)
