@@ -388,7 +388,7 @@ class JobDetailConverter {
 
                         // The breakdown below is filled only for platform 5 jobs that are not
                         // project jobs. Other jobs keep just the title and price.
-                        when (respBean.jobStatusInfo.jobPlatform) {
+                        when (respBean.jobStatusInfo?.jobPlatform) {
                             5 -> {
                                 if(!respBean.jobStatusInfo.isIsProjectJob){
                                     serviceCost =
@@ -446,7 +446,7 @@ class JobDetailConverter {
             }
         }
         // last costDetail
-        if (null != respBean.appJobAmountTab.appJobAmountInfo) {
+        if (null != respBean.appJobAmountTab?.appJobAmountInfo) {
             // No cost detail row unless isHave is true.
             if (respBean.appJobAmountTab.appJobAmountInfo.isHave) {
                 AcceptJobDetailCostDetailBean(
@@ -543,7 +543,7 @@ class JobDetailConverter {
         }
 
         // 评价
-        if (null != respBean.appJobAmountTab.appJobEvaluation) {
+        if (null != respBean.appJobAmountTab?.appJobEvaluation) {
             if (respBean.appJobAmountTab.appJobEvaluation.isIsHave) {
                 AcceptJobDetailCommentBean(
                     14
@@ -785,7 +785,7 @@ class JobDetailConverter {
                 }
             }
 
-            if (respBean.selectedTab == 2) {
+            if (respBean.selectedTab == 2 && CollectionUtil.isCollectionEmpty(respBean.serviceNodeList)) {
                 arrs.addAll(serviceInfoArr)
             }
         }
@@ -947,7 +947,7 @@ class JobDetailConverter {
                 val couponName = "优惠券"
                 // jobType 1 builds from marketJobDeposit. Any other type uses the deposit fields
                 // of sendDesposit.
-                if (respBean.job.jobType == 1) {
+                if (respBean.job?.jobType == 1) {
                     val aa = respBean.advancedepositrespbean.marketJobDeposit
                     // No budget row is added when marketJobDeposit is null.
                     if (aa != null) {
@@ -1031,7 +1031,7 @@ class JobDetailConverter {
                 } else {
                     // Project jobs get the project budget row (16) with planned deposit, planned
                     // service fee and paid deposit, and no day lines.
-                    if (respBean.job.isIsProject) { //工程单
+                    if (respBean.job?.isIsProject == true) { //工程单
                         SendJobDetailOldProjectBudgetCostBean(
                             16,
                             respBean.sendDesposit.title,
