@@ -63,13 +63,13 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
 				targetHeight = (int) (((float) source.getWidth()) * (((float) outHeight) / ((float) outWidth)));
 			}
 		} else {
-			targetHeight = source.getHeight();
+			targetHeight = Math.min(source.getWidth(), source.getHeight());
 			targetWidth = targetHeight;
 		}
 
 		// The radius is given in output pixels and is scaled to target pixels. For example, target
-		// height 200 and output height 100 double it. The result is stored back into the field.
-		radius = radius * ((float) targetHeight / (float) outHeight);
+		// height 200 and output height 100 double it. The result is kept in a local variable.
+		float radius = this.radius * ((float) targetHeight / (float) outHeight);
 
 		// 获取画布
 		Bitmap bitmap = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
