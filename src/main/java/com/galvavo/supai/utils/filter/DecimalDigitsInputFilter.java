@@ -28,7 +28,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
         // the limit check below is skipped.
         String[] lt = dest.toString().split("\\.");
         //小数位数已满，不再允许输入
-        if (lt.length>1&& lt[1].length() == decimalPlaces){
+        if (lt.length>1&& lt[1].length() == decimalPlaces && dstart > dest.toString().indexOf('.')){
             return "";
         }
         return null;
