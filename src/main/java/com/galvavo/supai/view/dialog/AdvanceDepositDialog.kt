@@ -97,15 +97,11 @@ class AdvanceDepositDialog : BaseBottomDialog() {
     }
 
     /**
-     * This disposes both pending requests so their callbacks no longer touch the views. It also
-     * unregisters the EventBus subscription made in dialogBusiness, keeping each register paired
-     * with one unregister.
+     * Pending requests and the EventBus subscription made in dialogBusiness are released in
+     * onDestroyView, keeping each register paired with one unregister.
      */
     override fun dismiss() {
         super.dismiss()
-        disposableAmount?.dispose()
-        disposablePay?.dispose()
-        EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(event: MyEvent?) {
@@ -216,7 +212,7 @@ class AdvanceDepositDialog : BaseBottomDialog() {
 
         // Only jobType 1 carries a prop amount; every other type uses 0. Zero adds nothing to
         // refreshed totals and keeps the prop row hidden below.
-        jobPropAmount = if (jobType == 1) depositData?.marketJobDeposit?.jobPropAmount?.toDouble()!! else 0.00
+        jobPropAmount = if (jobType == 1) depositData?.marketJobDeposit?.jobPropAmount?.toDouble() ?: 0.00 else 0.00
         // The prop row shows only for a positive amount, so it stays hidden for every type except
         // 1.
         if (jobPropAmount <= 0) {
@@ -341,6 +337,9 @@ class AdvanceDepositDialog : BaseBottomDialog() {
     }
 
     override fun onDestroyView() {
+        disposableAmount?.dispose()
+        disposablePay?.dispose()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
