@@ -396,6 +396,7 @@ class BidDialog : BaseBottomDialog() {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
