@@ -194,7 +194,7 @@ class CancelJobReasonDialog : BaseBottomDialog() {
                     loadingDialog?.dismiss()
                 }
                 loadingDialog = LoadingDialogBuilder.create().buildDialog(activity)
-                if (loadingDialog != null && loadingDialog?.isShowing()!!) {
+                if (loadingDialog != null && loadingDialog?.isShowing() == false) {
                     loadingDialog?.show()
                 }
             }
@@ -253,7 +253,7 @@ class CancelJobReasonDialog : BaseBottomDialog() {
                     loadingDialog?.dismiss()
                 }
                 loadingDialog = LoadingDialogBuilder.create().buildDialog(activity)
-                if (loadingDialog != null && loadingDialog?.isShowing()!!) {
+                if (loadingDialog != null && loadingDialog?.isShowing() == false) {
                     loadingDialog?.show()
                 }
             }
