@@ -1,5 +1,6 @@
 package com.galvavo.supai.view.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -108,6 +109,13 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
      */
     override fun dismiss() {
         super.dismiss()
+        timeCountTool?.cancel()
+        myDismissListener?.invoke()
+        disposable?.dispose()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         timeCountTool?.cancel()
         myDismissListener?.invoke()
         disposable?.dispose()
