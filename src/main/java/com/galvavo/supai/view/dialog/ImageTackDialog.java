@@ -384,8 +384,7 @@ public class ImageTackDialog extends BaseBottomDialog {
             uCrop.withAspectRatio(1, 1);
             options.withMaxResultSize(AVATAR_SIZE, AVATAR_SIZE);
         }
-        uCrop.withAspectRatio(0, 0);
-        options.setFreeStyleCropEnabled(true);
+        options.setFreeStyleCropEnabled(false);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(GLOBAL_IMAGE_QUALITY);
         options.setStatusBarColor(ResourceUtils.getColor(R.color.tab_red));
