@@ -105,7 +105,7 @@ public class MessageDialog extends BaseCenterDialog {
       tvTopTitle.setText(topTitle);
     }
     if (topTitleColor != 0) {
-      tvTopTitle.setTextColor(topTitleColor);
+      tvTopTitle.setTextColor(view.getResources().getColor(topTitleColor));
     }
     if (!TextUtils.isEmpty(warnTitle)) {
       tvWarnTitle.setText(warnTitle);
