@@ -40,6 +40,9 @@ public class SpChatJobPoolDetailPresenter extends EaseChatRowPresenter {
                 }
                 String msg = ((EMTextMessageBody) emMessageBody).getMessage();
                 SpChatJobPoolDetailRowBean jobPoolDetailRowBean = GsonUtils.fromJson2(msg,SpChatJobPoolDetailRowBean.class);
+                if (jobPoolDetailRowBean == null){
+                    return;
+                }
                 Intent intent = new Intent(getContext(), ActPublicJobDetail.class);
                 intent.putExtra("jobId", jobPoolDetailRowBean.getJobId());
                 getContext().startActivity(intent);
