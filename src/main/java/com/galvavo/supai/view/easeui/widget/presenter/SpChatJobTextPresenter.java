@@ -95,7 +95,9 @@ public class SpChatJobTextPresenter extends EaseChatRowPresenter {
 			if(message.getIntAttribute("chat_sp_type",-1) == 10001){
 				String msg = ((EMTextMessageBody) emMessageBody).getMessage();
 				SpChatJobRowBean spChatJobRowBean = GsonUtils.fromJson2(msg,SpChatJobRowBean.class);
-				isCanClick(message,spChatJobRowBean);
+				if (spChatJobRowBean != null) {
+					isCanClick(message,spChatJobRowBean);
+				}
 			}
 		}
 	}
