@@ -36,6 +36,7 @@ public class VodPlayerView extends RelativeLayout {
     private LockPortraitListener mLockPortraitListener = null;
 
     private boolean mIsFullScreenLocked = false;
+    private boolean playingWhenStopped = false;
 
     private View mBuyCoverView;
     private ImageView mCoverView;
@@ -317,15 +318,26 @@ public class VodPlayerView extends RelativeLayout {
         return !mIsFullScreenLocked || keyCode == KeyEvent.KEYCODE_HOME;
     }
 
+    /**
+     * Starts again the video that onStop released while it was being watched (from the start, as
+     * getSavedProgress returns 0); otherwise resumes a paused player as before.
+     */
     public void onResume() {
-        mAliyunVodPlayer.resume();
+        if (playingWhenStopped) {
+            playingWhenStopped = false;
+            mAliyunVodPlayer.start();
+        } else {
+            mAliyunVodPlayer.resume();
+        }
     }
 
     /**
-     * Releases the player instead of pausing it. The VideoView instance itself is kept until
-     * onDestroy.
+     * Releases the player instead of pausing it, noting whether the video was being watched (playing
+     * with no cover over it) so onResume can start it again. The VideoView instance itself is kept
+     * until onDestroy.
      */
     public void onStop() {
+        playingWhenStopped = mAliyunVodPlayer.isPlaying() && mCoverView.getVisibility() != VISIBLE;
         mAliyunVodPlayer.release();
     }
 
