@@ -85,7 +85,13 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : "";
+                String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    deliver(current, target, requestCode, false, String.valueOf(e.getMessage()));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     deliver(current, target, requestCode, true, text);
                 } else {
