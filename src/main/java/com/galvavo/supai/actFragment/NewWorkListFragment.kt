@@ -200,6 +200,7 @@ class NewWorkListFragment : BaseFragment2<WorkListNewContract.WorkListNewView, W
         // Keeps up to 6 pages on each side alive, so child fragments are not rebuilt when
         // switching between tabs.
         viewPager.offscreenPageLimit = 6
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.setupWithViewPager(viewPager)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
