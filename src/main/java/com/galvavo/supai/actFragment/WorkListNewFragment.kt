@@ -186,6 +186,8 @@ class WorkListNewFragment : BaseKtFragment<WorkListNewContract.WorkListNewView, 
         // setupWithViewPager rebuilds the tabs from the adapter titles, so the custom tab views
         // must be set afterwards, in setupReceiveTabs.
         tabLayout.setupWithViewPager(viewPager)
+        sendTabListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        sendTabListener = null
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
