@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,9 @@ import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.actFragment.WorkListNewFragment;
 import com.galvavo.supai.activity.ActWorkDetailSendParty;
+import com.galvavo.supai.model.MyEvent;
 import com.galvavo.supai.utils.SpUtils;
+import com.galvavo.supai.view.dialog.CommonDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -134,5 +137,28 @@ public class SentOrdersListTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActWorkDetailSendParty.class.getName(), detail.getComponent().getClassName());
         assertEquals(newest.get("Id").getAsInt(), detail.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void reloadedSendTabsAskForPaymentOnce() throws Exception {
+        job("压缩机更换", 50);   // a reported order: the "to pay" tab (JobStatusVO 40) has one
+        SpUtils.putString("WORK_LIST_WAIT_ACCEPT_PAY_HAS_DATA", "20200101");   // last confirmed long ago
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkListNewFragment orders = new WorkListNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        TabLayout tabs = orders.requireView().findViewById(R.id.tabLayout);
+        waitUntil("the status tabs", () -> tabs.getTabCount() == 7);
+        // Event 13 reloads the send tabs, as after a release.
+        androidx.viewpager.widget.ViewPager pager = orders.requireView().findViewById(R.id.viewPager);
+        Object first = pager.getAdapter();
+        orders.onEvent(new MyEvent(13));
+        waitUntil("the reloaded tabs", () -> pager.getAdapter() != first && tabs.getTabCount() == 7);
+
+        tabs.getTabAt(4).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int prompts = 0;
+        for (Fragment f : orders.getChildFragmentManager().getFragments()) if (f instanceof CommonDialog) prompts++;
+        assertEquals(1, prompts);
     }
 }
