@@ -87,7 +87,7 @@ class NewTabMessagePresenter : NewTabMessageContract.Presenter<NewTabMessageCont
             }
             if (sorted.size > 1) {
                 // Newest last message first; both lists below keep this order.
-                sorted.sortWith { o1, o2 -> o2.lastMessage.msgTime.compareTo(o1.lastMessage.msgTime) }
+                sorted.sortWith { o1, o2 -> (o2.lastMessage?.msgTime ?: 0L).compareTo(o1.lastMessage?.msgTime ?: 0L) }
             }
             for (conversation in sorted) {
                 if (conversation.isGroup) {
