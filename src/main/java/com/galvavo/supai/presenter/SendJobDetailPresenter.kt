@@ -75,8 +75,8 @@ class SendJobDetailPresenter : SendJobDetailContract.Presenter<SendJobDetailCont
         list: List<String>
     ) {
         val newMap = mutableMapOf<String, Any>()
-        newMap["Amount "] = 0
-        newMap["JobAmountNoteId "] = 0
+        newMap["Amount"] = 0
+        newMap["JobAmountNoteId"] = 0
         newMap["JobPropTypeArray"] = list
         newMap["OuterOrderId"] = jobId
         newMap["OuterOrderType"] = 1
