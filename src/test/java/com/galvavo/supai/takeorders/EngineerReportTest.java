@@ -160,6 +160,18 @@ public class EngineerReportTest {
     }
 
     @Test
+    public void job59_integerPartOfAFullCostCanStillBeEdited() {
+        ActNewEngineerSubmitServiceReport screen = openFromDetail();
+        screen.findViewById(R.id.tvOvertimeCost).performClick();
+        ActCostModify cost = Robolectric.buildActivity(ActCostModify.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView amount = cost.findViewById(R.id.etCostModify);
+        amount.setText("150.50");
+        // Two decimals are already there; a digit put in front of the dot is still taken.
+        ((android.widget.EditText) amount).getText().insert(0, "1");
+        assertEquals("1150.50", amount.getText().toString());
+    }
+
+    @Test
     public void job59_withoutADayLogNothingIsSent() {
         server.store().delete("leaveConfirms", server.store().first("leaveConfirms", c -> c.get("JobId").getAsInt() == jobId).get("Id").getAsInt());
         ActNewEngineerSubmitServiceReport screen = openFromDetail();
