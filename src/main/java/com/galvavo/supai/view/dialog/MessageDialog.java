@@ -111,13 +111,13 @@ public class MessageDialog extends BaseCenterDialog {
       tvWarnTitle.setText(warnTitle);
     }
     if (warnTitleColor != 0) {
-      tvWarnTitle.setTextColor(warnTitleColor);
+      tvWarnTitle.setTextColor(view.getResources().getColor(warnTitleColor));
     }
     if (!TextUtils.isEmpty(confirmText)) {
       tvConfirm.setText(confirmText);
     }
     if (confirmColor != 0) {
-      tvConfirm.setTextColor(confirmColor);
+      tvConfirm.setTextColor(view.getResources().getColor(confirmColor));
     }
     if (isShowCancel) {
       tvCancel.setVisibility(View.VISIBLE);
