@@ -265,7 +265,12 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                 BaseWorkDetailItemBean.TYPE_COMMON_MAP -> {
                     val map = it as WorkDetailItemMapBean
                     helper.getView<ConstraintLayout>(R.id.clMapView).apply {
-                        addView(MapView(mContext))
+                        for (i in childCount - 1 downTo 0) {
+                            (getChildAt(i) as? MapView)?.let {
+                                removeView(it)
+                                it.onDestroy()
+                            }
+                        }
                         val mapView = MapView(mContext).apply {
                             // AMap's MapView expects its host's lifecycle calls. Only onCreate is
                             // made here, so any later ones have to go through the view returned by
