@@ -12,6 +12,7 @@ import com.galvavo.supai.activity.ActCommonPay;
 import com.galvavo.supai.activity.ActReleaseWorkOneV2;
 import com.galvavo.supai.activity.ActReleaseWorkThreeV2;
 import com.galvavo.supai.broadcast.Constants;
+import com.galvavo.supai.model.AdvanceDepositRespBean;
 import com.galvavo.supai.model.CommonAddressSelectBean;
 import com.galvavo.supai.model.ReleaseWorkProductBean;
 import com.galvavo.supai.utils.SpUtils;
@@ -172,6 +173,21 @@ public class ReleaseWorkV2Test {
         waitUntil("a refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(job.get("IsDraft").getAsBoolean());
         assertEquals(null, depositDialog(three));
+    }
+
+    @Test
+    public void aDepositDialogClosedWithBackStopsTakingCouponEvents() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        AdvanceDepositRespBean.DataDTO deposit = new AdvanceDepositRespBean.DataDTO();
+        deposit.setUsableCouponCount(0);
+        AdvanceDepositDialog dialog = new AdvanceDepositDialog().setViewData(deposit, 1, 1, 6, false, false);
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(de.greenrobot.event.EventBus.getDefault().isRegistered(dialog));
+        dialog.getDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse("a closed dialog would still reprice on coupon events",
+                de.greenrobot.event.EventBus.getDefault().isRegistered(dialog));
     }
 
     private static AdvanceDepositDialog depositDialog(ActReleaseWorkThreeV2 act) {
