@@ -862,6 +862,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
             }
 
             protocolChecked = it.getIsAgree()
+            findViewById<CheckBox>(R.id.cbServiceProtocol).isChecked = protocolChecked == 1
         }
     }
 
