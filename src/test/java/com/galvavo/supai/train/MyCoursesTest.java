@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +118,24 @@ public class MyCoursesTest {
         waitUntil("the course studied", () -> course.get("statu").getAsInt() == 1);
         assertEquals(first.get("Id").getAsInt(), server.store().first(TrainApi.LESSON_STUDIES,
                 r -> r.get("courseId").getAsInt() == course.get("Id").getAsInt()).get("cfID").getAsInt());
+    }
+
+    @Test
+    public void aLastStudiedLessonSinceRemovedStartsOnTheFirst() throws Exception {
+        String name = "空调保养-" + System.nanoTime();
+        JsonObject course = myCourse("p" + PERSON, name, 1);
+        JsonObject gone = lesson(name, "旧课时");
+        lesson(name, "第一课 清洗滤网");
+        JsonObject study = new JsonObject();
+        study.addProperty("UserCode", "p" + PERSON);
+        study.addProperty("courseId", course.get("Id").getAsInt());
+        study.addProperty("cfID", gone.get("Id").getAsInt());
+        server.store().insert(TrainApi.LESSON_STUDIES, study);
+        server.store().delete(TrainApi.COURSE_LESSONS, gone.get("Id").getAsInt());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActTrainPlayer.class).putExtra("id", course.get("Id").getAsInt());
+        ActTrainPlayer player = Robolectric.buildActivity(ActTrainPlayer.class, open).setup().get();
+        TextView title = player.findViewById(R.id.tvCourseTitle);
+        waitUntil("the first lesson", () -> "第一课 清洗滤网".equals(title.getText().toString()));
     }
 
     private JsonObject lesson(String courseName, String title) {
