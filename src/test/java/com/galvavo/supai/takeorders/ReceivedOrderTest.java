@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,6 +83,15 @@ public class ReceivedOrderTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void leavingTheOrderBeforeAnyCheckInClosesCleanly() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActWorkDetailServiceReceiveParty.class).putExtra("id", jobId);
+        ActivityController<ActWorkDetailServiceReceiveParty> page = Robolectric.buildActivity(ActWorkDetailServiceReceiveParty.class, open).setup();
+        TextView action = page.get().findViewById(R.id.tvBottomRightOperate);
+        TestBackend.waitUntil("the received order", () -> "我已出发".equals(action.getText().toString()));
+        page.pause().stop().destroy();
     }
 
     @Test
