@@ -173,6 +173,7 @@ class ActPayableBilling :
         }
         // 选择发票内容
         btnSubmit.clickWithTrigger {
+            if (contentList.isEmpty()) return@clickWithTrigger
             // The wheel index is used for contentList and dataList alike, because both share one
             // order.
             tv_content.text = contentList[wheelView.currentItem]
