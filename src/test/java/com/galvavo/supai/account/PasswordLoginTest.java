@@ -54,6 +54,17 @@ public class PasswordLoginTest {
     }
 
     @Test
+    public void personalTabOpensPasswordLogin() {
+        ActNewLogin login = open(false);
+        login.findViewById(R.id.tvPersonalLogin).performClick(); // code login -> the tab's password form
+        ((CheckBox) login.findViewById(R.id.cbPersonalAgree)).setChecked(true);
+        submit(login, "engineer01", "pw123456");
+
+        waitUntil(login::isFinishing);
+        assertEquals(1001, SpUtils.getInt("ACCOUNT_ID"));
+    }
+
+    @Test
     public void companyLogsInWithPassword() {
         ActNewLogin login = open(true);
         submit(login, "company01", "co123456");
