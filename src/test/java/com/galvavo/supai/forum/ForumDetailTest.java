@@ -114,6 +114,41 @@ public class ForumDetailTest {
     }
 
     @Test
+    public void sortingTheCommentsRelistsThemInPlace() {
+        logIn();
+        int id = post().get("Id").getAsInt();
+        ActForumDetail act = open(id);
+        waitUntil("the post's counts", () -> "0".contentEquals(((TextView) act.findViewById(R.id.tvBottomZanCount)).getText()));
+        ((android.widget.EditText) act.findViewById(R.id.editText)).setText("先查电机绝缘");
+        act.findViewById(R.id.send).performClick();
+        com.galvavo.supai.adapter.ForumDetailCommentAdapter rows =
+                (com.galvavo.supai.adapter.ForumDetailCommentAdapter) ((androidx.recyclerview.widget.RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter();
+        Object[] listed = new Object[1];
+        waitUntil("the comment listed", () -> (listed[0] = comment(rows)) != null);
+
+        // Hot sort reloads page 1 in place of the listed comments: the rows the list is told of stay the adapter's rows.
+        int header = rows.getData().indexOf(rows.getData().stream().filter(b -> b.getItemType() == 3).findFirst().get());
+        int[] told = {rows.getItemCount()};
+        java.util.List<Integer> removedFrom = new java.util.ArrayList<>();
+        rows.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0] = rows.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; removedFrom.add(start); }
+        });
+        act.findViewById(R.id.tvTitleHot).performClick();
+        waitUntil("the comments relisted", () -> comment(rows) != null && comment(rows) != listed[0]);
+        assertEquals(java.util.Collections.singletonList(header + 1), removedFrom);
+        assertEquals(rows.getItemCount(), told[0]);
+    }
+
+    private static Object comment(com.galvavo.supai.adapter.ForumDetailCommentAdapter rows) {
+        for (com.galvavo.supai.model.ForumDetailCommentBean b : rows.getData()) {
+            if (b.getItemType() == 4) return b;
+        }
+        return null;
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedAndNotStored() {
         logIn();
         int id = post().get("Id").getAsInt();
