@@ -520,9 +520,9 @@ class ActCommonPay : BaseActivity() {
         // Role 1 sends the stored account id and role 2 the stored company id; other roles send
         // neither.
         if (UserRoles.getRoleLevel() == 1) {
-            map["loginUserId"] = SpUtils.getString("ACCOUNT_ID")
+            map["loginUserId"] = SpUtils.getInt("ACCOUNT_ID").toString()
         } else if (UserRoles.getRoleLevel() == 2) {
-            map["loginCompnanyId"] = SpUtils.getString("CID")
+            map["loginCompnanyId"] = SpUtils.getInt("CID").toString()
         }
         map["isBaseInfo"] = 1
 
