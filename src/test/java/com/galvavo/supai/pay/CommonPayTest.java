@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActBigCustomerSendWorkSuccess;
 import com.galvavo.supai.activity.ActCommonPay;
+import com.galvavo.supai.alipay.AlipayHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,7 +29,9 @@ import static com.galvavo.supai.pay.PayTestSupport.settle;
 import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 69: paying a pay order at the cashier ActCommonPay, as ActSendJobDetail opens it (from 18, pay_id). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +130,28 @@ public class CommonPayTest {
         assertFalse(act.isFinishing());
         assertEquals(0, order.get("Status").getAsInt());
         assertEquals("500.00", account().get("MpValue").getAsString());
+    }
+
+    /** A released job's deposit (from 17, as AdvanceDepositDialog opens it) paid by Alipay opens the job's success page. */
+    @Test
+    public void aliPayOfAJobDepositOpensItsSuccessPage() throws Exception {
+        JsonObject order = PayApi.newPayOrder(server.store(), "p" + PERSON, "30.00", 50, 7005, "维修", "J7005");
+        Bundle bundle = new Bundle();
+        bundle.putInt("pay_id", order.get("Id").getAsInt());
+        bundle.putInt("from", 17);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActCommonPay.class).putExtra("data", bundle);
+        ActCommonPay act = Robolectric.buildActivity(ActCommonPay.class, intent).setup().get();
+        waitUntil("the pay info", () -> ((TextView) act.findViewById(R.id.tv_pay_money)).getText().toString().contains("."));
+        act.findViewById(R.id.fl_pay_ali).performClick();
+        AlipayHelper.setTestAnswerPaid(true);
+        try {
+            act.findViewById(R.id.tv_pay).performClick();
+            waitUntil("the cashier to close", act::isFinishing);
+        } finally {
+            AlipayHelper.setTestAnswerPaid(false);
+        }
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ActBigCustomerSendWorkSuccess.class.getName(), next.getComponent().getClassName());
     }
 }
