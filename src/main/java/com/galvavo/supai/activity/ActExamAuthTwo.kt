@@ -110,6 +110,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
                             tvBottomOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                             tvBottomOriginalPrice.text = MoneyFormat.formatMoneyPrefix(remainDayBean?.authprice)
                             idTvTopWarn.text = "很抱歉，您的考试未通过，现在可花费一半时间重新认证"
+                            idTvTopWarn.visibility = View.VISIBLE
                             // This is the time left from now until discountovertime, formatted for
                             // display.
                             tvBottomTime.text = "优惠到期时间：${DateUtils2.formatTimeDifference(DateUtils2.parseDateTimeToMillis(remainDayBean?.discountovertime), System.currentTimeMillis())}"
@@ -122,11 +123,13 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
                             tvBottomOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                             tvBottomOriginalPrice.text = MoneyFormat.formatMoneyPrefix(remainDayBean?.authprice)
                             idTvTopWarn.text = "很抱歉，您的考试已过期"
+                            idTvTopWarn.visibility = View.VISIBLE
                             tvBottomTime.text = "优惠到期时间：${DateUtils2.formatTimeDifference(DateUtils2.parseDateTimeToMillis(remainDayBean?.discountovertime), System.currentTimeMillis())}"
                         }
 
                         10 -> {
                             idTvTopWarn.text = " 请在${remainDayBean?.timelimit}天内完成考试，所有考试及格后申请证书，剩余天数${remainDayBean?.residueday}天"
+                            idTvTopWarn.visibility = View.VISIBLE
                         }
                     }
                 } else {
@@ -274,6 +277,7 @@ class ActExamAuthTwo : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPre
                     // The bar is hidden before reloading so that the confirm button no longer
                     // requests the product.
                     idTvTopWarn.text = "已重新报名，请继续完成考试"
+                    idTvTopWarn.visibility = View.VISIBLE
                     idClBottomContent.visibility = View.GONE
 
                     loadData()
