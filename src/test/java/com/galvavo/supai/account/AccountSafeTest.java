@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: account security screen -> set / change the pay password. */
+/** Account security screen -> set / change the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
     private StubServer server;

@@ -48,8 +48,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 (bind WeChat/QQ), 13 (change the bound phone), 14 (change the login password; set the pay
- * password anew from the pay password dialog's "忘记密码") and 15 (log the account off), each from the
+ * Bind WeChat/QQ, change the bound phone, change the login password or set the pay
+ * password anew from the pay password dialog's "忘记密码", and log the account off, each from the
  * account security screen (or the wallet) of a logged-in person. Each test has a person of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class AccountSecurityJobsTest {
         assertFalse(UserInfoUtils.isLogin());
     }
 
-    /** Job 14 from a withdrawal: the dialog's "忘记密码" opens once the stand-in has answered the person's phone. */
+    /** A new pay password from a withdrawal: the dialog's "忘记密码" opens once the stand-in has answered the person's phone. */
     @Test
     public void forgottenPayPasswordIsSetAnewFromThePayDialog() {
         person.addProperty("MpValue", "300.00");
@@ -202,7 +202,7 @@ public class AccountSecurityJobsTest {
         assertEquals("kept-by-the-server", AccountApi.text(person, "Password"));
     }
 
-    /** Job 15: the code sent to the bound phone starts the countdown; the checked code logs the account off. */
+    /** Log-off: the code sent to the bound phone starts the countdown; the checked code logs the account off. */
     @Test
     public void logOffLogsOutOnceTheCodeIsChecked() {
         ActMineAccountSafe safe = openSafe();
@@ -231,7 +231,7 @@ public class AccountSecurityJobsTest {
         assertFalse(UserInfoUtils.isLogin());
     }
 
-    /** Job 12. The sign-in SDK stand-in refuses, so the test hands the screen the SDK's answer (onComplete). */
+    /** Binding WeChat. The sign-in SDK stand-in refuses, so the test hands the screen the SDK's answer (onComplete). */
     @Test
     public void weChatIsBoundToTheAccount() {
         ActMineAccountSafe safe = openSafe();

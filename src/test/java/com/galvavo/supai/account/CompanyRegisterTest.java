@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: register a company from the login screen (ActRegister -> ActCompanyRegisterOne, licence ->
+ * Register a company from the login screen (ActRegister -> ActCompanyRegisterOne, licence ->
  * ActCompanyRegisterTwo, account, contact phone with SMS code), as an order-sending company ("from" 1),
  * and as a service company ("from" 2, with the registration steps shown), which goes on to the
  * service station's first form.

@@ -25,7 +25,7 @@ import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 17: feedback from the settings screen reaches the server. */
+/** Feedback from the settings screen reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
     private StubServer server;

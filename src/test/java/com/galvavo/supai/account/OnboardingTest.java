@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: new-user onboarding as ActAccountBindPhone starts it (ActPersonalSplashOne): "accept jobs"
+ * New-user onboarding as ActAccountBindPhone starts it (ActPersonalSplashOne): "accept jobs"
  * leads through the authorisation page ("later") to the topic list, the user follows three topics,
  * then fills in the profile and leaves.
  */

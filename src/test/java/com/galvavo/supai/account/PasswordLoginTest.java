@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: log in with account + password on ActNewLogin, for a person and for a company. */
+/** Log in with account + password on ActNewLogin, for a person and for a company. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private StubServer server;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: "forgot password" on the login screen -> SMS code for the phone -> new password, which the
+ * "Forgot password" on the login screen -> SMS code for the phone -> new password, which the
  * server then holds for the account.
  */
 @RunWith(RobolectricTestRunner.class)

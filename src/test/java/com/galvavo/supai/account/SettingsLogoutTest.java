@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: settings -> log out. After the confirm dialog the account is cleared and the login gate
+ * Settings -> log out. After the confirm dialog the account is cleared and the login gate
  * opens the login screen (the one-key sign-in stand-in refuses, so it is the phone login).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class SettingsLogoutTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Job 17 (about): settings -> about shows the app's version. */
+    /** Settings -> about shows the app's version. */
     @Test
     public void aboutShowsTheVersion() {
         ActUserSet settings = Robolectric.buildActivity(ActUserSet.class,

@@ -34,7 +34,7 @@ import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: log in with phone + SMS code on ActNewLogin, as the login gate opens it, for a person and
+ * Log in with phone + SMS code on ActNewLogin, as the login gate opens it, for a person and
  * (FLAG=true) for a company; the code is requested after the captcha dialog is passed.
  */
 @RunWith(RobolectricTestRunner.class)

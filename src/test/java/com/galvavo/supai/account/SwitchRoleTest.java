@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: a person switches between customer (10) and engineer (20) on ActChangeIdentity, as Mine opens it. */
+/** A person switches between customer (10) and engineer (20) on ActChangeIdentity, as Mine opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchRoleTest {
     private StubServer server;

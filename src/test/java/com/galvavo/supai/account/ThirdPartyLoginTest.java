@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: WeChat login, then bind a phone. The sign-in SDK stand-in refuses to authorise, so the
+ * WeChat login, then bind a phone. The sign-in SDK stand-in refuses to authorise, so the
  * test starts where the SDK hands ActNewLogin its answer (UMAuthListener.onComplete with the
  * unionid); from there the app's own path runs: the server answers 610 for an unbound id, the
  * bind-phone screen takes an image code and an SMS code, and the id is bound to the phone.

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22, first step: the engineer certification's base info (ActUserBaseInfo, opened from the job
+ * Engineer certification, first step: its base info (ActUserBaseInfo, opened from the job
  * pool's prompt with "from" 2) loads the person's base info from the server - a verified person's
  * name masked and marked - and goes on only once the required fields are there.
  */
@@ -88,7 +88,7 @@ public class CertificationBaseInfoTest {
     }
 
     /**
-     * Job 22 through both steps: the base info of the verified person (education, school, year,
+     * Engineer certification through both steps: the base info of the verified person (education, school, year,
      * home address searched on the map picker, service area, and two proficient service types
      * picked on the product picker) opens the second step, where a work experience, a project case
      * (its service type picked on the product picker) and no qualification are added through their

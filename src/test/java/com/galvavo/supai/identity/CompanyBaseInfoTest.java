@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: a company views its base info (ActMineBaseInfo, GetCompanyInfo) and edits it
+ * A company views its base info (ActMineBaseInfo, GetCompanyInfo) and edits it
  * (ActMineCompanyBaseInfoEdit, EditCompanyInfo), against the stand-in server's "companies" record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: a company manages its team - the team list (ActCompanyTeam), adding a member
+ * A company manages its team - the team list (ActCompanyTeam), adding a member
  * (ActCompanyAddMember, event 56 reloads the list) and removing one by a long press and the
  * confirm dialog; against the stand-in server's "teamUsers" table.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: my contracts - ActSignContractList's two tabs (signed / waiting) list the account's
+ * My contracts - ActSignContractList's two tabs (signed / waiting) list the account's
  * contracts from the stand-in server's "contracts" table; "sign" on a waiting one opens the
  * contract file with the sign button (ActFileDisplay, FLAG true).
  */

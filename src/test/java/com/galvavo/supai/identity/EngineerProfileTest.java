@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23 and 24: an engineer's resume (ActEngineerResume, opened without extras) and certification
+ * An engineer's resume (ActEngineerResume, opened without extras) and certification
  * profile (ActEngineerInfo, opened from the Mine tab with the person's id as "user_id"), both from
  * the stand-in server's engineer profile of the person.
  */

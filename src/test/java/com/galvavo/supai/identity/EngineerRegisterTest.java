@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: "become an engineer" (ActEngineer, opened from the Mine tab). Its register button asks the
+ * "Become an engineer" (ActEngineer, opened from the Mine tab). Its register button asks the
  * server for the person's engineer view and goes on by the person's state: not verified -> the
  * real-name prompt and ActRealNameAuth, verified -> ActRegisterEngineerOne (from 1), already an
  * engineer -> the certification profile ActEngineerInfo.
@@ -134,7 +134,7 @@ public class EngineerRegisterTest {
     }
 
     /**
-     * Job 20 after its first screen: the personal form (education, school, year, home address
+     * Becoming an engineer after its first screen: the personal form (education, school, year, home address
      * searched on the map picker), the label screen (two service types and a brand picked on the
      * product picker), the certificate and project form with the engineer
      * contract signed by SMS code; the application is saved and the exam prompt opens.

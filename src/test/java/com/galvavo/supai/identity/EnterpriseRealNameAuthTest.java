@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: enterprise real-name verification (ActEnterpriseRealNameAuth, opened from the Mine tab).
+ * Enterprise real-name verification (ActEnterpriseRealNameAuth, opened from the Mine tab).
  * The licence form is hidden until a licence photo has been uploaded; the OCR stand-in reads
  * nothing, so the form opens empty for the company to fill in, and the server verifies it.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25, a person's side: the base info (ActMineBaseInfo, opened from the Mine tab's nickname) and
+ * Base info, a person's side: the base info (ActMineBaseInfo, opened from the Mine tab's nickname) and
  * its edit screen (ActMinePersonalBaseInfoEdit), which saves the nickname and the place picked on
  * ActCommonAddressAdd (searched on its map picker) to the person's record
  * (UpdateUserInfo); the base info shows the new nickname.

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: personal real-name verification (ActRealNameAuth, opened from the Mine tab without
+ * Personal real-name verification (ActRealNameAuth, opened from the Mine tab without
  * extras). The ID card OCR and the liveness SDK are stand-ins: OCR recognises nothing and the
  * liveness SDK has no licence, so its check refuses. What the app does then: a photo is uploaded but
  * not read ("图片识别出错…"), the detail form stays hidden, and a filled form's liveness scan ends

@@ -23,7 +23,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 28: the flexible-employment e-contract (ActRlwyActivity, opened with the user's phone as
+ * The flexible-employment e-contract (ActRlwyActivity, opened with the user's phone as
  * "PHONE"): it takes an access token from the server, keeps it with its time, and opens the
  * contract's H5 registration page with token and phone; a token younger than two hours is reused.
  */

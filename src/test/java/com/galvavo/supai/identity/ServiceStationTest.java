@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21 (entry) and job 24 (station profile): a company's service station page (ActServiceStation,
+ * Entry and station profile: a company's service station page (ActServiceStation,
  * opened from the Mine tab) asks the server for the company's station application and goes on by
  * it: an unverified company to enterprise verification, a verified one without application to
  * registration step one (from 3), an approved station to its profile ActServiceStationInfo.
@@ -100,7 +100,7 @@ public class ServiceStationTest {
     }
 
     /**
-     * Job 21 after its entry: the company form (team size, tax property, contact, office address
+     * Station registration after its entry: the company form (team size, tax property, contact, office address
      * searched on the map picker), the label screen (two service types and a brand picked on the
      * product picker), the capability form (industries, service cities,
      * a project case, no qualification) with the station contract signed by SMS code; the

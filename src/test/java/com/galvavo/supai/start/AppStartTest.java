@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app starts: the manifest's application is created and the launcher shows its splash screen; jobs 1
- * (privacy consent, first-start guide, splash advert) and 2 (the main screen's tabs and unread badge).
+ * The app starts: the manifest's application is created and the launcher shows its splash screen; with
+ * the privacy consent, first-start guide and splash advert, and the main screen's tabs and unread badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
