@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 45: an internal order waiting to be dispatched shows "分配工单" on its detail; it opens the staff
+ * An internal order waiting to be dispatched shows "分配工单" on its detail; it opens the staff
  * menus (ActDistributionOne), a menu lists the company's staff (ActDistributionTwo), and confirming
  * dispatches the order to the chosen engineer.
  */

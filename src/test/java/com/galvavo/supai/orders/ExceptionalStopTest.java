@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42: an order the platform stopped waits for the sender to agree to its settlement ("终止结算" on
+ * An order the platform stopped waits for the sender to agree to its settlement ("终止结算" on
  * ActWorkDetailSendParty). When the deposit covers the settled amount, agreeing with the pay password
  * returns the rest and ends the order; when it falls short, agreeing opens the cashier for the difference.
  */

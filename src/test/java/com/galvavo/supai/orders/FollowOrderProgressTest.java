@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 46: a taken order's detail has a "服务进度" row that opens the map (ActWorkDetailProgressMap) with the
- * engineer's progress lines, and its call button dials him through a privacy number. Job 47: his on-site check line opens the check (ActConfirmLiveInfo)
+ * A taken order's detail has a "服务进度" row that opens the map (ActWorkDetailProgressMap) with the
+ * engineer's progress lines, and its call button dials him through a privacy number. His on-site check line opens the check (ActConfirmLiveInfo)
  * with the photos he took.
  */
 @RunWith(RobolectricTestRunner.class)

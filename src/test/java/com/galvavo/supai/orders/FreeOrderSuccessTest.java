@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: the free-order success page as the cashier opens it after an urgent order's fee is paid
+ * The free-order success page as the cashier opens it after an urgent order's fee is paid
  * (ActCommonPay.openReleaseFreeSuccess: "id" only): it leads to the order's detail, and a WeChat
  * subscribe answer is sent on to the server.
  */

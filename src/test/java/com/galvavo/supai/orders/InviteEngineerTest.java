@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44: from a bidder's résumé (ActEngineerResumeView, as the sender's order detail opens it), the sender
+ * From a bidder's résumé (ActEngineerResumeView, as the sender's order detail opens it), the sender
  * invites the engineer: the server records the invitation and its chat group, and the chat opens on it.
  */
 @RunWith(RobolectricTestRunner.class)

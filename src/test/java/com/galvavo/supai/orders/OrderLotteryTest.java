@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 88: the detail of a finished order (ActSendJobDetail) opens the lottery wheel (SpTurnplateDialog) on the
+ * The detail of a finished order (ActSendJobDetail) opens the lottery wheel (SpTurnplateDialog) on the
  * page its JobDrawPrizeInfo names; the page draws one of the stored prizes; a red packet won then shows on the
  * detail and its tap opens the WeChat QR code (SpRedDialog).
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: "release again" (the Orders list's 再次发布, which opens the V1 form with from 1, the order's id
+ * "Release again" (the Orders list's 再次发布, which opens the V1 form with from 1, the order's id
  * and type): step 1 takes the order's description and product lines, step 2 stores them as a new draft
  * order and opens step 3 for it, which comes prefilled from the order and releases the free order,
  * opening the success page.

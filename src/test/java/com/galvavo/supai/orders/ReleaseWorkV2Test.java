@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: releasing a work order V2 — step 1 (ActReleaseWorkOneV2, as the service catalogue starts it
+ * Releasing a work order V2 — step 1 (ActReleaseWorkOneV2, as the service catalogue starts it
  * with the chosen product) to step 3 (ActReleaseWorkThreeV2), which stores the order and opens the
  * deposit dialog, whose pay button opens the cashier with the deposit's pay order.
  */

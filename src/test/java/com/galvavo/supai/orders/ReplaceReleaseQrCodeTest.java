@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 33: replace-release by QR code. The V1 release form (as an order's detail opens it with one send
+ * Replace-release by QR code. The V1 release form (as an order's detail opens it with one send
  * permission, "type" 1001) shows the replace-release guide on its first start; its "more" menu's
  * replace-release item asks the server for an invitation of the free order type and shows its QR code
  * (the image the server draws of the link), whose link can be copied.

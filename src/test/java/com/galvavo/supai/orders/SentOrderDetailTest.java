@@ -50,15 +50,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 38 and 39: the sender's order detail (ActWorkDetailSendParty, as the Orders list opens it with "id")
+ * The sender's order detail (ActWorkDetailSendParty, as the Orders list opens it with "id")
  * shows an order open to bidders; its cancel button asks for a reason (CancelJobReasonDialog) and cancels it.
- * Job 40: an order a bidder has taken offers to add to its deposit (PayDepositDialog), which opens the cashier
+ * An order a bidder has taken offers to add to its deposit (PayDepositDialog), which opens the cashier
  * with the new pay order.
- * Job 41: an order whose service report is in asks the sender to confirm it; confirming leaves the service cost to
+ * An order whose service report is in asks the sender to confirm it; confirming leaves the service cost to
  * pay ("付款中"), whose "agree" rates the engineer (CommentDialog) and pays the rest at the cashier.
- * Job 43: its "choose a bidder" button lists the bids (ActSelectBidder); a bid opens its service plan, whose pay
+ * Its "choose a bidder" button lists the bids (ActSelectBidder); a bid opens its service plan, whose pay
  * order paid at the cashier chooses that bidder.
- * Job 38: the detail lists the files stored for the order, the receiver's uploads with them.
+ * The detail lists the files stored for the order, the receiver's uploads with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SentOrderDetailTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: the Orders tab (WorkListNewFragment, as the main screen hosts it) lists the sender's orders by
+ * The Orders tab (WorkListNewFragment, as the main screen hosts it) lists the sender's orders by
  * status; tapping one opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

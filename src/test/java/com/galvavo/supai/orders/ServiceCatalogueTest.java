@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: the home tab's service catalogue (JobServiceFragmentV2) lists the service offers; a company
+ * The home tab's service catalogue (JobServiceFragmentV2) lists the service offers; a company
  * picks one, chooses the market among its release rights, and goes on to the release form with it.
  */
 @RunWith(RobolectricTestRunner.class)

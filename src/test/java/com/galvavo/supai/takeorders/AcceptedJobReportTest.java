@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 60: the accepted job's detail (ActAcceptJobDetail, as the engineer's work calendar opens it)
+ * The accepted job's detail (ActAcceptJobDetail, as the engineer's work calendar opens it)
  * offers "提交报告"; the report type chooser's daily report opens ActSubmitReport, which sends a photo,
  * the on-site signature and the day's text.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 62 (answering a change): the sender asked to move the service time (step 3.6.0); the
+ * Answering a change: the sender asked to move the service time (step 3.6.0); the
  * receiver's order detail offers "处理", the change screen shows the request and "同意" applies the
  * new time and returns the job to its step.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 54: the receiving company picks engineers of its team for a received job (the receive
+ * The receiving company picks engineers of its team for a received job (the receive
  * detail opens the picker with the "data" bundle {id}); confirming assigns them to the job.
  */
 @RunWith(RobolectricTestRunner.class)

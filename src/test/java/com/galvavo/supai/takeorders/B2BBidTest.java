@@ -24,7 +24,7 @@ import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 51 (B2B bid): a B2B job's detail shows the standard price from the engineer's default
+ * B2B bid: a B2B job's detail shows the standard price from the engineer's default
  * departure address; "确认投标" bids at that price and the button turns to "已投标".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 58: the receiving company's order after the site visit (3.5.1) offers "填写服务报告"; the
+ * The receiving company's order after the site visit (3.5.1) offers "填写服务报告"; the
  * report lists its engineers with whether each filed a log, and is sent once all have (3.5.2).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class CompanyServiceReportTest {
         jobId = server.store().insert("jobs", j).get("Id").getAsInt();
     }
 
-    /** The engineer's own report, as job 59 leaves it. */
+    /** The engineer's own report, as submitting the engineer report leaves it. */
     private void engineerFiled() {
         JsonObject r = new JsonObject();
         r.addProperty("JobId", jobId);

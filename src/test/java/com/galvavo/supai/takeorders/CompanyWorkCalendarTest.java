@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 65: the company's work calendar (Mine › 工单日历 as a company) shows the month by engineer;
+ * The company's work calendar (Mine › 工单日历 as a company) shows the month by engineer;
  * tapping an engineer's marked day lists that day's jobs, and a job opens the receive detail.
  */
 @RunWith(RobolectricTestRunner.class)

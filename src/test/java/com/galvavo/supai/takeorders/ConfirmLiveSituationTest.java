@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 56: from the received order at the arrival step, "到场确认" opens the on-site confirmation;
+ * From the received order at the arrival step, "到场确认" opens the on-site confirmation;
  * with a selfie and a site photo it is submitted and the job moves to 3.5.
  */
 @RunWith(RobolectricTestRunner.class)

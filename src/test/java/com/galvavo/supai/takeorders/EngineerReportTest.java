@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 59: after leaving the site (step 3.5.1) the engineer's received order offers "填写服务报告";
+ * After leaving the site (step 3.5.1) the engineer's received order offers "填写服务报告";
  * a day's log whose times come from that day's check-in is sent and the job waits for the sender's
  * review (3.5.2). A cost of the report (ActCostModify) is changed from the report screen.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 64: the engineer's work calendar (Mine › 工单日历, "id" = the user id) lists the jobs the
+ * The engineer's work calendar (Mine › 工单日历, "id" = the user id) lists the jobs the
  * engineer carries out on the selected day (today at first); a row opens the accepted-job detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 48: the home screen's job pool page lists the open jobs; tapping one checks the bid permission
+ * The home screen's job pool page lists the open jobs; tapping one checks the bid permission
  * and opens the job's detail, whose bid button checks the bid conditions and opens the bid form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 57: on site (step 3.5) the received order's "离场确认" opens the departure check-in; with a
+ * On site (step 3.5) the received order's "离场确认" opens the departure check-in; with a
  * site photo, the day's work log (date, travel, work and return times) and the customer's signature
  * from the signing pad it is sent as "not finished yet" and kept on the server.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 51 (legacy bid): the waiting-work list's job detail (ActLiveWorkDetail) offers "投标" for an
+ * Legacy bid: the waiting-work list's job detail (ActLiveWorkDetail) offers "投标" for an
  * open crowd job; the eligibility check opens the bid form, which starts from the default departure
  * address and sends days, price and plan as a bid.
  */

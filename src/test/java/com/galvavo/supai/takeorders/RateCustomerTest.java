@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 63: the receiver rates the customer of a job that waits for ratings (the receive detail's
+ * The receiver rates the customer of a job that waits for ratings (the receive detail's
  * "评价" opens the rating screen with the "data" bundle {id, type 2}).
  */
 @RunWith(RobolectricTestRunner.class)

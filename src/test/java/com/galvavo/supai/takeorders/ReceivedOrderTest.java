@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 53: the engineer's received order (receive detail, "id" = the job) shows its service step;
+ * The engineer's received order (receive detail, "id" = the job) shows its service step;
  * "我已出发", once confirmed in the dialog, records the departure and the detail shows the next step.
  */
 @RunWith(RobolectricTestRunner.class)

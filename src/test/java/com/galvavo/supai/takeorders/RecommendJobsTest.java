@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 66: a company with an urgent (paid) open job gets the home page "推荐" with the engineers
+ * A company with an urgent (paid) open job gets the home page "推荐" with the engineers
  * recommended for it; removing one asks a reason and the list comes back without that engineer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 55: a company releases a received order that waits to be taken on ("释放" on the receive
+ * A company releases a received order that waits to be taken on ("释放" on the receive
  * detail, then a reason in the release dialog); the job goes back to the pool.
  */
 @RunWith(RobolectricTestRunner.class)

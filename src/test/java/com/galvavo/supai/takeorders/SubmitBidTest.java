@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 49: the bid form of a pool job (opened by the job detail's bid button with from=1) takes the
+ * The bid form of a pool job (opened by the job detail's bid button with from=1) takes the
  * engineer's position as departure address, then sends the quote; the job gets the bid.
  */
 @RunWith(RobolectricTestRunner.class)

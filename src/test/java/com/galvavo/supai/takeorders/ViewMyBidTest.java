@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 51 (viewing my bid): while the sender is choosing, the bidder's order detail offers
+ * Viewing my bid: while the sender is choosing, the bidder's order detail offers
  * "我的投标方案", which shows the bid's departure address, days and prices.
  */
 @RunWith(RobolectricTestRunner.class)

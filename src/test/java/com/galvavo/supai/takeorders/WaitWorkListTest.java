@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 50: the waiting-work list ("工单池", opened from the orders tab's tip) lists the open jobs;
+ * The waiting-work list ("工单池", opened from the orders tab's tip) lists the open jobs;
  * its search screen narrows it by title and remembers the searched words as hot words; a row opens
  * the job's live detail.
  */
