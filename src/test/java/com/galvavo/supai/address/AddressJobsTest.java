@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 122 (manage common addresses), against the stand-in server. */
+/** Managing common addresses, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
     private StubServer server;

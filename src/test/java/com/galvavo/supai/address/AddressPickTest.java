@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 121: a place picked on the map screen's search (ActAddressSelect → ActAddressSearch) becomes the
+ * A place picked on the map screen's search (ActAddressSelect → ActAddressSearch) becomes the
  * address being added. The searches answer from the stand-in's place list (stubs/android/src/com/amap/
  * api/services); the location SDK can't locate here, so the map screen starts without a city.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52 (departure addresses of the bid screen: set the default one), against the stand-in server. */
+/** Departure addresses of the bid screen (set the default one), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartureAddressDefaultTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 125: files are fetched and shown. */
+/** Files are fetched and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesAndFilesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 126, plain web pages: a message link opens in WebViewActivity. */
+/** Plain web pages: a message link opens in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

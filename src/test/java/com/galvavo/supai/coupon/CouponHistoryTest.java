@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 85: coupon history (ActCoupon → ActCouponHistory): used coupons under "已使用", lapsed ones under "已过期". */
+/** Coupon history (ActCoupon → ActCouponHistory): used coupons under "已使用", lapsed ones under "已过期". */
 @RunWith(RobolectricTestRunner.class)
 public class CouponHistoryTest {
     private static final int PERSON = 1001;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 84: claiming a coupon on offer (ActCoupon → ActCouponReceive); job 83's coupon count follows the claim. */
+/** Claiming a coupon on offer (ActCoupon → ActCouponReceive); the count of my coupons follows the claim. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private static final int PERSON = 1001;

@@ -32,7 +32,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 83: my coupons (ActCoupon): the usable coupons of a type under its tab, used and lapsed ones not. */
+/** My coupons (ActCoupon): the usable coupons of a type under its tab, used and lapsed ones not. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
     private static final int PERSON = 1001;

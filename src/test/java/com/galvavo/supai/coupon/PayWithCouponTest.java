@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 86: paying a platform order from its detail (ActSendJobDetail, as the cashier opens it with "id" and
+ * Paying a platform order from its detail (ActSendJobDetail, as the cashier opens it with "id" and
  * "type" 2), the sender picks a coupon (CouponSelectDialog) and the total drops by its discount.
  */
 @RunWith(RobolectricTestRunner.class)

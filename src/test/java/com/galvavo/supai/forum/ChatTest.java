@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 115: a chat (c/ActHuanXinChat + HuanXinChatFragment) as the Messages tab opens it, with the
+ * A chat (c/ActHuanXinChat + HuanXinChatFragment) as the Messages tab opens it, with the
  * service's own rows (chat_sp_type) among the messages; a bid's group chat as the sender's invitation opens it;
  * an order's group chat as its sender's detail opens it.
  */

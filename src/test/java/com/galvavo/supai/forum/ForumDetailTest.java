@@ -23,7 +23,7 @@ import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 102: reading a forum post (ActForumDetail, as ActNewMain opens it for a deep link of type 999:
+ * Reading a forum post (ActForumDetail, as ActNewMain opens it for a deep link of type 999:
  * extra "id"), collecting it and following its author.
  */
 @RunWith(RobolectricTestRunner.class)

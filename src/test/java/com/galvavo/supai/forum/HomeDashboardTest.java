@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 114: the home tab of ActNewMain (HomeTabFragment): its pages, the search entry and the city. */
+/** The home tab of ActNewMain (HomeTabFragment): its pages, the search entry and the city. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     private static final int PERSON = 1001;
@@ -118,7 +118,7 @@ public class HomeDashboardTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ActCityList.class.getName(), next.getComponent().getClassName());
 
-        // Job 121: the city is searched and picked in ActCityList, which posts it and closes.
+        // The city is searched and picked in ActCityList, which posts it and closes.
         ActCityList cities = Robolectric.buildActivity(ActCityList.class, next).setup().get();
         ((EditText) cities.findViewById(R.id.etSearch)).setText("上海");
         RecyclerView found = cities.findViewById(R.id.rvSearch);

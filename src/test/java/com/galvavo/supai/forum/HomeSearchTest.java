@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 113: the global search of the home tab (ActHomeSearch and its HomeSearchFragment pages). */
+/** The global search of the home tab (ActHomeSearch and its HomeSearchFragment pages). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     private static final int PERSON = 1001;

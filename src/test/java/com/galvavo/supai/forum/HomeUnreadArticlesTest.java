@@ -23,7 +23,7 @@ import stubserver.StubServer;
 
 import static com.galvavo.supai.TestBackend.waitUntil;
 
-/** Job 114: the home tab's unread-article dot on its last page tab (HomeTabFragment, /newsApp/browse/notRead/count). */
+/** The home tab's unread-article dot on its last page tab (HomeTabFragment, /newsApp/browse/notRead/count). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUnreadArticlesTest {
     private static final int PERSON = 1001;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 119: the Messages tab of ActNewMain: unread counts, chat conversations, opening a chat. */
+/** The Messages tab of ActNewMain: unread counts, chat conversations, opening a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabChatsTest {
     private static final int PERSON = 1001, COMPANY = 2001;

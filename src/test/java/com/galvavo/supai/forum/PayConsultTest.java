@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 108 and 109: an expert opens paid consultation from his homepage (ActPayConsultAgreement →
+ * An expert opens paid consultation from his homepage (ActPayConsultAgreement →
  * ActOpenPayConsult); a visitor asks him one from his homepage, pays it at the cashier (ActCommonPay) and is
  * taken to its group chat (ActHuanXinChat), and rates it (ActImComment, as the chat's rating row opens it).
  */
@@ -198,7 +198,7 @@ public class PayConsultTest {
         String group = consult.get("EasemobGroupId").getAsString();
         assertEquals(group, chat[0].getStringExtra("userId"));
         assertEquals(2, chat[0].getIntExtra("chatType", 0));
-        // Job 115: the chat opens on the consultation's group info.
+        // The chat opens on the consultation's group info.
         ActHuanXinChat room = Robolectric.buildActivity(ActHuanXinChat.class, chat[0]).setup().get();
         Fragment[] f = {null};
         waitUntil("the group's info", () -> (f[0] = room.getSupportFragmentManager().findFragmentById(R.id.container)) != null);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 105: a reader opens a forum post, follows its author and goes on to the author's homepage
+ * A reader opens a forum post, follows its author and goes on to the author's homepage
  * (ActPersonalHomePage, as ActForumDetail starts it from the title-bar avatar: extra "user_code"),
  * which lists the author's posts; the reader's follows and fans (ActFollowList, as MineFragmentV2
  * starts it: type 1 我的关注, type 2 我的粉丝).

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 103: the author edits his post from its page (ActForumDetail › 修改 → ActPublishPost) and publishes it again. */
+/** The author edits his post from its page (ActForumDetail › 修改 → ActPublishPost) and publishes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
     private static final int PERSON = 1001;

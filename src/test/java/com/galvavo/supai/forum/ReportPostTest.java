@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 104: reporting a forum post (ActReportPage as ActForumDetail's menu starts it: extras "id" =
+ * Reporting a forum post (ActReportPage as ActForumDetail's menu starts it: extras "id" =
  * the post, "type" = 1); the first reason comes picked, a report needs its text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 79: an issued e-invoice of the records opens ActShareDown, which mails it to the address given. */
+/** An issued e-invoice of the records opens ActShareDown, which mails it to the address given. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceMailTest {
     private static final int PERSON = 1001;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 79: invoice records (ActInvoiceManage → Recording → RecordDetail → IncludeWork) of a paper invoice. */
+/** Invoice records (ActInvoiceManage → Recording → RecordDetail → IncludeWork) of a paper invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceRecordTest {
     private static final int PERSON = 1001;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78 (request an invoice for paid orders: ActInvoiceManage → Sheet → Confirm) and the re-issue of a failed one (79). */
+/** Requesting an invoice for paid orders (ActInvoiceManage → Sheet → Confirm) and the re-issue of a failed one from the invoice records. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
     private static final int PERSON = 1001;

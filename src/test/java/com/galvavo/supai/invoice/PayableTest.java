@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 80: a credit enterprise's payable billing (ActPayableManage → List → Billing) and its records (RecordList → Detail → IncludeWork). */
+/** A credit enterprise's payable billing (ActPayableManage → List → Billing) and its records (RecordList → Detail → IncludeWork). */
 @RunWith(RobolectricTestRunner.class)
 public class PayableTest {
     private static final int COMPANY = 2001;

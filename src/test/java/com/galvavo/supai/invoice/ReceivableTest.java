@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 81 (a service company invoices the platform for the jobs it finished: ActAccountsReceivable →
- * ActInvoiceSheet → ActServiceConfirmInvoice) and 82 (its receivable invoice records → detail → jobs).
+ * A service company invoices the platform for the jobs it finished (ActAccountsReceivable →
+ * ActInvoiceSheet → ActServiceConfirmInvoice), and its receivable invoice records (→ detail → jobs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivableTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 90: sharing through the share sheet (UMShareDialog), here an issued invoice from its records (ActShareDown). */
+/** Sharing through the share sheet (UMShareDialog), here an issued invoice from its records (ActShareDown). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInvoiceTest {
     private static final int PERSON = 1001;

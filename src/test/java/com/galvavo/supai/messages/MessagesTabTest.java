@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 120: the system notifications page of the Messages tab. The tab itself (NewTabMessageFragment
+ * The system notifications page of the Messages tab. The tab itself (NewTabMessageFragment
  * in ActNewMain) is not in the build yet, so the page is shown the way the tab's ViewPager shows it:
  * attached, then made visible.
  */

@@ -27,7 +27,7 @@ import static com.galvavo.supai.pay.PayTestSupport.loginPerson;
 import static com.galvavo.supai.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 75: the balance's trade history (ActMineBalanceDetail, opened by the wallet with type 1) lists the ledger's moves of this month, newest first. */
+/** The balance's trade history (ActMineBalanceDetail, opened by the wallet with type 1) lists the ledger's moves of this month, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceDetailTest {
     private static final int PERSON = 1002;

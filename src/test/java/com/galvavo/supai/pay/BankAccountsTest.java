@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 76: the receiving accounts of the wallet (ActMineBalance → ActAcceptBankAccountManage), deleting one by its swipe menu. */
+/** The receiving accounts of the wallet (ActMineBalance → ActAcceptBankAccountManage), deleting one by its swipe menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BankAccountsTest {
     private static final int PERSON = 1001;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: paying a pay order at the cashier ActCommonPay, as ActSendJobDetail opens it (from 18, pay_id). */
+/** Paying a pay order at the cashier ActCommonPay, as ActSendJobDetail opens it (from 18, pay_id). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPayTest {
     private static final int PERSON = 1001;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: a company refunds its balance (wallet → ActRefund → pay password → ActCommonWarn). */
+/** A company refunds its balance (wallet → ActRefund → pay password → ActCommonWarn). */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private static final int COMPANY = 2001;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 91: the training bonus (ActCashBonus, from the Mine tab) and the invitation reward (ActInviteAward). */
+/** The training bonus (ActCashBonus, from the Mine tab) and the invitation reward (ActInviteAward). */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
     private static final int PERSON = 1001;

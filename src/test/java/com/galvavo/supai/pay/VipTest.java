@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 87: buying VIP membership on ActSpVipCenter (as VipCenterOpener opens it), paid by balance at the cashier. */
+/** Buying VIP membership on ActSpVipCenter (as VipCenterOpener opens it), paid by balance at the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     private static final int PERSON = 1001;

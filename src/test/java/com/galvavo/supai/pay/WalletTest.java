@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71 (the wallet balance, ActMineBalance) and 73 (withdrawing it or the commission, ActCashWithdrawal → ActCommonWarn). */
+/** The wallet balance (ActMineBalance) and withdrawing it or the commission (ActCashWithdrawal → ActCommonWarn). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final int PERSON = 1001;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 95: national certification from the training home (TrainAuthFragment › 国家认证 → ActCountryAuthList →
+ * National certification from the training home (TrainAuthFragment › 国家认证 → ActCountryAuthList →
  * 我的报名 ActSignUpCountryAuth): the certifications listed, my sign-ups, and the interview booked once the
  * exams are passed.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 93: a certification course (TrainAuthFragment → ActCourseDetail "id" = scourseNo), buying it (→ ActCommonPay) and commenting on it. */
+/** A certification course (TrainAuthFragment → ActCourseDetail "id" = scourseNo), buying it (→ ActCommonPay) and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
     private static final int PERSON = 1001;

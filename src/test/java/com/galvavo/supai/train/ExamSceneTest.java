@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 100: choosing the session of an exam I signed up for (Mine → ActTrainCourseExam › 我的考试 → ActTrainExamScene). */
+/** Choosing the session of an exam I signed up for (Mine → ActTrainCourseExam › 我的考试 → ActTrainExamScene). */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSceneTest {
     private static final int PERSON = 1001;

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 94: a certification exam from "my certification" (ActExamAuth as the Mine tab opens it): the paper's
+ * A certification exam from "my certification" (ActExamAuth as the Mine tab opens it): the paper's
  * description, its questions answered and handed in (ActExamAnswer), scored against the keys (ActExamResult),
  * the mistakes reviewed (ActExamWrong) and one reported (ActExamTestError).
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 99: my bought courses (Mine → ActTrainCourseExam › 我的课程) open their videos (ActTrainPlayer). */
+/** My bought courses (Mine → ActTrainCourseExam › 我的课程) open their videos (ActTrainPlayer). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesTest {
     private static final int PERSON = 1001;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 96 (and the way into job 97): the training campaign area ActKtTrain (started from ActCashBonus, no extras). */
+/** Training campaign sign-up (and the way into buying a paid course): the training campaign area ActKtTrain (started from ActCashBonus, no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainCampaignTest {
     private StubServer server;

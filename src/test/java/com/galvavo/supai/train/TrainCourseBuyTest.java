@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 97 (its first steps): a paid training course (ActKtTrain → ActTrainCourseDetail "id" = TrainId) → ActTrainCoursePay. */
+/** Buying a course, its first steps: a paid training course (ActKtTrain → ActTrainCourseDetail "id" = TrainId) → ActTrainCoursePay. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainCourseBuyTest {
     private static final int PERSON = 1001;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 98: my training orders (Mine → ActTrainCourseOrder, its tabs of TrainCourseOrderListFragment → ActTrainCourseOrderDetail). */
+/** My training orders (Mine → ActTrainCourseOrder, its tabs of TrainCourseOrderListFragment → ActTrainCourseOrderDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainCourseOrderTest {
     private static final int PERSON = 1001;

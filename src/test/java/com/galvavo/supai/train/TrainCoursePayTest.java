@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 97, the pay screen (ActTrainCoursePay, as the paid course's 立即购买 opens it): the course, its price, the
+ * Buying a paid training course, the pay screen (ActTrainCoursePay, as the paid course's 立即购买 opens it): the course, its price, the
  * balance to pay with and the buyer's details of his last order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 92: the certification/training home (Home › TrainAuthFragment) and its "more" course lists (ActMoreTrainCourse). */
+/** The certification/training home (Home › TrainAuthFragment) and its "more" course lists (ActMoreTrainCourse). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainHomeTest {
     private static final int PERSON = 1001;
