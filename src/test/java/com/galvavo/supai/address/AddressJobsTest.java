@@ -62,7 +62,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void job122_addAddressFromDepartureListShowsItInTheList() throws Exception {
+    public void addAddressFromDepartureListShowsItInTheList() throws Exception {
         Intent open = new Intent().putExtra("from", 3);
         ActDepartureAddressList list = Robolectric.buildActivity(ActDepartureAddressList.class,
                 open.setClassName("com.galvavo.supai", ActDepartureAddressList.class.getName())).setup().get();
@@ -103,7 +103,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void job122_editChangesTheAddress() throws Exception {
+    public void editChangesTheAddress() throws Exception {
         JsonObject rec = new JsonObject();
         rec.addProperty("UserCode", "p1001");
         rec.addProperty("FullAddress", "上海市徐汇区");
@@ -127,7 +127,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void job122_withoutAPlaceNothingIsSent() {
+    public void withoutAPlaceNothingIsSent() {
         Bundle data = new Bundle();
         data.putInt("from", 1);
         Intent intent = new Intent().setClassName("com.galvavo.supai", ActCommonAddressAdd.class.getName()).putExtra("data", data);
@@ -141,7 +141,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void job122_editingAnotherAccountsAddressIsRefused() throws Exception {
+    public void editingAnotherAccountsAddressIsRefused() throws Exception {
         JsonObject rec = new JsonObject();
         rec.addProperty("UserCode", "p2002");
         rec.addProperty("FullAddress", "深圳市南山区");

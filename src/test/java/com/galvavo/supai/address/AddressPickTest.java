@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressPickTest {
 
     @Test
-    public void job121_searchedPlaceBecomesTheAddress() {
+    public void searchedPlaceBecomesTheAddress() {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         ActDepartureAddressList addresses = Robolectric.buildActivity(ActDepartureAddressList.class,
@@ -102,7 +102,7 @@ public class AddressPickTest {
 
     /** The search's voice button fetches a speech token and opens the voice dialog; the speech SDK can't run here and reports its error. */
     @Test
-    public void job121_voiceInputGetsATokenAndOpensTheSpeechDialog() {
+    public void voiceInputGetsATokenAndOpensTheSpeechDialog() {
         StubServer server = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);

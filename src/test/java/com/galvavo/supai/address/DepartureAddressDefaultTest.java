@@ -76,7 +76,7 @@ public class DepartureAddressDefaultTest {
     }
 
     @Test
-    public void job52_longPressAndConfirmMakesTheAddressTheDefault() throws Exception {
+    public void longPressAndConfirmMakesTheAddressTheDefault() throws Exception {
         int first = address("北京市朝阳区建国路88号", 0, true);
         int second = address("北京市海淀区中关村大街1号", 0, false);
         ActDepartureAddressList[] list = new ActDepartureAddressList[1];
@@ -93,7 +93,7 @@ public class DepartureAddressDefaultTest {
     }
 
     @Test
-    public void job52_aCompanyAddressOffersNoDialog() throws Exception {
+    public void aCompanyAddressOffersNoDialog() throws Exception {
         address("北京市朝阳区建国路88号", 0, true);
         int company = address("上海市徐汇区漕溪北路1号", 1, false);
         ActDepartureAddressList[] list = new ActDepartureAddressList[1];

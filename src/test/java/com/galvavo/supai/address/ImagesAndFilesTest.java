@@ -33,7 +33,7 @@ public class ImagesAndFilesTest {
 
 
     @Test
-    public void job125_fileDisplayFetchesTheFile() throws Exception {
+    public void fileDisplayFetchesTheFile() throws Exception {
         Bundle data = new Bundle();
         data.putString("url", ApiConfig.BASE_URL + "/files/banner.png");
         data.putString("title", "培训资料");
@@ -49,7 +49,7 @@ public class ImagesAndFilesTest {
     }
 
     @Test
-    public void job125_aMissingFileShowsTheFailure() throws Exception {
+    public void aMissingFileShowsTheFailure() throws Exception {
         Bundle data = new Bundle();
         data.putString("url", ApiConfig.BASE_URL + "/files/no-such-file.pdf");
         Intent intent = new Intent().setClassName("com.galvavo.supai", ActFileDisplay.class.getName()).putExtra("data", data);

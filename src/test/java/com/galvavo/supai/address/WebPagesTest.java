@@ -28,7 +28,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void job126_messageLinkOpensThePageWithItsTitle() {
+    public void messageLinkOpensThePageWithItsTitle() {
         String url = ApiConfig.CURRENT_MOBILE_URL + "/agreement/user.html";
         // as TabMessageSystemFragment opens a message's link
         Intent intent = new Intent().setClassName("com.galvavo.supai", WebViewActivity.class.getName())
@@ -44,7 +44,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void job126_backLeavesThePage() {
+    public void backLeavesThePage() {
         Intent intent = new Intent().setClassName("com.galvavo.supai", WebViewActivity.class.getName())
                 .putExtra("jumpAddress", ApiConfig.CURRENT_MOBILE_URL + "/agreement/user.html");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

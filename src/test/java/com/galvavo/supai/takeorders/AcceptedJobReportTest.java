@@ -142,7 +142,7 @@ public class AcceptedJobReportTest {
     }
 
     @Test
-    public void job60_dailyReportIsSentAndListed() throws Exception {
+    public void dailyReportIsSentAndListed() throws Exception {
         ActSubmitReport screen = openDailyReport();
         addPhoto(screen, R.id.recyclerView);
         sign(screen);
@@ -159,7 +159,7 @@ public class AcceptedJobReportTest {
     }
 
     @Test
-    public void job60_aDailyReportWithoutTextIsNotSent() throws Exception {
+    public void aDailyReportWithoutTextIsNotSent() throws Exception {
         ActSubmitReport screen = openDailyReport();
         addPhoto(screen, R.id.recyclerView);
         sign(screen);

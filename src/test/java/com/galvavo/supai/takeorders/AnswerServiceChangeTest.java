@@ -91,7 +91,7 @@ public class AnswerServiceChangeTest {
     }
 
     @Test
-    public void job62_agreeingMovesTheServiceTime() {
+    public void agreeingMovesTheServiceTime() {
         ActWorkDetailChangeApply screen = openFromDetail();
         assertEquals("客户机房周末停电，改期施工", ((TextView) screen.findViewById(R.id.tv_change_des_content)).getText().toString());
         screen.findViewById(R.id.tv_agree).performClick();
@@ -103,7 +103,7 @@ public class AnswerServiceChangeTest {
     }
 
     @Test
-    public void job62_anAnsweredChangeCannotBeAnsweredAgain() {
+    public void anAnsweredChangeCannotBeAnsweredAgain() {
         ActWorkDetailChangeApply screen = openFromDetail();
         server.store().get("jobChanges", changeId).addProperty("Status", 2);
         screen.findViewById(R.id.tv_agree).performClick();

@@ -68,7 +68,7 @@ public class B2BBidTest {
     }
 
     @Test
-    public void job51_b2bBidAtTheStandardPrice() {
+    public void b2bBidAtTheStandardPrice() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActLiveWorkDetail.class)
                 .putExtra("from_str", "工单池进入").putExtra("id", jobId).putExtra("from", "ACT_LIVE");
         ActLiveWorkDetail detail = Robolectric.buildActivity(ActLiveWorkDetail.class, open).setup().get();

@@ -96,7 +96,7 @@ public class CompanyServiceReportTest {
     }
 
     @Test
-    public void job58_reportIsSentOnceTheEngineersFiled() {
+    public void reportIsSentOnceTheEngineersFiled() {
         engineerFiled();
         ActNewSubmitServiceReport screen = openFromDetail();
         assertEquals("（已完成填写）", engineerStatus(screen).getText().toString());
@@ -107,7 +107,7 @@ public class CompanyServiceReportTest {
     }
 
     @Test
-    public void job58_anEngineerWithoutALogHoldsTheReport() {
+    public void anEngineerWithoutALogHoldsTheReport() {
         ActNewSubmitServiceReport screen = openFromDetail();
         assertEquals("（未完成填写）", engineerStatus(screen).getText().toString());
         screen.findViewById(R.id.tvSubmit).performClick();

@@ -118,7 +118,7 @@ public class ConfirmLiveSituationTest {
     }
 
     @Test
-    public void job56_selfieAndSitePhotoConfirmTheArrival() throws Exception {
+    public void selfieAndSitePhotoConfirmTheArrival() throws Exception {
         ActConfirmLiveSituation screen = openFromDetail();
         addPhoto(screen, R.id.liveSelfiePhotoRecyclerView);
         addPhoto(screen, R.id.livePhotoRecyclerView);
@@ -132,7 +132,7 @@ public class ConfirmLiveSituationTest {
     }
 
     @Test
-    public void job56_withoutASitePhotoNothingIsSent() throws Exception {
+    public void withoutASitePhotoNothingIsSent() throws Exception {
         ActConfirmLiveSituation screen = openFromDetail();
         addPhoto(screen, R.id.liveSelfiePhotoRecyclerView);
         screen.findViewById(R.id.tvSubmit).performClick();

@@ -115,7 +115,7 @@ public class EngineerReportTest {
     }
 
     @Test
-    public void job59_dayLogFromTheCheckInIsSubmitted() {
+    public void dayLogFromTheCheckInIsSubmitted() {
         ActNewEngineerSubmitServiceReport screen = openFromDetail();
         // The day logged on the check-in comes as the report's first day.
         waitUntil("the check-in's day", () -> today.contentEquals(((TextView) rows(screen)
@@ -140,7 +140,7 @@ public class EngineerReportTest {
     }
 
     @Test
-    public void job59_changedCostIsShownOnTheReport() {
+    public void changedCostIsShownOnTheReport() {
         ActNewEngineerSubmitServiceReport screen = openFromDetail();
         screen.findViewById(R.id.tvOvertimeCost).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -160,7 +160,7 @@ public class EngineerReportTest {
     }
 
     @Test
-    public void job59_integerPartOfAFullCostCanStillBeEdited() {
+    public void integerPartOfAFullCostCanStillBeEdited() {
         ActNewEngineerSubmitServiceReport screen = openFromDetail();
         screen.findViewById(R.id.tvOvertimeCost).performClick();
         ActCostModify cost = Robolectric.buildActivity(ActCostModify.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -172,7 +172,7 @@ public class EngineerReportTest {
     }
 
     @Test
-    public void job59_withoutADayLogNothingIsSent() {
+    public void withoutADayLogNothingIsSent() {
         server.store().delete("leaveConfirms", server.store().first("leaveConfirms", c -> c.get("JobId").getAsInt() == jobId).get("Id").getAsInt());
         ActNewEngineerSubmitServiceReport screen = openFromDetail();
         screen.findViewById(R.id.tvSubmit).performClick();

@@ -168,7 +168,7 @@ public class LeaveConfirmTest {
     }
 
     @Test
-    public void job57_checkInWithLogAndSignatureIsKept() throws Exception {
+    public void checkInWithLogAndSignatureIsKept() throws Exception {
         ActLeaveConfirm screen = openFromDetail();
         addPhoto(screen, R.id.livePhotoRecyclerView);
         fillLog(screen);
@@ -186,7 +186,7 @@ public class LeaveConfirmTest {
     }
 
     @Test
-    public void job57_withoutASignatureNothingIsSent() throws Exception {
+    public void withoutASignatureNothingIsSent() throws Exception {
         ActLeaveConfirm screen = openFromDetail();
         addPhoto(screen, R.id.livePhotoRecyclerView);
         fillLog(screen);

@@ -84,7 +84,7 @@ public class LegacyBidTest {
     }
 
     @Test
-    public void job51_legacyBidIsSentFromTheDefaultAddress() {
+    public void legacyBidIsSentFromTheDefaultAddress() {
         logIn(Store.PERSONS, 1001);
         for (JsonObject r : server.store().find("accountAddresses", r -> "p1001".equals(r.get("UserCode").getAsString()))) {
             r.addProperty("IsDefault", false);
@@ -119,7 +119,7 @@ public class LegacyBidTest {
     }
 
     @Test
-    public void job51_anAccountWithoutEngineerDataIsSentToCompleteIt() {
+    public void anAccountWithoutEngineerDataIsSentToCompleteIt() {
         JsonObject p = new JsonObject();
         p.addProperty("TrueName", "新用户");
         p.addProperty("HandSet", "13700000051");
