@@ -231,7 +231,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                 }
             } else {
                 // 角色权限列表未加载，先向服务端请求
-                presenter?.loadDialogConfig()
+                presenter?.loadUserType()
             }
         } else {
             jumpToLogin()
@@ -809,13 +809,13 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         initSuccessCaseList()         // 初始化成功案例列表
         initInformationList()         // 初始化资讯列表
         initSendWorkList()            // 初始化常用发单列表
-        // Each pull to refresh reloads roles, city resources for the current coordinates and user
-        // type.
+        // Each pull to refresh reloads the adverts, the home data for the current coordinates and
+        // the marquee.
         setupSmartRefresh(refreshLayout, true, false, {
             // 刷新时重新加载各模块数据
-            presenter?.loadRoles()
+            presenter?.loadAdverts()
             presenter?.locateCity(latitude, longitude)
-            presenter?.loadUserType()
+            presenter?.loadMarquee()
         }, null)
         // 启动界面时自动触发一次刷新
         refreshLayout.autoRefresh()
@@ -905,7 +905,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                     launchActivity(ActBigCustomerSpecialArea::class.java, Bundle().also { it.putInt("type", 1) })
                 } else {
                     // 无权限：获取大客户申请记录
-                    presenter?.loadFigures()
+                    presenter?.loadBigCustomerRecord()
                 }
             } else {
                 // 未登录：以 type 5 进入大客户专区
@@ -1075,7 +1075,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                         pendingKeyword = event.obj as String
                         if (UserInfoUtils.isLogin()) {
                             pendingKeyword = ""
-                            presenter?.loadBigCustomerRecord()
+                            presenter?.loadRoles()
                         } else {
                             jumpToLogin()
                         }
@@ -1089,7 +1089,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
                     if (!StringUtils.isBlankOrNull(pendingKeyword)) {
                         if (UserInfoUtils.isLogin()) {
                             pendingKeyword = ""
-                            presenter?.loadBigCustomerRecord()
+                            presenter?.loadRoles()
                         } else {
                             jumpToLogin()
                         }

@@ -39,14 +39,14 @@ interface NewTabHomeContract {
         abstract fun loadTabs(currentType: Int)
         abstract fun loadServices()
         abstract fun loadReportDetail(reportId: Int)
-        abstract fun loadFigures()
-        abstract fun loadRoles()
+        abstract fun loadBigCustomerRecord()
+        abstract fun loadAdverts()
         abstract fun loadNews(newsId: Int)
         abstract fun loadBanners()
-        abstract fun loadDialogConfig()
         abstract fun loadUserType()
+        abstract fun loadMarquee()
         abstract fun locateCity(lat: Double, lng: Double)
-        abstract fun loadBigCustomerRecord()
+        abstract fun loadRoles()
         /**
          * Takes both id and name, so callers must keep the pair consistent.
          */

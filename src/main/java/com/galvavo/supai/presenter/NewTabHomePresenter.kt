@@ -37,7 +37,7 @@ import java.util.LinkedHashMap
 class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewTabHomeView>() {
 
     /**
-     * Requests the user type and caches its role list, which loadBigCustomerRecord then reuses.
+     * Requests the user type and caches its role list, which loadRoles then reuses.
      */
     override fun loadBanners() {
         // When the user is logged out this returns without a request, and the view is not told.
@@ -90,7 +90,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * Sends no fields of its own and loads marquee data.
      */
-    override fun loadUserType() {
+    override fun loadMarquee() {
         val signParams = LinkedHashMap<String, Any>()
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
@@ -186,10 +186,10 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     }
 
     /**
-     * This sends the same fields as loadBigCustomerRecord, but it does not check the cache first,
+     * This sends the same fields as loadRoles, but it does not check the cache first,
      * so it always requests and then overwrites the cached role list.
      */
-    override fun loadDialogConfig() {
+    override fun loadUserType() {
         val signParams = LinkedHashMap<String, Any>().apply {
             put("accessToken", DeviceUtils.getDeviceId(PboApplication.context))
             put("companyId", UserInfoUtils.getCid())
@@ -223,7 +223,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         addDisposable(disposable)
     }
 
-    override fun loadBigCustomerRecord() {
+    override fun loadRoles() {
         // A non-null cached list skips the request. onLoginInfoLoaded and onRolePermissionsLoaded
         // fill this cache after a successful getUserType call.
         if (PboApplication.ROLE_PERMISSION_LIST != null) {
@@ -252,7 +252,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * Sends no fields of its own and loads shuffling-figure adverts.
      */
-    override fun loadRoles() {
+    override fun loadAdverts() {
         val signParams = LinkedHashMap<String, Any>()
         val finalParam = OkUtills.getOkUtills().getSignParamer(signParams)
         val disposable = RxSchedulers.withErrorHandling(
@@ -266,7 +266,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * getUserId is sent as companyId whatever the role level.
      */
-    override fun loadFigures() {
+    override fun loadBigCustomerRecord() {
         val signParams = LinkedHashMap<String, Any>().apply {
             put("companyId", UserInfoUtils.getUserId())
         }
