@@ -74,7 +74,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
             highlightSendTab()
             // Recorded so later refreshes reload the send side.
             currentTabType = sendTabType
-            presenter?.loadWaitPickCount()
+            presenter?.loadSendTabs()
         }
         tvReceiveWork.clickWithTrigger {
             AnalyticsUtils.reportEventWithParams(10055, AnalyticsUtils.getBaseParams())
@@ -105,9 +105,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
             // Badges are hidden until fresh counts arrive, and nothing loads while logged out.
             tvTabItemNumberReceive?.visibility = View.GONE
             tvTabItemNumberSend?.visibility = View.GONE
-            // loadReceiveTabs reloads the roles; its showEmptyState then loads the current side's
-            // tabs through refreshContent.
-            presenter?.loadReceiveTabs()
+            presenter?.loadRoles()
         }
     }
 
@@ -236,7 +234,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
     /**
      * Reloads the current side through refreshContent instead of showing the empty view.
      */
-    override fun showEmptyState() {
+    override fun showTabsLoaded() {
         refreshContent()
     }
 
@@ -255,13 +253,12 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
         when (currentTabType) {
             sendTabType -> {
                 highlightSendTab()
-                presenter?.loadWaitPickCount()
+                presenter?.loadSendTabs()
             }
             receiveTabType -> {
                 highlightReceiveTab()
                 presenter?.loadJobCount()
-                // Despite its name, loadSendTabs loads the receive tabs.
-                presenter?.loadSendTabs()
+                presenter?.loadReceiveTabs()
             }
         }
         // The receive-side config dialog is only requested when the role may receive work and the
@@ -275,7 +272,7 @@ class WorkListFragment : BaseFragment2<WorkListContract.WorkListView, WorkListPr
     /**
      * Shows the empty view and hides the content group.
      */
-    override fun showTabsLoaded() {
+    override fun showEmptyState() {
         llEmptyView.visibility = View.VISIBLE
         gpContent.visibility = View.GONE
     }

@@ -18,21 +18,21 @@ interface WorkListContract {
         fun showDialogConfig(result: DialogConfigBean)
         fun showJobCount(result: JobCountBean)
 
-        fun showEmptyState()
-
         /**
          * 当前登录用户拥有的tab加载完毕
          */
         fun showTabsLoaded()
+
+        fun showEmptyState()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadSendTabs()
-
         abstract fun loadReceiveTabs()
+
+        abstract fun loadRoles()
 
         abstract fun loadDialogConfig()
         abstract fun loadJobCount()
-        abstract fun loadWaitPickCount()
+        abstract fun loadSendTabs()
     }
 }

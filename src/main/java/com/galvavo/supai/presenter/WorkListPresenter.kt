@@ -45,11 +45,7 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
         addDisposable(disposable)
     }
 
-    /**
-     * This uses the same endpoint, keys and view callback as the send-tabs request. Only the
-     * wait-pick naming differs.
-     */
-    override fun loadWaitPickCount() {
+    override fun loadSendTabs() {
         val map = mutableMapOf<String, Any>()
         if (UserRoles.getRoleLevel() == 1) {
             map["UserId"] = UserInfoUtils.getUserId()
@@ -94,7 +90,7 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
      * This sends the same request as the receive-tabs load in WorkListNewPresenter, with the same
      * loginUserId/loginCompanyId keys.
      */
-    override fun loadSendTabs() {
+    override fun loadReceiveTabs() {
         val map = mutableMapOf<String, Any>()
         if (UserRoles.getRoleLevel() == 1) {
             map["loginUserId"] = UserInfoUtils.getUserId()
@@ -133,10 +129,10 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
     }
 
     /**
-     * Despite the name, this fetches user type and role data, not receive tabs. The device id
-     * fills both accessToken and deviceToken, and the account id fills both userID and userId.
+     * The device id fills both accessToken and deviceToken, and the account id fills both userID
+     * and userId.
      */
-    override fun loadReceiveTabs() {
+    override fun loadRoles() {
         val map = mutableMapOf<String, Any>()
         map["accessToken"] = DeviceUtils.getDeviceId(PboApplication.context)
         map["companyId"] = UserInfoUtils.getCid()
@@ -167,16 +163,16 @@ class WorkListPresenter : WorkListContract.Presenter<WorkListContract.WorkListVi
                         )
                     )
                     PboApplication.ROLE_PERMISSION_LIST = results.data.roleData
-                    // Only a non-empty role list leads to showEmptyState. A non-1 result, null
-                    // data or an empty list all lead to showTabsLoaded.
-                    mView?.showEmptyState()
-                } else {
+                    // Only a non-empty role list leads to showTabsLoaded. A non-1 result, null
+                    // data or an empty list all lead to showEmptyState.
                     mView?.showTabsLoaded()
+                } else {
+                    mView?.showEmptyState()
                 }
             },
             { throwable ->
-                mView?.showTabsLoaded()
-                // On failure, showTabsLoaded runs before the error is reported, so the view leaves
+                mView?.showEmptyState()
+                // On failure, showEmptyState runs before the error is reported, so the view leaves
                 // its loading state either way.
                 mView?.loadDataError(throwable = throwable)
             }
