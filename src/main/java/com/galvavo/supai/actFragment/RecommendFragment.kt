@@ -48,7 +48,7 @@ class RecommendFragment : BaseKtFragment<RecommendContract.View2, RecommendPrese
         rvRecommend.adapter = adapter
         setupRefreshLayout(refreshLayout, true, true, {
             // The job is asked again; showRecommendJob then reloads the list.
-            presenter?.loadReasons()
+            presenter?.loadRecommendJob()
         }, {
             pageIndex++
             loadRecommendList()
@@ -56,7 +56,7 @@ class RecommendFragment : BaseKtFragment<RecommendContract.View2, RecommendPrese
         adapter.setOnItemChildClickListener { _, childView, position ->
             if (childView.id == R.id.ivDelete) {
                 removedBean = adapter.data[position]
-                presenter?.loadRecommendBeans()
+                presenter?.loadReasons()
             }
         }
     }
@@ -121,12 +121,12 @@ class RecommendFragment : BaseKtFragment<RecommendContract.View2, RecommendPrese
             .show()
     }
 
-    override fun onPayOrderCancelled() {
+    override fun onReasonSubmitted() {
         pageIndex = 1
         loadRecommendList()
     }
 
-    override fun onRecommendSuccess() {
+    override fun onRecommendCancelled() {
         pageIndex = 1
         loadRecommendList()
     }

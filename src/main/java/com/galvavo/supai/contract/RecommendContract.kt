@@ -17,8 +17,8 @@ interface RecommendContract {
         /** 推荐列表加载成功 */
         fun showRecommendBeans(result: ArrayList<RecommendBean>)
 
-        /** 推荐成功 */
-        fun onRecommendSuccess()
+        /** 取消推荐成功 */
+        fun onRecommendCancelled()
 
         /** 配置加载成功 */
         fun showPropsConfig(result: PropsConfigResponse)
@@ -41,33 +41,33 @@ interface RecommendContract {
         /** 推荐职位加载成功 */
         fun showRecommendJob(result: HomeTabBean.RecommendJobInfoBean)
 
-        fun onPayOrderCancelled()
+        fun onReasonSubmitted()
     }
 
     /**
-     * loadRecommendList pages by jobId and pageIndex, while loadRecommendBeans takes no arguments.
+     * loadRecommendList pages by jobId and pageIndex, while loadReasons takes no arguments.
      */
     abstract class Presenter<V> : BasePresenter<V>() {
         /** 加载工程师推荐列表 */
         abstract fun loadRecommendList(jobId: Int, pageIndex: Int)
 
-        /** 加载首页 tab 列表与推荐职位 */
-        abstract fun loadHomeTabs()
+        /** 加载配置 */
+        abstract fun loadPropsConfig()
+
+        /** 取消推荐 */
+        abstract fun cancelRecommend(jobId: Int)
 
         /** 加载推荐职位 */
-        abstract fun loadRecommendJob(jobId: Int)
+        abstract fun loadRecommendJob()
 
         /** 加载申请理由列表 */
         abstract fun loadReasons()
 
-        /** 加载推荐列表 */
-        abstract fun loadRecommendBeans()
-
         /** 提交推荐申请理由 */
         abstract fun submitRecommendReason(jobId: Int, reasonId: Int, reasonStr: String, engineerId: Int, sortNum: Int)
 
-        /** 加载推荐订单 */
-        abstract fun loadPayOrder()
+        /** 加载首页 tab 列表与推荐职位 */
+        abstract fun loadHomeTabs()
 
         /**
          * Engineer ids are passed as strings in a mutable list, unlike the Int ids elsewhere here.

@@ -19,7 +19,7 @@ import com.galvavo.supai.utils.ResourceUtils
 
 class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>() {
 
-    override fun loadReasons() {
+    override fun loadRecommendJob() {
         val param = LinkedHashMap<String, Any>()
         param["UserCode"] = UserRoles.getUserCode()
         // All fields are put into param before this call, and only the returned finalParams is
@@ -60,7 +60,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         mView?.showError(null, e)
     }
 
-    override fun loadHomeTabs() {
+    override fun loadPropsConfig() {
         val param = LinkedHashMap<String, Any>()
         param["UserCode"] = UserRoles.getUserCode()
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
@@ -88,11 +88,11 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         mView?.showError(null, e)
     }
 
-    override fun loadPayOrder() {
+    override fun loadHomeTabs() {
         val param = LinkedHashMap<String, Any>()
         param["UserCode"] = UserRoles.getUserCode()
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
-        // This uses the same getHomeTabInfo request as loadReasons but routes the result to
+        // This uses the same getHomeTabInfo request as loadRecommendJob but routes the result to
         // showHomeTabs.
         val disposable = RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAppIndexPara(
             RetrofitClient.getInstance().buildJsonBody(finalParams)))
@@ -117,7 +117,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         mView?.showError(null, e)
     }
 
-    override fun loadRecommendBeans() {
+    override fun loadReasons() {
         val param = LinkedHashMap<String, Any>()
         param["type"] = 4
         val finalParams = OkUtills.getOkUtills().getSignParamer(param)
@@ -194,9 +194,9 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
 
     /**
      * The request goes to cancelRecommend with the job and the current user code. A success is
-     * reported as onRecommendSuccess.
+     * reported as onRecommendCancelled.
      */
-    override fun loadRecommendJob(jobId: Int) {
+    override fun cancelRecommend(jobId: Int) {
         val param = LinkedHashMap<String, Any>()
         param["JobId"] = jobId
         param["UserCode"] = UserRoles.getUserCode()
@@ -226,7 +226,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
         // tolerate being called again.
         mView?.hideLoading()
         if (bean.isSuccess) {
-            mView?.onRecommendSuccess()
+            mView?.onRecommendCancelled()
         } else {
             mView?.showError(bean.message)
         }
@@ -241,7 +241,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
 
     /**
      * reasonStr goes out as OtherReasonContent alongside reasonId. A success is reported to the
-     * view as onPayOrderCancelled.
+     * view as onReasonSubmitted.
      */
     override fun submitRecommendReason(jobId: Int, reasonId: Int,  reasonStr: String,engineerId: Int,sortNum :Int) {
         val param = LinkedHashMap<String, Any>()
@@ -271,7 +271,7 @@ class RecommendPresenter : RecommendContract.Presenter<RecommendContract.View2>(
     private fun onSubmitReasonResult(data: BaseBean<RecommendRespBean>) {
         mView?.hideLoading()
         if (data.isSuccess) {
-            mView?.onPayOrderCancelled()
+            mView?.onReasonSubmitted()
         } else {
             mView?.showError(data.message)
         }
