@@ -80,7 +80,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         // The post button starts hidden; its click handler below only runs if something makes it
         // visible again.
         tvPostArticle.setVisibility(View.GONE)
-        presenter?.loadServiceResources()
+        presenter?.loadHomeTabs()
     }
 
     override fun initData() {
@@ -138,7 +138,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
             }
         }
         tvRefresh.clickWithTrigger {
-            presenter?.loadServiceResources()
+            presenter?.loadHomeTabs()
         }
     }
 
@@ -266,9 +266,9 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
                 reportTabClick("$tabStr")
 
                 if (!CollectionUtil.isCollectionEmpty(fragments)) {
-                    // 选中最后一个tab时，查询待签署合同的公司信息
+                    // 选中最后一个tab时，资讯一键已读
                     if (fragments!!.size - 1 == tab.position) {
-                        presenter?.loadCompanyInfo()
+                        presenter?.readAllArticles()
                     }
                 }
             }
@@ -280,9 +280,9 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         val tab: TabLayout.Tab? = tabLayout.getTabAt(viewPager.currentItem)
         // Indicator colours are set on the custom views, so this has to run after setupTabItems.
         updateTabIndicators(tab!!)
-        // 获取弹窗配置信息
+        // 获取资讯小红点
         if (UserInfoUtils.isLogin()) {
-            presenter?.loadDialogConfig()
+            presenter?.loadUnreadIcon()
         }
     }
 
@@ -360,11 +360,11 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         }
     }
 
-    override fun showSignSuccess() {
-        presenter?.loadSignStatus()
+    override fun onSignContractChecked() {
+        presenter?.loadDialogConfig()
     }
 
-    override fun showFollowStatus(result: Boolean) {
+    override fun showUnreadIcon(result: Boolean) {
 
         if (!CollectionUtil.isCollectionEmpty(
                 fragments
@@ -386,7 +386,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         }
     }
 
-    override fun showNoData() {
+    override fun hideUnreadIcon() {
         if (!CollectionUtil.isCollectionEmpty(
                 fragments
             )
@@ -428,9 +428,9 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
                     // The handler hops to the UI thread because it touches views and the
                     // presenter. requireActivity throws if the fragment is no longer attached.
                     requireActivity().runOnUiThread {
-                        presenter?.loadServiceResources()
+                        presenter?.loadHomeTabs()
                         if (UserInfoUtils.isLogin()) {
-                            presenter?.loadSignContract()
+                            presenter?.loadAccountInfo()
                         }
                     }
                 }
@@ -458,7 +458,7 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
                 108 -> {
                     requireActivity().runOnUiThread {
                         if (UserInfoUtils.isLogin()) {
-                            presenter?.loadDialogConfig()
+                            presenter?.loadUnreadIcon()
                         }
                     }
                 }
@@ -618,15 +618,15 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
 
     override fun showCompanyInfo(data: GetSignContractCompanyInfoEntiyty.DataDTO) {
         val isHaveWaitSigning = data.isHaveWaitSigning
-        // With a pending signature the dialog is shown and banners are reloaded on success;
-        // otherwise the sign status is queried instead.
+        // With a pending signature the dialog is shown and the contract is checked again on
+        // success; otherwise the dialog config is loaded instead.
         if (isHaveWaitSigning) {
             GetSignContractCompanyInfoDialog.newInstance(data.h5Url)
                 .setSuccessListener {
-                    presenter?.loadBanners()
+                    presenter?.checkSignContract()
                 }.show(childFragmentManager)
         } else {
-            presenter?.loadSignStatus()
+            presenter?.loadDialogConfig()
         }
     }
 
@@ -634,11 +634,11 @@ class HomeTabFragment : BaseFragment2<TabHomeContract.TabHomeView, TabHomePresen
         super.onResume()
         if (UserInfoUtils.isLogin()) {
             if (UserRoles.getRoleLevel() == 2) {
-                // Role level 2 reloads the tabs on every resume. Other logged-in users only
-                // refresh sign status, so their tabs are not rebuilt here.
-                presenter?.loadHomeTabs()
+                // Role level 2 loads the pending-contract company info on every resume. Other
+                // logged-in users only load the dialog config.
+                presenter?.loadCompanyInfo()
             } else {
-                presenter?.loadSignStatus()
+                presenter?.loadDialogConfig()
             }
             if (UserRoles.getRoleLevel() == 2) {
                 // Views may be null if the view is gone, hence the safe calls.

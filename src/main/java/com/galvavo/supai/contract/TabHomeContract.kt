@@ -8,7 +8,7 @@ import com.galvavo.supai.model.ServiceResourceBean
 interface TabHomeContract {
 
     /**
-     * showNoData and onHomeTabLoadFailed carry no data, so the view must keep whatever state it
+     * hideUnreadIcon and onHomeTabLoadFailed carry no data, so the view must keep whatever state it
      * shows itself.
      */
     interface TabHomeView : LoadableView {
@@ -24,14 +24,14 @@ interface TabHomeContract {
         fun showServiceResources(result: ServiceResourceBean)
 
         /**
-         * 显示签约信息
+         * 签约检查完成
          */
-        fun showSignSuccess()
+        fun onSignContractChecked()
 
         /**
-         * 显示用户关注状态
+         * 显示或隐藏未读红点
          */
-        fun showFollowStatus(result: Boolean)
+        fun showUnreadIcon(result: Boolean)
 
         /**
          * 刷新完成
@@ -44,9 +44,9 @@ interface TabHomeContract {
         fun showDialog(result: DialogConfigBean)
 
         /**
-         * 没有数据
+         * 隐藏未读红点
          */
-        fun showNoData()
+        fun hideUnreadIcon()
 
         /**
          * 显示企业信息
@@ -61,9 +61,24 @@ interface TabHomeContract {
     abstract class Presenter<V> : BasePresenter<V>() {
 
         /**
-         * Takes no arguments, so which company is loaded is not passed in by the caller.
+         * 全部标记为已读
+         */
+        abstract fun readAllArticles()
+
+        /**
+         * 加载待签约的企业信息
          */
         abstract fun loadCompanyInfo()
+
+        /**
+         * 加载弹窗配置
+         */
+        abstract fun loadDialogConfig()
+
+        /**
+         * 检查是否已签约
+         */
+        abstract fun checkSignContract()
 
         /**
          * 加载首页Tab数据
@@ -71,26 +86,11 @@ interface TabHomeContract {
         abstract fun loadHomeTabs()
 
         /**
-         * Separate from loadSignContract; this one declares no parameters either.
+         * 加载账户信息
          */
-        abstract fun loadSignStatus()
+        abstract fun loadAccountInfo()
 
-        /**
-         * 加载Banner
-         */
-        abstract fun loadBanners()
-
-        /**
-         * 加载服务资源
-         */
-        abstract fun loadServiceResources()
-
-        /**
-         * 加载签约信息
-         */
-        abstract fun loadSignContract()
-
-        abstract fun loadDialogConfig()
+        abstract fun loadUnreadIcon()
 
         /**
          * 更新城市

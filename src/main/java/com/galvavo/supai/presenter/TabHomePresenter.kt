@@ -19,7 +19,7 @@ import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
 class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>() {
-    override fun loadCompanyInfo() {
+    override fun readAllArticles() {
         // This request goes to a JavaApi path, so it is signed with getSignForJavaApi and uses
         // lower-camel keys; the other loaders sign with getSignParamer.
         val signParamer = OkUtills.getOkUtills().getSignForJavaApi(LinkedHashMap<String, Any>().apply {
@@ -36,11 +36,11 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 { bean: BaseJavaBean<Boolean> ->
                     if (bean.isSuccess)
                     {
-                        // showNoData fires only when the returned flag is true; false, or a failed
+                        // hideUnreadIcon fires only when the returned flag is true; false, or a failed
                         // response, leaves the view as it was.
                         if (bean.getData()!!)
                         {
-                            mView?.showNoData()
+                            mView?.hideUnreadIcon()
                         }
                     }
                 },
@@ -50,7 +50,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 }))
     }
 
-    override fun loadHomeTabs() {
+    override fun loadCompanyInfo() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(LinkedHashMap<String, Any>().apply {
             put("CompanyId", UserInfoUtils.getUserId())
         })
@@ -82,7 +82,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 })
     }
 
-    override fun loadSignStatus() {
+    override fun loadDialogConfig() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(LinkedHashMap<String, Any>().apply {
             put("UserCode", UserRoles.getUserCode())
             // The DialogsPage value is fixed, so this loader always asks for the same dialog
@@ -113,7 +113,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
         )
     }
 
-    override fun loadBanners() {
+    override fun checkSignContract() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(LinkedHashMap<String, Any>().apply {
             put("CompanyId", UserInfoUtils.getUserId())
         })
@@ -127,10 +127,10 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             .subscribe({ response: BaseBean<Boolean> ->
                 mView?.hideLoading()
                 // Success here is judged by data being present, not by isSuccess or the Boolean's
-                // value, so a response carrying false still shows the sign success.
+                // value, so a response carrying false still counts as checked.
                 if (response.data != null)
                 {
-                    mView?.showSignSuccess()
+                    mView?.onSignContractChecked()
                 } else
                 {
                     mView?.showError(response.message)
@@ -145,7 +145,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             })
     }
 
-    override fun loadServiceResources() {
+    override fun loadHomeTabs() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(LinkedHashMap<String, Any>().apply {
             put("UserCode", UserRoles.getUserCode())
         })
@@ -179,7 +179,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                 })
     }
 
-    override fun loadSignContract() {
+    override fun loadAccountInfo() {
         val signParamer = OkUtills.getOkUtills().getSignParamer(LinkedHashMap<String, Any>().apply {
             // Role level 2 sends the user id under CompanyId; every other level sends the same id
             // under UserId.
@@ -243,7 +243,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
             })
     }
 
-    override fun loadDialogConfig() {
+    override fun loadUnreadIcon() {
         val signParamer = OkUtills.getOkUtills().getSignForJavaApi(LinkedHashMap<String, Any>().apply {
             put("userId", UserInfoUtils.getUserId())
             put("userType", UserRoles.getRoleLevel())
@@ -260,7 +260,7 @@ class TabHomePresenter : TabHomeContract.Presenter<TabHomeContract.TabHomeView>(
                     {
                         // The unread flag is passed through as returned; only a successful
                         // response reaches the view, and errors go to showError.
-                        mView?.showFollowStatus(bean.getData()!!)
+                        mView?.showUnreadIcon(bean.getData()!!)
                     }
                 },
                 { throwable: Throwable ->
