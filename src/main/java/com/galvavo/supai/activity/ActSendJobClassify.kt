@@ -73,7 +73,7 @@ class ActSendJobClassify : BaseKtActivity<SendJobClassifyContract.SendJobClassif
             isNestedScrollingEnabled = false
             adapter = rightAdapter
         }
-        presenter?.loadJobClassify()
+        presenter?.loadServiceTypes()
     }
 
     override fun initListener() {
@@ -124,7 +124,7 @@ class ActSendJobClassify : BaseKtActivity<SendJobClassifyContract.SendJobClassif
             leftAdapter.notifyItemChangedWrapper(i)
             // showClassifyList filters by selectedLeftDomainId, so it must be updated before this
             // reload.
-            presenter?.loadServiceTypes()
+            presenter?.loadJobClassify()
         }
     }
 
@@ -160,9 +160,8 @@ class ActSendJobClassify : BaseKtActivity<SendJobClassifyContract.SendJobClassif
         }
         leftAdapter.setData(datas)
         // Products are requested only after selectedLeftDomainId is set, because the right list is
-        // filtered by it. loadServiceTypes, despite its name, loads the products into
-        // showClassifyList.
-        presenter?.loadServiceTypes()
+        // filtered by it.
+        presenter?.loadJobClassify()
     }
 
     override fun showClassifyList(result: List<ReleaseProductRespBean.ListBean>) {

@@ -14,7 +14,7 @@ interface SendJobClassifyContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadJobClassify()
         abstract fun loadServiceTypes()
+        abstract fun loadJobClassify()
     }
 }

@@ -10,7 +10,7 @@ import com.galvavo.supai.utils.ResourceUtils
 
 class SendJobClassifyPresenter : SendJobClassifyContract.Presenter<SendJobClassifyContract.SendJobClassifyView>() {
 
-    override fun loadJobClassify() {
+    override fun loadServiceTypes() {
         val paramMap = mutableMapOf<String, Any>()
         paramMap["IsReturnOtherDomain"] = false
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
@@ -33,7 +33,7 @@ class SendJobClassifyPresenter : SendJobClassifyContract.Presenter<SendJobClassi
         addDisposable(disposable)
     }
 
-    override fun loadServiceTypes() {
+    override fun loadJobClassify() {
         val paramMap = mutableMapOf<String, Any>()
         paramMap["QueryCondition"] = ""
         val sign = OkUtills.getOkUtills().getSignParamer(paramMap)
@@ -44,7 +44,7 @@ class SendJobClassifyPresenter : SendJobClassifyContract.Presenter<SendJobClassi
                 .subscribe({
                     mView?.hideLoading()
                     // Here an empty list counts as a failure and surfaces the server message,
-                    // unlike loadJobClassify.
+                    // unlike loadServiceTypes.
                     if (it.isSuccess && it.data != null&& !CollectionUtil.isCollectionEmpty(it.data.list)) {
                         val list = it.data.list
                         mView?.showClassifyList(list)
