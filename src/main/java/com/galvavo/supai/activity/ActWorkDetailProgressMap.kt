@@ -296,14 +296,13 @@ class ActWorkDetailProgressMap : BaseKtActivity<WorkDetailProgressMapContract.Wo
         myLocationStyle.myLocationType(5)
         aMap.myLocationStyle = myLocationStyle
 
-        // fromType 1 and 3 (sender) call loadAcceptJobDetail, which despite its name loads the
-        // send-side detail into showWorkDetail; every other value calls loadWorkDetail, which loads
-        // the accept-side detail into showAcceptJobDetail.
+        // fromType 1 and 3 (sender) load the send-side detail into showWorkDetail; every other
+        // value loads the accept-side detail into showAcceptJobDetail.
         when (fromType) {
             1, 3 -> {// 服务发单方,请求接单人详情
-                presenter?.loadAcceptJobDetail(jobId)
+                presenter?.loadWorkDetail(jobId)
             }
-            else -> presenter?.loadWorkDetail(jobId) // 服务接单方
+            else -> presenter?.loadAcceptJobDetail(jobId) // 服务接单方
         }
     }
 

@@ -15,13 +15,13 @@ interface WorkDetailProgressMapContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadWorkDetail(jobId: Int)
+        abstract fun loadAcceptJobDetail(jobId: Int)
         abstract fun searchByPhone(phone: String)
         /**
          * This takes the chosen engineer plus the picking company and user ids. The receive-party
          * version takes only the engineer.
          */
         abstract fun assignEngineer(jobId: Int, selectEngineerId: Int, pickJobCompanyId: Int, pickJobUserId: Int)
-        abstract fun loadAcceptJobDetail(jobId: Int)
+        abstract fun loadWorkDetail(jobId: Int)
     }
 }

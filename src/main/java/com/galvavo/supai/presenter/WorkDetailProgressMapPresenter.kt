@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger
 
 class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<WorkDetailProgressMapContract.WorkDetailProgressMapView>() {
 
-    override fun loadWorkDetail(jobId: Int) {
+    override fun loadAcceptJobDetail(jobId: Int) {
         val params = mutableMapOf<String, Any>()
         //工单Id
         params["jobId"] = jobId
@@ -54,12 +54,12 @@ class WorkDetailProgressMapPresenter : WorkDetailProgressMapContract.Presenter<W
                 }))
     }
 
-    override fun loadAcceptJobDetail(workId: Int) {
+    override fun loadWorkDetail(workId: Int) {
         val params = mutableMapOf<String, Any>()
         //工单Id
         params["JobId"] = workId
-        // UserCode is put in without a login check, unlike loadWorkDetail, whose ids depend on the
-        // role level.
+        // UserCode is put in without a login check, unlike loadAcceptJobDetail, whose ids depend on
+        // the role level.
         params["UserCode"] = UserRoles.getUserCode()
         val parameter = OkUtills.getOkUtills().getSignParamer(params)
         addDisposable(RxSchedulers.applySchedulers(RetrofitClient.getInstance().api.getAppSendJobViewInfo(RetrofitClient.getInstance().buildJsonBody(parameter)))
