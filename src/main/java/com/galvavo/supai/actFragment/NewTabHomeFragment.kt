@@ -242,7 +242,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * 确认切换身份
      */
     private fun onSwitchIdentityConfirm(v: View) {
-        presenter?.loadTabs(20)
+        presenter?.switchIdentity(20)
     }
 
     /**
@@ -314,7 +314,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         if (!CollectionUtil.isCollectionEmpty(informationAdapter.data)) {
             // A null row ends the click without telling the presenter or opening a page.
             val dataBean: HomeInformationBean = informationAdapter.data[position] as HomeInformationBean? ?: return
-            presenter?.loadNews(dataBean.newsId)
+            presenter?.markNewsRead(dataBean.newsId)
             val intent = Intent(activity, ActJsBridgeWebView::class.java)
             intent.putExtra("url", dataBean.newsUrl)
             intent.putExtra("type", 2)
@@ -536,7 +536,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * 发单方身份切换确认回调
      */
     private fun onSenderIdentityConfirm(v: View) {
-        presenter?.loadTabs(20)
+        presenter?.switchIdentity(20)
     }
 
     /**
@@ -685,7 +685,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      * 将字符串列表展示在滚动跑马灯中
      * @param dataList 字符串列表
      */
-    override fun showCategories(dataList: ArrayList<String>) {
+    override fun showMarquee(dataList: ArrayList<String>) {
         refreshLayout?.finishRefresh()
         rvMarquee.visibility = View.VISIBLE
         rvMarquee.setData(dataList) { position, value ->
@@ -724,7 +724,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
      */
     override fun showHomeData(data: TabHomeBean.Data) {
         refreshLayout?.finishRefresh()
-        presenter?.loadBanners()
+        presenter?.refreshRoleCache()
         inviteJobList = data.inviteJobList
         // An empty or missing live list leaves the previous live list running. A non-empty one
         // rebuilds the adapter.
@@ -996,8 +996,8 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         }
     }
 
-    override fun onLocationFailed() {
-        // A failed location still refreshes the top icons.
+    override fun onRolesCached() {
+        // The top icons depend on the roles, so they are refreshed once the roles are cached.
         updateIconVisibility()
     }
 
@@ -1019,7 +1019,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         }
     }
 
-    override fun showLoadingDone() {
+    override fun onIdentitySwitched() {
         // 检查发单权限，切换当前身份并发送刷新事件
         checkReleasePermission(PboApplication.ROLE_PERMISSION_LIST)
         SpUtils.putInt("user_current_role", 10)
@@ -1130,7 +1130,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
         // stopped again in onStop.
         rvMarquee.startAnimation()   // 恢复滚动看板动画
         showGuideDialogs()           // 展示引导弹窗
-        presenter?.loadServices()
+        presenter?.loadDialogConfig()
         AnalyticsUtils.startPage(ResourceUtils.getString2(R.string.text_umeng_home_home))
     }
 
@@ -1189,7 +1189,7 @@ class NewTabHomeFragment : BaseFragment2<NewTabHomeView, NewTabHomePresenter>(),
 
     /**
      * Returning true is what lets onEvent receive events, including the event 76 posted from
-     * showLoadingDone.
+     * onIdentitySwitched.
      */
     override fun isEventBusEnabled(): Boolean {
         return true

@@ -14,20 +14,20 @@ import com.galvavo.supai.model.UserTypeResults
 interface NewTabHomeContract {
 
     /**
-     * One show method per kind of home data, plus state callbacks for empty data, failed location
-     * and finished loading or refresh.
+     * One show method per kind of home data, plus state callbacks for empty data, cached roles,
+     * a switched identity and a finished refresh.
      */
     interface NewTabHomeView : BaseView {
         fun showBigCustomerRecord(result: BigCustomerApplyRecordBean.DataBean)
         fun showServiceResources(result: ServiceResourceBean)
-        fun showCategories(result : ArrayList<String>)
+        fun showMarquee(result : ArrayList<String>)
         fun showAdverts(result: List<ShufflingFigure.ShufflingFigureDetails.AdverListBean>)
         fun showNoData()
         fun showHomeData(result: TabHomeBean.Data)
         fun showDialogConfig(result: DialogConfigBean)
-        fun onLocationFailed()
+        fun onRolesCached()
         fun showUserType(result: UserTypeResults)
-        fun showLoadingDone()
+        fun onIdentitySwitched()
         fun onRefreshEnd()
         fun showRoles(result: List<UserTypeResults.DataBean.RoleDataBean>)
     }
@@ -36,13 +36,13 @@ interface NewTabHomeContract {
      * The contract fixes no order between these load calls.
      */
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadTabs(currentType: Int)
-        abstract fun loadServices()
-        abstract fun loadReportDetail(reportId: Int)
+        abstract fun switchIdentity(currentType: Int)
+        abstract fun loadDialogConfig()
+        abstract fun markReportPrompted(reportId: Int)
         abstract fun loadBigCustomerRecord()
         abstract fun loadAdverts()
-        abstract fun loadNews(newsId: Int)
-        abstract fun loadBanners()
+        abstract fun markNewsRead(newsId: Int)
+        abstract fun refreshRoleCache()
         abstract fun loadUserType()
         abstract fun loadMarquee()
         abstract fun locateCity(lat: Double, lng: Double)

@@ -39,7 +39,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * Requests the user type and caches its role list, which loadRoles then reuses.
      */
-    override fun loadBanners() {
+    override fun refreshRoleCache() {
         // When the user is logged out this returns without a request, and the view is not told.
         if (!UserInfoUtils.isLogin()) return
         val accessTokens = UserInfoUtils.urlDecode(UserInfoUtils.getAccessToken())
@@ -73,7 +73,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * Posts the user prefix with DialogsPage 2 to getDialogConfig.
      */
-    override fun loadServices() {
+    override fun loadDialogConfig() {
         val signParams = LinkedHashMap<String, Any>().apply {
             put("UserCode", UserRoles.getUserPrefix())
             put("DialogsPage", 2)
@@ -122,7 +122,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         addDisposable(disposable)
     }
 
-    override fun loadReportDetail(reportId: Int) {
+    override fun markReportPrompted(reportId: Int) {
         val signParams = LinkedHashMap<String, Any>().apply {
             // Same role rule as locateCity, with capitalised keys; other levels send only
             // ReportId.
@@ -145,7 +145,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     /**
      * The key is lowercase "newsid".
      */
-    override fun loadNews(newsId: Int) {
+    override fun markNewsRead(newsId: Int) {
         val signParams = LinkedHashMap<String, Any>().apply {
             put("newsid", newsId)
         }
@@ -161,7 +161,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         addDisposable(disposable)
     }
 
-    override fun loadTabs(currentType: Int) {
+    override fun switchIdentity(currentType: Int) {
         val signParams = LinkedHashMap<String, Any>().apply {
             put("UserCode", UserRoles.getUserPrefix())
             // This toggles identity: currentType 20 requests 10, and any other value, not only 10,
@@ -319,7 +319,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
     private fun onMarqueeLoaded(presenter: NewTabHomePresenter, bean: BaseBean<MarqueeDataBean>) {
         // An empty infoList is a failure. Refresh is ended and an empty message is reported.
         if (bean.isSuccess && bean.data != null && !CollectionUtil.isCollectionEmpty(bean.data.infoList)) {
-            presenter.mView?.showCategories(bean.data.infoList)
+            presenter.mView?.showMarquee(bean.data.infoList)
         } else {
             // In this class, onRefreshEnd is called only from the marquee handlers, and only on
             // their failure paths.
@@ -346,7 +346,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         // The indicator is hidden before result is checked, so it closes on both outcomes.
         presenter.mView?.hideLoading()
         if (bean.result == 1) {
-            presenter.mView?.showLoadingDone()
+            presenter.mView?.onIdentitySwitched()
         } else {
             presenter.mView?.loadDataError(bean.message)
         }
@@ -434,7 +434,7 @@ class NewTabHomePresenter : NewTabHomeContract.Presenter<NewTabHomeContract.NewT
         if (bean.result == 1 && bean.data != null) {
             SpUtils.put("user_role_permission_list", GsonUtils.toJson2(bean.data!!.roleData))
             PboApplication.ROLE_PERMISSION_LIST = bean.data!!.roleData
-            presenter.mView?.onLocationFailed()
+            presenter.mView?.onRolesCached()
         }
     }
 
