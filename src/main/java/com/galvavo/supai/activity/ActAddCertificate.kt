@@ -113,7 +113,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
         super.showContentView()
     }
 
-    override fun showUploadSuccess() {
+    override fun showAddSuccess() {
         ToastUtils2.showLong("添加成功")
         // Every successful add, update or delete posts event 93 and then closes the screen.
         EventBus.getDefault().post(MyEvent(93))
@@ -121,7 +121,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
     }
 
 
-    override fun showSaveSuccess() {
+    override fun showUpdateSuccess() {
         ToastUtils2.showLong("更新成功")
         EventBus.getDefault().post(MyEvent(93))
         finish()
@@ -228,7 +228,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
             // The button is hidden when abilityInfo is null, so this guard only matters if the
             // button is shown some other way.
             if (abilityInfo != null) {
-                presenter?.loadCertificate(abilityInfo!!.id)
+                presenter?.deleteCertificate(abilityInfo!!.id)
             }
         }
         clCertificateName.clickWithTrigger {
@@ -387,7 +387,7 @@ class ActAddCertificate : BaseKtActivity<AddCertificateContract.AddCertificateVi
         }
     }
 
-    override fun showUploadFailed() {
+    override fun showDeleteSuccess() {
         ToastUtils2.showLong("删除成功")
         EventBus.getDefault().post(MyEvent(93))
         finish()

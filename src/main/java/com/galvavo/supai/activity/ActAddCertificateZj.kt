@@ -83,7 +83,7 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
         TODO("Not yet implemented")
     }
 
-    override fun showSaveSuccess() {
+    override fun showUpdateSuccess() {
         TODO("Not yet implemented")
     }
 
@@ -91,11 +91,11 @@ class ActAddCertificateZj : BaseKtActivity<AddCertificateContract.AddCertificate
         TODO("Not yet implemented")
     }
 
-    override fun showUploadSuccess() {
+    override fun showAddSuccess() {
         TODO("Not yet implemented")
     }
 
-    override fun showUploadFailed() {
+    override fun showDeleteSuccess() {
         TODO("Not yet implemented")
     }
 

@@ -6,15 +6,15 @@ interface AddCertificateContract {
 
     interface AddCertificateView : LoadableView {
         fun showCertificateTypes(result: ArrayList<DataListSelectBean>)
-        fun showSaveSuccess()
+        fun showUpdateSuccess()
         fun showUploadedUrls(urls: List<String>)
-        fun showUploadFailed()
-        fun showUploadSuccess()
+        fun showDeleteSuccess()
+        fun showAddSuccess()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadCertificateTypes(type: String)
-        abstract fun loadCertificate(certificateId: Int)
+        abstract fun deleteCertificate(certificateId: Int)
         /**
          * year and certificateNo are Strings; only the certificate type is an Int id.
          */

@@ -28,7 +28,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
      * 删除证书
      * @param certificateId 证书id
      */
-    override fun loadCertificate(certificateId: Int) {
+    override fun deleteCertificate(certificateId: Int) {
         // LinkedHashMap keeps keys in insertion order, which is the order passed to the signer.
         val paramsBean: LinkedHashMap<String, Any> = LinkedHashMap()
         paramsBean["pkid"] = certificateId
@@ -44,7 +44,7 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
                     // isSuccess() decides the branch. On failure the server's message is shown as
                     // is.
                     if (data.isSuccess()) {
-                        mView?.showUploadFailed()
+                        mView?.showDeleteSuccess()
                     } else {
                         mView?.loadDataError(data.message)
                     }
@@ -419,9 +419,9 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             .subscribe(
                 { data: BaseJavaBean<Any> ->
                     mView?.hideLoading()
-                    // Only a successful add shows the upload-success view.
+                    // Only a successful add shows the add-success view.
                     if (data.isSuccess()) {
-                        mView?.showUploadSuccess()
+                        mView?.showAddSuccess()
                     } else {
                         mView?.loadDataError(data.message)
                     }
@@ -449,10 +449,10 @@ class AddCertificatePresenter : AddCertificateContract.Presenter<AddCertificateC
             .subscribe(
                 { data: BaseJavaBean<Any> ->
                     mView?.hideLoading()
-                    // Only a successful update shows the save-success view. Any other outcome
+                    // Only a successful update shows the update-success view. Any other outcome
                     // shows the server message.
                     if (data.isSuccess()) {
-                        mView?.showSaveSuccess()
+                        mView?.showUpdateSuccess()
                     } else {
                         mView?.loadDataError(data.message)
                     }
