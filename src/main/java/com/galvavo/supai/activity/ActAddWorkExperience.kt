@@ -124,7 +124,7 @@ class ActAddWorkExperience : BaseKtActivity<AddWorkExperienceContract.AddWorkExp
         endTimePicker?.setOnDismissListener { startTime = "" }
 
         presenter?.loadWorkUnitTypes()
-        presenter?.searchWorkUnit("")
+        presenter?.searchIndustries("")
     }
 
     override fun initListener() {
@@ -137,8 +137,8 @@ class ActAddWorkExperience : BaseKtActivity<AddWorkExperienceContract.AddWorkExp
         titlebar_right_btn.clickWithTrigger {
             if (workExperience != null) {
                 // Sends the pkid of the record being edited. Success comes back through
-                // showUnitCleared.
-                presenter?.loadWorkExperience(workExperience!!.pkid)
+                // showDeleteSuccess.
+                presenter?.deleteWorkExperience(workExperience!!.pkid)
             }
         }
         tvUnitClassificationName.clickWithTrigger {
@@ -256,19 +256,19 @@ class ActAddWorkExperience : BaseKtActivity<AddWorkExperienceContract.AddWorkExp
      * Each success path posts event 94 before closing, so listeners can refresh their experience
      * data.
      */
-    override fun showSaveSuccess() {
+    override fun showAddSuccess() {
         ToastUtils2.showLong("添加成功")
         EventBus.getDefault().post(MyEvent(94))
         finish()
     }
 
-    override fun showUnitCleared() {
+    override fun showDeleteSuccess() {
         ToastUtils2.showLong("删除成功")
         EventBus.getDefault().post(MyEvent(94))
         finish()
     }
 
-    override fun showSearchLoading() {
+    override fun showUpdateSuccess() {
         ToastUtils2.showLong("更新成功")
         EventBus.getDefault().post(MyEvent(94))
         finish()

@@ -8,15 +8,15 @@ interface AddWorkExperienceContract {
     interface AddWorkExperienceView : LoadableView {
         fun showIndustryList(result: List<IndustryRespBean>)
         fun showWorkUnitTypes(result: List<WorkUnitTypeBean>)
-        fun showSaveSuccess()
-        fun showUnitCleared()
-        fun showSearchLoading()
+        fun showAddSuccess()
+        fun showDeleteSuccess()
+        fun showUpdateSuccess()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadWorkUnitTypes()
-        abstract fun searchWorkUnit(keyword: String)
-        abstract fun loadWorkExperience(id: Int)
+        abstract fun searchIndustries(keyword: String)
+        abstract fun deleteWorkExperience(id: Int)
         /**
          * Save and update both take one LinkedHashMap of fields, so its entries keep insertion
          * order.

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
  */
 class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkExperienceContract.AddWorkExperienceView>() {
     /**
-     * A saved record ends in showSaveSuccess. A failed result shows the server's message, and a
+     * A saved record ends in showAddSuccess. A failed result shows the server's message, and a
      * thrown error shows the generic network text.
      */
     override fun saveWorkExperience(params: LinkedHashMap<String, Any?>) {
@@ -38,7 +38,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         addDisposable(disposableNet)
     }
 
-    override fun loadWorkExperience(id:Int) {
+    override fun deleteWorkExperience(id:Int) {
         val dataMap = LinkedHashMap<String,Any?>()
         dataMap["pkid"]=id
         val disposableNet = RxSchedulers.rxHandleError(
@@ -59,7 +59,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
      * This is signed with getSignParamer and sent without a JavaApi path, unlike the other
      * requests here.
      */
-    override fun searchWorkUnit(keyword: String) {
+    override fun searchIndustries(keyword: String) {
         val map = LinkedHashMap<String,Any?>()
         // The keyword is sent unchanged under "IndustryName", with no trimming or empty check.
         map["IndustryName"]=keyword
@@ -121,7 +121,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
         mView?.hideLoading()
         if (bean.isSuccess) {
             // 保存成功
-            mView?.showSaveSuccess()
+            mView?.showAddSuccess()
         } else {
             // 保存失败
             mView?.loadDataError(bean.message)
@@ -150,7 +150,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleDeleteResult(bean: BaseJavaBean<Any>){
         mView?.hideLoading()
         if (bean.isSuccess){
-            mView?.showUnitCleared()
+            mView?.showDeleteSuccess()
         }else{
             mView?.loadDataError(bean.message)
         }
@@ -229,7 +229,7 @@ class AddWorkExperiencePresenter : AddWorkExperienceContract.Presenter<AddWorkEx
     private fun handleUpdateResult(bean: BaseJavaBean<Any>){
         mView?.hideLoading()
         if (bean.isSuccess)
-            mView?.showSearchLoading()
+            mView?.showUpdateSuccess()
         else
             mView?.loadDataError(bean.message)
     }
