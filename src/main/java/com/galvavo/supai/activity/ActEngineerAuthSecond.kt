@@ -207,7 +207,7 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
             // protocol is already signed.
             AnalyticsUtils.reportEventWithParams(10080, AnalyticsUtils.getBaseParams())
 
-            // protocolSigned is set by showAuthResult after loadAuthInfo, and by showAuthSuccess.
+            // protocolSigned is set by showAuthResult after loadAuthInfo, and by showContractSigned.
             // When it is true, the checkbox and SMS code steps are skipped.
             if (protocolSigned) {
                 // 已签署协议过：直接提交
@@ -220,8 +220,8 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
                     ToastUtils2.showLong("请勾选协议")
                     return@clickWithTrigger
                 }
-                // The code is checked by verifyAuth. Submission happens only when that reports
-                // back through showAuthSuccess.
+                // The code is checked by signContract. Submission happens only when that reports
+                // back through showContractSigned.
                 openPhoneVerificationDialog()
             }
         }
@@ -235,7 +235,7 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
         val bean = personalBaseInfo ?: return
         ContractSendPhoneCodeDialog.newInstance(bean.handset, 109)
                 .setConfirmClickListener { code ->
-                    presenter?.verifyAuth(bean.handset, code, bean.truename)
+                    presenter?.signContract(bean.handset, code, bean.truename)
                 }
                 .setMyDismissListener {
                     // The code input may leave the soft keyboard open after the dialog closes, so
@@ -324,7 +324,7 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
     }
 
     /** 标记协议已签署并提交认证 */
-    override fun showAuthSuccess() {
+    override fun showContractSigned() {
         // The flag is set before submitting, so a later tap goes straight to submitAuth without
         // asking for a new code.
         protocolSigned = true
@@ -334,7 +334,7 @@ class ActEngineerAuthSecond : BaseKtActivity<EngineerAuthSecondContract.View2, E
     }
 
     /** 提交认证成功 */
-    override fun showAuthFailure() {
+    override fun showSubmitSuccess() {
         ToastUtils2.showLong("认证成功")
         startActivity<ActExamAuth>()
         // 通知其他页面

@@ -6,8 +6,8 @@ interface EngineerAuthSecondContract {
 
     interface View2 : LoadableView {
         fun showAuthResult(result: Boolean)
-        fun showAuthSuccess()
-        fun showAuthFailure()
+        fun showContractSigned()
+        fun showSubmitSuccess()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
@@ -17,6 +17,6 @@ interface EngineerAuthSecondContract {
          */
         abstract fun submitAuth(params: LinkedHashMap<String, Any>)
         abstract fun loadAuthInfo()
-        abstract fun verifyAuth(phone: String, code: String, trueName: String)
+        abstract fun signContract(phone: String, code: String, trueName: String)
     }
 }

@@ -34,7 +34,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
                         // Loading is hidden above before the result is checked, so both branches
                         // start with it hidden.
                         if (bean.isSuccess) {
-                            mView?.showAuthFailure()
+                            mView?.showSubmitSuccess()
                         } else {
                             mView?.showEmptyView2(bean.message)
                         }
@@ -80,7 +80,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
      * Verifies phone, SMS code and real name for the logged-in user id. These keys are lower camel
      * case, unlike the UserCode style of the other requests.
      */
-    override fun verifyAuth(phone: String, code: String, trueName: String) {
+    override fun signContract(phone: String, code: String, trueName: String) {
         val body = LinkedHashMap<String, Any>().apply {
             this["loginUserId"] = UserInfoUtils.getUserId()
             this["handset"] = phone
@@ -101,7 +101,7 @@ class EngineerAuthSecondPresenter : EngineerAuthSecondContract.Presenter<Enginee
                         if (bean.result == 1) {
                             // On success loading stays shown, because only the failure and error
                             // paths hide it in this chain.
-                            mView?.showAuthSuccess()
+                            mView?.showContractSigned()
                         } else {
                             mView?.hideLoading()
                             mView?.showEmptyView2(bean.message)
