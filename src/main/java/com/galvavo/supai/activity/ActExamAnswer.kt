@@ -219,7 +219,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
                         // remaining and 30 emitted shows 60.
                         tvTime.text = DateUtils2.formatDuration(result.remainSeconds - it.toInt())
                         // The dialog appears once the count reaches the remaining seconds. It
-                        // cannot be dismissed, and confirming reloads the paper.
+                        // cannot be dismissed, and confirming finishes the exam.
                         if ((result.remainSeconds - it.toInt() == 0)) {
                             // 系统自动提交试卷 弹窗提示
                             MineAddressManageDialog.newInstance()
@@ -228,7 +228,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
                                 .setCancelVisible(false)
                                 .setDialogCancelable(false)
                                 .setConfirmClickListener {
-                                    presenter?.loadExamPaper(paperId)
+                                    presenter?.finishExam(paperId)
                                 }
                                 .show(supportFragmentManager)
                         }
@@ -292,7 +292,7 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
 
     override fun showLastQuestionState(isLast: Boolean) {
         if (isLast) {
-            presenter?.loadExamPaper(paperId)
+            presenter?.finishExam(paperId)
         } else {
             // Reaching index size - 2 means this step lands on the last question. For example,
             // with 5 questions, index 3 moves to 4, so the footer submit replaces the title-bar
@@ -313,20 +313,20 @@ class ActExamAnswer: BaseKtActivity<ExamAnswerContract.ExamAnswerView, ExamAnswe
         }
     }
 
-    override fun showSubmitFailed() {
+    override fun showExamFinished() {
         EventBus.getDefault().post(MyEvent(82))
         AnkoInternals.internalStartActivity(this, ActExamResult::class.java, arrayOf("id" to paperId, "from" to 2))
         finish()
     }
 
-    override fun showSubmitSuccess() { // 提示已自动交卷
+    override fun showTimeUp() { // 提示已自动交卷
         MineAddressManageDialog.newInstance()
             .setMessage("考试时间到，已为您自动交卷")
             .setConfirmText(ResourceUtils.getString2(R.string.text_confirm))
             .setCancelVisible(false)
             .setDialogCancelable(false)
             .setConfirmClickListener {
-                presenter?.loadExamPaper(paperId)
+                presenter?.finishExam(paperId)
             }
             .show(supportFragmentManager)
     }

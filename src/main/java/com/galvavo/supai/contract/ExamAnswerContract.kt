@@ -8,7 +8,7 @@ import com.galvavo.supai.model.ExamAuthQuestionBean
  */
 interface ExamAnswerContract {
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadExamPaper(paperNo: String)
+        abstract fun finishExam(paperNo: String)
         abstract fun loadExamQuestions(paperNo: String)
         /**
          * Each entry of answerBean is its own mutable list, so one entry can hold several answers.
@@ -16,13 +16,10 @@ interface ExamAnswerContract {
         abstract fun submitAnswers(paperNo: String, answerBean: ArrayList<MutableList<ExamAnswerBean>>, isLast: Boolean)
     }
 
-    /**
-     * Submit outcomes come through two separate callbacks rather than one result flag.
-     */
     interface ExamAnswerView : BaseView {
         fun showExamQuestion(result: ExamAuthQuestionBean)
-        fun showSubmitSuccess()
-        fun showSubmitFailed()
+        fun showTimeUp()
+        fun showExamFinished()
         fun showLastQuestionState(isLast: Boolean)
     }
 }

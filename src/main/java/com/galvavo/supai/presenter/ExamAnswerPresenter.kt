@@ -16,7 +16,7 @@ import com.galvavo.supai.utils.UserRoles
 class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.ExamAnswerView>() {
 
 
-    override fun loadExamPaper(paperNo: String) {
+    override fun finishExam(paperNo: String) {
 
         val hashMap: LinkedHashMap<String, Any?> = LinkedHashMap()
 
@@ -55,7 +55,7 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
             mView?.hideLoading()
             if (it.isSuccess) {
                 //成功进入下一环节
-                mView?.showSubmitFailed()
+                mView?.showExamFinished()
             } else {
                 mView?.loadDataError(it.message)
             }
@@ -162,7 +162,7 @@ class ExamAnswerPresenter : ExamAnswerContract.Presenter<ExamAnswerContract.Exam
                 //成功进入下一环节
                 mView?.showLastQuestionState(isLast)
             } else if (it.result == -1) {
-                mView?.showSubmitSuccess()
+                mView?.showTimeUp()
             } else {
                 mView?.loadDataError(it.message)
             }
