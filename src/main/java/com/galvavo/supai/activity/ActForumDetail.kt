@@ -94,7 +94,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
     private var sortType: Int = sortByNew
 
     /**
-     * This is the next page to request. loadPostDetailSuccess moves it to 2, so the first
+     * This is the next page to request. onLoadMoreSuccess moves it to 2, so the first
      * pull-to-load asks for page 2. It is reset to 1 whenever the sort changes or the detail
      * reloads.
      */
@@ -371,7 +371,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
 
         tvBottomCollectionCount.clickWithTrigger {
             if (checkLogin()) {
-                presenter?.likePost(postId)
+                presenter?.collectPost(postId)
             }
         }
 
@@ -809,7 +809,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
         }
     }
 
-    override fun onLikeSuccess() {
+    override fun onDeletePostSuccess() {
         EventBus.getDefault().post(MyEvent(113))
         finish()
     }
@@ -913,7 +913,7 @@ class ActForumDetail : BaseKtActivity<ForumDetailContract.ForumDetailView, Forum
      * The count moves by 1 from the state before the toggle, for example 3 collected becomes 2.
      * Event 114 is posted only when a collection is removed.
      */
-    override fun onPostDetailLoaded() {
+    override fun onCollectToggled() {
         postDetail?.let {
             var collectCount = it.collectCount
             if (it.isIsCollect) {

@@ -22,7 +22,7 @@ internal class PostMenuClickHandler(
         when (position) {
             1 -> {
                 if (activity.isLoggedIn) {
-                    activity.presenter?.likePost(activity.postId)
+                    activity.presenter?.collectPost(activity.postId)
                 }
             }
             2 -> {
@@ -47,12 +47,12 @@ internal class PostMenuClickHandler(
             }
             5 -> {
                 if (activity.isLoggedIn) {
-                    // The dialog's right button reloads the detail through the presenter, and the
+                    // The dialog's right button deletes the post through the presenter, and the
                     // left button only dismisses.
                     CommonDialog.newInstance("确定要删除吗？")
                         .addLeftButton("取消", null)
                         .addRightButton("确定") { _ ->
-                            activity.presenter?.loadPostDetail(activity.postId)
+                            activity.presenter?.deletePost(activity.postId)
                         }.show(activity.supportFragmentManager)
                 }
             }

@@ -19,11 +19,11 @@ interface ForumDetailContract {
          */
         fun onDeleteCommentSuccess(isDeleteChild: Boolean)
 
-        fun onLikeSuccess()
+        fun onDeletePostSuccess()
 
         fun onFollowSuccess()
 
-        fun onPostDetailLoaded()
+        fun onCollectToggled()
 
         /**
          * Has the same optType and position parameters as operateComment.
@@ -40,8 +40,8 @@ interface ForumDetailContract {
         /** 发送评论，imgPath 为本地图片路径列表 */
         abstract fun sendComment(postId : Int, content : String, parentId : Int, imgPath: ArrayList<String>)
         abstract fun deleteComment(commentId : Int, isDeleteChild : Boolean)
-        abstract fun loadPostDetail(postId : Int)
-        abstract fun likePost(postId : Int)
+        abstract fun deletePost(postId : Int)
+        abstract fun collectPost(postId : Int)
         abstract fun followUser(focusUserCode : String, isFollow : Boolean)
         abstract fun operateComment(postId : Int, optType : Int, position : Int)
 

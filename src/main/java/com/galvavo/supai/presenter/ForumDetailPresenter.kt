@@ -92,7 +92,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         addDisposable(disposable)
     }
 
-    override fun likePost(postId: Int) {
+    override fun collectPost(postId: Int) {
         val map = mutableMapOf<String, Any>()
         map["PostId"] = postId
         map["UserCode"] = UserRoles.getUserCode()
@@ -100,7 +100,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         val disposable: Disposable = RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.forumCollectPost(RetrofitClient.getInstance().buildJsonBody(paramer)))
                 .subscribe({
                     if (it.isSuccess) {
-                        mView?.onPostDetailLoaded()
+                        mView?.onCollectToggled()
                     } else
                         mView?.loadDataError(it.message)
                 }, { throwable ->
@@ -166,7 +166,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
         addDisposable(disposable)
     }
 
-    override fun loadPostDetail(postId: Int) {
+    override fun deletePost(postId: Int) {
         val map = mutableMapOf<String, Any>()
         map["PostId"] = postId
         map["UserCode"] = UserRoles.getUserCode()
@@ -181,7 +181,7 @@ class ForumDetailPresenter : ForumDetailContract.Presenter<ForumDetailContract.F
                 .subscribe({
                     mView?.hideLoading()
                     if (it.isSuccess) {
-                        mView?.onLikeSuccess()
+                        mView?.onDeletePostSuccess()
                     } else
                         mView?.loadDataError(it.message)
                 }, {
