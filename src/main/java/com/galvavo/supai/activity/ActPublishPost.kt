@@ -116,7 +116,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
         //获取帖子id
         postId = intent.getIntExtra("id", -1)
         postDetail = intent.getParcelableExtra("object")
-        // Shown in onPublishSuccess and dismissed in onDraftSaved.
+        // Shown in onVideoUploadStart and dismissed in onVideoUploadEnd.
         uploadDialog = LoadingDialogBuilder.newInstance().setMessage("正在上传视频").buildDialog(this@ActPublishPost)
         EmojiKeyboardManager(this, etTitle, viewPanel, ivExpression, richEditor).setEmojiPanelVisibilityListener(object : EmojiKeyboardManager.EmojiPanelVisibilityListener {
             override fun onEmojiPanelShown() {
@@ -573,12 +573,12 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
         }
     }
 
-    override fun showCategoryList(result: List<ListItemBean>) {
+    override fun showTagList(result: List<ListItemBean>) {
         // This result fills topicItems, which the topic picker opened from tag position 0 lists.
         topicItems.addAll(result)
     }
 
-    override fun showTagList(result: ArrayList<ListItemBean>) {
+    override fun showCategoryList(result: ArrayList<ListItemBean>) {
         var indexOf = result.firstOrNull({
             it.id == 1
         })
@@ -590,11 +590,11 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
         categoryItems.addAll(result)
     }
 
-    override fun onPublishSuccess() {
+    override fun onVideoUploadStart() {
         uploadDialog.show()
     }
 
-    override fun onVideoUploadStart() {
+    override fun onPublishSuccess() {
         // Resets the attachment lists and category, posts MyEvent(124) on the default EventBus,
         // then closes the screen.
         imageUrls.clear()
@@ -604,7 +604,7 @@ class ActPublishPost : BaseKtActivity<PublishPostContract.View2, PublishPostPres
         finish()
     }
 
-    override fun onDraftSaved() {
+    override fun onVideoUploadEnd() {
         uploadDialog.dismiss()
     }
     override fun hideLoading() {

@@ -14,23 +14,23 @@ interface PublishPostContract {
          */
         fun showSiteInfo(result: SiteInfoBean, inputTitle: String?)
 
-        /** 分类数据加载成功 */
-        fun showCategoryList(result: List<ListItemBean>)
-
         /** 标签列表加载成功 */
-        fun showTagList(result: ArrayList<ListItemBean>)
+        fun showTagList(result: List<ListItemBean>)
 
-        /** 发布帖子成功 */
-        fun onPublishSuccess()
-
-        /** 上传图片成功，返回图片URL */
-        fun onImageUploaded(result: String)
+        /** 分类数据加载成功 */
+        fun showCategoryList(result: ArrayList<ListItemBean>)
 
         /** 开始上传视频 */
         fun onVideoUploadStart()
 
-        /** 保存草稿成功 */
-        fun onDraftSaved()
+        /** 上传图片成功，返回图片URL */
+        fun onImageUploaded(result: String)
+
+        /** 发布帖子成功 */
+        fun onPublishSuccess()
+
+        /** 视频上传结束 */
+        fun onVideoUploadEnd()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {

@@ -149,7 +149,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                         if (mView == null) return
                         mView!!.hideLoading()
                         if (bean.isSuccess) {
-                            mView!!.onVideoUploadStart()
+                            mView!!.onPublishSuccess()
                         } else {
                             mView!!.loadDataError(bean.message)
                         }
@@ -192,7 +192,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                                 itemBean.id = postCategoryBean.id
                                 list.add(itemBean)
                             }
-                            mView?.showTagList(list)
+                            mView?.showCategoryList(list)
                         }
                     }
                 },
@@ -232,7 +232,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                                 itemBean.id = topicBean.id
                                 listItemBeans.add(itemBean)
                             }
-                            mView?.showCategoryList(listItemBeans)
+                            mView?.showTagList(listItemBeans)
                         }
                     }
                 },
@@ -273,18 +273,18 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(object : Consumer<Disposable?> {
                 override fun accept(disposable: Disposable?) {
-                    mView?.onPublishSuccess()
+                    mView?.onVideoUploadStart()
                 }
             })
             .doFinally(object : Action {
                 override fun run() {
-                    mView?.onDraftSaved()
+                    mView?.onVideoUploadEnd()
                 }
             })
             .subscribe(
                 object : Consumer<VideoInfoBean?> {
                     override fun accept(bean: VideoInfoBean?) {
-                        mView?.onDraftSaved()
+                        mView?.onVideoUploadEnd()
                         if (bean != null) {
                             mView?.showVideoInfo(bean)
                         } else {
@@ -294,7 +294,7 @@ class PublishPostPresenter : PublishPostContract.Presenter<PublishPostContract.V
                 },
                 object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
-                        mView?.onDraftSaved()
+                        mView?.onVideoUploadEnd()
                         mView?.loadDataError(
                             ResourceUtils.getString2(R.string.text_net_error),
                             t
