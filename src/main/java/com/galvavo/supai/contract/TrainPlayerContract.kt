@@ -13,7 +13,7 @@ interface TrainPlayerContract {
 	}
 
 	abstract class Presenter<V> : BasePresenter<V>() {
-		abstract fun loadCatalog(courseId: Int, catalogId: Int)
+		abstract fun loadCatalog(courseFileId: Int, courseId: Int)
 		abstract fun loadCourseRecords(courseId: Int, pageNumber: Int, isLoadMore: Boolean)
 	}
 }

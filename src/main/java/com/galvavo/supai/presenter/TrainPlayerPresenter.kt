@@ -19,12 +19,12 @@ class TrainPlayerPresenter : TrainPlayerContract.Presenter<TrainPlayerContract.V
      * This request runs without any loading indicator. Its only visible effect is the event posted
      * on success, because the error handler does nothing.
      */
-    override fun loadCatalog(courseId: Int, catalogId: Int) {
+    override fun loadCatalog(courseFileId: Int, courseId: Int) {
         val params = LinkedHashMap<String, Any>()
         params["accDomain"] = UserRoles.getRoleLevel()
         params["accRelateId"] = UserInfoUtils.getUserId()
-        params["courseFileId"] = courseId
-        params["courseId"] = catalogId
+        params["courseFileId"] = courseFileId
+        params["courseId"] = courseId
         // Java API endpoints are signed with getSignForJavaApi, while the other presenters use
         // getSignParamer.
         val signForJavaApi = OkUtills.getOkUtills().getSignForJavaApi(params)
