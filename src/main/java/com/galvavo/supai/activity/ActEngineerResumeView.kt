@@ -305,9 +305,8 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
             idClChat.visibility = View.VISIBLE
         }
 
-        // This IM check is the only request made on open; showImCheck does nothing with its
-        // result.
-        presenter?.loadImCheck(engineerId)
+        // Loading the résumé is the only request made on open.
+        presenter?.loadResumeDetail(engineerId)
     }
 
     override fun initListener() {
@@ -317,7 +316,7 @@ class ActEngineerResumeView : BaseKtActivity<EngineerResumeViewContract.View, En
         tvChat.clickWithTrigger {
             AnalyticsUtils.reportEventWithParams(10058, AnalyticsUtils.getBaseParams())
             // The engineer is sent as "p" plus the id, so id 37 becomes "p37".
-            presenter?.loadResumeDetail(jobId, UserRoles.getUserCode(), "p" + engineerId)
+            presenter?.sendChatInvitation(jobId, UserRoles.getUserCode(), "p" + engineerId)
         }
         ivHeader.clickWithTrigger {
             // Opens the image browser only when an avatar URL exists. The list holds one URL, so

@@ -14,11 +14,11 @@ interface EngineerResumeViewContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadImCheck(userId: Int)
+        abstract fun loadResumeDetail(userId: Int)
         /**
-         * Both loaders take the same job id, sender code and receiver code.
+         * loadImCheck and sendChatInvitation take the same job id, sender code and receiver code.
          */
-        abstract fun loadInvitationBid(jobId: Int, sendUserCode: String, acceptUserCode: String)
-        abstract fun loadResumeDetail(jobId: Int, sendUserCode: String, acceptUserCode: String)
+        abstract fun loadImCheck(jobId: Int, sendUserCode: String, acceptUserCode: String)
+        abstract fun sendChatInvitation(jobId: Int, sendUserCode: String, acceptUserCode: String)
     }
 }

@@ -12,10 +12,10 @@ import com.galvavo.supai.utils.ResourceUtils
 class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<EngineerResumeViewContract.View>() {
 
     /**
-     * Sends the same payload as loadInvitationBid, with both flags always true, but to a different
+     * Sends the same payload as loadImCheck, with both flags always true, but to a different
      * endpoint and with a different view callback.
      */
-    override fun loadResumeDetail(jobId: Int, sendUserCode: String, acceptUserCode: String) {
+    override fun sendChatInvitation(jobId: Int, sendUserCode: String, acceptUserCode: String) {
         val map = mutableMapOf<String, Any>()
         map["JobID"] = jobId
         map["FromUserCode"] = sendUserCode
@@ -23,7 +23,7 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
         map["IsPrivateChat"] = true
         map["IsInvitation"] = true
 
-        // Uses getSignParamer, whereas loadImCheck signs its request with getSignForJavaApi for
+        // Uses getSignParamer, whereas loadResumeDetail signs its request with getSignForJavaApi for
         // the Java API endpoint.
         val paramer = OkUtills.getOkUtills().getSignParamer(map)
         val t = RetrofitClient.instance.api.invitationReceiver(
@@ -53,7 +53,7 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
     /**
      * IM check
      */
-    override fun loadInvitationBid(jobId: Int, sendUserCode: String, acceptUserCode: String) {
+    override fun loadImCheck(jobId: Int, sendUserCode: String, acceptUserCode: String) {
         val map = mutableMapOf<String, Any>()
         map["JobID"] = jobId
         map["FromUserCode"] = sendUserCode
@@ -89,7 +89,7 @@ class EngineerResumeViewPresenter : EngineerResumeViewContract.Presenter<Enginee
      * Unlike loadResume, the user ID comes from the caller and nuserType is always 1, whatever the
      * current role.
      */
-    override fun loadImCheck(userId: Int) {
+    override fun loadResumeDetail(userId: Int) {
         val map = mutableMapOf<String, Any?>()
         map["nuserId"] = userId
         map["nuserType"] = 1
