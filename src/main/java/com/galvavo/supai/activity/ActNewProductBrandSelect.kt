@@ -71,7 +71,7 @@ class ActNewProductBrandSelect :
         showEmptyLayoutLoading()
         //加载数据
         var realType = 1
-        // realType is only read by loadProducts below, so it has no effect when fromType is 5 or
+        // realType is only read by loadBrands below, so it has no effect when fromType is 5 or
         // 1; any other value, such as the default 0, falls back to 1.
         when (fromType) {
             //品牌
@@ -90,13 +90,13 @@ class ActNewProductBrandSelect :
         // keyword; filtering is then done locally as text changes.
         if (fromType == 5) {
             adapter.setSearchType(5)
-            presenter?.searchProducts("")
+            presenter?.searchIndustries("")
         } else if (fromType == 1) {
             adapter.setSearchType(5)
-            presenter?.searchBrands("")
+            presenter?.searchProducts("")
         } else {
             //加载数据
-            presenter?.loadProducts(equipmentId, realType, pageType)
+            presenter?.loadBrands(equipmentId, realType, pageType)
         }
         // The 500 ms delay lets the screen finish laying out before focus is requested and the
         // keyboard is shown.

@@ -21,13 +21,13 @@ interface NewProductBrandSelectContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadProducts(productId: Int, level: Int, productType: Int)
+        abstract fun loadBrands(productId: Int, level: Int, productType: Int)
         /**
          * A search with no results has its own callback, onSearchEmpty, separate from the list
          * callbacks.
          */
+        abstract fun searchIndustries(keyword: String)
         abstract fun searchProducts(keyword: String)
-        abstract fun searchBrands(keyword: String)
     }
 
 }

@@ -14,7 +14,7 @@ import com.galvavo.supai.utils.ResourceUtils
  */
 class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<NewProductBrandSelectContract.View2>() {
 
-    override fun loadProducts(productId: Int, level: Int, productType: Int) {
+    override fun loadBrands(productId: Int, level: Int, productType: Int) {
         val paraMap = LinkedHashMap<String, Any>().also {
             // NestingLevel is left out entirely when level is 3 and sent for every other level.
             if (level != 3) {
@@ -54,7 +54,7 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
                 }))
     }
 
-    override fun searchProducts(keyword: String) {
+    override fun searchIndustries(keyword: String) {
         val paraMap = LinkedHashMap<String, Any>()
         paraMap["IndustryName"] = keyword
         val par = OkUtills.getOkUtills().getSignParamer(paraMap)
@@ -83,7 +83,7 @@ class NewProductBrandSelectPresenter : NewProductBrandSelectContract.Presenter<N
                 }))
     }
 
-    override fun searchBrands(keyword: String) {
+    override fun searchProducts(keyword: String) {
         val paraMap = LinkedHashMap<String, Any>()
         paraMap["QueryCondition"] = keyword
         val par = OkUtills.getOkUtills().getSignParamer(paraMap)
