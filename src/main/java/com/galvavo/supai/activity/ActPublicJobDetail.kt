@@ -79,7 +79,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
             return
         }
         initRefreshLayout(refreshLayout, true, false, {
-            presenter?.favoriteJob(jobId)
+            presenter?.loadJobDetail(jobId)
         }, null)
         productAdapter = ProductInfoAdapter3(rvServiceProduct)
         RecyclerViewUtil.getInstance().setupVerticalLayout(rvServiceProduct)
@@ -115,7 +115,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
                     .setShareDesp(shareBudgetText)
                     .setShareImageUrl("https://www.jobhub.example/UploadPic/company/2017041309531700001.png")
                     .setShareListener{
-                        presenter?.cancelJobFavorite(jobId)
+                        presenter?.finishScoreTask(jobId)
                     }
                     .setShareUrl(publicDetail.jobPoolShareUrl + "?jobId=" + jobId+ "&shareUserId=" + UserInfoUtils.getUserId() + "&shareUserType=" + UserRoles.getRoleLevel())
                     .show(supportFragmentManager)
@@ -181,12 +181,11 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
             AnalyticsUtils.reportEventWithParams(20094,AnalyticsUtils.getBaseParamsCopy())
             jobDetail?.let {
                 // The call dialog only opens when an encrypted handset number is present. After a
-                // successful unlock the detail is reloaded, so the contact section reflects the
-                // new contactStatus.
+                // successful unlock the use of the member right is recorded.
                 if (null !=it.viewJobHandsetInfo && it.viewJobHandsetInfo.senderHandsetEncrypt!=null){
                     CallPhoneDialog.newInstance(it.viewJobHandsetInfo.senderHandsetEncrypt, jobId, false)
                         .setSuccessListener { sTel ->
-                            presenter?.loadJobDetail(jobId)
+                            presenter?.addMemberRightsRecord(jobId)
                             DialogUtil.callPhoneDialog2(supportFragmentManager, sTel)
                         }
                         .show(supportFragmentManager)
@@ -250,20 +249,20 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
 
     private fun bidWithLocation() {
         AnalyticsUtils.reportEventWithParams(20091,AnalyticsUtils.getBaseParams())
-        // The exam/auth info is only loaded from the permission callback. On Android 9 and above,
+        // The tender check only runs from the permission callback. On Android 9 and above,
         // location services must also be switched on; otherwise a dialog asks for them and nothing
-        // is loaded.
+        // is checked.
         SystemPermissionUtil.requestPermission(this,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             ResourceUtils.getString2(R.string.text_location), {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (SystemPermissionUtil.isLocServiceEnable()) {
-                    presenter?.loadExamAuthInfo(jobId)
+                    presenter?.validateTender(jobId)
                 } else {
                     DialogUtil.showAndroidPieLocation(supportFragmentManager)
                 }
             } else {
-                presenter?.loadExamAuthInfo(jobId)
+                presenter?.validateTender(jobId)
             }
         })
     }
@@ -520,7 +519,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
         }
     }
 
-    override fun showExamAuthInfo(info: ExamAuthInterViewPayBean) {
+    override fun onPayOrderCreated(info: ExamAuthInterViewPayBean) {
         val bundle =Bundle()
         bundle.putInt("pay_id",info.payId)
         // "from" 28 and the payId tell ActCommonPay which payment this is.
@@ -528,7 +527,7 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
         launchActivity(ActCommonPay::class.java,bundle)
     }
 
-    override fun showJobDetailError(code: Int, msg: String) {
+    override fun showTenderCheckResult(code: Int, msg: String) {
         when (code) {
             // 611 offers to complete data. The right button only opens the service station page
             // for role 2; other roles just close the dialog.
@@ -600,15 +599,15 @@ class ActPublicJobDetail : BaseKtActivity<PublicJobDetailContract.View2, PublicJ
         // Resetting here means a 10086 left from an earlier showing cannot send the button to the
         // membership page. Only showJobDetail sets it again.
         bidState  = 1
-        presenter?.favoriteJob(jobId)
+        presenter?.loadJobDetail(jobId)
     }
 
     override fun onResume() {
         super.onResume()
         jobDetail?.let({
-            // Calls favoriteJob again on resume only while the stored detail is still at
+            // Calls loadJobDetail again on resume only while the stored detail is still at
             // EXAM_PROGRESS.
-            if (it.personAuthProgress == EXAM_PROGRESS) presenter?.favoriteJob(jobId)
+            if (it.personAuthProgress == EXAM_PROGRESS) presenter?.loadJobDetail(jobId)
         })
     }
 

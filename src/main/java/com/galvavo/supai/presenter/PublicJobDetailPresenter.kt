@@ -11,7 +11,7 @@ import com.galvavo.supai.utils.UserInfoUtils
 import com.galvavo.supai.utils.UserRoles
 
 class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDetailContract.View2>() {
-    override fun loadJobDetail(jobId: Int) {
+    override fun addMemberRightsRecord(jobId: Int) {
         val map = mutableMapOf<String, Any>()
         // ContentType and RightsType are fixed at 1 and 2 for this request.
         map["UserCode"] = UserRoles.getUserCode()
@@ -31,7 +31,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         addDisposable(disposable)
     }
 
-    override fun loadExamAuthInfo(jobId: Int) {
+    override fun validateTender(jobId: Int) {
         val map = mutableMapOf<String, Any>()
         map["JobId"] = jobId
         // Role level 1 sends getUserId() as UserId. Every other level sends the same value under
@@ -54,7 +54,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
                 mView?.hideLoading()
                 // The raw result code and message go to the view, which decides how to treat
                 // success.
-                mView?.showJobDetailError(bean.result, bean.message)
+                mView?.showTenderCheckResult(bean.result, bean.message)
             }){t:Throwable->
                 t.printStackTrace()
                 mView?.hideLoading()
@@ -63,7 +63,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         addDisposable(disposable)
     }
 
-    override fun applyForJob(jobId: Int) {
+    override fun createHandsetPayOrder(jobId: Int) {
         val map = mutableMapOf<String, Any>()
         map["JobId"] = jobId
         map["UserCode"] = UserRoles.getUserCode()
@@ -77,7 +77,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
                 // Both isSuccess and non-null data are needed. Otherwise the server message is
                 // shown.
                 if(bean.isSuccess && bean.data != null){
-                    mView?.showExamAuthInfo(bean.data!!)
+                    mView?.onPayOrderCreated(bean.data!!)
                 }else{
                     mView?.showError(bean.message)
                 }
@@ -89,7 +89,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         addDisposable(disposable)
     }
 
-    override fun favoriteJob(jobId: Int) {
+    override fun loadJobDetail(jobId: Int) {
         val map = mutableMapOf<String, Any>()
         map["JobId"] = jobId
         map["Lat"] = Constants.LATITUDE
@@ -102,7 +102,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
             .doFinally { mView?.hideLoading() }
             .subscribe({ bean ->
                 mView?.hideLoading()
-                // Same rule as applyForJob: success requires isSuccess and non-null data.
+                // Same rule as createHandsetPayOrder: success requires isSuccess and non-null data.
                 if(bean.isSuccess && bean.data != null){
                     mView?.showJobDetail(bean.data!!)
                 }else{
@@ -116,7 +116,7 @@ class PublicJobDetailPresenter : PublicJobDetailContract.Presenter<PublicJobDeta
         addDisposable(disposable)
     }
 
-    override fun cancelJobFavorite(jobId: Int) {
+    override fun finishScoreTask(jobId: Int) {
         val map = mutableMapOf<String, Any>()
         map["UserId"] = UserInfoUtils.getUserId()
         // TaskType is fixed at 11, and the job id goes under BusinessId.
