@@ -72,7 +72,7 @@ class ActQuotedPrice : BaseKtActivity<QuotedPriceContract.View2, QuotedPricePres
             return
         }
         phone = intent.getStringExtra("PHONE")//手机号
-        presenter?.loadAfterDiscountAmount(applyOrderId)
+        presenter?.loadQuotedPrice(applyOrderId)
     }
 
     override fun initListener() {
@@ -209,7 +209,7 @@ class ActQuotedPrice : BaseKtActivity<QuotedPriceContract.View2, QuotedPricePres
         }
     }
 
-    override fun onPayStarted() {
+    override fun onQuoteCancelled() {
         if (!StringUtils.isBlankOrNull(jobId.toString())) {
             // Event 55 is posted before finishing, so listeners hear of it while this page is
             // still open.
@@ -244,6 +244,6 @@ class ActQuotedPrice : BaseKtActivity<QuotedPriceContract.View2, QuotedPricePres
     }
 
     private fun onPayPasswordInput(result: String) {
-        presenter?.loadQuotedPrice(applyOrderId)
+        presenter?.cancelQuote(applyOrderId)
     }
 }

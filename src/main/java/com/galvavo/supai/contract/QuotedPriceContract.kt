@@ -19,7 +19,7 @@ interface QuotedPriceContract {
         /** 优惠后金额加载成功 */
         fun showAfterDiscountAmount(result: AfterDiscountAmountBean)
 
-        fun onPayStarted()
+        fun onQuoteCancelled()
 
         /** 获取到 payId */
         fun onPayIdReceived(payId: Int)
@@ -33,8 +33,8 @@ interface QuotedPriceContract {
      * pass 0; payPwd may be null.
      */
     abstract class Presenter<V> : BasePresenter<V>() {
-        /** 加载报价详情 */
-        abstract fun loadQuotedPrice(applyOrderId: Int)
+        /** 取消报价 */
+        abstract fun cancelQuote(applyOrderId: Int)
 
         /** 同意支付 */
         abstract fun agreePay(jobId: Int, payPwd: String?, selectCouponId: Int = 0)
@@ -45,8 +45,8 @@ interface QuotedPriceContract {
         /** 获取支付信息初始化数据 */
         abstract fun loadPayInfo(applyOrderId: Int)
 
-        /** 获取优惠后金额 */
-        abstract fun loadAfterDiscountAmount(applyOrderId: Int)
+        /** 加载报价详情 */
+        abstract fun loadQuotedPrice(applyOrderId: Int)
 
         /** 优惠券金额计算 */
         abstract fun loadDiscountAmount(couponId: Int, jobId: Int, applyOrderId: Int)

@@ -39,7 +39,7 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     private fun handleQuoteCancelResult(response: BaseBean<Any>) {
         mView?.hideLoading()
         if (response.result == 1) {
-            mView?.onPayStarted()
+            mView?.onQuoteCancelled()
         } else {
             mView?.showError(response.message)
         }
@@ -128,14 +128,14 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
     }
 
     /**
-     * Despite the name, this posts UserCode and ApplyOrderId to cancelQuote and reports
-     * onPayStarted only when result is 1; payId is sent as ApplyOrderId.
+     * Posts UserCode and ApplyOrderId to cancelQuote and reports onQuoteCancelled only when result
+     * is 1.
      */
-    override fun loadQuotedPrice(payId: Int) {
+    override fun cancelQuote(applyOrderId: Int) {
         // LinkedHashMap keeps the keys in insertion order when they are passed to getSignParamer.
         val params = LinkedHashMap<String, Any>()
         params["UserCode"] = UserRoles.getUserCode()
-        params["ApplyOrderId"] = payId
+        params["ApplyOrderId"] = applyOrderId
         val requestBody = OkUtills.getOkUtills().getSignParamer(params)
         val disposable = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().getApi().cancelQuote(
@@ -228,13 +228,12 @@ class QuotedPricePresenter : QuotedPriceContract.Presenter<QuotedPriceContract.V
         addDisposable(disposable)
     }
 
-    override fun loadAfterDiscountAmount(applyOrderId: Int) {
+    override fun loadQuotedPrice(applyOrderId: Int) {
         val params = LinkedHashMap<String, Any>()
         params["JobApplyOrderId"] = applyOrderId
         params["ViewerType"] = 1
         val requestBody = OkUtills.getOkUtills().getSignParamer(params)
-        // Calls getQuotedPrice with ViewerType 1 and hands the data to showQuotedPrice, not
-        // showAfterDiscountAmount.
+        // Calls getJobTenderInfo with ViewerType 1.
         val disposable = RxSchedulers.withErrorHandling(
             RetrofitClient.getInstance().getApi().getJobTenderInfo(
                 RetrofitClient.getInstance().buildJsonBody(requestBody)
