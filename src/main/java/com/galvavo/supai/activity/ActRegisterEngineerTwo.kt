@@ -90,7 +90,7 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
         loadCertificateLists()
         // This assumes the caller always passes "object". A missing extra throws here, after the
         // lists were already built.
-        presenter?.loadAuthInfo(tempRegisterInfo!!.getUserId())
+        presenter?.checkContractSigned(tempRegisterInfo!!.getUserId())
     }
 
     override fun initListener() {
@@ -211,7 +211,7 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
                 1, 3 -> {
                     // Once the engineer contract is signed, the data is saved directly. Otherwise
                     // the agreement box must be ticked and the phone code confirmed through
-                    // bindPhone before saving.
+                    // signContract before saving.
                     if (tempRegisterInfo!!.isSignEngineerContract()) {
                         presenter?.saveEngineerInfo(tempRegisterInfo!!, electricianAdapter.data, originalAdapter.data, otherCertificateAdapter.data, projectCaseAdapter.data)
                     } else {
@@ -222,9 +222,9 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
                         // Only entry type 1 passes the user id and false to the code dialog. Types
                         // 2 and 3 use the shorter form.
                         if (1 == fromType) {
-                            ContractSendPhoneCodeDialog.newInstance(tempRegisterInfo!!.getUserPhone(), 109, tempRegisterInfo!!.getUserId(), false).setConfirmClickListener { code -> presenter?.bindPhone(tempRegisterInfo!!.getUserId(), tempRegisterInfo!!.getUserPhone(), code) }.setMyDismissListener { KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterEngineerTwo) }.show(supportFragmentManager)
+                            ContractSendPhoneCodeDialog.newInstance(tempRegisterInfo!!.getUserPhone(), 109, tempRegisterInfo!!.getUserId(), false).setConfirmClickListener { code -> presenter?.signContract(tempRegisterInfo!!.getUserId(), tempRegisterInfo!!.getUserPhone(), code) }.setMyDismissListener { KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterEngineerTwo) }.show(supportFragmentManager)
                         } else {
-                            ContractSendPhoneCodeDialog.newInstance(tempRegisterInfo!!.getUserPhone(), 109).setConfirmClickListener { code -> presenter?.bindPhone(tempRegisterInfo!!.getUserId(), tempRegisterInfo!!.getUserPhone(), code) }.setMyDismissListener { KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterEngineerTwo) }.show(supportFragmentManager)
+                            ContractSendPhoneCodeDialog.newInstance(tempRegisterInfo!!.getUserPhone(), 109).setConfirmClickListener { code -> presenter?.signContract(tempRegisterInfo!!.getUserId(), tempRegisterInfo!!.getUserPhone(), code) }.setMyDismissListener { KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterEngineerTwo) }.show(supportFragmentManager)
                         }
                     }
                 }
@@ -238,7 +238,7 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
                             ToastUtils2.showLong("请勾选协议")
                             return@clickWithTrigger
                         }
-                        ContractSendPhoneCodeDialog.newInstance(tempRegisterInfo!!.getUserPhone(), 109).setConfirmClickListener { code -> presenter?.bindPhone(tempRegisterInfo!!.getUserId(), tempRegisterInfo!!.getUserPhone(), code) }.setMyDismissListener { KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterEngineerTwo) }.show(supportFragmentManager)
+                        ContractSendPhoneCodeDialog.newInstance(tempRegisterInfo!!.getUserPhone(), 109).setConfirmClickListener { code -> presenter?.signContract(tempRegisterInfo!!.getUserId(), tempRegisterInfo!!.getUserPhone(), code) }.setMyDismissListener { KeyboardUtils.hideKeyboardFromActivity(this@ActRegisterEngineerTwo) }.show(supportFragmentManager)
                     }
                 }
             }
@@ -453,7 +453,7 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
      * dialog. Then the same save or submit runs that the confirm button would have started for
      * this entry type.
      */
-    override fun onTempInfoSaved() {
+    override fun onContractSigned() {
         tempRegisterInfo?.setSignEngineerContract(true)
         when(fromType){
             1, 3 -> {
@@ -467,9 +467,9 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
 
     /**
      * Closes the page on every call, after a success toast and event 79. The exam screen opens
-     * first only when the loaded info says an exam is needed.
+     * first only when the returned info says an exam is needed.
      */
-    override fun onAuthInfoLoaded(authInfo: AuthEngineerBean?) {
+    override fun onEngineerInfoSubmitted(authInfo: AuthEngineerBean?) {
         if (authInfo != null && authInfo.isNeedExam()) {
             startActivity<ActRegisterEngineerSuccess>()
         }
@@ -501,10 +501,10 @@ class ActRegisterEngineerTwo : BaseKtActivity<RegisterEngineerTwoContract.Regist
     }
 
     /**
-     * Stores whether the contract step succeeded, which decides the branch taken on the next
+     * Stores whether the contract is signed, which decides the branch taken on the next
      * confirm tap.
      */
-    override fun onRegisterResult(result: Boolean) {
+    override fun onContractSignChecked(result: Boolean) {
         tempRegisterInfo?.setSignEngineerContract(result)
     }
 

@@ -12,17 +12,17 @@ interface RegisterEngineerTwoContract {
          * AuthEngineerBean may be null here and in onAuthInfoSaved, so views must handle a missing
          * result.
          */
-        fun onAuthInfoLoaded(result: AuthEngineerBean?)
-        fun onTempInfoSaved()
+        fun onEngineerInfoSubmitted(result: AuthEngineerBean?)
+        fun onContractSigned()
         fun onAuthInfoSaved(result: AuthEngineerBean?)
         /**
          * The outcome is only a Boolean, with no failure detail.
          */
-        fun onRegisterResult(result: Boolean)
+        fun onContractSignChecked(result: Boolean)
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadAuthInfo(userId: Int)
+        abstract fun checkContractSigned(userId: Int)
         /**
          * Takes the same five arguments as submitEngineerInfo, with certificates split across
          * three separate lists instead of one.
@@ -39,6 +39,6 @@ interface RegisterEngineerTwoContract {
                                         otherArr: List<AuthCertificateEngineerBean>,
                                         projectArr: List<ProjectCaseBean>)
 
-        abstract fun bindPhone(userId: Int, phone: String, code: String)
+        abstract fun signContract(userId: Int, phone: String, code: String)
     }
 }

@@ -23,9 +23,10 @@ import com.galvavo.supai.utils.UserRoles
 class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<RegisterEngineerTwoContract.RegisterEngineerTwoView>() {
 
     /**
-     * Loads the auth status for scene code 1 and passes it to the view.
+     * Asks isSignContract whether the contract for scene code 1 is signed and passes the answer to
+     * the view.
      */
-    override fun loadAuthInfo(userId: Int) {
+    override fun checkContractSigned(userId: Int) {
         val countyInfoMap =mutableMapOf<String,Any>().apply {
             // The user code is "p" followed by the id, so userId 42 is sent as "p42".
             put("UserCode", "p$userId")
@@ -44,7 +45,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                         // The view is told only when the call succeeds with non-null data; a
                         // failed or empty result updates nothing.
                         if (it.isSuccess&&it.data!=null){
-                            mView?.onRegisterResult(it.data)
+                            mView?.onContractSignChecked(it.data)
                         }
                     },
                     {
@@ -57,7 +58,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
 
     /**
      * Saves the engineer's data without submitting it. It sends the same fields as
-     * submitEngineerInfo but calls saveEngineerAuthInfo and reports to onAuthInfoSaved.
+     * submitEngineerInfo but calls submitEngineerEdit and reports to onAuthInfoSaved.
      */
     override fun saveEngineerInfo(tempRegisterEngineerInfo: EngineerRegisterTempData, electricianArr:List<AuthCertificateEngineerBean>, originalArr:List<AuthCertificateEngineerBean>, otherArr:List<AuthCertificateEngineerBean>, projectArr:List<ProjectCaseBean>) {
         val contentList = mutableMapOf<String, Any>().apply {
@@ -179,7 +180,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
 
     /**
      * Submits the engineer's data for review. Apart from the user code, the body matches
-     * saveEngineerInfo, and success goes to onAuthInfoLoaded.
+     * saveEngineerInfo, and success goes to onEngineerInfoSubmitted.
      */
     override fun submitEngineerInfo(tempRegisterEngineerInfo: EngineerRegisterTempData, electricianArr:List<AuthCertificateEngineerBean>, originalArr:List<AuthCertificateEngineerBean>, otherArr:List<AuthCertificateEngineerBean>, projectArr:List<ProjectCaseBean>) {
         val contentList = mutableMapOf<String, Any>().apply {
@@ -278,7 +279,7 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                         // Only result 1 counts as success; any other result shows the server's
                         // message.
                         if (it.result == 1) {
-                            mView?.onAuthInfoLoaded(it.data)
+                            mView?.onEngineerInfoSubmitted(it.data)
                         } else {
                             mView?.showErrorMessage(it.message)
                         }
@@ -293,9 +294,9 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
     }
 
     /**
-     * Binds the phone using the code the user entered; success goes to onTempInfoSaved.
+     * Signs the engineer contract with the code the user entered; success goes to onContractSigned.
      */
-    override fun bindPhone(userId: Int, phone: String, code:String) {
+    override fun signContract(userId: Int, phone: String, code:String) {
         val countyInfoMap =mutableMapOf<String,Any>().apply {
             put("loginUserId", userId)
             put("handset", phone)
@@ -312,10 +313,10 @@ class RegisterEngineerTwoPresenter : RegisterEngineerTwoContract.Presenter<Regis
                 .subscribe(
                     {
                         mView?.hideLoading()
-                        // Only result 1 means the phone is bound; otherwise the server's message
+                        // Only result 1 means the contract is signed; otherwise the server's message
                         // is shown.
                         if (it.result == 1) {
-                            mView?.onTempInfoSaved()
+                            mView?.onContractSigned()
                         } else {
                             mView?.showErrorMessage(it.message)
                         }
