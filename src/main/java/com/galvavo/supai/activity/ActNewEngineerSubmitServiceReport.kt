@@ -633,36 +633,36 @@ public class ActNewEngineerSubmitServiceReport : BaseKtActivity<NewEngineerSubmi
         val bean = engineerLogAdapter.getItems()[currentPosition]
         //出发时间
         if (!StringUtils.isEmpty(respBean.goStartTime)) {
-            bean.leaveStartTime = DateUtils2.parseTimeToMinutes(respBean.goStartTime)
+            bean.leaveStartTime = DateUtils2.parseTimeOfDayToMillis(respBean.goStartTime)
         } else {
             bean.leaveStartTime = 0
         }
         if (!StringUtils.isEmpty(respBean.goEndTime)) {
-            bean.leaveEndTime = DateUtils2.parseTimeToMinutes(respBean.goEndTime)
+            bean.leaveEndTime = DateUtils2.parseTimeOfDayToMillis(respBean.goEndTime)
         } else {
             bean.leaveEndTime = 0
         }
 
         //工作时间
         if (!StringUtils.isEmpty(respBean.workStartTime)) {
-            bean.workStartTime = DateUtils2.parseTimeToMinutes(respBean.workStartTime)
+            bean.workStartTime = DateUtils2.parseTimeOfDayToMillis(respBean.workStartTime)
         } else {
             bean.workStartTime = 0
         }
         if (!StringUtils.isEmpty(respBean.workEndTime)) {
-            bean.workEndTime = DateUtils2.parseTimeToMinutes(respBean.workEndTime)
+            bean.workEndTime = DateUtils2.parseTimeOfDayToMillis(respBean.workEndTime)
         } else {
             bean.workEndTime = 0
         }
 
         //返程时间
         if (!StringUtils.isEmpty(respBean.backStartTime)) {
-            bean.returnStartTime = DateUtils2.parseTimeToMinutes(respBean.backStartTime)
+            bean.returnStartTime = DateUtils2.parseTimeOfDayToMillis(respBean.backStartTime)
         } else {
             bean.returnStartTime = 0
         }
         if (!StringUtils.isEmpty(respBean.backEndTime)) {
-            bean.returnEndTime = DateUtils2.parseTimeToMinutes(respBean.backEndTime)
+            bean.returnEndTime = DateUtils2.parseTimeOfDayToMillis(respBean.backEndTime)
         } else {
             bean.returnEndTime = 0
         }

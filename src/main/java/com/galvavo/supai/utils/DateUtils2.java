@@ -261,7 +261,7 @@ public class DateUtils2 {
      * @param dateTimeStr 时间
      * @return 毫秒数
      */
-    public static long parseTimeToMinutes(String dateTimeStr) {
+    public static long parseTimeOfDayToMillis(String dateTimeStr) {
         String[] strArr = dateTimeStr.split(" ");
         String[] timeArr = strArr[1].split(":");
         String hour = timeArr[0];
