@@ -912,7 +912,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
      * goes either to the project success page or to the deposit flow. Type 8 goes to the job
      * detail page. Any other type does nothing.
      */
-    override fun onReleaseDetailLoaded(respBean: SubmitReleaseWorkDetailInfoRespBean.DataBean) {
+    override fun onReleaseSubmitted(respBean: SubmitReleaseWorkDetailInfoRespBean.DataBean) {
         when (respBean.getJobType()) {
             1 -> {
                 if (respBean.isNeedPayUrgentAmount()) {
@@ -948,7 +948,7 @@ class ActReleaseWorkThree : BaseKtActivity<ReleaseWorkThreeContract.View2,Releas
                     // payId must be set before loadDeposit, because onDepositLoaded passes the
                     // field to the deposit dialog.
                     payId= respBean.getPayId()
-                    presenter?.loadReleaseDetail(jobId)
+                    presenter?.loadDeposit(jobId)
                 }
             }
             8->{

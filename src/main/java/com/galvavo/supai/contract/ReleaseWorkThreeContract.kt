@@ -7,14 +7,14 @@ import com.galvavo.supai.model.SubmitReleaseWorkDetailInfoRespBean
 interface ReleaseWorkThreeContract {
     interface View2 : LoadableView {
         fun onProvincesLoaded(provinces: List<ProvinceBean>)
-        fun onReleaseDetailLoaded(respBean: SubmitReleaseWorkDetailInfoRespBean.DataBean)
+        fun onReleaseSubmitted(respBean: SubmitReleaseWorkDetailInfoRespBean.DataBean)
         fun onDepositLoaded(depositData: AdvanceDepositRespBean.DataDTO)
         fun onPayFinished()
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadProvinces()
-        abstract fun loadReleaseDetail(jobId: Int)
+        abstract fun loadDeposit(jobId: Int)
         /**
          * Takes a read-only Map, so unlike the V2 contracts no key order is implied by the type.
          */

@@ -53,7 +53,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
         mView?.loadDataError(throwable = e)
     }
 
-    override fun loadReleaseDetail(jobId: Int) {
+    override fun loadDeposit(jobId: Int) {
         val paramer = mutableMapOf<String,Any>()
         paramer["JobId"] = jobId
 
@@ -247,7 +247,7 @@ class ReleaseWorkThreePresenter : ReleaseWorkThreeContract.Presenter<ReleaseWork
         // result 1 with null data is reported like a failure, using the server message.
         if (bean.result == 1) {
             if (bean.data != null) {
-                mView?.onReleaseDetailLoaded(bean.data!!)
+                mView?.onReleaseSubmitted(bean.data!!)
             } else {
                 mView?.loadDataError(bean.message)
             }
