@@ -130,7 +130,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
                 jobType = productBaen.jobType
                 // serviceMode is still -1 here, so neither group is highlighted; this call also
                 // binds the voice and picture entries.
-                updateJobTypeStyle(serviceMode)
+                updateServiceModeStyle(serviceMode)
 
                 val items = arrayListOf<ReleaseWorkProductBean>()
                 // The adapter data is always the product rows followed by one viewType 1 row,
@@ -206,7 +206,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             serviceMode = 0
             jobType = 1
             rb2.setTextColor(resources.getColor(R.color.color_111111))
-            updateJobTypeStyle(serviceMode)
+            updateServiceModeStyle(serviceMode)
 
         }
         rb2.setOnClickListener {
@@ -217,7 +217,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             rb2.setTextColor(resources.getColor(R.color.white))
             rb1.setTextColor(resources.getColor(R.color.color_111111))
 
-            updateJobTypeStyle(serviceMode)
+            updateServiceModeStyle(serviceMode)
         }
         tvIndustry.clickWithTrigger {
             val intent = Intent(this, ActNewProductBrandSelect::class.java)
@@ -438,24 +438,24 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
     }
 
     //按发单类型高亮对应说明，并设置语音、图片识别入口
-    fun updateJobTypeStyle(jobType: Int) {
-        ziying1.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying2.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying3.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying4.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying5.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying6.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying7.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying8.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        ziying9.setBackgroundColor(if (jobType == 0) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao1.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao2.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao3.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao4.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao5.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao6.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao7.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
-        zhongbao8.setBackgroundColor(if (jobType == 1) Color.parseColor("#80F8FCDD") else 0)
+    fun updateServiceModeStyle(serviceMode: Int) {
+        ziying1.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying2.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying3.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying4.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying5.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying6.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying7.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying8.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        ziying9.setBackgroundColor(if (serviceMode == 0) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao1.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao2.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao3.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao4.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao5.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao6.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao7.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
+        zhongbao8.setBackgroundColor(if (serviceMode == 1) Color.parseColor("#80F8FCDD") else 0)
 
         ll_voice_identify.clickWithTrigger {
             SystemPermissionUtil.requestPermission(
@@ -547,7 +547,7 @@ class ActReleaseWorkOneV2 : BaseKtActivity<ReleaseWorkOneV2Contract.View2, Relea
             }
 
 
-            updateJobTypeStyle(serviceMode)
+            updateServiceModeStyle(serviceMode)
             // Hides the same sections that initDefaultView hides for type 6.
             if (jobType == 6) {
                 table_View.visibility = View.GONE
