@@ -52,7 +52,7 @@ public class VodPlayerView extends RelativeLayout {
     private NetWatchdog mNetWatchdog;
     private OrientationWatchDog mOrientationWatchDog;
 
-    private VideoView mAliyunVodPlayer;
+    private VideoView mVideoView;
     private long mVideoBufferedPosition = 0;
     private long mCurrentPosition = 0;
     private int mScreenBrightness;
@@ -132,8 +132,8 @@ public class VodPlayerView extends RelativeLayout {
                 | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    private void initAliVcPlayer(){
-        mAliyunVodPlayer = new VideoView(getContext());
+    private void initPlayer(){
+        mVideoView = new VideoView(getContext());
         StandardVideoController controller = new StandardVideoController(getContext());
         controller.setEnableOrientation(true);
         PrepareView prepareView = new PrepareView(getContext()); // 准备效果
@@ -158,10 +158,10 @@ public class VodPlayerView extends RelativeLayout {
 
         // This text stays until setTitleStr is called with a non-blank title.
         titleView.setTitle("title");
-        mAliyunVodPlayer.setVideoController(controller);
+        mVideoView.setVideoController(controller);
         // getSavedProgress always returns 0, so every source starts from the beginning.
         // saveProgress is only used to forward the position to currentPositionListener.
-        mAliyunVodPlayer.setProgressManager(new ProgressManager() {
+        mVideoView.setProgressManager(new ProgressManager() {
             @Override
             public void saveProgress(String s, long l) {
                 Log.e(TAG, "saveProgress: progress"+l );
@@ -174,7 +174,7 @@ public class VodPlayerView extends RelativeLayout {
                 return 0;
             }
         });
-        addSubView(mAliyunVodPlayer);
+        addSubView(mVideoView);
     }
 
     private void initCoverView() {
@@ -222,7 +222,7 @@ public class VodPlayerView extends RelativeLayout {
      * the cover layers from initCoverView sit on top of it.
      */
     private void initVideoView() {
-        initAliVcPlayer();
+        initPlayer();
         initCoverView();
     }
 
@@ -231,8 +231,8 @@ public class VodPlayerView extends RelativeLayout {
      * call is cleared.
      */
     private void prepareLocalSource(String url) {
-        mAliyunVodPlayer.setUrl(url);
-        mAliyunVodPlayer.start();
+        mVideoView.setUrl(url);
+        mVideoView.start();
         mCoverView.setVisibility(GONE);
         mCoverViewBtn.setVisibility(GONE);
         mBuyCoverView.setVisibility(GONE);
@@ -264,8 +264,8 @@ public class VodPlayerView extends RelativeLayout {
      * Returns 0 once the player has been destroyed. The long duration is narrowed to int.
      */
     public int getDuration(){
-        if(mAliyunVodPlayer != null)
-            return (int) mAliyunVodPlayer.getDuration();
+        if(mVideoView != null)
+            return (int) mVideoView.getDuration();
         else return 0;
     }
 
@@ -283,9 +283,9 @@ public class VodPlayerView extends RelativeLayout {
      * setCoverViewBackgroundColor do not, so they must not be called after onDestroy.
      */
     public void onDestroy() {
-        if(mAliyunVodPlayer != null){
-            mAliyunVodPlayer.release();
-            mAliyunVodPlayer = null;
+        if(mVideoView != null){
+            mVideoView.release();
+            mVideoView = null;
         }
         mCoverView=null;
         mCoverViewBtn=null;
@@ -325,9 +325,9 @@ public class VodPlayerView extends RelativeLayout {
     public void onResume() {
         if (playingWhenStopped) {
             playingWhenStopped = false;
-            mAliyunVodPlayer.start();
+            mVideoView.start();
         } else {
-            mAliyunVodPlayer.resume();
+            mVideoView.resume();
         }
     }
 
@@ -337,27 +337,27 @@ public class VodPlayerView extends RelativeLayout {
      * until onDestroy.
      */
     public void onStop() {
-        playingWhenStopped = mAliyunVodPlayer.isPlaying() && mCoverView.getVisibility() != VISIBLE;
-        mAliyunVodPlayer.release();
+        playingWhenStopped = mVideoView.isPlaying() && mCoverView.getVisibility() != VISIBLE;
+        mVideoView.release();
     }
 
     public void pause() {
-        if (mAliyunVodPlayer == null) {
+        if (mVideoView == null) {
             return;
         }
         // Only pauses when playing, so repeated calls do nothing.
-        if (mAliyunVodPlayer.isPlaying()) {
-            mAliyunVodPlayer.pause();
+        if (mVideoView.isPlaying()) {
+            mVideoView.pause();
         }
     }
 
     public void start() {
-        if (mAliyunVodPlayer == null) {
+        if (mVideoView == null) {
             return;
         }
         // Only starts when not already playing, so repeated calls do not restart playback.
-        if (!mAliyunVodPlayer.isPlaying()) {
-            mAliyunVodPlayer.start();
+        if (!mVideoView.isPlaying()) {
+            mVideoView.start();
         }
     }
 
@@ -479,7 +479,7 @@ public class VodPlayerView extends RelativeLayout {
      */
     public void setCoverNormal() {
         // The cover is shown only while the player is not playing.
-        mCoverView.setVisibility(mAliyunVodPlayer.isPlaying()?GONE:VISIBLE);
+        mCoverView.setVisibility(mVideoView.isPlaying()?GONE:VISIBLE);
     }
 
     /**
@@ -492,7 +492,7 @@ public class VodPlayerView extends RelativeLayout {
             mBuyCoverView.setVisibility(VISIBLE);
             tvBuyDesp.setText(despText);
             tvTopBuy.setText(topText);
-            mAliyunVodPlayer.pause();
+            mVideoView.pause();
         }
 
     }
