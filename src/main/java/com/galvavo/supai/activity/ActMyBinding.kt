@@ -386,7 +386,7 @@ class ActMyBinding : BaseActivity(), AdapterView.OnItemClickListener,OkUtills.Ti
 
     }
 
-    override fun onError(failuremsg: String, fromWhere: Int) {
+    override fun onError(failuremsg: String, requestCode: Int) {
         loadingDialog?.dismiss()
     }
 

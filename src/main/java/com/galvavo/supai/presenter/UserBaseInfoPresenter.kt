@@ -178,7 +178,7 @@ class UserBaseInfoPresenter : UserBaseInfoContract.Presenter<UserBaseInfoContrac
      * The fallback's failure message is not shown. Only the generic network error reaches the
      * view.
      */
-    override fun onError(failuremsg: String?, fromWhere: Int) {
+    override fun onError(failuremsg: String?, requestCode: Int) {
         mView?.loadDataError(ResourceUtils.getString2(R.string.text_net_error), null)
     }
 
