@@ -246,7 +246,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 }
 
                 // 导航到工单地址
-                2131298691 -> {
+                R.id.tvHeaderLocation -> {
                     jobData?.job?.let { job ->
                         nav(
                             job.jobId,
@@ -499,7 +499,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                     }
                 }
 
-                2131299769 -> {
+                R.id.tv_btnNext -> {
                     presenter?.submitAttachments(jobId, adapter.getSelectedProps())
                 }
 

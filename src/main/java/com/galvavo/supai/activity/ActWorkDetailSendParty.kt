@@ -845,7 +845,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
             }
             // Map rows open a call dialog for the first engineer location's phone, and only when
             // that location exists and has a phone.
-            2131299746 -> {
+            R.id.tvMapCallPhone -> {
                 if (!CollectionUtil.isCollectionEmpty(adapter.data)) {
                     val bean = adapter.data[position] as BaseWorkDetailItemBean
                     if (bean is WorkDetailItemMapBean) {
@@ -860,7 +860,7 @@ class ActWorkDetailSendParty : BaseKtActivity<WorkDetailSendPartyContract.WorkDe
                 }
             }
             //群聊
-            R.id.tvMapGroupChat, 2131299752 -> {
+            R.id.tvMapGroupChat, R.id.tvMapGroupChatMap -> {
                 if (!StringUtils.isEmpty(sendData?.easemobGroupId)) {
                     val intent = Intent(this, ActHuanXinChat::class.java)
                     intent.putExtra("userId", sendData?.easemobGroupId)

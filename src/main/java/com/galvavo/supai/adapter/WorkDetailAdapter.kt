@@ -340,9 +340,9 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                     val tvMapEngineerStatus: TextView =
                         helper.getView(R.id.tvMapEngineerStatus)
                     val tvMapProgressStatus: TextView =
-                        helper.getView(2131299749)
+                        helper.getView(R.id.tvMapProgressStatus2)
                     val tvMapProgressTime: TextView =
-                        helper.getView(2131299750)
+                        helper.getView(R.id.tvMapProgressTime2)
                     // Every engineer gets a marker, but only the first one (index 0) fills the
                     // info card. An empty list adds no markers and leaves the card's text as the
                     // recycled view held it.
@@ -360,9 +360,9 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                                 // This text view is shown only when the first engineer has a
                                 // non-blank chatGroupId.
                                 if (!StringUtils.isBlankOrNull(engineerLocation.chatGroupId)) {
-                                    helper.getTextView(2131299752).visibility = View.VISIBLE
+                                    helper.getTextView(R.id.tvMapGroupChatMap).visibility = View.VISIBLE
                                 } else {
-                                    helper.getTextView(2131299752).visibility = View.GONE
+                                    helper.getTextView(R.id.tvMapGroupChatMap).visibility = View.GONE
                                 }
                             } else {
                                 clMapEngineerSelect.visibility = View.GONE
@@ -924,9 +924,9 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                         helper.getView(R.id.tvMapEngineerStatus)
 
                     val tvMapProgressStatus: TextView =
-                        helper.getView(2131299749)
+                        helper.getView(R.id.tvMapProgressStatus2)
                     val tvMapProgressTime: TextView =
-                        helper.getView(2131299750)
+                        helper.getView(R.id.tvMapProgressTime2)
                     // Mirrors the map card: selected shows the select block and the group chat
                     // entry only for a non-blank chatGroupId, while unselected shows progress
                     // status and time. Name and score are set in both cases.
@@ -1057,8 +1057,8 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
     override fun setItemChildListener(helper: BaseViewHolder?, viewType: Int) {
         helper?.setItemChildClickListener(R.id.tvNotHaveTax)
         helper?.setItemChildClickListener(R.id.tvHaveTax)
-        helper?.setItemChildClickListener(2131299752)
-        helper?.setItemChildClickListener(2131299746)
+        helper?.setItemChildClickListener(R.id.tvMapGroupChatMap)
+        helper?.setItemChildClickListener(R.id.tvMapCallPhone)
         helper?.setItemChildClickListener(R.id.tvMapGroupChat)
         helper?.setItemChildClickListener(R.id.tvMapCallPhone)
         helper?.setItemChildClickListener(R.id.cl_work_detail_personal_contact)
