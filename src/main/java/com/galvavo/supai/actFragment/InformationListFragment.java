@@ -59,9 +59,9 @@ public class InformationListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         //绑定layout里面的ID
         View view = inflater.inflate(R.layout.fragment_information, container, false);
-        recyclerView = view.findViewById(2131298963);
-        refreshLayout = view.findViewById(2131298991);
-        emptyLayout = view.findViewById(2131296821);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        emptyLayout = view.findViewById(R.id.emptyLayout);
         // The adapter is built here rather than in onActivityCreated, so the click listener set
         // there has an adapter.
         super.initRecyclerView(recyclerView, InformationAdapter.class);

@@ -76,9 +76,9 @@ public class TabMessageSystemFragment extends BaseFragment {
         // Set before the views are looked up. Until this runs, setUserVisibleHint skips loading,
         // because the result handlers use these views.
         isViewCreated = true;
-        recyclerView = (RecyclerView) view.findViewById(2131298963);
-        emptyLayout = (EmptyLayout) view.findViewById(2131296821);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(2131298991);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        emptyLayout = (EmptyLayout) view.findViewById(R.id.emptyLayout);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         return view;
     }
 

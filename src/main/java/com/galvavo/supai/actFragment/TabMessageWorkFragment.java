@@ -77,9 +77,9 @@ public class TabMessageWorkFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         //绑定layout里面的ID
         View view = inflater.inflate(R.layout.fragment_tab_message_work, container, false);
-        recyclerView = (RecyclerView) view.findViewById(2131298963);
-        emptyLayout = (EmptyLayout) view.findViewById(2131296821);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(2131298991);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        emptyLayout = (EmptyLayout) view.findViewById(R.id.emptyLayout);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         return view;
     }
 
