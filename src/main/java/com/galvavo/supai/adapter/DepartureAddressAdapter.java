@@ -22,7 +22,7 @@ public class DepartureAddressAdapter extends BaseRecyclerAdapter<DepartureAddres
         String fullAddress = item.getFullAddress();
         //带上具体位置
         fullAddress = StringUtils.isEmpty(item.getHouseNumber()) ? fullAddress : fullAddress + item.getHouseNumber();
-        holder.setText(2131299427, fullAddress);
+        holder.setText(R.id.tv_address, fullAddress);
         // Titles are 1-based: position 0 shows "出发地址1".
         holder.setText(R.id.tvAddressTitle, "出发地址" + (position + 1));
         final TextView addressTag = holder.getTextView(R.id.tvAddressTag);

@@ -25,7 +25,7 @@ public class ExamAuthAdapter extends BaseRecyclerAdapter<ExamAuthBean> {
             // Title rows only set the title text; the status fields exist only in the exam-row
             // layout.
             if (data.getIsTitle() == 1) {
-                holder.setText(2131300001, data.getTitle());
+                holder.setText(R.id.tv_title, data.getTitle());
             } else {
                 TextView tvExamStatus = holder.getTextView(R.id.tvExamStatus);
                 holder.getTextView(R.id.tvExamName).setText(data.getTitle());

@@ -39,7 +39,7 @@ public class InvoiceRecordingAdapter extends BaseRecyclerAdapter<ServiceInvoiceR
             }
             // The line reads user type, an underscore, then the order count, e.g. type "A" with 3
             // orders gives "A_共计3个单".
-            viewHolder.setText(2131300199, item.getUserType() + "_" + "共计" + item.getOrderNum()
+            viewHolder.setText(R.id.tv_content, item.getUserType() + "_" + "共计" + item.getOrderNum()
                     + "个单");
             String status = item.getInvoiceStatus();
             // For electronic invoices the label comes from the numeric status: 3 or 5, 8 and 0

@@ -23,7 +23,7 @@ public class JobPoolAdapter2 extends BaseRecyclerAdapter<HomeSearchRespBean.JobL
     protected void fillData(BaseViewHolder holder, int position, HomeSearchRespBean.JobListBean projectBean) {
         if (projectBean != null) {
             //项目标题
-            TextView tvProjectTitle = holder.getTextView(2131300001);
+            TextView tvProjectTitle = holder.getTextView(R.id.tv_title);
             if (!StringUtils.isBlankOrNull(projectBean.getJobTitle())) {
                 tvProjectTitle.setText(projectBean.getJobTitle());
             } else {
@@ -44,7 +44,7 @@ public class JobPoolAdapter2 extends BaseRecyclerAdapter<HomeSearchRespBean.JobL
             holder.setText(R.id.tvDistance, " | 距离" + projectBean.getJobDistance() + "km");
             //项目来源//项目金额标识
             TextView source = holder.getTextView(R.id.tvSource);
-            TextView tvPrice = holder.getTextView(2131299811);
+            TextView tvPrice = holder.getTextView(R.id.tv_price);
             source.setText(projectBean.getJobTypeStr());
             if (projectBean.getJobType() == 6) {
                 if (projectBean.isIsProjectJob()) {
@@ -92,7 +92,7 @@ public class JobPoolAdapter2 extends BaseRecyclerAdapter<HomeSearchRespBean.JobL
                 holder.setText(R.id.tvDesp, "");
             }
             //上门时间//
-            holder.setText(2131299999, "上门时间：" + projectBean.getExecuteStartDtStr() + " 至 " + projectBean.getExecuteEndDtStr());
+            holder.setText(R.id.tv_time, "上门时间：" + projectBean.getExecuteStartDtStr() + " 至 " + projectBean.getExecuteEndDtStr());
             //该项目已竞标数量
             String bidTipsStr = String.format(ResourceUtils.getString2(R.string.format_bids), "" + projectBean.getTenderNum());
             int index = bidTipsStr.indexOf("人");

@@ -20,9 +20,9 @@ public class ListItemAdapter extends BaseRecyclerAdapter<ListItemBean>{
         if(bean != null){
             holder.setText(R.id.tv_content,bean.getContent());
             if(position == mData.size() - 1){
-                holder.getView(2131300578).setVisibility(View.GONE);
+                holder.getView(R.id.view_line).setVisibility(View.GONE);
             }else {
-                holder.getView(2131300578).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
             }
         }
     }

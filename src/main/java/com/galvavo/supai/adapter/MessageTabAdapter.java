@@ -47,7 +47,7 @@ public class MessageTabAdapter extends BaseRecyclerAdapter<NewTabMessageBean> {
             String nickName = item.getGroupName();
             TextView textView = viewHolder.getTextView(R.id.tv_num);
             if (item.getConversationObj() == null) {
-                viewHolder.setText(2131299658, nickName);
+                viewHolder.setText(R.id.tv_nick_name, nickName);
                 viewHolder.setText(R.id.tv_message, "");
                 viewHolder.setText(R.id.tvTime, "");
                 if (item.getUnreadMsgCount() > 0) {
@@ -71,9 +71,9 @@ public class MessageTabAdapter extends BaseRecyclerAdapter<NewTabMessageBean> {
                 // "Service". With no "-", indexOf gives -1 and the whole name is kept. A null name
                 // falls into the catch and is passed through as given.
                 try {
-                    viewHolder.setText(2131299658, nickName.substring(nickName.indexOf("-") + 1, nickName.length()));
+                    viewHolder.setText(R.id.tv_nick_name, nickName.substring(nickName.indexOf("-") + 1, nickName.length()));
                 } catch (Exception e) {
-                    viewHolder.setText(2131299658, nickName);
+                    viewHolder.setText(R.id.tv_nick_name, nickName);
                 }
                 EMMessage message = item.getLastMessage();
                 if (message != null) {

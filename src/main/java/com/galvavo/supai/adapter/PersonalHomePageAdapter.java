@@ -37,9 +37,9 @@ public class PersonalHomePageAdapter extends BaseRecyclerAdapter<PersonalHomePag
         }
         //主标题
         if (!StringUtils.isBlankOrNull(bean.getTitle())) {
-            holder.setText(2131300001, bean.getTitle());
+            holder.setText(R.id.tv_title, bean.getTitle());
         } else {
-            holder.setText(2131300001, "");
+            holder.setText(R.id.tv_title, "");
         }
         //副标题
         TextView tvDesp = holder.getTextView(R.id.tvDesp);
@@ -64,9 +64,9 @@ public class PersonalHomePageAdapter extends BaseRecyclerAdapter<PersonalHomePag
                 operationStr = "评论";
                 //内容
                 if (!StringUtils.isBlankOrNull(bean.getCommentContent())) {
-                    holder.setText(2131300001, EmojiUtils.getSmiledText(bean.getCommentContent()));
+                    holder.setText(R.id.tv_title, EmojiUtils.getSmiledText(bean.getCommentContent()));
                 } else {
-                    holder.setText(2131300001, "");
+                    holder.setText(R.id.tv_title, "");
                 }
                 //评论来源
                 if (!StringUtils.isBlankOrNull(bean.getTitle())) {
@@ -88,12 +88,12 @@ public class PersonalHomePageAdapter extends BaseRecyclerAdapter<PersonalHomePag
         //显示时间和具体操作//回复和点赞.有可能是帖子也可以是评论
         if (bean.getOperationType() == 3 || bean.getOperationType() == 4) {
             if (bean.getReplyType() == 1) {
-                holder.setText(2131299999, bean.getOperationTime() + " " + operationStr + "了帖子");
+                holder.setText(R.id.tv_time, bean.getOperationTime() + " " + operationStr + "了帖子");
             } else {
-                holder.setText(2131299999, bean.getOperationTime() + " " + operationStr + "了评论");
+                holder.setText(R.id.tv_time, bean.getOperationTime() + " " + operationStr + "了评论");
             }
         } else {
-            holder.setText(2131299999, bean.getOperationTime() + " " + operationStr + "了帖子");
+            holder.setText(R.id.tv_time, bean.getOperationTime() + " " + operationStr + "了帖子");
         }
 
     }

@@ -35,9 +35,9 @@ public class ProductInfoAdapter3 extends BaseRecyclerAdapter<PublicJobProductBea
     protected void fillData(BaseViewHolder holder, int position, PublicJobProductBean item) {
         if (item != null) {
             if (!StringUtils.isBlankOrNull(item.getServiceOfferName())) {
-                holder.setText(2131300001, item.getServiceOfferName());
+                holder.setText(R.id.tv_title, item.getServiceOfferName());
             } else {
-                holder.setText(2131300001, "");
+                holder.setText(R.id.tv_title, "");
             }
             TextView tvProductNumber = holder.getTextView(R.id.tv_product_number);
             // The count badge appears only for a positive count; zero or less hides it.

@@ -84,7 +84,7 @@ public class ProductInfoEditNewAdapter extends BGARecyclerViewAdapter<ProductInf
                     divideLine.setVisibility(View.VISIBLE);
                 }
                 // Rows are numbered from one, so position 0 shows "1".
-                helper.setText(2131298748, String.format(ResourceUtils.getString(R.string.format_product_info2), (position + 1) + ""));
+                helper.setText(R.id.tv_product_info_title, String.format(ResourceUtils.getString(R.string.format_product_info2), (position + 1) + ""));
                 helper.setText(R.id.tvEquipments, item.getEquipmentName());
                 helper.setText(R.id.tvBrand, item.getBrandName());
 

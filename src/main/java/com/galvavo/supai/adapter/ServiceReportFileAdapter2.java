@@ -24,9 +24,9 @@ public class ServiceReportFileAdapter2 extends BaseRecyclerAdapter<FileListBean>
             String newsTitle = item.getFileName();
             // A blank or null name clears the text so a recycled row shows no stale name.
             if (!StringUtils.isBlankOrNull(newsTitle)) {
-                holder.setText(2131300293, newsTitle);
+                holder.setText(R.id.tv_news_title, newsTitle);
             } else {
-                holder.setText(2131300293, "");
+                holder.setText(R.id.tv_news_title, "");
             }
             ImageLoader2.loadImage(mContext, item.getIconUrl(), holder.getImageView(R.id.iv_icon));
         }

@@ -54,9 +54,9 @@ public class TabMessageAdapter extends BaseRecyclerAdapter<TabMessageBean>{
 
             String msgContent = item.getMsgContent();
             if (!TextUtils.isEmpty(msgContent)) {
-                holder.setText(2131300199, msgContent);
+                holder.setText(R.id.tv_content, msgContent);
             } else {
-                holder.setText(2131300199, "");
+                holder.setText(R.id.tv_content, "");
             }
         }
     }

@@ -24,17 +24,17 @@ public class WaitAcceptWorkListAdapter extends BaseRecyclerAdapter<WaitAcceptWor
     protected void fillData(BaseViewHolder holder, int position, WaitAcceptWorkListBean projectBean) {
         //重置控件显隐性，避免复用的时候出现问题
         holder.getView(R.id.gpSuccessHave).setVisibility(View.GONE);
-        holder.getView(2131299811).setVisibility(View.GONE);
+        holder.getView(R.id.tv_price).setVisibility(View.GONE);
 
         if (projectBean != null) {
             //项目条目间分割线
             if (position == 0) {
-                holder.getView(2131300578).setVisibility(View.GONE);
+                holder.getView(R.id.view_line).setVisibility(View.GONE);
             } else {
-                holder.getView(2131300578).setVisibility(View.VISIBLE);
+                holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
             }
             //项目标题
-            TextView tvProjectTitle = holder.getTextView(2131300001);
+            TextView tvProjectTitle = holder.getTextView(R.id.tv_title);
             if (!StringUtils.isBlankOrNull(projectBean.getJobTitle())) {
                 tvProjectTitle.setText(projectBean.getJobTitle());
             } else {
