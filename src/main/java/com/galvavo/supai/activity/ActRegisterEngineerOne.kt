@@ -60,7 +60,8 @@ class ActRegisterEngineerOne : BaseKtActivity<RegisterEngineerOneContract.Regist
         }
         this.fromType = bundle.getInt("from")
         // From type 5 gets phone, password and user id from the bundle, shows the progress bar and
-        // loads nothing. Every other type reads the stored phone and user id and loads provinces.
+        // loads nothing. Every other type reads the stored phone and user id and loads the
+        // engineer info.
         if (this.fromType == 5) {
             this.tempData.userPhone = bundle.getString("PHONE")
             this.tempData.userPwd = bundle.getString("user_pwd")
@@ -86,11 +87,11 @@ class ActRegisterEngineerOne : BaseKtActivity<RegisterEngineerOneContract.Regist
         } else if (this.fromType == 1) {
             this.tempData.userPhone = SpUtils.getString("user_current_phone")
             this.tempData.userId = UserInfoUtils.getUserId()
-            presenter?.loadProvinces()
+            presenter?.loadEngineerInfo()
         } else {
             this.tempData.userPhone = SpUtils.getString("user_current_phone")
             this.tempData.userId = UserInfoUtils.getUserId()
-            presenter?.loadProvinces()
+            presenter?.loadEngineerInfo()
         }
         // The scroll view takes focus ahead of its children, and any touch on it moves focus to
         // viewFocusSV, which drops focus from the edit fields. Returning false lets the scroll
@@ -350,7 +351,7 @@ class ActRegisterEngineerOne : BaseKtActivity<RegisterEngineerOneContract.Regist
 
 
     /**
-     * Provinces are requested but not used on this page.
+     * Provinces are not used on this page.
      */
     override fun onProvinceListLoaded(result: List<ProvinceBean>) {
         // ignore

@@ -14,7 +14,7 @@ interface RegisterEngineerOneContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadProvinces()
         abstract fun loadEngineerInfo()
+        abstract fun loadProvinces()
     }
 }

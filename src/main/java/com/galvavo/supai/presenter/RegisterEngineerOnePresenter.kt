@@ -23,8 +23,7 @@ class RegisterEngineerOnePresenter : RegisterEngineerOneContract.Presenter<Regis
         return disposable
     }
 
-    override fun loadProvinces() {
-        // Despite its name, this fetches the current user's engineer info, not provinces.
+    override fun loadEngineerInfo() {
         disposable=RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getEngineerView(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>().apply {
                     put("UserId", UserInfoUtils.getUserId())
@@ -54,7 +53,7 @@ class RegisterEngineerOnePresenter : RegisterEngineerOneContract.Presenter<Regis
     /**
      * 获取省份列表
      */
-    override fun loadEngineerInfo() {
+    override fun loadProvinces() {
         // Fetches the province list. An empty list counts as failure, the same as a result other
         // than 1.
         addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAreas(RetrofitClient.getInstance().buildJsonBody(
