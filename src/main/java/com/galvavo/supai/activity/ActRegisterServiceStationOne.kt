@@ -94,9 +94,7 @@ class ActRegisterServiceStationOne :
             tempData.companyId = UserInfoUtils.getUserId()
             tempData.companyPhone = SpUtils.getString("user_current_phone")
             idLabelAuthProgress.visibility = View.GONE
-            // onProvinceListLoaded does nothing with the result, so this call has no effect on the
-            // form.
-            presenter?.loadProvinces()
+            presenter?.loadServiceStationInfo()
         }
         // Each listener reads isChecked from the button itself and passes the rate it stands for,
         // so taxAttributes gains or loses one entry per change of state.

@@ -15,7 +15,7 @@ interface RegisterServiceStationOneContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadProvinces()
         abstract fun loadServiceStationInfo()
+        abstract fun loadProvinces()
     }
 }

@@ -23,8 +23,7 @@ class RegisterServiceStationOnePresenter : RegisterServiceStationOneContract.Pre
         return disposable
     }
 
-    override fun loadProvinces() {
-        // Despite its name, this fetches service-station info, not provinces.
+    override fun loadServiceStationInfo() {
         disposable=RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getServiceSiteInfo(RetrofitClient.getInstance().buildJsonBody(
                 OkUtills.getOkUtills().getSignParamer(mutableMapOf<String, Any>().apply {
                     // The key is companyId, but its value is the current user id.
@@ -55,7 +54,7 @@ class RegisterServiceStationOnePresenter : RegisterServiceStationOneContract.Pre
     /**
      * 获取省份列表
      */
-    override fun loadServiceStationInfo() {
+    override fun loadProvinces() {
         // Fetches the province list. An empty list counts as failure, the same as a result other
         // than 1.
         addDisposable(RxSchedulers.withErrorHandling(RetrofitClient.getInstance().api.getAreas(RetrofitClient.getInstance().buildJsonBody(
