@@ -365,15 +365,10 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             run {
                 // return@clickWithTrigger leaves at the first empty required option, so only one message is
                 // shown.
-                var pass = true
                 dynamicOptionAdapter.data.filter {
                     it.isRequired && StringUtils.isBlankOrNull(it.fieldValue)
                 }.forEach {
                     ToastUtils2.showShort(it.fieldName + "不能为空")
-                    pass = false
-                    return@clickWithTrigger
-                }
-                if (!pass) {
                     return@clickWithTrigger
                 }
             }
