@@ -96,14 +96,6 @@ class AdvanceDepositDialog : BaseBottomDialog() {
 
     }
 
-    /**
-     * Pending requests and the EventBus subscription made in dialogBusiness are released in
-     * onDestroyView, keeping each register paired with one unregister.
-     */
-    override fun dismiss() {
-        super.dismiss()
-    }
-
     fun onEvent(event: MyEvent?) {
         // Only events of type 90 are handled. The coupon id is stored first so that createPayId
         // sends the same coupon the refresh was priced with.
@@ -336,6 +328,10 @@ class AdvanceDepositDialog : BaseBottomDialog() {
             }
     }
 
+    /**
+     * Pending requests and the EventBus subscription made in dialogBusiness are released here,
+     * keeping each register paired with one unregister.
+     */
     override fun onDestroyView() {
         disposableAmount?.dispose()
         disposablePay?.dispose()
