@@ -104,18 +104,20 @@ class ContractSendPhoneCodeDialog : BaseCenterDialog() {
 
 
     /**
-     * Each dismiss, including after confirm, stops the countdown, fires myDismissListener and
-     * disposes the pending send request.
+     * Each dismiss, including after confirm, and each cancel (back or outside touch) stops the
+     * countdown, fires myDismissListener and disposes the pending send request.
      */
     override fun dismiss() {
         super.dismiss()
-        timeCountTool?.cancel()
-        myDismissListener?.invoke()
-        disposable?.dispose()
+        onClosed()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        onClosed()
+    }
+
+    private fun onClosed() {
         timeCountTool?.cancel()
         myDismissListener?.invoke()
         disposable?.dispose()
