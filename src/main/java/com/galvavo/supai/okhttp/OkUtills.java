@@ -116,29 +116,11 @@ public class OkUtills implements  HttpUtils.HttpCallBack {
 
 
 
+    /**
+     * Signs exactly as getSignForMap does.
+     */
     public String getSignRevertMap(Map<String, Object> map) {
-        Map<String, Object> treeMap=new TreeMap<String, Object>();//按key排序集合
-
-        if (map != null && !map.isEmpty()) {//非空判断
-            for (Map.Entry<String, Object> entry : map.entrySet()) {
-                treeMap.put(entry.getKey(), entry.getValue());//添加到key集合
-            }
-        }
-
-        treeMap.put("KeyType", 3);
-        treeMap.put("appVersion", "6.6.0");
-        //添加appkey
-        treeMap.put("appkey", PboApplication.appkey);
-        treeMap.put("platform", PboApplication.platform);
-        treeMap.put("bpoApiTimeStamp", "" + System.currentTimeMillis());
-
-        //加密算法
-        String sign = getEncryptResult(GsonUtils.toJson2(treeMap));
-        //添加sign得到最终的mao对象
-        treeMap.put("sign", sign);
-
-        String signParamer = GsonUtils.toJson2(treeMap);
-        return signParamer;
+        return getSignForMap(map);
     }
 
     public String getSignStr(Map<String,Object> map){
