@@ -629,7 +629,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
                 cityMap[key2] = idList
             }
             // Drops the trailing comma, e.g. "A,B," becomes "A,B".
-            tvAcceptRegion.text = if (cityNameStringBuffer.isEmpty()) "" else cityNameStringBuffer.deleteCharAt(cityNameStringBuffer.length - 1).toString()
+            tvAcceptRegion.text = cityNameStringBuffer.removeSuffix(",").toString()
         }
         if (!CollectionUtil.isCollectionEmpty(result.accSerStageList) && result.accSerStageList.size > 0) {
             val goodAtServiceBuffer = StringBuilder()
@@ -776,7 +776,7 @@ class ActUserBaseInfo : BaseKtActivity<UserBaseInfoContract.View2, UserBaseInfoP
                         cityNameStringBuffer.append(labelAuthItemBean.childName).append(",")
                     }
                     // Drops the trailing comma from the joined child names.
-                    tvAcceptRegion.text = if (cityNameStringBuffer.isEmpty()) "" else cityNameStringBuffer.deleteCharAt(cityNameStringBuffer.length - 1).toString()
+                    tvAcceptRegion.text = cityNameStringBuffer.removeSuffix(",").toString()
                     regionSelected = true
                 }
                 100 -> {
