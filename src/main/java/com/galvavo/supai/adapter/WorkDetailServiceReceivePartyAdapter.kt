@@ -257,8 +257,8 @@ class WorkDetailServiceReceivePartyAdapter(recyclerView: RecyclerView) : BGARecy
                     val bean = bean as WorkDetailItemMapBean
                     val llMapContainer = helper.getView<ConstraintLayout>(R.id.clMapView)
                     // A new MapView is created on every bind of the map row and added to
-                    // clMapView. The camera then starts at zoom 10, centred on
-                    // serviceLocationPoint.
+                    // clMapView, after the one from the previous bind is removed and destroyed.
+                    // The camera then starts at zoom 10, centred on serviceLocationPoint.
                     (llMapContainer.childCount - 1 downTo 0).map { llMapContainer.getChildAt(it) }
                             .filterIsInstance<MapView>().forEach { old ->
                                 llMapContainer.removeView(old)
