@@ -35,6 +35,7 @@ import com.galvavo.supai.view.comment.CommentsView
 import com.galvavo.supai.view.spemojicon.EmojiUtils
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
+import org.json.JSONObject
 
 /**
  * ForumDetailCommentAdapter  论坛详情评论数据适配器
@@ -160,7 +161,7 @@ class ForumDetailCommentAdapter(recyclerView: RecyclerView)
                 val baseDetailInfo = model.getBaseDetailInfo()
                 baseDetailInfo?.let {
                     helper.setText(R.id.tvItemTopWarn, "发布于${baseDetailInfo.createTime}·著作权归作者所有")
-                    webView.loadUrl("javascript:setContentStr('" + baseDetailInfo.content + "')")
+                    webView.evaluateJavascript("setContentStr(${JSONObject.quote(baseDetailInfo.content)})", null)
                 }
             }
 
