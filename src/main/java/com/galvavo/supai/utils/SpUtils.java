@@ -240,7 +240,7 @@ public class SpUtils {
     }
 
     public static void setPassword(String password) {
-        putString("PASSWORD", password);
+        putString("PASSWORD", AesUtils.encrypt(password));
     }
 
     public static String getString(String key) {
