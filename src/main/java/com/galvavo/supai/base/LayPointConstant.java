@@ -11,7 +11,7 @@ public class LayPointConstant {
     public static final String KEY_USER_TYPE = "role";
 
     /**
-     * Each value equals the number in its name, except EVENT_20107. They are compile-time
+     * Each value equals the number in its name. They are compile-time
      * constants copied into callers at build time, so a changed value only applies where callers
      * are recompiled.
      */
@@ -102,11 +102,7 @@ public class LayPointConstant {
     public static final int EVENT_20105 = 20105;
     public static final int EVENT_20106 = 20106;
 
-    /**
-     * Because the value repeats, a switch cannot have case labels for both EVENT_20101 and
-     * EVENT_20107. Any receiver sees the two as the same event.
-     */
-    public static final int EVENT_20107 = 20101; // 与 EVENT_20101 取值相同
+    public static final int EVENT_20107 = 20107;
 
     public static final int EVENT_20108 = 20108;
 
