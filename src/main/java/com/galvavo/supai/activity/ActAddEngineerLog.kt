@@ -545,7 +545,7 @@ class ActAddEngineerLog :
     private fun onDeleteConfirmed(v: View) {
         if (presenter != null) {
             presenter!!
-                .loadEngineerDefaults(jobId, engineerId)
+                .deleteEngineerLog(jobId, engineerId)
         }
     }
 

@@ -24,7 +24,7 @@ interface AddEngineerLogContract {
 
     abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadJobEngineers(jobId: Int)
-        abstract fun loadEngineerDefaults(jobId: Int, userId: Int)
+        abstract fun deleteEngineerLog(jobId: Int, userId: Int)
         abstract fun loadDefaultLogInfo(jobId: Int, date: String, currentPosition: Int)
         abstract fun loadEngineerLog(jobId: Int, userId: Int, pickJobSence: Int)
         /**

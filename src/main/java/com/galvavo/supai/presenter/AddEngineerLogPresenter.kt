@@ -104,7 +104,7 @@ class AddEngineerLogPresenter : AddEngineerLogContract.Presenter<AddEngineerLogC
         addDisposable(disposableNet)
     }
 
-    override fun loadEngineerDefaults(jobId: Int, userId: Int) {
+    override fun deleteEngineerLog(jobId: Int, userId: Int) {
         val params: LinkedHashMap<String, Any> = LinkedHashMap()
         params["jobId"] = jobId
         params["userId"] = userId
