@@ -122,7 +122,7 @@ class ActAddProjectCase : BaseKtActivity<AddProjectCaseContract.AddProjectCaseVi
         // stray click from dereferencing it.
         titlebar_right_btn.clickWithTrigger {
             if (projectBean != null) {
-                presenter?.loadProjectCase(projectBean!!.id)
+                presenter?.deleteProjectCase(projectBean!!.id)
             }
         }
         tvIndustry.clickWithTrigger {

@@ -18,7 +18,7 @@ interface AddProjectCaseContract {
         abstract fun loadIndustries()
         abstract fun loadServiceTypes()
         abstract fun loadTwoProducts()
-        abstract fun loadProjectCase(id: Int)
+        abstract fun deleteProjectCase(id: Int)
         /**
          * serviceTypeName and servicetypename are separate parameters, and both must be supplied.
          * projectamount is a String.

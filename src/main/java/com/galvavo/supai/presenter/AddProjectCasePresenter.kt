@@ -78,7 +78,7 @@ class AddProjectCasePresenter : AddProjectCaseContract.Presenter<AddProjectCaseC
                 }).let { addDisposable(it) }
     }
 
-    override fun loadProjectCase(id: Int) {
+    override fun deleteProjectCase(id: Int) {
         val map = mutableMapOf<String, Any>()
         map["pkid"] = id
         val jsonStr = OkUtills.getOkUtills().getSignForJavaApi(map)
