@@ -135,9 +135,15 @@ public final class AddressApi {
         return Reply.ok("修改成功", null);
     }
 
-    /** CommonRespBean: removes an address (AccountAddressId or Id); the next one becomes default. */
+    /**
+     * CommonRespBean: removes an address (AccountAddressId or Id); the next one becomes default. A
+     * request that names no account (the departure list sends only AccountAddressId) acts for the
+     * address's owner.
+     */
     private static Reply delete(Request req) {
         AccountApi.Account a = AccountApi.current(req);
+        JsonObject rec = a == null ? req.store().get(ADDRESSES, req.integer("Id", "AccountAddressId")) : null;
+        if (rec != null) a = AccountApi.byUserCode(req.store(), AccountApi.text(rec, "UserCode"));
         JsonObject r = owned(req, a);
         if (r == null) return Reply.fail("地址不存在");
         req.store().delete(ADDRESSES, r.get("Id").getAsInt());

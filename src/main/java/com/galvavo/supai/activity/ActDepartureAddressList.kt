@@ -129,7 +129,7 @@ class ActDepartureAddressList : BaseKtActivity<DepartureAddressListContract.View
                             ResourceUtils.getString2(R.string.text_confirm),
                             ResourceUtils.getColor(R.color.tab_red),
                             { v: View? ->
-                                presenter?.setDefaultAddress(adapter.data.get(position).id)
+                                presenter?.deleteAddress(adapter.data.get(position).id)
                             })
                         .show(supportFragmentManager)
                 }

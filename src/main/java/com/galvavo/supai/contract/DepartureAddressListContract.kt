@@ -18,6 +18,6 @@ interface DepartureAddressListContract {
 
     abstract class Presenter<V> : BasePresenter<V>() {
         abstract fun loadAddresses(isFirst: Boolean)
-        abstract fun setDefaultAddress(accountAddressId: Int)
+        abstract fun deleteAddress(accountAddressId: Int)
     }
 }

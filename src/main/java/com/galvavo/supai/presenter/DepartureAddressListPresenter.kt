@@ -54,13 +54,13 @@ class DepartureAddressListPresenter : DepartureAddressListContract.Presenter<Dep
         )
     }
 
-    override fun setDefaultAddress(accountAddressId: Int) {
+    override fun deleteAddress(accountAddressId: Int) {
 
         val params = LinkedHashMap<String, Any>()
         params["AccountAddressId"] = accountAddressId
         val sign= OkUtills.getOkUtills().getSignParamer(params)
         val body= RetrofitClient.getInstance().buildJsonBody(sign)
-        val observable= RetrofitClient.getInstance().api.setDefaultDepartureAddress(body)
+        val observable= RetrofitClient.getInstance().api.deleteAccountAddress(body)
         addDisposable(RxSchedulers.withErrorHandling(observable)
             .doOnSubscribe {
                 mView?.showLoading()

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Departure addresses of the bid screen (set the default one), against the stand-in server. */
+/** Departure addresses of the bid screen (delete one on long press), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartureAddressDefaultTest {
     private StubServer server;
@@ -76,7 +76,7 @@ public class DepartureAddressDefaultTest {
     }
 
     @Test
-    public void longPressAndConfirmMakesTheAddressTheDefault() throws Exception {
+    public void longPressAndConfirmDeletesTheAddress() throws Exception {
         int first = address("北京市朝阳区建国路88号", 0, true);
         int second = address("北京市海淀区中关村大街1号", 0, false);
         ActDepartureAddressList[] list = new ActDepartureAddressList[1];
@@ -87,9 +87,9 @@ public class DepartureAddressDefaultTest {
         dialogOf(list[0]).getView().findViewById(R.id.tv_dialog_ok).performClick();
 
         DepartureAddressAdapter adapter = (DepartureAddressAdapter) rv.getAdapter();
-        waitUntil("the list to reload with the new default first", () -> adapter.getData().size() == 2 && adapter.getData().get(0).getId() == second);
-        assertTrue(server.store().get("accountAddresses", second).get("IsDefault").getAsBoolean());
-        assertFalse(server.store().get("accountAddresses", first).get("IsDefault").getAsBoolean());
+        waitUntil("the list to reload without the deleted address", () -> adapter.getData().size() == 1 && adapter.getData().get(0).getId() == first);
+        assertNull(server.store().get("accountAddresses", second));
+        assertTrue(server.store().get("accountAddresses", first).get("IsDefault").getAsBoolean());
     }
 
     @Test
