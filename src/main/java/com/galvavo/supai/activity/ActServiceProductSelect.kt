@@ -95,11 +95,11 @@ class ActServiceProductSelect : BaseKtActivity<ProductServiceContract.View2, Pro
         when (fromType) {
             1, 3 -> {
                 pageTitle = "服务类型"
-                presenter?.loadBrandSeries(0)
+                presenter?.loadServiceStages(0)
             }
             2 -> {
                 pageTitle = "产品品牌"
-                presenter?.loadServiceStages()
+                presenter?.loadBrandSeries()
                 // Only mode 2 lets several left rows stay selected at once. Modes 1 and 3 clear
                 // the others on each click.
                 leftAdapter.setMultiSelect(true)

@@ -15,14 +15,14 @@ interface ProductServiceContract {
     }
 
     /**
-     * Each load has its own success callback on View2: stages, brand series for a realm id, and
+     * Each load has its own success callback on View2: stages for a realm id, brand series, and
      * detail by type and id.
      */
     abstract class Presenter<V> : BasePresenter<V>() {
         /** 加载服务阶段列表 */
-        abstract fun loadServiceStages()
+        abstract fun loadServiceStages(realmId: Int)
         /** 加载品牌系列列表 */
-        abstract fun loadBrandSeries(realmId: Int)
+        abstract fun loadBrandSeries()
         /** 加载产品详情 */
         abstract fun loadProductDetail(type: Int, id: Int)
     }

@@ -10,7 +10,7 @@ import com.galvavo.supai.utils.ResourceUtils
 
 class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceContract.View2>() {
 
-    override fun loadServiceStages() {
+    override fun loadBrandSeries() {
         // No fields of its own; the request body holds only what signing produces from an empty
         // map.
         val map = linkedMapOf<String, Any>()
@@ -43,7 +43,7 @@ class ProductServicePresenter : ProductServiceContract.Presenter<ProductServiceC
         addDisposable(disposable)
     }
 
-    override fun loadBrandSeries(fieldId: Int) {
+    override fun loadServiceStages(fieldId: Int) {
         val map = mutableMapOf<String, Any>()
         // fieldId is sent under the key ProductDomainId.
         map["ProductDomainId"] = fieldId
