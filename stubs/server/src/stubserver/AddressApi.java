@@ -30,7 +30,6 @@ public final class AddressApi {
         s.handle("/api/Account/Account/AddAccountAddress", AddressApi::add);
         s.handle("/api/Account/Account/UpdateAccountAddress", AddressApi::update);
         s.handle("/api/Account/Account/DeleteAccountAddress", AddressApi::delete);
-        s.handle("/x/setDefaultDepartureAddress", AddressApi::setDefault);
         s.handle("/api/Account/AccountAddress/ListCity", AddressApi::searchCity);
         s.handle("/api/Account/AccountAddress/GetSelectCityView", AddressApi::cityView);
         s.handle("/api/Job/Job/GetVoiceToken", AddressApi::voiceToken);
@@ -150,17 +149,6 @@ public final class AddressApi {
         List<JsonObject> left = addressesOf(req, a);
         if (AccountApi.flag(r, "IsDefault") && !left.isEmpty()) left.get(0).addProperty("IsDefault", true);
         return Reply.ok("删除成功", null);
-    }
-
-    /** CommonRespBean: makes the address AccountAddressId the default one of its account. */
-    private static Reply setDefault(Request req) {
-        JsonObject r = req.store().get(ADDRESSES, req.integer("AccountAddressId", "Id"));
-        if (r == null) return Reply.fail("地址不存在");
-        String owner = AccountApi.text(r, "UserCode");
-        for (JsonObject o : req.store().find(ADDRESSES, x -> owner != null && owner.equals(AccountApi.text(x, "UserCode")))) {
-            o.addProperty("IsDefault", o == r);
-        }
-        return Reply.ok("设置成功", null);
     }
 
     // ---- cities ----

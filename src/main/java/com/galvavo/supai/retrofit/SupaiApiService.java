@@ -2223,9 +2223,6 @@ public interface SupaiApiService {
     @POST("/x/getNewJobDetail")
     Observable<BaseBean<Object>> getNewJobDetail(@Body RequestBody body);
 
-    @POST("/x/setDefaultDepartureAddress")
-    Observable<CommonRespBean> setDefaultDepartureAddress(@Body RequestBody body);
-
     @POST("/x/postLocation")
     Observable<CommonRespBean> postLocation(@Body RequestBody body);
 
