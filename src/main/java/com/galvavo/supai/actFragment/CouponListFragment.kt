@@ -223,7 +223,7 @@ class CouponListFragment : BaseFragment2<CouponListContract.View2, CouponListPre
 
     override fun showEmptyView() {
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-        showLoading2()
+        showEmpty2()
     }
 
     override fun showContentView() {

@@ -10,6 +10,7 @@ import com.galvavo.supai.TestBackend;
 import com.galvavo.supai.actFragment.CouponListFragment;
 import com.galvavo.supai.activity.ActCoupon;
 import com.galvavo.supai.adapter.CouponListAdapter;
+import com.galvavo.supai.baselib.widget.EmptyLayout;
 import com.galvavo.supai.model.CouponListBean;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
@@ -102,5 +103,23 @@ public class MyCouponsTest {
 
         waitUntil("the usable coupon", () -> names(coupons, 1).contains(usable));
         assertTrue(!names(coupons, 1).contains(used) && !names(coupons, 1).contains(lapsed));
+    }
+
+    @Test
+    public void aTypeWithNoCouponsShowsTheEmptyNotice() throws Exception {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("Name", "未领券");
+        offer.addProperty("CouponType", 7);
+        offer.addProperty("CouponTypeStr", "配件券");
+        server.store().insert(CouponApi.CONFIGS, offer);
+
+        ActCoupon coupons = Robolectric.buildActivity(ActCoupon.class).setup().get();
+        EmptyLayout[] empty = {null};
+        waitUntil("the empty notice", () -> {
+            for (Fragment f : coupons.getSupportFragmentManager().getFragments())
+                if (f instanceof CouponListFragment && f.getArguments().getInt("type") == 7 && f.getView() != null)
+                    empty[0] = f.getView().findViewById(R.id.emptyLayout);
+            return empty[0] != null && empty[0].getStatus() == EmptyLayout.STATUS_EMPTY;
+        });
     }
 }
