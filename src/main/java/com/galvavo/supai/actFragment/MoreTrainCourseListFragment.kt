@@ -156,7 +156,7 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
                     filterId = filterIds.filterId
                     filterChildId = filterIds.filterChildId
                     presenter?.run {
-                        loadCourses(courseType, filterId, true)
+                        loadCourses(courseType, pageIndex, true)
                     }
                 }
             }
