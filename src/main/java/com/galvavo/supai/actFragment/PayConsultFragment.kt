@@ -179,12 +179,16 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
 
     override fun onEvent(event: MyEvent?) {
         event?.let {
-            // Event type 11 replaces both child references, reapplies the role layout, and reloads
-            // the counts.
+            // Event type 11 replaces both child references, adds the new children to the container,
+            // reapplies the role layout, and reloads the counts.
             if (it.type == 11) {
                 //重新加载
                 acceptFragment = PayConsultChildFragment.newInstance(1)
                 sendFragment = PayConsultChildFragment.newInstance(2)
+                childFragmentManager.beginTransaction()
+                    .add(R.id.flContent, acceptFragment!!)
+                    .add(R.id.flContent, sendFragment!!)
+                    .commit()
                 if (UserRoles.getRoleLevel() == 2) {
                     gpAcceptConsult.visibility = View.GONE
                     tvSendConsult.setTextColor(ResourceUtils.getColor(R.color.color_333333))
