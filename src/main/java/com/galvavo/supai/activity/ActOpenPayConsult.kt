@@ -76,7 +76,7 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 		if(from == 1){
 			initWhiteControlTitle("编辑付费咨询")
 			tvGo.text = "保存"
-			presenter?.loadConsultPrices()
+			presenter?.loadDefaultConsult()
 		}else{
 			initWhiteControlTitle("开通付费咨询")
 			tvGo.text = "开通"
@@ -85,7 +85,7 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 		}
 		// Runs in both modes; its result overwrites the amount and, when non-blank, the signature,
 		// including any text from "desp".
-		presenter?.loadDefaultConsult()
+		presenter?.loadConsultPrices()
 	}
 
 	override fun initListener() {

@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultContract.OpenPayConsultView>() {
 
-    override fun loadDefaultConsult() {
+    override fun loadConsultPrices() {
         val mapData = mutableMapOf<String, Any>()
         val requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
         // Loading is shown on subscribe. It is hidden in the result and error handlers and also in
@@ -65,7 +65,7 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
      */
     override fun submitPayment(amount:String,signStr:String) {
         val mapData = mutableMapOf<String, Any>()
-        // UserCode is the role-based user prefix, the same key sent by loadConsultPrices.
+        // UserCode is the role-based user prefix, the same key sent by loadDefaultConsult.
         mapData["UserCode"] = UserRoles.getUserPrefix()
         mapData["ConsultAmount"] = amount
         mapData["ConsultSignature"] = signStr
@@ -108,7 +108,7 @@ class OpenPayConsultPresenter : OpenPayConsultContract.Presenter<OpenPayConsultC
     /**
      * No subscribe hook is attached here, so no loading indicator is shown for this request.
      */
-    override fun loadConsultPrices() {
+    override fun loadDefaultConsult() {
         val mapData = mutableMapOf<String, Any>()
         mapData["UserCode"] = UserRoles.getUserPrefix()
         val requestParam = OkUtills.getOkUtills().getSignParamer(mapData)
