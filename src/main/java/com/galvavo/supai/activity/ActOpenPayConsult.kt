@@ -83,8 +83,7 @@ class ActOpenPayConsult : BaseKtActivity<OpenPayConsultContract.OpenPayConsultVi
 			val desp = intent.getStringExtra("desp")
 			etSign.setText(desp)
 		}
-		// Runs in both modes; its result overwrites the amount and, when non-blank, the signature,
-		// including any text from "desp".
+		// Runs in both modes; the price list's default entry sets the amount in new mode only.
 		presenter?.loadConsultPrices()
 	}
 
