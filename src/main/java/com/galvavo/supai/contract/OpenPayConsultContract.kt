@@ -17,9 +17,9 @@ interface OpenPayConsultContract {
 
     abstract class Presenter<V> : BasePresenter<V>() {
 
-        abstract fun loadConsultPrices()
-
         abstract fun loadDefaultConsult()
+
+        abstract fun loadConsultPrices()
 
         /**
          * Amount is a String rather than a number, so its format and precision are whatever the
