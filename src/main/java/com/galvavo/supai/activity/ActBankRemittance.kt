@@ -98,7 +98,8 @@ class ActBankRemittance : BaseActivity() {
         // Starts with only the add tile, so a size of 1 means nothing has been chosen yet.
         fileList.add(CommonFileSelectBean(R.mipmap.icon_add_file, 1))
         adapter!!.data = fileList
-        // Kept in step with the size < 3 check in onChoose, which allows two files at most.
+        // Kept in step with the size < 3 check in onChoose, which allows three files at most: a full
+        // list of three has no add tile, and deleting one (leaving maxCount) brings it back.
         adapter!!.setMaxCount(2)
         val bean = ImageChooseBean()
         // Only one image is picked per pick, so onChoose reads only the first item.
@@ -159,8 +160,8 @@ class ActBankRemittance : BaseActivity() {
                                     // appended.
                                     fileList.removeAt(fileList.size - 1)
                                     imageDialog?.addFileModelToList(fileList, type, filPath)
-                                    // Re-adds the tile only while there is room. One file gives
-                                    // [file, tile]; two files give [file, file] with no tile.
+                                    // Re-adds the tile only while there is room. Two files give
+                                    // [file, file, tile]; three files give [file, file, file] with no tile.
                                     if (fileList.size < 3) {
                                         fileList.add(CommonFileSelectBean(R.mipmap.icon_add_file, 1))
                                     }
