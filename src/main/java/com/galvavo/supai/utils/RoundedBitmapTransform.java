@@ -101,19 +101,19 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
 		// is painted.
 		canvas.drawRoundRect(rect, radius, radius, paint);
 
-		// 标志为false的角绘制直角，覆盖掉圆角
-		if(!squareTopLeft){
+		// 标志为true的角绘制直角，覆盖掉圆角
+		if(squareTopLeft){
 			// Each patch is radius by radius in its corner and uses the same shader. It paints
 			// over the rounded edge so that corner comes out square.
 			canvas.drawRect(0, 0, radius, radius, paint);
 		}
-		if(!squareTopRight){
+		if(squareTopRight){
 			canvas.drawRect(canvas.getWidth()-radius, 0, canvas.getWidth(), radius, paint);
 		}
-		if(!squareBottomLeft){
+		if(squareBottomLeft){
 			canvas.drawRect(0, canvas.getHeight()-radius, radius, canvas.getHeight(), paint);
 		}
-		if(!squareBottomRight){
+		if(squareBottomRight){
 			canvas.drawRect(canvas.getWidth()-radius, canvas.getHeight()-radius, canvas.getWidth(),  canvas.getHeight(), paint);
 		}
 		// 关联画笔绘制的原图bitmap
