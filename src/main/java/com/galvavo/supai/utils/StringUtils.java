@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import com.galvavo.supai.PboApplication;
 import com.galvavo.supai.broadcast.Constants;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -473,7 +474,12 @@ public class StringUtils {
         if (str == null){
             return false;
         }
-        JsonElement parse = new JsonParser().parse(str);
+        JsonElement parse;
+        try {
+            parse = new JsonParser().parse(str);
+        } catch (JsonParseException e) {
+            return false;
+        }
         return parse.isJsonArray()||parse.isJsonObject();
     }
 
