@@ -172,6 +172,7 @@ public class AccountSecurityJobsTest {
         TestBackend.tapUntil("the pay password screen", dialog[0].getView().findViewById(R.id.tv_forget_password),
                 () -> (toPassword[0] = shadowOf(withdrawal).getNextStartedActivity()) != null);
         assertEquals(ActMineAccountSafeModifyPwd.class.getName(), toPassword[0].getComponent().getClassName());
+        assertEquals(AccountApi.text(person, "HandSet"), toPassword[0].getBundleExtra("data").getString("PHONE"));
 
         ActMineAccountSafeModifyPwd pwdScreen = Robolectric.buildActivity(ActMineAccountSafeModifyPwd.class, toPassword[0]).setup().get();
         assertEquals(pwdScreen.getString(R.string.text_title_set_pay_password), ((TextView) pwdScreen.findViewById(R.id.titlebar_title)).getText().toString());

@@ -150,6 +150,7 @@ public class PasswordInputDialog extends BaseCenterDialog {
       }
       Bundle bundle = new Bundle();
       bundle.putInt("from", 2);
+      bundle.putString("PHONE", handsetPhone);
       launchActivity(ActMineAccountSafeModifyPwd.class, bundle);
     });
   }
