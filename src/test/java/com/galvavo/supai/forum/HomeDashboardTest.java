@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
@@ -16,7 +17,9 @@ import com.galvavo.supai.activity.ActCityList;
 import com.galvavo.supai.activity.ActHomeSearch;
 import com.galvavo.supai.activity.ActNewMain;
 import com.galvavo.supai.utils.SpUtils;
+import com.galvavo.supai.view.dialog.TipsConfigDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +138,34 @@ public class HomeDashboardTest {
         waitUntil("the engineers of the city", () -> ("工程师:" + engineers).contentEquals(count.getText()));
         assertEquals("上海市", ((TextView) home.findViewById(R.id.tvCurrentCity)).getText().toString());
         assertEquals(View.VISIBLE, count.getVisibility());
+    }
+
+    /** A home tip configured without its title still shows its message. */
+    @Test
+    public void aTipWithoutTitleStillShowsItsMessage() {
+        JsonObject tip = new JsonObject();
+        tip.addProperty("DialogsPage", 2);
+        tip.addProperty("DialogsType", 1);
+        tip.addProperty("SceneCode", 6);
+        tip.addProperty("Title", "提示");
+        tip.addProperty("Content", "平台服务升级通知");
+        tip.addProperty("ConfirmBtnText", "知道了");
+        tip.addProperty("IsShowTitle", false);
+        server.dictionaries().list("dialogs").add(tip);
+        try {
+            logIn();
+            openMain();
+            Fragment[] dialog = new Fragment[1];
+            waitUntil("the tip", () -> {
+                for (Fragment f : HomeTabFragment.Companion.getInstance().getChildFragmentManager().getFragments()) {
+                    if (f instanceof TipsConfigDialog && f.getView() != null) dialog[0] = f;
+                }
+                return dialog[0] != null;
+            });
+            assertEquals("", ((TextView) dialog[0].getView().findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals("平台服务升级通知", ((TextView) dialog[0].getView().findViewById(R.id.tvContent)).getText().toString());
+        } finally {
+            server.dictionaries().list("dialogs").remove(tip);
+        }
     }
 }

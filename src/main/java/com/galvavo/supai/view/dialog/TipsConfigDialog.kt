@@ -68,7 +68,7 @@ class TipsConfigDialog : BaseCenterDialog() {
             dismiss()
             return
         }
-        // When isShowTitle is false, the content text is cleared as well as the title.
+        // When isShowTitle is false, only the title is cleared; the content text is set either way.
         if (isShowTitle) {
             if (!StringUtils.isBlankOrNull(titleStr)) {
                 tvTitle.text = titleStr
@@ -79,12 +79,8 @@ class TipsConfigDialog : BaseCenterDialog() {
             tvTitle.text = ""
         }
 
-        if (isShowTitle) {
-            if (!StringUtils.isBlankOrNull(contentStr)) {
-                tvContent.text = contentStr
-            } else {
-                tvContent.text = ""
-            }
+        if (!StringUtils.isBlankOrNull(contentStr)) {
+            tvContent.text = contentStr
         } else {
             tvContent.text = ""
         }
