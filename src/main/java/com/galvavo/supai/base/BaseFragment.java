@@ -128,7 +128,7 @@ public class BaseFragment extends Fragment implements  OnRefreshListener, OnLoad
         // Unlike the activity, CREATE is pushed last, after all helpers are set.
         super.onCreate(savedInstanceState);
         initHttp();
-        myApp = new PboApplication();
+        myApp = (PboApplication) requireActivity().getApplication();
         mContext = PboApplication.getContext();
         sDialog = new TipDialog();
 
