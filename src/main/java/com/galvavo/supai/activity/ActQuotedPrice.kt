@@ -244,6 +244,6 @@ class ActQuotedPrice : BaseKtActivity<QuotedPriceContract.View2, QuotedPricePres
     }
 
     private fun onPayPasswordInput(result: String) {
-        presenter?.cancelQuote(applyOrderId)
+        presenter?.agreePay(jobId, result, couponId)
     }
 }
