@@ -277,9 +277,12 @@ class ActServiceProductSelect : BaseKtActivity<ProductServiceContract.View2, Pro
             }
             rightAdapter.notifyDataSetChangedWrapper()
 
-            // After this, productList is empty, and the restore check on left clicks never
-            // matches.
-            productList.clear()
+            // The saved right lists are dropped but productList keeps one entry per left row, so
+            // the restore check on left clicks never matches until a row is saved again.
+            productList.forEach {
+                it.isHistorySelect = 0
+                it.childList.clear()
+            }
         }
 
         tvConfirm.clickWithTrigger {

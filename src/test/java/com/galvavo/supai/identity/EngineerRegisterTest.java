@@ -279,6 +279,24 @@ public class EngineerRegisterTest {
         assertTrue(brands.isFinishing());
     }
 
+    /** On the label screen's brand picker, a brand ticked after a reset is handed back on confirm. */
+    @Test
+    public void aBrandTickedAfterAResetIsConfirmed() {
+        ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, new Intent().putExtra("from", 1)).setup().get();
+        RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
+        TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 20000);
+        RecyclerView add = products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvContent);
+        clickRow(add, add.getAdapter().getItemCount() - 1);
+        ActServiceProductSelect brands = picker(labels);
+        brands.findViewById(R.id.tvReset).performClick();
+        clickRow(brands.findViewById(R.id.rightRecyclerView), 0);
+        brands.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(brands.isFinishing());
+    }
+
     /** The product picker the screen started, once both its lists are shown. */
     static ActServiceProductSelect picker(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
