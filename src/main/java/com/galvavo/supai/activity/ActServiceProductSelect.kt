@@ -262,7 +262,7 @@ class ActServiceProductSelect : BaseKtActivity<ProductServiceContract.View2, Pro
             leftAdapter.data.filter { it.isSelect == 1 || it.isHistorySelect == 1 }.forEach {
                 it.childSelectCount = 0
                 it.isSelect = 0
-                it.isHistorySelect
+                it.isHistorySelect = 0
                 it.isSelectAll = 0
             }
             leftAdapter.notifyDataSetChangedWrapper()
