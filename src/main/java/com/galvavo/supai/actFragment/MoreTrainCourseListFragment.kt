@@ -106,11 +106,11 @@ class MoreTrainCourseListFragment: BaseFragment2<MoreTrainCourseChildContract.Vi
             finishLoadMore()
             finishRefresh()
         }
-        showLoading2()
+        showEmpty2()
     }
 
     override fun showLoadingView() {
-        showEmpty2()
+        showLoading2()
     }
 
     override fun showContentView() {

@@ -1,6 +1,7 @@
 package com.galvavo.supai.train;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +17,21 @@ import com.galvavo.supai.activity.ActCourseDetail;
 import com.galvavo.supai.activity.ActMoreTrainCourse;
 import com.galvavo.supai.adapter.MoreTrainCourseAdapter;
 import com.galvavo.supai.adapter.TrainCourseAdapter;
+import com.galvavo.supai.baselib.widget.EmptyLayout;
 import com.galvavo.supai.model.MoreTrainCourseBean;
 import com.galvavo.supai.model.TrainAuthBean;
 import com.galvavo.supai.utils.SpUtils;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +102,10 @@ public class TrainHomeTest {
             }
         }
         return null;
+    }
+
+    private static int status(ActMoreTrainCourse act, int type) {
+        return ((EmptyLayout) moreList(act, type).getParent().getParent()).getStatus();
     }
 
     private static List<String> names(RecyclerView list) {
@@ -183,5 +192,24 @@ public class TrainHomeTest {
         waitUntil("the login prompt", () -> "您尚未登录".contentEquals(title.getText()));
         assertEquals(View.VISIBLE, host.findViewById(R.id.tvLogin).getVisibility());
         assertTrue(((RecyclerView) host.findViewById(R.id.rvHotProduct)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aCourseListThatComesBackEmptyOnRefreshShowsTheEmptyNotice() throws Exception {
+        for (JsonObject c : server.store().all(TrainApi.COURSES))
+            if (c.has("type") && c.get("type").getAsInt() == 1) server.store().delete(TrainApi.COURSES, c.get("Id").getAsInt());
+        String name = "品牌课-" + System.nanoTime();
+        JsonObject brand = course(name, 1);
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), ActMoreTrainCourse.class).putExtra("id", 1);
+        ActMoreTrainCourse act = Robolectric.buildActivity(ActMoreTrainCourse.class, more).setup().get();
+        waitUntil("the brand course list", () -> names(moreList(act, 1)).contains(name));
+
+        server.store().delete(TrainApi.COURSES, brand.get("Id").getAsInt());
+        ((SmartRefreshLayout) moreList(act, 1).getParent()).autoRefresh();
+        for (int i = 0; i < 200 && status(act, 1) != EmptyLayout.STATUS_EMPTY; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(EmptyLayout.STATUS_EMPTY, status(act, 1));
     }
 }
