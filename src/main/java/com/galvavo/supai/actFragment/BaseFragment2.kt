@@ -135,11 +135,11 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
     }
 
     /**
-     * EmptyLayout codes here: 0 loading, 1 empty, 2 error, 4 content. No-op before
+     * EmptyLayout codes here: 4 loading, 1 empty, 2 error, 0 content. No-op before
      * initEmptyLayout().
      */
     protected fun showLoading2() {
-        mEmptyLayout?.status = 0
+        mEmptyLayout?.status = 4
     }
 
     protected fun showEmpty2() {
@@ -151,7 +151,7 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
     }
 
     protected fun showContent() {
-        mEmptyLayout?.status = 4
+        mEmptyLayout?.status = 0
     }
 
 

@@ -195,6 +195,16 @@ public class TrainHomeTest {
     }
 
     @Test
+    public void theLoadedCourseListShowsItsRowsNotTheLoadingView() throws Exception {
+        String name = "品牌课-" + System.nanoTime();
+        course(name, 1);
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), ActMoreTrainCourse.class).putExtra("id", 1);
+        ActMoreTrainCourse act = Robolectric.buildActivity(ActMoreTrainCourse.class, more).setup().get();
+        waitUntil("the brand course list", () -> names(moreList(act, 1)).contains(name));
+        assertEquals(EmptyLayout.STATUS_CONTENT, status(act, 1));
+    }
+
+    @Test
     public void aCourseListThatComesBackEmptyOnRefreshShowsTheEmptyNotice() throws Exception {
         for (JsonObject c : server.store().all(TrainApi.COURSES))
             if (c.has("type") && c.get("type").getAsInt() == 1) server.store().delete(TrainApi.COURSES, c.get("Id").getAsInt());
