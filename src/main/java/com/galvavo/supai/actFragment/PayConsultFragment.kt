@@ -145,12 +145,12 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
 
     private fun selectFragment(fragment: Fragment) {
         val transaction = childFragmentManager.beginTransaction()
-        // On the first call currentFragment is null. Nothing is hidden or shown; the selection is
-        // only recorded and an empty transaction is committed.
-        currentFragment?.let {
-            transaction.hide(it)
-            transaction.show(fragment)
+        // Every other child in the container is hidden, from the first call on, so only the
+        // selected list shows.
+        childFragmentManager.fragments.forEach {
+            if (it !== fragment) transaction.hide(it)
         }
+        transaction.show(fragment)
         currentFragment = fragment
         transaction.commit()
     }
