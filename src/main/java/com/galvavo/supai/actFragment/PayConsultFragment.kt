@@ -54,8 +54,9 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
             gpAcceptConsult.visibility = View.VISIBLE
         }
         // Both children share one container and are switched with hide/show, so each keeps its own
-        // state.
+        // state. Children left from an earlier view of this retained fragment are removed first.
         childFragmentManager.beginTransaction()
+            .apply { childFragmentManager.fragments.filterIsInstance<PayConsultChildFragment>().forEach { remove(it) } }
             .add(R.id.flContent, acceptFragment!!)
             .add(R.id.flContent, sendFragment!!)
             .commit()
