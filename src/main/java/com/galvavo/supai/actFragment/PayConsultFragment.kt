@@ -180,13 +180,14 @@ class PayConsultFragment : BaseFragment2<PayConsultContract.View2, PayConsultPre
 
     override fun onEvent(event: MyEvent?) {
         event?.let {
-            // Event type 11 replaces both child references, adds the new children to the container,
+            // Event type 11 replaces both children in the container (the old ones are removed),
             // reapplies the role layout, and reloads the counts.
             if (it.type == 11) {
                 //重新加载
                 acceptFragment = PayConsultChildFragment.newInstance(1)
                 sendFragment = PayConsultChildFragment.newInstance(2)
                 childFragmentManager.beginTransaction()
+                    .apply { childFragmentManager.fragments.filterIsInstance<PayConsultChildFragment>().forEach { remove(it) } }
                     .add(R.id.flContent, acceptFragment!!)
                     .add(R.id.flContent, sendFragment!!)
                     .commit()
