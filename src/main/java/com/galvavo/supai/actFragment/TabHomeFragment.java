@@ -1146,11 +1146,11 @@ public class TabHomeFragment extends BaseFragment {
         // Paired with the register call in onActivityCreated. Without it, events would reach a
         // fragment whose views are unbound.
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         if (rvLive != null) {
             rvLive.stop();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
