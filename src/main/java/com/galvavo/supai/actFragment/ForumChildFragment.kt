@@ -289,7 +289,7 @@ class ForumChildFragment : BaseFragment2<ForumChildContract.ForumChildView, Foru
     }
 
     override fun showEmptyView() {
-        showLoading2()
+        showEmpty2()
     }
 
     private fun pauseVideo() {

@@ -154,7 +154,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
         }
         
         pageIndex = 1
-        showEmpty2()
+        showLoading2()
         presenter?.searchJobs(searchKeyword, searchType, pageIndex)
     }
 
@@ -550,12 +550,12 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
 
     private fun onReloadClick() {
         pageIndex = 1
-        showEmpty2()
+        showLoading2()
         presenter?.searchJobs(searchKeyword, searchType, pageIndex)
     }
 
     override fun showLoading() {
-        showEmpty2()
+        showLoading2()
     }
 
     override fun showFailedView(msg: String) {
@@ -564,7 +564,7 @@ class HomeSearchFragment : BaseFragment2<HomeSearchContract.HomeSearchView, Home
     }
 
     override fun showEmptyView() {
-        showLoading2()
+        showEmpty2()
         finishRefresh()
     }
 

@@ -64,7 +64,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
     }
 
     override fun showEmptyView() {
-        showLoading2()
+        showEmpty2()
     }
 
     override fun getLayoutId() = R.layout.fragment_pay_consult_child
@@ -205,7 +205,7 @@ class PayConsultChildFragment : BaseFragment2<PayConsultChildContract.View2, Pay
             showContent()
             adapter.addMoreData(result)
         } else {
-            showLoading2()
+            showEmpty2()
         }
     }
 }

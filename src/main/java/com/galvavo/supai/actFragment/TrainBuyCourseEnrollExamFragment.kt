@@ -109,7 +109,7 @@ class TrainBuyCourseEnrollExamFragment :
     }
 
     override fun showLoadingView() {
-        showEmpty2()
+        showLoading2()
     }
 
     override fun showEmptyView() {

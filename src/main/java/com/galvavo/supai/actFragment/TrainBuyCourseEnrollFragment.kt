@@ -116,7 +116,7 @@ class TrainBuyCourseEnrollFragment: BaseFragment2<TrainBuyCourseChildContract.Tr
     }
 
     override fun showLoadingView() {
-        showEmpty2()
+        showLoading2()
     }
 
     override fun showContentView() {

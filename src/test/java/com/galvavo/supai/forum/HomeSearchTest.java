@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.baselib.widget.EmptyLayout;
 import com.galvavo.supai.actFragment.HomeSearchFragment;
 import com.galvavo.supai.activity.ActCourseDetail;
 import com.galvavo.supai.activity.ActHomeSearch;
@@ -81,6 +82,10 @@ public class HomeSearchTest {
         return null;
     }
 
+    private static EmptyLayout emptyView(ActHomeSearch act, int type) {
+        return ((View) page(act, type).getParent().getParent()).findViewById(R.id.emptyView);
+    }
+
     private static String tabTitle(ActHomeSearch act, int i) {
         TabLayout tabs = act.findViewById(R.id.tabLayout);
         return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tvTabItemTitle)).getText().toString();
@@ -121,6 +126,8 @@ public class HomeSearchTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("工单池(0)", tabTitle(act, 1));
         assertEquals("认证(1)", tabTitle(act, 2));
+        EmptyLayout noJobs = emptyView(act, 1);
+        waitUntil("the pool page's empty notice", () -> noJobs.getStatus() == EmptyLayout.STATUS_EMPTY);
         RecyclerView courses = page(act, 2);
         waitUntil("the course listed", () -> courses.getAdapter().getItemCount() == 1);
         lay(courses);
