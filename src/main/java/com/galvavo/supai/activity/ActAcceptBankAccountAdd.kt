@@ -376,8 +376,8 @@ class ActAcceptBankAccountAdd : BaseActivity() {
 
     /**
      * Checks the phone and code here; the save click has already checked the account fields.
-     * Result 1 finishes only for sources 1 and 2. Result 0 with data opens the check dialog only
-     * for those two sources.
+     * Result 1 finishes for sources 1, 2 and 5 (5 refreshes like 1). Result 0 with data opens the
+     * check dialog only for sources 1 and 2.
      */
     private fun validateAndSubmit() {
         val phone = findViewById<TextView>(R.id.et_phone).text.toString()
@@ -411,7 +411,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
             }
             .subscribe({ response ->
                 if (response.result == 1) {
-                    if (sourceType == 1) {
+                    if (sourceType == 1 || sourceType == 5) {
                         EventBus.getDefault().post(MyEvent(25))
                         finish()
                     } else if (sourceType == 2) {

@@ -1,5 +1,8 @@
 package com.galvavo.supai.pay;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -7,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.activity.ActAcceptBankAccountAdd;
 import com.galvavo.supai.activity.ActCashBonus;
+import com.galvavo.supai.activity.ActCashWithdrawal;
 import com.galvavo.supai.activity.ActInviteAward;
+import com.galvavo.supai.model.CommonSearchBean;
 import com.galvavo.supai.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 
@@ -26,6 +32,7 @@ import stubserver.TrainApi;
 import static com.galvavo.supai.TestBackend.waitUntil;
 import static com.galvavo.supai.pay.PayTestSupport.loginPerson;
 import static com.galvavo.supai.pay.PayTestSupport.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +97,43 @@ public class RewardsTest {
         for (Fragment f : bonus.getSupportFragmentManager().getFragments()) dialog |= f instanceof CommonDialog;
         assertTrue(dialog);
         assertNull(shadowOf(bonus).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBankCardAddedFromTheBonusWithdrawalClosesTheAddPage() throws Exception {
+        reward("share", "120.00", "空调维修入门");
+        ActCashBonus bonus = Robolectric.buildActivity(ActCashBonus.class).setup().get();
+        TextView total = bonus.findViewById(R.id.tvBonusMoney);
+        waitUntil("the bonus", () -> total.getText().toString().contains("120.00"));
+        Intent[] next = new Intent[1];
+        // a tap before the profile has loaded passes no profile on, which the withdrawal page refuses
+        TestBackend.tapUntil("the withdrawal page", bonus.findViewById(R.id.tvWithdraw), () ->
+                (next[0] = shadowOf(bonus).getNextStartedActivity()) != null
+                        && next[0].getBundleExtra("data").getParcelable("object") != null);
+        ActCashWithdrawal withdrawal = Robolectric.buildActivity(ActCashWithdrawal.class, next[0]).setup().get();
+        RecyclerView cards = withdrawal.findViewById(R.id.recyclerView);
+        settle(5);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 1080, 1920);
+        cards.getChildAt(items(cards) - 1).performClick();
+        Intent toAdd = shadowOf(withdrawal).getNextStartedActivity();
+        assertEquals(5, toAdd.getBundleExtra("data").getInt("from"));
+
+        ActAcceptBankAccountAdd add = Robolectric.buildActivity(ActAcceptBankAccountAdd.class, toAdd).setup().get();
+        ((TextView) add.findViewById(R.id.et_account)).setText("6222020200003333");
+        add.findViewById(R.id.et_bank_name).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("object", new CommonSearchBean(1, "工商银行")));
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13800000001");
+        add.findViewById(R.id.tv_get_validate_code).performClick();
+        waitUntil(() -> server.lastSmsCode("13800000001") != null);
+        ((TextView) add.findViewById(R.id.et_phoneCode)).setText(server.lastSmsCode("13800000001"));
+        add.findViewById(R.id.tv_save).performClick();
+
+        waitUntil("the new card", () -> server.store().count(PayApi.BANK_ACCOUNTS,
+                b -> b.has("BankAccount") && "6222020200003333".equals(b.get("BankAccount").getAsString())) == 1);
+        waitUntil("the add page closing", add::isFinishing);
     }
 
     @Test
