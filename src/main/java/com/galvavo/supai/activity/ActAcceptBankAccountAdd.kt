@@ -377,7 +377,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
     /**
      * Checks the phone and code here; the save click has already checked the account fields.
      * Result 1 finishes for sources 1, 2 and 5 (5 refreshes like 1). Result 0 with data opens the
-     * check dialog only for sources 1 and 2.
+     * check dialog for those sources too.
      */
     private fun validateAndSubmit() {
         val phone = findViewById<TextView>(R.id.et_phone).text.toString()
@@ -422,7 +422,7 @@ class ActAcceptBankAccountAdd : BaseActivity() {
                     val dataBean = response.data
                     if (dataBean != null) {
                         when (sourceType) {
-                            1 -> {
+                            1, 5 -> {
                                 showAccountCheckDialog(1, dataBean);
                             }
                             2 -> {
