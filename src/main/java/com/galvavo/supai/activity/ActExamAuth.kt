@@ -262,10 +262,13 @@ class ActExamAuth : BaseKtActivity<ExamAuthContract.ExamAuthView, ExamAuthPresen
     }
 
     override fun showTwoProduct(result: TwoProductBean) {
+        // The product section is always last. One left by an overlapping reload (e.g. event 82 and
+        // onResume, both answered before either product list) is dropped before it is added again.
+        val header = "服务能力测评(任选一门)"
+        val earlier = items.indexOfFirst { it.isTitle == 1 && it.title == header }
+        if (earlier >= 0) items.subList(earlier, items.size).clear()
         if (result.productList != null && result.productList.size > 0) {
-            // items is not cleared here. Rows are appended after whatever showAuthStatus left, so
-            // a second call without a new showAuthStatus duplicates them.
-            items.add(ExamAuthBean(1, "服务能力测评(任选一门)"))
+            items.add(ExamAuthBean(1, header))
             result.productList.forEach {
                 items.add(ExamAuthBean().apply {
                     productId = it.productId

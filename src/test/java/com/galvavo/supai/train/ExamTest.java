@@ -265,4 +265,26 @@ public class ExamTest {
         Intent desp = next(two, ActJsBridgeWebView.class);
         assertEquals(no, desp.getStringExtra("id"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingAnExamListsTheProductsOnce() throws Exception {
+        JsonObject paper = paper(-1);
+        String no = paper.get("spaperNo").getAsString();
+        org.robolectric.android.controller.ActivityController<ActExamAuth> c = Robolectric.buildActivity(ActExamAuth.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.recyclerView);
+        waitUntil("the products", () -> ((BaseRecyclerAdapter<ExamAuthBean>) list.getAdapter()).getData().stream().anyMatch(r -> r.getKsType() == 2));
+        Intent answerIntent = new Intent().putExtra("id", no).putExtra("title", paper.get("spaperName").getAsString());
+        ActExamAnswer answer = Robolectric.buildActivity(ActExamAnswer.class, answerIntent).setup().get();
+        c.pause().stop();
+
+        // back from the answer sheet: its event and the return to the list each reload the list
+        answer.findViewById(R.id.titlebar_left_btn).performClick();
+        c.restart().resume();
+        Thread.sleep(1000);
+        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
+
+        List<ExamAuthBean> rows = ((BaseRecyclerAdapter<ExamAuthBean>) list.getAdapter()).getData();
+        assertEquals(1, rows.stream().filter(r -> "服务能力测评(任选一门)".equals(r.getTitle())).count());
+    }
 }
