@@ -244,11 +244,11 @@ class ActPersonalHomePage : BaseKtActivity<View2, PersonalHomePagePresenter>(), 
             if (userForumInfo == null) {
                 return@clickWithTrigger
             }
-            // When consult is open, only a visitor gets a reaction, which is a home page request.
+            // When consult is open, only a visitor gets a reaction: a consult order is created.
             // The owner's tap does nothing.
             if (userForumInfo!!.isIsOpenExpertConsult) {//已开通
                 if (UserRoles.getUserPrefix() != userCode) {
-                    presenter?.loadHomePage(userCode)
+                    presenter?.createConsultOrder(userCode)
                 }
             } else {
                 // When consult is not open, only the owner may start setup. Experts go to the

@@ -20,7 +20,7 @@ interface PersonalHomePageContract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadHomePage(otherUserCode: String)
+        abstract fun createConsultOrder(otherUserCode: String)
         abstract fun loadPayConsultOrder(payId: Int)
         abstract fun loadForumInfo(userCode: String)
 

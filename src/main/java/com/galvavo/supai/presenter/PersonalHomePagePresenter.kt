@@ -31,7 +31,7 @@ class PersonalHomePagePresenter : PersonalHomePageContract.Presenter<PersonalHom
         disposable?.dispose()
     }
 
-    override fun loadHomePage(otherUserCode: String) {
+    override fun createConsultOrder(otherUserCode: String) {
         val params = mutableMapOf<String, Any>()
         // The current user is the consulting side and otherUserCode is the consulted one.
         params["ConsultUserCode"] = UserRoles.getUserCode()
