@@ -582,12 +582,12 @@ class ActReleaseWorkThreeV2 : BaseKtActivity<ReleaseWorkThreeV2Contract.View, Re
             1 -> {
                 hideLoading()
                 payId = result.payId
-                presenter?.loadSendJobConfig(jobId)
+                presenter?.loadJobDeposit(jobId)
             }
             6 -> {
                 if (result.isNeedPayDeposit) {
                     payId = result.payId
-                    presenter?.loadSendJobConfig(jobId)
+                    presenter?.loadJobDeposit(jobId)
                 } else {
                     hideLoading()
                     val bundle = Bundle()

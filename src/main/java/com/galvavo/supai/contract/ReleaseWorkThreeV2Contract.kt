@@ -20,7 +20,7 @@ interface ReleaseWorkThreeV2Contract {
     }
 
     abstract class Presenter<V> : BasePresenter<V>() {
-        abstract fun loadSendJobConfig(jobId: Int)
+        abstract fun loadJobDeposit(jobId: Int)
         /**
          * LinkedHashMap keeps params in insertion order.
          */

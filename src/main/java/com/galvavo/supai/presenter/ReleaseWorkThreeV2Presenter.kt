@@ -61,7 +61,7 @@ class ReleaseWorkThreeV2Presenter : ReleaseWorkThreeV2Contract.Presenter<Release
         addDisposable(disposable)
     }
 
-    override fun loadSendJobConfig(jobId: Int) {
+    override fun loadJobDeposit(jobId: Int) {
         val map = mutableMapOf<String, Any>()
         map["JobId"] = jobId
         val request = RetrofitClient.getInstance().buildJsonBody(OkUtills.getOkUtills().getSignParamer(map))
