@@ -268,15 +268,21 @@ public class EngineerRegisterTest {
         stages.findViewById(R.id.tvConfirm).performClick();
         assertTrue(stages.isFinishing());
 
+        ActServiceProductSelect brands = brandPicker(labels, products);
+        clickRow(brands.findViewById(R.id.rightRecyclerView), 0);
+        brands.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(brands.isFinishing());
+    }
+
+    /** Taps the first product's add tile and returns the brand picker it opens. */
+    static ActServiceProductSelect brandPicker(ActLabelAuth labels, RecyclerView products) {
         products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         products.layout(0, 0, 1080, 20000);
         RecyclerView add = products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvContent);
         clickRow(add, add.getAdapter().getItemCount() - 1);
         ActServiceProductSelect brands = picker(labels);
-        clickRow(brands.findViewById(R.id.rightRecyclerView), 0);
-        brands.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(brands.isFinishing());
+        return brands;
     }
 
     /** On the label screen's brand picker, a brand ticked after a reset is handed back on confirm. */
@@ -285,12 +291,7 @@ public class EngineerRegisterTest {
         ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, new Intent().putExtra("from", 1)).setup().get();
         RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
         TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 0);
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 20000);
-        RecyclerView add = products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvContent);
-        clickRow(add, add.getAdapter().getItemCount() - 1);
-        ActServiceProductSelect brands = picker(labels);
+        ActServiceProductSelect brands = brandPicker(labels, products);
         brands.findViewById(R.id.tvReset).performClick();
         clickRow(brands.findViewById(R.id.rightRecyclerView), 0);
         brands.findViewById(R.id.tvConfirm).performClick();
