@@ -325,8 +325,8 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                         setOnClickListener {
                             // The card always describes engineerLocations[0], so a tap on it
                             // reports that engineer, and only while that engineer is unselected.
-                            val engineerLocation = map.engineerLocations[0]
-                            if (!engineerLocation.isSelect) {
+                            val engineerLocation = map.engineerLocations.getOrNull(0)
+                            if (engineerLocation != null && !engineerLocation.isSelect) {
                                 mapEngineerTitleClickListener?.invoke(engineerLocation.engineerId)
                             }
                         }
