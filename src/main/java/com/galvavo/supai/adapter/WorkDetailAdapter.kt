@@ -166,8 +166,7 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                     helper.getTextView(R.id.tv_work_detail_header_child_content).apply {
                         layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                             weight = 1f
-                            // resolves to the TextView, the layout params have no setWidth
-                            setWidth(0)
+                            width = 0
                         }
                     }
                     // Only a value equal to this literal is passed through createColorSpan with
