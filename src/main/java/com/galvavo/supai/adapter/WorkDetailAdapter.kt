@@ -48,7 +48,6 @@ import com.galvavo.supai.utils.RecyclerViewUtil
 import com.galvavo.supai.utils.ResourceUtils
 import com.galvavo.supai.utils.StringUtils
 import com.galvavo.supai.view.StarBarView
-import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
 /**
@@ -720,8 +719,6 @@ class WorkDetailAdapter(recyclerView: RecyclerView) :
                         helper.getTextView(R.id.tv_work_detail_personal_name).text = personal.name
                         helper.getView<ConstraintLayout>(R.id.cl_work_detail_personal_contact).apply {
                             visibility = View.VISIBLE
-                            onClick {
-                            }
                         }
                         helper.setText(R.id.id_personal_contacts, "联系电话：")
                         helper.setText(R.id.tv_personal_contacts_phone, personal.phone)
