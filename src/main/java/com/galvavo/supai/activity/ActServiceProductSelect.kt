@@ -293,12 +293,12 @@ class ActServiceProductSelect : BaseKtActivity<ProductServiceContract.View2, Pro
 
             when (fromType) {
                 1 -> {
-                    if (!CollectionUtil.isCollectionEmpty(rightSelectList)) {
+                    if (!CollectionUtil.isCollectionEmpty(rightSelectList) && !CollectionUtil.isCollectionEmpty(leftSelectList)) {
                         val selectDataList = ArrayList<CommonTypeBean>()
                         for (i in rightSelectList.indices) {
                             // Every right choice is paired with the single selected left item.
-                            // Modes 1 and 3 keep exactly one left item selected, starting with
-                            // index 0 from showProductDetail.
+                            // Modes 1 and 3 keep at most one left item selected, starting with
+                            // index 0 from showProductDetail; none while the product list is empty.
                             selectDataList.add(CommonTypeBean(leftSelectList[0].productId,
                                     leftSelectList[0].productName,
                                     leftSelectList[0].levelType,

@@ -298,6 +298,29 @@ public class EngineerRegisterTest {
         assertTrue(brands.isFinishing());
     }
 
+    /** A level-2 product with no products under it: a service type ticked on its picker is not confirmed. */
+    @Test
+    public void aServiceTypeWithoutAProductIsNotConfirmed() {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("TwoProductCategoryId", 30);
+        offer.addProperty("TwoProductCategoryName", "伺服驱动器");
+        server.dictionaries().list("serviceOffers").add(offer);
+        try {
+            ActLabelAuth labels = Robolectric.buildActivity(ActLabelAuth.class, new Intent().putExtra("from", 1)).setup().get();
+            RecyclerView products = labels.findViewById(R.id.productBrandRecyclerView);
+            TestBackend.waitUntil("products", () -> products.getAdapter().getItemCount() > 2);
+            clickRow(labels.findViewById(R.id.serviceTypeRecyclerView), 0);
+            clickRow(waitDialog(labels).findViewById(R.id.rv_parent), 2);
+            ActServiceProductSelect stages = Robolectric.buildActivity(ActServiceProductSelect.class, shadowOf(labels).getNextStartedActivity()).setup().get();
+            clickRow(stages.findViewById(R.id.rightRecyclerView), 0);
+            stages.findViewById(R.id.tvConfirm).performClick();
+            assertFalse(stages.isFinishing());
+            assertEquals("请选择服务类型", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.dictionaries().list("serviceOffers").remove(offer);
+        }
+    }
+
     /** The product picker the screen started, once both its lists are shown. */
     static ActServiceProductSelect picker(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
