@@ -153,7 +153,7 @@ class ActBigCustomerSendWorkSuccess : BaseActivity() {
                 请耐心等待或者咨询000-00000000电话。
                 """.trimIndent()
             // The grey 14-size span starts at the first '备' character, which begins the remark
-            // line, and runs to near the end of the text.
+            // line, and runs to the end of the text.
             val index = s.indexOf('备')
             val span = StringUtils.createColorAndSizeSpan(
                 s,

@@ -383,7 +383,7 @@ public class StringUtils {
 
         spannableString.setSpan(new ForegroundColorSpan(textColor), startIndex, endIndex + 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(textSize, true), startIndex, endIndex,
+        spannableString.setSpan(new AbsoluteSizeSpan(textSize, true), startIndex, endIndex + 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }

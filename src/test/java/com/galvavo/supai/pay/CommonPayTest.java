@@ -2,6 +2,8 @@ package com.galvavo.supai.pay;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.widget.TextView;
 
 import com.galvavo.supai.R;
@@ -153,5 +155,11 @@ public class CommonPayTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ActBigCustomerSendWorkSuccess.class.getName(), next.getComponent().getClassName());
+        // Its remark (from 备注 to the end) is set in the small size through its last character.
+        Spanned warn = (Spanned) ((TextView) Robolectric.buildActivity(ActBigCustomerSendWorkSuccess.class, next)
+                .setup().get().findViewById(R.id.tv_warn)).getText();
+        AbsoluteSizeSpan[] small = warn.getSpans(0, warn.length(), AbsoluteSizeSpan.class);
+        assertEquals(1, small.length);
+        assertEquals(warn.length(), warn.getSpanEnd(small[0]));
     }
 }
