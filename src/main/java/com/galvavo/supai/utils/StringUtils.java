@@ -30,6 +30,9 @@ public class StringUtils {
 
     public static String maskText(@NonNull String str) {
         int length = str.length();
+        if (length == 0) {
+            return str;
+        }
         if (length <= 2) {
             StringBuilder builder = new StringBuilder();
             builder.append(str.charAt(0));
