@@ -17,7 +17,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class ImageUtils {
 
@@ -143,12 +142,12 @@ public class ImageUtils {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            mFrameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                mFrameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             return file.getAbsolutePath();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return "";
         }

@@ -1,6 +1,11 @@
 package com.galvavo.supai.forum;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 import stubserver.Store;
@@ -171,5 +177,26 @@ public class PublishPostTest {
         waitUntil("the draft saved", act::isFinishing);
         assertEquals("伺服电机过热（整理中）", post.get("Title").getAsString());
         assertEquals(0, post.get("PostStatus").getAsInt());
+    }
+
+    /** A picked video whose frame cannot be read (no cover image) is still added to the post. */
+    @Test
+    public void aVideoWithoutAReadableFrameIsStillAdded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*"), gallery);
+        ActPublishPost act = editFromThePost(myPost(category("电机维修-" + System.nanoTime())));
+        act.findViewById(R.id.ivVideo).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        assertNotNull("video picker started", pick);
+        File video = File.createTempFile("clip", ".mp4");
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitUntil("the video added", () -> !items(act, "videoFiles").isEmpty());
     }
 }
