@@ -58,6 +58,7 @@ public class HttpUtils {
     public void getJson(String url,final int requestCode,final HttpCallBack callBack,final int fromWhere){
         Request request=new Request.Builder()
                 .url(url)
+                .tag(callBack)
                 .build();
         call=client.newCall(request);
 
@@ -83,7 +84,7 @@ public class HttpUtils {
         Request request=new Request.Builder()
                 .url(url)
                 .post(body)
-                .tag(fromWhere)
+                .tag(callBack)
                 .build();
         call=client.newCall(request);
         call.enqueue(new Callback() {
@@ -117,6 +118,7 @@ public class HttpUtils {
         Request request = new Request.Builder()
                 .url(url)
                 .post(multipartBody)
+                .tag(callBack)
                 .build();
         call = client.newCall(request);
         call.enqueue(new Callback() {
