@@ -17,7 +17,6 @@ import com.galvavo.supai.base.BaseKtActivity
 import com.galvavo.supai.baselib.utils.statusbar.StatusBarHelper
 import com.galvavo.supai.chat.ui.ActHuanXinChat
 import com.galvavo.supai.common.MyToastUtils
-import com.galvavo.supai.common.SystemPermissionUtil
 import com.galvavo.supai.contract.SendJobDetailContract
 import com.galvavo.supai.extend.clickWithTrigger
 import com.galvavo.supai.model.AdvanceDepositRespBean
@@ -1270,12 +1269,7 @@ class ActSendJobDetail : BaseKtActivity<SendJobDetailContract.SendJobDetailView,
                 }
                 tvBottomRightOperate.apply {
                     text = "下载"
-                    clickWithTrigger {
-                        SystemPermissionUtil.requestPermission(this@ActSendJobDetail,
-                            arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                            ResourceUtils.getString2(R.string.text_storage),
-                            ModifyJobTitleAction(this@ActSendJobDetail, result))
-                    }
+                    clickWithTrigger(block = SendJobStoragePermissionClick(this@ActSendJobDetail, result))
                 }
             }
 

@@ -11,7 +11,7 @@ import com.galvavo.supai.utils.ResourceUtils
 /**
  * Requests storage read and write permissions before the job title is modified.
  */
-class StoragePermissionClick(
+class SendJobStoragePermissionClick(
     private val activity: ActSendJobDetail,
     private val result: WorkDetailSendRespBean.DataBean
 ) : Function1<TextView, Unit> {
