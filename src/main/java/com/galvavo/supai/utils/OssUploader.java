@@ -24,6 +24,11 @@ public class OssUploader {
     }
 
     public String uploadImage(String path) {
+        // A missing file (such as the "" of a video cover that could not be read) is not sent: its
+        // body fails half-written and would leave the shared connection unusable.
+        if (path == null || !new File(path).isFile()) {
+            return "";
+        }
         try {
             RetrofitClient client = RetrofitClient.getInstance();
             ImageResult result = client.getApi()
