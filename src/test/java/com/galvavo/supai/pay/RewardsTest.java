@@ -116,7 +116,8 @@ public class RewardsTest {
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         cards.layout(0, 0, 1080, 1920);
-        cards.getChildAt(items(cards) - 1).performClick();
+        int shown = items(cards);
+        cards.getChildAt(shown - 1).performClick();
         Intent toAdd = shadowOf(withdrawal).getNextStartedActivity();
         assertEquals(5, toAdd.getBundleExtra("data").getInt("from"));
 
@@ -134,6 +135,7 @@ public class RewardsTest {
         waitUntil("the new card", () -> server.store().count(PayApi.BANK_ACCOUNTS,
                 b -> b.has("BankAccount") && "6222020200003333".equals(b.get("BankAccount").getAsString())) == 1);
         waitUntil("the add page closing", add::isFinishing);
+        waitUntil("the new card on the withdrawal page", () -> items(cards) == shown + 1);
     }
 
     @Test
