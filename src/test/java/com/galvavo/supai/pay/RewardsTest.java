@@ -127,13 +127,16 @@ public class RewardsTest {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("object", new CommonSearchBean(1, "工商银行")));
         ((TextView) add.findViewById(R.id.et_phone)).setText("13800000001");
+        // another test may have left a code unused for this phone: wait for the one this tap sends
+        String earlier = server.lastSmsCode("13800000001");
         add.findViewById(R.id.tv_get_validate_code).performClick();
-        waitUntil(() -> server.lastSmsCode("13800000001") != null);
+        waitUntil(() -> server.lastSmsCode("13800000001") != null && !server.lastSmsCode("13800000001").equals(earlier));
         ((TextView) add.findViewById(R.id.et_phoneCode)).setText(server.lastSmsCode("13800000001"));
         add.findViewById(R.id.tv_save).performClick();
 
-        waitUntil("the new card", () -> server.store().count(PayApi.BANK_ACCOUNTS,
-                b -> b.has("BankAccount") && "6222020200003333".equals(b.get("BankAccount").getAsString())) == 1);
+        // another test's company may hold a card of the same number: count this person's
+        waitUntil("the new card", () -> server.store().count(PayApi.BANK_ACCOUNTS, b -> ("p" + PERSON).equals(b.get("UserCode").getAsString())
+                && b.has("BankAccount") && "6222020200003333".equals(b.get("BankAccount").getAsString())) == 1);
         waitUntil("the add page closing", add::isFinishing);
         waitUntil("the new card on the withdrawal page", () -> items(cards) == shown + 1);
     }
