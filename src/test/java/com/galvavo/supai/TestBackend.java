@@ -28,6 +28,11 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /** The server if a test has started it, else null. */
+    static synchronized StubServer running() {
+        return server;
+    }
+
     public static synchronized StubServer start() {
         if (server == null) {
             server = StubServer.start(0);
