@@ -332,7 +332,7 @@ public class EngineerRegisterTest {
     }
 
     /** Taps the send button and waits for the code it sends (another test may have left one unused). */
-    static String newCode(StubServer server, String phone, View send) {
+    public static String newCode(StubServer server, String phone, View send) {
         String earlier = server.lastSmsCode(phone);
         send.performClick();
         TestBackend.waitUntil("SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavo.supai.R;
 import com.galvavo.supai.TestBackend;
+import com.galvavo.supai.identity.EngineerRegisterTest;
 import com.galvavo.supai.activity.ActAcceptBankAccountAdd;
 import com.galvavo.supai.activity.ActCashBonus;
 import com.galvavo.supai.activity.ActCashWithdrawal;
@@ -127,11 +128,8 @@ public class RewardsTest {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("object", new CommonSearchBean(1, "工商银行")));
         ((TextView) add.findViewById(R.id.et_phone)).setText("13800000001");
-        // another test may have left a code unused for this phone: wait for the one this tap sends
-        String earlier = server.lastSmsCode("13800000001");
-        add.findViewById(R.id.tv_get_validate_code).performClick();
-        waitUntil(() -> server.lastSmsCode("13800000001") != null && !server.lastSmsCode("13800000001").equals(earlier));
-        ((TextView) add.findViewById(R.id.et_phoneCode)).setText(server.lastSmsCode("13800000001"));
+        ((TextView) add.findViewById(R.id.et_phoneCode)).setText(
+                EngineerRegisterTest.newCode(server, "13800000001", add.findViewById(R.id.tv_get_validate_code)));
         add.findViewById(R.id.tv_save).performClick();
 
         // another test's company may hold a card of the same number: count this person's
