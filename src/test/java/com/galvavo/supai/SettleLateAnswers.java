@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the main looper until the stand-in answers nothing and the looper has stayed empty for a moment. What
  * fails there belongs to the test that has ended, so it is printed, not thrown.
  */
-public class SettleBeforeNextTest implements TestEnvironmentLifecyclePlugin {
+public class SettleLateAnswers implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         if (RuntimeEnvironment.getActivityThread() == null || Looper.getMainLooper() == null) return; // the first test
